@@ -1,0 +1,13 @@
+package app.adapter.tools
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DetailPageBinding
+
+/**
+ * The root view handed to RecyclerView is the binding's headerIcon, cast to LinearLayout.
+ */
+class ToolViewHolder(
+    val binding: DetailPageBinding,
+    val onToolItemClicked: (String) -> Unit
+) : RecyclerView.ViewHolder(binding.headerIcon as LinearLayout)

@@ -1,0 +1,15 @@
+package app.api.model3
+
+import com.google.gson.annotations.SerializedName
+
+data class ApiSensorGroup(
+    @SerializedName("id")
+    val id: String = "",
+    @SerializedName("description")
+    val description: String = ""
+) {
+    /**
+     * Keeps only the id and description of the group.
+     */
+    fun toGroup() = InitCopyDateParams(id = id, description = description)
+}

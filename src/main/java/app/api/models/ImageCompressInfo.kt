@@ -1,0 +1,14 @@
+package app.api.models
+
+import android.net.Uri
+
+/**
+ * Values for compressing one image; width and height are carried as Long.
+ */
+data class ImageCompressInfo(
+    val uri: Uri,
+    val height: Long,
+    val quality: Double,
+    val compressImage: Boolean,
+    val width: Long,
+)

@@ -1,0 +1,15 @@
+package app.attendance;
+
+import java.util.Comparator;
+
+import collections.ListUtils;
+import profile.api.ProfileWorkplace;
+
+public final class ValueComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object o, Object t) {
+        // Arguments are swapped, so workplaces with a larger isDetectedByLocation value sort
+        // first.
+        return ListUtils.compareValues(((ProfileWorkplace) t).isDetectedByLocation, ((ProfileWorkplace) o).isDetectedByLocation);
+    }
+}

@@ -1,0 +1,29 @@
+package app.attendance.viewmodel
+
+import android.view.View
+import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
+import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
+import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
+
+/**
+ * The fragment is cast by action, so action 0 must be paired with an AddAttendanceBottomFragment
+ * and any other with an AddEditPlannedAbsenceBottomFragment, or a ClassCastException follows.
+ */
+class AddAttendanceBottomSheetFocusListener(
+    private val fragment: BaseDataBottomSheetFragment,
+    private val action: Int,
+) : View.OnFocusChangeListener {
+    /**
+     * Runs on focus loss as well as gain.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        when (action) {
+            0 -> {
+                (fragment as AddAttendanceBottomFragment).showDatePicker()
+            }
+            else -> {
+                (fragment as AddEditPlannedAbsenceBottomFragment).showDateFromDialog()
+            }
+        }
+    }
+}

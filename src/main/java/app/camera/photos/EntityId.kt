@@ -1,0 +1,6 @@
+package app.camera.photos
+
+/**
+ * Open with a mutable id so subclasses can share and reassign it.
+ */
+open class EntityId(var id: String)

@@ -1,0 +1,8 @@
+package app.common.resource
+
+/**
+ * The listener argument is taken but not stored in any property.
+ */
+class ListenerHolder(listener: Listener) {
+    interface Listener
+}

@@ -1,0 +1,11 @@
+package app.common.resource
+
+import app.vehicle.WorkplaceTags
+
+/**
+ * Tags paired two per row; secondPart is null when an odd count leaves one over.
+ */
+data class TagsRow(
+    val firstPart: WorkplaceTags.Tag2,
+    val secondPart: WorkplaceTags.Tag2?,
+)

@@ -1,0 +1,51 @@
+package app.delivery.vehicle
+
+import androidx.lifecycle.MutableLiveData
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.delivery.DeliveryApiManager
+import com.lorsano.app.managers.vehicles.VehiclesApiManager
+import com.lorsano.app.services.delivery.model.Vehicle
+import com.lorsano.app.utils.SingleLiveEvent
+import app.ui.common.BaseViewModel
+import app.api.dto2.Subcontractor
+import app.api.dto2.VehicleDataErrorResponse
+import app.api.dto2.VehicleType2
+import app.network.ServerApi
+
+/**
+ * Holds the delivery vehicle screen state; the listener writes the selection into
+ * selectedVehicleId.
+ */
+class DeliveryVehicleViewModel(
+    private val server: ServerApi,
+    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    private val vehiclesApiManager: VehiclesApiManager,
+    private val deliveryApiManager : DeliveryApiManager
+) :
+    BaseViewModel() {
+    /**
+     * Empty until the screen sets the workplace.
+     */
+    var workplaceId: String = ""
+    val uiState = MutableLiveData<VehicleDataErrorResponse>()
+    val loading = MutableLiveData(false)
+    val message = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+    val vehicleList = MutableLiveData<List<VehicleType2>>()
+    /**
+     * Single-shot event, so a chosen vehicle is delivered once and not replayed after a
+     * configuration change.
+     */
+    val vehicleSelectedEvent = SingleLiveEvent<Vehicle>()
+
+    var isInitialized = false
+    var selectedVehicle : Vehicle? = null
+    val dialogState = MutableLiveData<Subcontractor>()
+    /**
+     * An empty string means no vehicle selected yet; the selection listener overwrites it.
+     */
+    var selectedVehicleId:String = ""
+    var selectedItemId:String = ""
+    var selectedItemName:String = ""
+
+}

@@ -1,0 +1,118 @@
+package app.factory.login
+
+import adapters.CountedLabelSpinnerAdapter
+import android.content.pm.PackageManager
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.activity.j_2
+import app.ui.common.BaseDateSelectFragment
+import app.ui.binding.ScreenBinding2
+import app.click.ClickActionListener
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show
+import com.jaredrummler.materialspinner.MaterialSpinner
+import app.datepicker.result.DatePickerSelectedResult
+import app.navigation.centralmap.ClickDispatchListener
+import app.model3.CountedLabel
+import navigation.NavigationUtils
+import app.common.resource.WorkplaceFeatures
+import app.vehicle.Workplace
+
+abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
+    abstract val viewModel: BaseWorkplaceDetailViewModel
+    abstract val screenType: WorkplaceDetailScreenType
+    var header: WorkplaceFeatures? = null
+    abstract val appToolbarBinding: ScreenBinding2
+
+    abstract fun reloadData()
+
+    open fun showBookmarks(accessories: List<CountedLabel>?) {
+        // The bookmark for this screen must be among the accessories; otherwise an error is shown
+        // and the screen leaves itself.
+        val matching = accessories?.firstOrNull { it is Workplace.Bookmark && it.title == screenType.value }
+
+        if (matching == null) {
+            j_2.b1(requireActivity(), getString(R.string.error_app_bookmark_for_workplace_does_not_exist), null, 0, 14)
+            val navController = NavigationUtils.findFragmentNavController(this)
+            // Popping only when there is a previous entry keeps the root screen from emptying the
+            // back stack.
+            if (navController.previousBackStackEntry != null) {
+                navController.popBackStack()
+            }
+        }
+        // A copy is edited so the caller's list stays unchanged; index 0 gets a leading bookmark
+        // entry.
+        val mutableAccessories = accessories?.let { ArrayList(it) }
+        mutableAccessories?.add(0, Workplace.Bookmark(0))
+
+        // The security tours bookmark stays only when it exists and the device supports NFC
+        val fensaTix = accessories?.firstOrNull { it.title == WorkplaceDetailScreenType.SECURITY_TOURS.value }
+        // The lookup uses the original list, but the matching object is the one removed from the
+        // copy, since both hold the same elements.
+        if (fensaTix == null || !requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)) {
+            val fensaTixCountedLabel = accessories?.firstOrNull { it.title == WorkplaceDetailScreenType.SECURITY_TOURS.value }
+            mutableAccessories?.remove(fensaTixCountedLabel)
+        }
+
+        val labels = mutableAccessories?.map { it.label }
+        // A null accessories list throws here, although the earlier steps let it through.
+        val spinnerLabels = labels!!.toMutableList()
+
+        val screenTypeTitle = screenType.value
+        // Falls back to the first entry when no bookmark matches the screen, so the top label and
+        // listener always have a valid index.
+        val selectedIndex = mutableAccessories!!.indexOfFirst { variant -> variant.title == screenTypeTitle }.coerceAtLeast(0)
+        val adapter = CountedLabelSpinnerAdapter(context, spinnerLabels, mutableAccessories, selectedIndex)
+        val spinner = appToolbarBinding.spinner as MaterialSpinner
+        spinner.setOnClickListener(SpinnerDropDownClickListener(0))
+        spinner.setAdapter(adapter)
+        val selectedLabel = mutableAccessories[selectedIndex]
+        spinner.setTopLabel(selectedLabel.label)
+        // The listener receives the same list the adapter shows, so spinner positions index
+        // straight into it.
+        spinner.setOnItemSelectedListener(BookmarkSpinnerListener(selectedIndex, this, mutableAccessories))
+    }
+
+    /**
+     * Applies the picked date range before reloading so the new load uses it.
+     */
+    open fun onResultReceived(result: DatePickerSelectedResult) {
+        applySelectedResult(result)
+        viewModel.loadContentData()
+    }
+
+    open fun bindHeader(workplace: Workplace?) {
+        if (workplace != null) {
+            this.header = WorkplaceFeatures(workplace)
+            val name = workplace.name
+            // Blank names and places leave the toolbar text as it was.
+            if (!name.isBlank()) {
+                (appToolbarBinding.title as TextView).setText(name)
+            }
+            val place = workplace.place
+            if (!place.isBlank()) {
+                (appToolbarBinding.subtitle as TextView).setText(place)
+            }
+        }
+    }
+
+    override fun initViews() {
+        if (viewModel.preferences.isDetailShown) {
+            (appToolbarBinding.navigationContextButton as ImageButton).hide()
+        } else {
+            (appToolbarBinding.navigationContextButton as ImageButton).show()
+            (appToolbarBinding.navigationContextButton as ImageButton).setOnClickListener(ClickActionListener(22, this))
+        }
+
+        (appToolbarBinding.searchButton as ImageButton).setOnClickListener(ClickDispatchListener(26, this))
+
+        val viewModel = this.viewModel
+        // Only secured preferences remember this workplace id.
+        if (viewModel.preferences.isSecured) {
+            viewModel.preferences.setWorkplaceId(viewModel.workplaceId)
+        }
+    }
+}

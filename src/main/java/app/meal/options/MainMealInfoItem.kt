@@ -1,0 +1,67 @@
+package app.meal.options
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.j_2
+import app.ui.binding.MainMealInfoBinding
+import com.lorsano.app.services.food.model.Meal
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show
+
+class MainMealInfoItem(
+    id: String,
+    private val mainMeal: Meal
+) : androidx.activity.result.c_2(id) {
+
+    /**
+     * Inflates the info layout and checks each required child in order, tracking the first one
+     * absent.
+     */
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+        val view = layoutInflater.inflate(
+            R.layout.fragment_workplace_food_order_main_meal_info_item_view, parent, false
+        )
+        // missingId always names the next view being checked, so the exception reports the first
+        // absent one.
+        var missingId = R.id.allergensTitle
+        // allergensTitle and idValue must exist but are not kept in the binding.
+        if (j_2.P(R.id.allergensTitle, view) as TextView? != null) {
+            missingId = R.id.idValue
+            if (j_2.P(R.id.idValue, view) as TextView? != null) {
+                missingId = R.id.mainMealInfoAllergens
+                val mainMealInfoAllergens = j_2.P(R.id.mainMealInfoAllergens, view) as TextView?
+                if (mainMealInfoAllergens != null) {
+                    missingId = R.id.mainMealInfoDescription
+                    val mainMealInfoDescription = j_2.P(R.id.mainMealInfoDescription, view) as TextView?
+                    if (mainMealInfoDescription != null) {
+                        return MainMealInfoBinding(view as LinearLayout, mainMealInfoAllergens, mainMealInfoDescription)
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent; it fails fast instead of returning a
+        // partial binding.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * The binding must be the MainMealInfoBinding built by b; any other type fails the cast.
+     */
+    override fun c(binding: c4.a_2) {
+        val infoBinding = binding as MainMealInfoBinding
+        val description = infoBinding.mainMealInfoDescription
+        // A blank description hides its view; allergens text is set even when blank.
+        if (mainMeal.mealData.description.isNotBlank()) {
+            description.show()
+            description.text = mainMeal.mealData.description
+        } else {
+            description.hide()
+        }
+        infoBinding.mainMealInfoAllergens.text = mainMeal.mealData.allergensLabels
+    }
+
+}

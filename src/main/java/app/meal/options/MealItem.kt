@@ -1,0 +1,135 @@
+package app.meal.options
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.CheckableViewBinding
+import com.lorsano.app.services.food.model.Meal
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.show
+import money.formatMoney
+
+/**
+ * One selectable meal row; selected only swaps the check icon, clicks go to onItemClick.
+ */
+class MealItem(
+    id: String,
+    private val meal: Meal,
+    private val selected: Boolean,
+    private val onItemClick: (Meal) -> Unit
+
+) : androidx.activity.result.c_2(id) {
+
+    /**
+     * Looks up every required child in a fixed order, building the binding only if all exist.
+     */
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+        val view = layoutInflater.inflate(R.layout.fragment_workplace_food_order_meal_item_view, parent, false)
+        // missingId is advanced before each lookup so the thrown message names the first absent
+        // view.
+        var missingId = R.id.allergens
+        val allergens = j_2.P(R.id.allergens, view) as TextView?
+        if (allergens != null) {
+            missingId = R.id.allergensTitle
+            val allergensTitle = j_2.P(R.id.allergensTitle, view) as TextView?
+            if (allergensTitle != null) {
+                missingId = R.id.checkImage
+                val checkImage = j_2.P(R.id.checkImage, view) as ImageView?
+                if (checkImage != null) {
+                    missingId = R.id.description
+                    val description = j_2.P(R.id.description, view) as TextView?
+                    if (description != null) {
+                        missingId = R.id.idValue
+                        val idValue = j_2.P(R.id.idValue, view) as TextView?
+                        if (idValue != null) {
+                            // The root LinearLayout is passed twice: as the binding root and as
+                            // the clickable layout.
+                            val layout = view as LinearLayout
+                            missingId = R.id.mealName
+                            val mealName = j_2.P(R.id.mealName, view) as TextView?
+                            if (mealName != null) {
+                                missingId = R.id.mealPrice
+                                val mealPrice = j_2.P(R.id.mealPrice, view) as TextView?
+                                if (mealPrice != null) {
+                                    missingId = R.id.photo
+                                    val photo = j_2.P(R.id.photo, view) as ImageView?
+                                    if (photo != null) {
+                                        missingId = R.id.textLayout
+                                        // textLayout is required to exist but is not stored in the
+                                        // binding.
+                                        if (j_2.P(R.id.textLayout, view) as ConstraintLayout? != null) {
+                                            return CheckableViewBinding(
+                                                layout, allergens, allergensTitle, checkImage, description,
+                                                idValue, layout, mealName, mealPrice, photo
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup above returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Every visible field is rewritten on bind, except the check icon and description visibility.
+     */
+    override fun c(view: c4.a_2) {
+        val binding = view as CheckableViewBinding
+        val context = binding.root.context
+        with(binding) {
+            idValue.text = meal.id
+            mealName.text = meal.mealData.name
+            // When not selected the check drawable is left as is, so a reused row may keep a
+            // selected icon.
+            if (selected) {
+                checkImage.setImageDrawable(
+                    j2.a_2.c_2.b(context, R.drawable.ic_check_selected)
+                )
+            }
+            // Zero or negative prices hide the price view instead of showing a zero amount.
+            if (meal.price.isPositive) {
+                mealPrice.show()
+                mealPrice.text = meal.price.formatMoney()
+            } else {
+                mealPrice.hide()
+            }
+            // A null or blank photo hides the image so no placeholder space is left.
+            if (!meal.mealData.photo.isNullOrBlank()) {
+                photo.show()
+                photo.loadImage(meal.mealData.photo)
+            } else {
+                photo.hide()
+            }
+            // The allergens title and value are shown or hidden together.
+            if (meal.mealData.allergensLabels.isNotBlank()) {
+                allergensTitle.show()
+                allergens.show()
+                allergens.text = meal.mealData.allergensLabels
+            } else {
+                allergensTitle.hide()
+                allergens.hide()
+            }
+            // A non-blank description sets text but does not call show, so a view hidden on an
+            // earlier bind stays hidden.
+            if (meal.mealData.description.isNotBlank()) {
+                description.text = meal.mealData.description
+            } else {
+                description.hide()
+            }
+            // The click listener is replaced on each bind, so it always reports the current meal.
+            layout.setOnClickListener { onItemClick(meal) }
+        }
+    }
+}

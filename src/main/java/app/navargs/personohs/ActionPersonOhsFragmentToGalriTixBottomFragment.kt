@@ -1,0 +1,28 @@
+package app.navargs.personohs
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.lorsano.app.standalone.R
+
+/**
+ * Фрагмент выбора Workplace
+ * @property [workplaceId] - id Workplace
+ * @property [allowAllSelection] - флаг доступности варианта выбора всех
+ */
+data class ActionPersonOhsFragmentToGalriTixBottomFragment(
+    val workplaceId: String? = null,
+    val allowAllSelection: Boolean = false,
+) : NavDirections {
+    override fun getActionId(): Int = R.id.actionPersonOhsFragmentToGalriTixBottomFragment
+
+    /**
+     * Both keys are always written. A null workplaceId is stored as a null string, and
+     * allowAllSelection is false unless the caller sets it.
+     */
+    override fun getArguments(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("workplaceId", this.workplaceId)
+        bundle.putBoolean("allowAllSelection", this.allowAllSelection)
+        return bundle
+    }
+}

@@ -1,0 +1,82 @@
+package app.personmap
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.activity.j_2
+import app.ui.binding.NavigationButtonsBinding
+import app.ui.binding.ToolbarBinding
+import app.ui.common.AppBottomSheetDialogFragment
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.loadImage
+
+class PhotoDetailBottomFragment(
+    val photoPath: String,
+    val caption: String?
+) : AppBottomSheetDialogFragment()
+{
+    var binding: NavigationButtonsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        val view = inflater.inflate(R.layout.fragment_photo_detail_bottom, container, false)
+        // Tracks which required view was missing first, so the error names the header if it is
+        // absent and the photo otherwise.
+        var missingId = R.id.headerRootLayout
+        val headerRootLayout: View? = j_2.P(R.id.headerRootLayout, view)
+        if (headerRootLayout != null) {
+            val header = ToolbarBinding.bind(headerRootLayout)
+            val photo = j_2.P(R.id.photo, view) as ImageView?
+            if (photo != null) {
+                binding = NavigationButtonsBinding(
+                    view as LinearLayout,
+                    header,
+                    photo,
+                    0
+                )
+
+                // Only returned once both the header and the photo exist; any missing child ends
+                // in the exception below.
+                return binding!!.rootLayout
+            }
+            missingId = R.id.photo
+        }
+        // Mirrors view binding: report the first required child view that is absent
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Drops the binding when the view goes away so the fragment holds no views past their
+     * lifetime.
+     */
+    override fun M()
+    {
+        binding = null
+
+        super.M()
+    }
+
+    /**
+     * Relies on onCreateView having set binding; calling this after the binding is cleared throws.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        binding!!.contentRoot.headerTitle.text = caption
+        val imageView = binding!!.actionButton
+        // This drawable is shown when the photo at photoPath cannot be loaded.
+        val error = R.drawable.no_picture
+        loadImage(imageView, photoPath, error)
+        binding!!.contentRoot.closeButton.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    companion object
+    {
+        const val DEFAULT_INDEX = 0
+    }
+}

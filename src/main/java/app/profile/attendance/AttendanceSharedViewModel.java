@@ -1,0 +1,55 @@
+package app.profile.attendance;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.lorsano.app.utils.SingleLiveEvent;
+
+import api.map.TripLocation;
+
+import app.ui.common.BaseViewModel;
+
+import app.vehicle.DravoDexOption;
+import app.vehicle.VehicleOption;
+
+import profile.api.ProfileWorkplace;
+
+/**
+ * Shared state for the attendance screens. The LiveData objects are created once and live as long
+ * as this view model.
+ */
+public final class AttendanceSharedViewModel extends BaseViewModel {
+    /**
+     * clearData does not reset this flag.
+     */
+    public boolean initialized;
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ProfileWorkplace> detailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ProfileWorkplace> summaryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<VehicleOption> tripsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<DravoDexOption> attendanceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<TripLocation> workplaceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public final SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Object> clickEvent = new SingleLiveEvent<>();
+
+    /**
+     * Passes null to the attendance, trips, detail, workplace and summary data only. Loading,
+     * error, message, refresh, the two events and initialized are left untouched.
+     */
+    public final void clearData() {
+        this.attendanceLiveData.l(null);
+        this.tripsLiveData.l(null);
+        this.detailLiveData.l(null);
+        this.workplaceLiveData.l(null);
+        this.summaryLiveData.l(null);
+    }
+
+    /**
+     * Always passes TRUE; this class never passes FALSE to refreshLiveData.
+     */
+    public final void triggerRefresh() {
+        this.refreshLiveData.l(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile.overview
+
+import com.lorsano.app.services.profile.model.ProfileAttendanceOption
+
+/**
+ * A button row in the profile overview, keyed by id and option type.
+ */
+data class ProfileOverviewAttendanceButtonItem(
+    val id: String,
+    val optionType: ProfileAttendanceOption
+) : CurrencyOption(id)

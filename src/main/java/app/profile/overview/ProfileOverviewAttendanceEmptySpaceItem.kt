@@ -1,0 +1,6 @@
+package app.profile.overview
+
+/**
+ * Placeholder row that only reserves space; carries an id and nothing else.
+ */
+data class ProfileOverviewAttendanceEmptySpaceItem(val id: String) : CurrencyOption(id)

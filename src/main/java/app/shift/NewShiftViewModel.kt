@@ -1,0 +1,47 @@
+package app.shift
+
+import androidx.lifecycle.MutableLiveData
+import api.attendance.CreateNewShiftResponseBody2
+import app.common.resource.NetworkResult
+import app.network.ServerApi
+import app.secure.storage.GartaTixStore
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.attendance.AttendanceApiManager
+import com.lorsano.app.managers.options.OptionsApiManager
+import com.lorsano.app.ui.base.BaseAddEditAttendanceViewModel
+import com.lorsano.app.utils.SingleLiveEvent
+import org.threeten.bp.LocalDate
+import state.StateSource
+
+class NewShiftViewModel(
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val attendanceApiManager: AttendanceApiManager,
+    override val optionsApiManager: OptionsApiManager,
+    private val secureDataSource: GartaTixStore,
+    private val server: ServerApi
+) : BaseAddEditAttendanceViewModel() {
+    /**
+     * Rebuilt on each read, so every access calls loadShiftOptionsAsync again.
+     */
+    override val pendingRequests: List<StateSource<Any>>
+        get() = listOf(
+            loadShiftOptionsAsync()
+        )
+
+    override val locationSource: ServerApi
+        get() = server
+
+    /**
+     * Null until a date is chosen.
+     */
+    var selectedDate: LocalDate? = null
+
+    /**
+     * Fires each network result once, so a rotation does not show the same error again.
+     */
+    val errors =
+        SingleLiveEvent<NetworkResult<CreateNewShiftResponseBody2>>()
+
+    val title = MutableLiveData<String>()
+
+}

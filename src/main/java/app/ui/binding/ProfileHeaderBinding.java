@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import c4.ViewBinding;
+
+import com.lorsano.app.standalone.R;
+import com.google.android.flexbox.FlexboxLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binding for the profile header. Only the views kept in fields are exposed. The other looked-up
+ * children are just checked for presence.
+ */
+public final class ProfileHeaderBinding implements ViewBinding {
+    public final ConstraintLayout rootLayout;
+    public final TextView blockedStatus;
+    public final ImageView changePhotoImage;
+    public final TextView nameValue;
+    public final CircleImageView photoImage;
+    public final TextView positionValue;
+    public final TextView workplaceNameValue;
+
+    public ProfileHeaderBinding(ConstraintLayout rootLayout, TextView blockedStatus, ImageView changePhotoImage,
+            TextView nameValue, CircleImageView photoImage, TextView positionValue, TextView workplaceNameValue) {
+        this.rootLayout = rootLayout;
+        this.blockedStatus = blockedStatus;
+        this.changePhotoImage = changePhotoImage;
+        this.nameValue = nameValue;
+        this.photoImage = photoImage;
+        this.positionValue = positionValue;
+        this.workplaceNameValue = workplaceNameValue;
+    }
+
+    /**
+     * Each lookup is nested, so the first missing child stops binding. id tracks that child for
+     * the error message.
+     */
+    public static ProfileHeaderBinding bind(View view) {
+        int id = R.ActionIds.blockedStatus;
+        TextView blockedStatus = (TextView) androidx.activity.j_2.P(R.ActionIds.blockedStatus, view);
+        if (blockedStatus != null) {
+            id = R.ActionIds.changePhotoImage;
+            ImageView changePhotoImage = (ImageView) androidx.activity.j_2.P(R.ActionIds.changePhotoImage, view);
+            if (changePhotoImage != null) {
+                id = R.ActionIds.guideline1;
+                // The guidelines, headerRightTexts, nameWraper and photoImageLayout are required
+                // to exist but are not stored. Removing one from the layout still makes bind
+                // throw.
+                if (((Guideline) androidx.activity.j_2.P(R.ActionIds.guideline1, view)) != null) {
+                    id = R.ActionIds.guideline2;
+                    if (((Guideline) androidx.activity.j_2.P(R.ActionIds.guideline2, view)) != null) {
+                        id = R.ActionIds.headerRightTexts;
+                        if (((ConstraintLayout) androidx.activity.j_2.P(R.ActionIds.headerRightTexts, view)) != null) {
+                            id = R.ActionIds.nameValue;
+                            TextView nameValue = (TextView) androidx.activity.j_2.P(R.ActionIds.nameValue, view);
+                            if (nameValue != null) {
+                                id = R.ActionIds.nameWraper;
+                                if (((FlexboxLayout) androidx.activity.j_2.P(R.ActionIds.nameWraper, view)) != null) {
+                                    // The bound view itself is the root, so the layout's top
+                                    // element must be a ConstraintLayout.
+                                    ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                    id = R.ActionIds.photoImage;
+                                    CircleImageView photoImage = (CircleImageView) androidx.activity.j_2.P(
+                                            R.ActionIds.photoImage, view);
+                                    if (photoImage != null) {
+                                        id = R.ActionIds.photoImageLayout;
+                                        if (((ConstraintLayout) androidx.activity.j_2.P(R.ActionIds.photoImageLayout,
+                                                view)) != null) {
+                                            id = R.ActionIds.positionValue;
+                                            TextView positionValue = (TextView) androidx.activity.j_2.P(
+                                                    R.ActionIds.positionValue, view);
+                                            if (positionValue != null) {
+                                                id = R.ActionIds.workplaceNameValue;
+                                                TextView workplaceNameValue = (TextView) androidx.activity.j_2.P(
+                                                        R.ActionIds.workplaceNameValue, view);
+                                                if (workplaceNameValue != null) {
+                                                    return new ProfileHeaderBinding(rootLayout, blockedStatus,
+                                                            changePhotoImage, nameValue, photoImage, positionValue,
+                                                            workplaceNameValue);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries the resource name of the first missing child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,191 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorsano.app.standalone.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The fields do not follow the view ids used in bind. For example, appBar holds the date filter
+ * binding, toolbar holds the search input and recycler holds the select spinner.
+ */
+public final class SearchFilterBinding implements ViewBinding {
+  public final AppBarLayout rootView;
+  public final ConstraintLayout availableScreenTypesLayout;
+  public final DateFilterBinding appBar;
+  public final TextView dateFilterTopLayout;
+  public final ConstraintLayout spinnerSection;
+  public final ProfileHeaderBinding dateValue;
+  public final ConstraintLayout content;
+  public final Switch searchField;
+  public final EditText toolbar;
+  public final LinearLayout container;
+  public final Spinner recycler;
+  public final ConstraintLayout selectSpinnerLayout;
+  public final ToolItemBinding bottomLayout;
+
+  public SearchFilterBinding(AppBarLayout rootView, ConstraintLayout availableScreenTypesLayout,
+      DateFilterBinding appBar, TextView dateFilterTopLayout, ConstraintLayout spinnerSection,
+      ConstraintLayout content, Switch searchField, ProfileHeaderBinding dateValue,
+      EditText toolbar, LinearLayout container, Spinner recycler,
+      ConstraintLayout selectSpinnerLayout, ToolItemBinding bottomLayout) {
+    this.rootView = rootView;
+    this.availableScreenTypesLayout = availableScreenTypesLayout;
+    this.appBar = appBar;
+    this.dateFilterTopLayout = dateFilterTopLayout;
+    this.spinnerSection = spinnerSection;
+    this.content = content;
+    this.searchField = searchField;
+    this.dateValue = dateValue;
+    this.toolbar = toolbar;
+    this.container = container;
+    this.recycler = recycler;
+    this.selectSpinnerLayout = selectSpinnerLayout;
+    this.bottomLayout = bottomLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Every listed id must be present even when its view is not stored. The actionButtonsLayout,
+   * phone, email and SMS buttons and the toolbar are checked but then dropped. Lookups run in
+   * order, and id tracks the current one so the exception can name it.
+   */
+  public static SearchFilterBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButtonsLayout;
+      ConstraintLayout actionButtonsLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.actionButtonsLayout, rootView);
+      if (actionButtonsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.availableScreenTypesLayout;
+      ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.availableScreenTypesLayout, rootView);
+      if (availableScreenTypesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.dateFilterTopLayout;
+      View dateFilterTopLayout = androidx.activity.j_2.P(R.id.dateFilterTopLayout, rootView);
+      if (dateFilterTopLayout == null) {
+        break missingId;
+      }
+
+      // The nested binding is created before the remaining checks, so its own bind can throw first
+      // for ids inside that sub-layout.
+      DateFilterBinding appBar = DateFilterBinding.bind(dateFilterTopLayout);
+      id = R.id.distance;
+      TextView distance = (TextView) androidx.activity.j_2.P(R.id.distance, rootView);
+      if (distance == null) {
+        break missingId;
+      }
+
+      id = R.id.distanceLayout;
+      ConstraintLayout distanceLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.distanceLayout, rootView);
+      if (distanceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.driverSwitchLayout;
+      ConstraintLayout driverSwitchLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.driverSwitchLayout, rootView);
+      if (driverSwitchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.missingDriverSwitch;
+      Switch missingDriverSwitch = (Switch) androidx.activity.j_2.P(R.id.missingDriverSwitch, rootView);
+      if (missingDriverSwitch == null) {
+        break missingId;
+      }
+
+      // The cast happens before the later lookups, so a root that is not an AppBarLayout fails
+      // with ClassCastException even when every child view is present.
+      AppBarLayout rootView1 = (AppBarLayout) rootView;
+      id = R.id.personInnerHeader;
+      View personInnerHeader = androidx.activity.j_2.P(R.id.personInnerHeader, rootView);
+      if (personInnerHeader == null) {
+        break missingId;
+      }
+
+      ProfileHeaderBinding dateValue = ProfileHeaderBinding.bind(personInnerHeader);
+      id = R.id.phoneCallButton;
+      Button phoneCallButton = (Button) androidx.activity.j_2.P(R.id.phoneCallButton, rootView);
+      if (phoneCallButton == null) {
+        break missingId;
+      }
+
+      id = R.id.searchInput;
+      EditText searchInput = (EditText) androidx.activity.j_2.P(R.id.searchInput, rootView);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.searchInputLayout;
+      LinearLayout searchInputLayout = (LinearLayout) androidx.activity.j_2.P(R.id.searchInputLayout, rootView);
+      if (searchInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.selectSpinner;
+      Spinner selectSpinner = (Spinner) androidx.activity.j_2.P(R.id.selectSpinner, rootView);
+      if (selectSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.selectSpinnerLayout;
+      ConstraintLayout selectSpinnerLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.selectSpinnerLayout, rootView);
+      if (selectSpinnerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sendEmailButton;
+      Button sendEmailButton = (Button) androidx.activity.j_2.P(R.id.sendEmailButton, rootView);
+      if (sendEmailButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sendSMSButton;
+      Button sendSmsButton = (Button) androidx.activity.j_2.P(R.id.sendSMSButton, rootView);
+      if (sendSmsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      View spinner = androidx.activity.j_2.P(R.id.spinner, rootView);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      // The spinner view is bound as a nested ToolItemBinding rather than stored as a view.
+      ToolItemBinding bottomLayout = ToolItemBinding.bindSpinner(spinner);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) androidx.activity.j_2.P(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The constructor's parameter order differs from the lookup order: distanceLayout fills
+      // spinnerSection, driverSwitchLayout fills content, and missingDriverSwitch fills
+      // searchField.
+      return new SearchFilterBinding(rootView1, availableScreenTypesLayout, appBar, distance, distanceLayout, driverSwitchLayout, missingDriverSwitch, dateValue, searchInput, searchInputLayout, selectSpinner, selectSpinnerLayout, bottomLayout);
+    }
+    // Reached only by a break, which happens when any required view lookup returned null.
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.callbacks
+
+import androidx.activity.A
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
+
+class ToolOrVehicleNavigator(
+    private val activity: AppActivity,
+    private val id: String,
+    private val type: Int,
+) : Runnable {
+    override fun run() {
+        // Type 0 opens the tool detail; every other value, including negatives, opens vehicle
+        // trips.
+        when (type) {
+            0 -> {
+                activity.navController?.e(
+                    R.id.ToolDetailFragment,
+                    A("toolId" to id))
+                // The flag is set only after navigate is called; a null navController skips
+                // navigation yet still sets it.
+                activity.qrScanPending = true
+            }
+            else -> {
+                activity.navController?.e(
+                    R.id.JalteRenFragment,
+                    A(
+                        "vehicleId" to id,
+                    ),
+                )
+                activity.qrScanPending = true
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.common
+
+import android.os.Bundle
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.di.component.AppComponentImpl
+import com.lorsano.app.managers.logout.LogoutManager
+import app.secure.storage.GartaTixStore
+
+/**
+ * Activity that pulls its secure store and logout manager from the application graph.
+ */
+abstract class SecureBaseActivity : BaseViewPumpActivity() {
+
+    private lateinit var secureDataSource: GartaTixStore
+    lateinit var logoutManager: LogoutManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Dependencies are only available after onCreate; touching them earlier throws for an
+        // uninitialised lateinit.
+        super.onCreate(savedInstanceState)
+        val graph = LorsaNoApplication.GraphHolder.getGraph() as AppComponentImpl
+        secureDataSource = graph.apiConfigProvider.get()
+        logoutManager = graph.logoutManagerProvider.get()
+    }
+
+    fun getSecureDataSource(): GartaTixStore = secureDataSource
+}

@@ -1,0 +1,18 @@
+package app.ui.disclosure;
+
+import inject.Provider;
+
+/**
+ * Returns a new StateViewModel on every get(). Use Holder.INSTANCE rather than building a new
+ * factory.
+ */
+public final class StateViewModelFactory implements Provider {
+    @Override
+    public final Object get() {
+        return new StateViewModel();
+    }
+
+    public static final class Holder {
+        public static final StateViewModelFactory INSTANCE = new StateViewModelFactory();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import api.document.OhsDocumentToFill
+
+import app.ui.binding.ToolItemBinding
+
+import com.lorsano.app.utils.show2
+
+class OhsRestrictionViewHolder(
+    val binding: ToolItemBinding,
+    private val onDetailClickListener: (String) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        /**
+         * Every view type is returned from one getItemViewType, so this zero only matters if an
+         * adapter reads it.
+         */
+        const val ITEM_TYPE = 0
+    }
+
+    /**
+     * Only the restriction title is filled in, and it is always made visible.
+     */
+    fun bind(item: OhsDocumentToFill) {
+        with(binding.innerView.ohsConstructionRestrictionTitle) {
+            text = item.constructionRestriction
+            show2()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.workplace
+
+import android.view.View
+import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.add_license_plate_permit.AddLicensePlatePermitBottomFragment
+import com.lorsano.app.ui.app.workplace_detail.phone_permits.add_phone_permit.AddPhonePermitBottomFragment
+import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
+
+class FocusDispatchListener(
+    val dialogFragment: BaseDataBottomSheetFragment,
+    val eventType: Int
+) : View.OnFocusChangeListener {
+
+    /**
+     * Runs on every focus change, gaining or losing, since hasFocus is not checked.
+     */
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        when (eventType) {
+            EVENT_SHOW_DATE_FROM_PICKER -> {
+                val fragment = dialogFragment as AddLicensePlatePermitBottomFragment
+                fragment.showDateTimeFromPicker()
+            }
+
+            else -> {
+                // Every eventType other than EVENT_SHOW_DATE_FROM_PICKER needs dialogFragment to
+                // be an AddPhonePermitBottomFragment, or the cast throws.
+                val fragment = dialogFragment as AddPhonePermitBottomFragment
+                fragment.showDateTimeToDialog()
+            }
+        }
+    }
+
+    companion object {
+        const val EVENT_SHOW_DATE_FROM_PICKER: Int = 0
+    }
+}

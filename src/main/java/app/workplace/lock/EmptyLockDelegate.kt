@@ -1,0 +1,82 @@
+package app.workplace.lock
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import api.lock.LockDetail
+import app.ui.binding.ItemDividerBinding
+import app.ui.binding.TextImageRowBinding
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.getIconColorRes
+import com.lorsano.app.utils.getIconDrawableRes
+import com.lorsano.app.utils.hide
+
+/**
+ * Row for a lock that has no switch: it shows the description with an icon and never takes input.
+ */
+class EmptyLockDelegate(
+    lockDetail: LockDetail
+) : LockRowBinder<c4.a_2>(lockDetail) {
+
+    /**
+     * Looks up each required child in layout order and returns the binding only when all of them
+     * are found; otherwise it throws with the resource name of the first one missing.
+     */
+    override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): c4.a_2 {
+        val view = inflater.inflate(R.layout.fragment_workplace_detail_lock_empty_view, layout, false)
+        // id of the first required child that could not be found
+        var missingId = R.id.divider
+        val dividerView = androidx.activity.j_2.P(R.id.divider, view)
+        if (dividerView != null) {
+            val divider = ItemDividerBinding.bind(dividerView)
+            missingId = R.id.lockLayout
+            // The lock layout is only checked for presence, and the binding does not keep it.
+            if ((androidx.activity.j_2.P(R.id.lockLayout, view) as ConstraintLayout?) != null) {
+                missingId = R.id.lockName
+                val lockName = androidx.activity.j_2.P(R.id.lockName, view) as TextView?
+                if (lockName != null) {
+                    val root = view as LinearLayout
+                    val stateImage = androidx.activity.j_2.P(R.id.stateImage, view) as ImageView?
+                    if (stateImage != null) {
+                        return TextImageRowBinding(
+                            root,
+                            divider,
+                            lockName,
+                            stateImage
+                        )
+                    }
+                    // Only reached when the state image is missing, because every earlier failure
+                    // leaves its own id set.
+                    missingId = R.id.stateImage
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // A missing child is a layout mismatch, so inflation fails at once instead of binding a
+        // partial row.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(view: c4.a_2) {
+        view as TextImageRowBinding
+        val name = lockDetail.description
+        view.caption.text = name
+        // The last row in the list drops its divider.
+        if (lockDetail.isLast) {
+            (view.divider.itemDivider as View).hide()
+        }
+        val context = view.row.context
+        val drawable: Drawable? = j2.a_2.c_2.b(context!!, lockDetail.icon.getIconDrawableRes())
+        view.icon.setImageDrawable(drawable)
+        view.icon.setColorFilter(
+            j2.a_2.d_2.a(
+                view.row.context,
+                lockDetail.icon.getIconColorRes()
+            )
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.workplace.lock
+
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.core.view.forEach
+import app.ui.binding.ProfileRowBinding
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
+
+/**
+ * Runs when the guard switch flips: it reports the new state and then freezes the guard row and
+ * every alarm row until the list is bound again.
+ */
+class GuardCheckListener(
+    val owner: GuardLockBinder,
+    val binding: ProfileRowBinding,
+) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        val state = when (isChecked) {
+            true -> GuardLockState.GUARDED
+            false -> GuardLockState.NOT_GUARDED
+        }
+        // The callback runs first, so the new state has been reported before any control is
+        // disabled.
+        owner.onGuardControllerSwitchClickListener(state)
+        // grey out and lock every alarm row in the container
+        owner.container.forEach {
+            // Children with no view tagged "alarmLockLayout" are skipped, so other row types in
+            // the container stay unchanged.
+            val view = it.findViewWithTag<LinearLayout>("alarmLockLayout")
+            if (view != null) {
+                val lockImage = view.findViewById<ImageView>(R.id.stateImage)
+                val stateName =
+                    view.findViewById<TextView>(R.id.alarmName)
+                val switch = view.findViewById<Switch>(R.id.alarmSwitch)
+                lockImage.alpha = .5f
+                stateName.setTextColor((j2.a_2.d_2.a(
+                    binding.container.context,
+                    R.color.light_gray
+                )))
+                switch.isEnabled = false
+                switch.isClickable = false
+                switch.setTextColor(
+                    j2.a_2.d_2.a(
+                        binding.container.context,
+                        R.color.light_gray
+                    )
+                )
+            }
+        }
+        // The guard switch is disabled as well, which blocks a second toggle while the change is
+        // pending.
+        owner.bindDisabledState(binding)
+    }
+}

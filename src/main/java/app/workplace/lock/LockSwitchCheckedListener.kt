@@ -1,0 +1,48 @@
+package app.workplace.lock
+
+import android.widget.CompoundButton
+import c4.a_2
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonAndSwitchView
+import app.ui.binding.EvacuationAlarmBinding
+import app.ui.binding.ScreenLayoutBinding
+
+// Kind 0 serves the security alarm row, any other kind the lock button and switch view.
+class LockSwitchCheckedListener(
+    private val owner: Any,
+    private val binding: a_2,
+    private val kind: Int,
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * Kind 0 expects owner to be a WorkplaceLockRowBinder with a ScreenLayoutBinding; any other
+     * kind expects a LockButtonAndSwitchView with an EvacuationAlarmBinding, and a mismatch fails
+     * with ClassCastException.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        when (kind) {
+            0 -> {
+                val lockRowBinder = owner as WorkplaceLockRowBinder
+                val screenLayoutBinding = binding as ScreenLayoutBinding
+                val guardLockState = if (isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED
+                lockRowBinder.onLockChanged.invoke(
+                    lockRowBinder.lockDetail.id,
+                    lockRowBinder.lockDetail.type,
+                    guardLockState,
+                )
+
+                // The switch is disabled right after the change is reported, so the user cannot
+                // toggle again before the row is rebound.
+                WorkplaceLockRowBinder.disableAlarmSwitch(screenLayoutBinding)
+            }
+
+            else -> {
+                val lockButtonAndSwitchView = owner as LockButtonAndSwitchView
+                // Checked maps to state 2 and unchecked to 0.
+                val state = if (isChecked) 2 else 0
+                val id = lockButtonAndSwitchView.lockDetail.id
+                lockButtonAndSwitchView.onSwitchChanged(id, state)
+                lockButtonAndSwitchView.disableControls(binding as EvacuationAlarmBinding)
+            }
+        }
+    }
+}

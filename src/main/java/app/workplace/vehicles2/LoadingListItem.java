@@ -1,0 +1,19 @@
+package app.workplace.vehicles2;
+
+public final class LoadingListItem extends IdentifiedItem {
+
+    public final String value;
+
+    /**
+     * getId returns this copy of the id given to the superclass.
+     */
+    public LoadingListItem(String id) {
+        super(id);
+        this.value = id;
+    }
+
+    @Override
+    public final String getId() {
+        return value;
+    }
+}

@@ -1,0 +1,51 @@
+package app.workplace.widgets
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.WorkplaceWidgetDataSyncBinding
+import com.lorsano.app.services.workplaces.model.detail.Workplace
+import com.lorsano.app.standalone.R
+
+/**
+ * Shows when the workplace data was last synced, tinting the icon green only when the data is
+ * marked current.
+ */
+class DataSyncWidgetDelegate(widget: Workplace.Widget)
+    : WidgetHolder<c4.a_2>(widget) {
+
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+        // Inflated without attaching; the caller decides where the view goes.
+        val view = inflater.inflate(R.layout.workplace_widget_data_sync, container, false)
+        // The first required child view that is missing is reported by its resource name
+        var missingId = R.id.dataSyncWidgetIcon
+        val icon = androidx.activity.j_2.P(R.id.dataSyncWidgetIcon, view) as ImageView?
+        if (icon != null) {
+            val root = view as ConstraintLayout
+            val value = androidx.activity.j_2.P(R.id.dataSyncWidgetValue, view) as TextView?
+            if (value != null) {
+                return WorkplaceWidgetDataSyncBinding(icon, value, root)
+            }
+            missingId = R.id.dataSyncWidgetValue
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Fails fast if the layout lacks a view the binding needs, naming the first one not found.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(view: c4.a_2) {
+        val binding = view as WorkplaceWidgetDataSyncBinding
+        (widget as Workplace.DataSyncWidget).run {
+            with(binding) {
+                // A null timestamp shows the "no data" text rather than an empty field.
+                value.text = dateTime ?: root.context.getString(R.string.no_data_found)
+                icon.imageTintList = ColorStateList.valueOf(j2.a_2.d_2.a(root.context,
+                        if (isActual == true) R.color.green_icon else R.color.red))
+            }
+        }
+    }
+
+}

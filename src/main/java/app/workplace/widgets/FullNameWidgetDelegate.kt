@@ -1,0 +1,43 @@
+package app.workplace.widgets
+
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.WorkplaceWidgetFullnameBinding
+import com.lorsano.app.services.workplaces.model.detail.Workplace
+import com.lorsano.app.standalone.R
+
+/**
+ * Shows the full name; the notes icon is required in the layout but not kept in the binding.
+ */
+class FullNameWidgetDelegate(widget: Workplace.Widget)
+    : WidgetHolder<c4.a_2> (widget) {
+
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+        val view = inflater.inflate(R.layout.workplace_widget_fullname, container, false)
+        val root = view as ConstraintLayout
+        // The first required child view that is missing is reported by its resource name
+        var missingId = R.id.fullNameText
+        val fullNameText = androidx.activity.j_2.P(R.id.fullNameText, view) as TextView?
+        if (fullNameText != null) {
+            missingId = R.id.notesIcon
+            if ((androidx.activity.j_2.P(R.id.notesIcon, view) as ImageView?) != null) {
+                // The name text view is held by the binding as messageText.
+                return WorkplaceWidgetFullnameBinding(fullNameText, root)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(view: c4.a_2) {
+        val binding = view as WorkplaceWidgetFullnameBinding
+        (widget as Workplace.FullNameWidget).run {
+            // A null name shows the "no data" text.
+            binding.messageText.text = fullname ?: binding.root.context.getString(R.string.no_data_found)
+        }
+    }
+
+}

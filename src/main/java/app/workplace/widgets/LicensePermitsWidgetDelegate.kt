@@ -1,0 +1,47 @@
+package app.workplace.widgets
+
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.WorkplaceWidgetLicensePermitsBinding
+import com.lorsano.app.services.workplaces.model.detail.Workplace
+import com.lorsano.app.standalone.R
+
+/**
+ * A tappable row opening license plate permits; it shows no data of its own.
+ */
+class LicensePermitsWidgetDelegate(
+        widget: Workplace.Widget,
+        val onLicensePlatesPermitsClickListener: () -> Unit)
+    : WidgetHolder<c4.a_2>(widget) {
+
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+        val view = inflater.inflate(R.layout.workplace_widget_license_permits, container, false)
+        val root = view as ConstraintLayout
+        // The first required child view that is missing is reported by its resource name
+        var missingId = R.id.licensePlatesTitle
+        // The title and both icons must exist even though the binding keeps only the root.
+        if ((androidx.activity.j_2.P(R.id.licensePlatesTitle, view) as TextView?) != null) {
+            missingId = R.id.navigateIcon
+            if ((androidx.activity.j_2.P(R.id.navigateIcon, view) as ImageView?) != null) {
+                missingId = R.id.vehicleIcon
+                if ((androidx.activity.j_2.P(R.id.vehicleIcon, view) as ImageView?) != null) {
+                    // The root serves as both the root and secondLayout, so the whole widget is
+                    // the tap target.
+                    return WorkplaceWidgetLicensePermitsBinding(root, root)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(binding: c4.a_2) = with(binding as WorkplaceWidgetLicensePermitsBinding) {
+        secondLayout.setOnClickListener {
+            onLicensePlatesPermitsClickListener.invoke()
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.workplace.widgets
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.WorkplaceWidgetLocationBinding
+import com.lorsano.app.services.workplaces.model.detail.Workplace
+import com.lorsano.app.standalone.R
+
+/**
+ * Shows the location description and hands the whole widget to the listener on tap.
+ */
+class LocationWidgetDelegate(
+        widget: Workplace.Widget,
+        val onLocationClickListener: (Workplace.LocationWidget) -> Unit)
+    : WidgetHolder<c4.a_2>(widget) {
+
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+        val view = inflater.inflate(R.layout.workplace_widget_location, container, false)
+        // The first required child view that is missing is reported by its resource name
+        var missingId = R.id.locationIcon
+        val icon = androidx.activity.j_2.P(R.id.locationIcon, view) as ImageView?
+        if (icon != null) {
+            val root = view as ConstraintLayout
+            // The navigate icon is required in the layout but not kept in the binding.
+            missingId = R.id.locationNavigateIcon
+            if ((androidx.activity.j_2.P(R.id.locationNavigateIcon, view) as ImageView?) != null) {
+                missingId = R.id.locationText
+                val text = androidx.activity.j_2.P(R.id.locationText, view) as TextView?
+                if (text != null) {
+                    // The root is passed twice and serves as the clickable area.
+                    return WorkplaceWidgetLocationBinding(icon, text, root, root)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bind(view: c4.a_2) {
+        val binding = view as WorkplaceWidgetLocationBinding
+        (widget as Workplace.LocationWidget).run {
+            binding.run {
+                // A null description shows the "no data" text.
+                text.text = description ?: root.context.getString(R.string.no_data_found)
+                clickable.setOnClickListener {
+                    // The widget is cast again inside the listener, so the listener receives the
+                    // same widget this delegate was built with.
+                    onLocationClickListener.invoke(widget as Workplace.LocationWidget)
+                }
+                icon.imageTintList = ColorStateList.valueOf(j2.a_2.d_2.a(root.context,
+                        if (isActual == true) R.color.green_icon else R.color.text_gray))
+            }
+        }
+    }
+
+}

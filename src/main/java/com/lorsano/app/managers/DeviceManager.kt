@@ -1,0 +1,65 @@
+package com.lorsano.app.managers
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import app.secure.storage.GartaTixStore
+
+class DeviceManager(
+    private val context: Context,
+    private val preferences: GartaTixStore
+) {
+
+    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+
+    fun isMandatoryPreferencesMet(): Boolean {
+
+        // The two store flags pick the mode: granted alone means GPS only, editable alone means
+        // Bluetooth only, both means all.
+        val mandatoryPreferences = when {
+            !preferences.isAccessGranted && !preferences.isEditable -> MandatoryPreferences.NOTHING
+            preferences.isAccessGranted && !preferences.isEditable -> MandatoryPreferences.ONLY_GPS
+            !preferences.isAccessGranted && preferences.isEditable  -> MandatoryPreferences.ONLY_BLUETOOTH
+            else -> MandatoryPreferences.ALL
+        }
+
+        return when (mandatoryPreferences) {
+            // ALL and ONLY_BLUETOOTH share one check because isBluetoothReady already requires
+            // GPS.
+            MandatoryPreferences.ALL -> isBluetoothReady()
+            MandatoryPreferences.ONLY_GPS -> isGpsEnabled()
+            MandatoryPreferences.ONLY_BLUETOOTH -> isBluetoothReady()
+            MandatoryPreferences.NOTHING -> true
+        }
+    }
+
+    fun isBluetoothReady(): Boolean {
+        // GPS is required here too, and a missing adapter or missing BLE support makes this false.
+        return isGpsEnabled() && isBluetoothEnabled(false) && bluetoothAdapter != null && context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
+    }
+
+    fun isBluetoothEnabled(isCritical: Boolean = true): Boolean {
+
+        // With isCritical false, a missing adapter returns false early; the line below yields
+        // false for it anyway.
+        if (bluetoothAdapter == null && !isCritical) {
+            return false
+        }
+        // A null adapter compares as null, not true, so this gives false.
+        return bluetoothAdapter?.isEnabled == true
+
+    }
+
+    fun isGpsEnabled(): Boolean {
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    }
+
+    enum class MandatoryPreferences {
+        ONLY_GPS,
+        ONLY_BLUETOOTH,
+        ALL,
+        NOTHING
+    }
+}

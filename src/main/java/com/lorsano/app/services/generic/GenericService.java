@@ -1,0 +1,18 @@
+package com.lorsano.app.services.generic;
+
+import version.AppVersion;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+
+/**
+ * Retrofit service for the endpoint that reports the app version; the suspend-style continuation
+ * receives the raw Response.
+ */
+public interface GenericService {
+
+    @GET("app-version/")
+    public Object getLastVersion(Continuation<? super Response<AppVersion>> continuation);
+}

@@ -1,0 +1,55 @@
+package com.lorsano.app.ui.app
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.net.toUri
+import com.lorsano.app.services.generic.model.AppVersion
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class AppActivitySetListeners17(receiver: Any?) : FunctionReferenceImpl(1, receiver, AppActivity::class.java, "onAppVersionLoaded", "onAppVersionLoaded(Lcom/lorsano/app/services/generic/model/AppVersion;)V", 0),
+
+        Function1<AppVersion?, Unit> {
+
+
+    override fun invoke(p1: AppVersion?) {
+        val receiver = receiver as AppActivity
+
+        // A null version is saved as the text "null", because toString runs on the null
+        // versionName.
+        receiver.secureDataSource.saveAppVersion(p1?.versionName.toString())
+
+        val updateToNewVersionButtonWrap =
+            receiver.findViewById<LinearLayout>(R.id.updateToNewVersionButtonWrap)
+        val updateToNewVersionButton =
+            receiver.findViewById<Button>(R.id.updateToNewVersionButton)
+        // This reads the view model's current value, not p1, and does nothing while that value is
+        // null.
+        receiver.viewModel.appVersion.value?.also {
+            // Versions are compared after their dots are stripped, so "2025.34.0" becomes 2025340.
+            // A version name with non-digit parts makes toInt throw.
+            val versionNow = "2025.34.0".replace(".", "").toInt()
+            val downloadedVersionInt = it.versionName.replace(".", "").toInt()
+            if (it.versionName != "2025.34.0" && downloadedVersionInt > versionNow) {
+                updateToNewVersionButtonWrap.show()
+                updateToNewVersionButton.text =
+                    receiver.getString(R.string.update_version_button, it.versionName)
+            } else
+                updateToNewVersionButtonWrap.hide()
+
+            // The listener is set even when the button is hidden. A missing or null url makes a
+            // tap do nothing.
+            updateToNewVersionButton.setOnClickListener { _ ->
+                val uri: Uri? = it.url?.toUri()
+                if (uri != null) {
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    receiver.startActivity(intent)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorsano.app.ui.app
+
+import android.content.Intent
+import android.provider.Settings
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class AppActivityToggleNfcDisabledIcon1(receiver: Any?) : FunctionReferenceImpl(0, receiver, AppActivity::class.java, "redirectToNfcSettingsScreen", "redirectToNfcSettingsScreen()V", 0),
+
+        Function0<Unit> {
+
+
+    override fun invoke() {
+        val receiver = receiver as AppActivity
+        // This opens the system NFC settings screen. It is a reference to
+        // redirectToNfcSettingsScreen on the activity.
+        receiver.startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
+    }
+}

@@ -1,0 +1,66 @@
+package com.lorsano.app.ui.app.documents;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ay.f_2;
+
+import com.lorsano.app.services.documents.model.DocumentTag;
+
+import java.util.List;
+
+import eventlist.EndlessScrollListener;
+
+import documents.list.TagsAdapter;
+
+/**
+ * Paginates the linear documents list, asking the view model for grouped pages.
+ */
+public final class DocumentsLinearPaginationListener extends EndlessScrollListener {
+
+    public final DocumentsFragment fragment;
+
+    public DocumentsLinearPaginationListener(LinearLayoutManager layoutManager, DocumentsFragment fragment) {
+        super(layoutManager);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reports "last page" while a load is in flight, so the scroll listener does not request
+     * another page meanwhile.
+     */
+    @Override
+    public final boolean isLastPage() {
+        return fragment.loadingMore;
+    }
+
+    /**
+     * Treated as loading whenever more pages are not allowed; an unset value counts as no more
+     * pages.
+     */
+    @Override
+    public final boolean isLoading() {
+        Boolean value = fragment.getDocumentsViewModel().canLoadMore.d();
+        if (value == null) {
+            value = false;
+        }
+        return !value;
+    }
+
+    @Override
+    public final void loadMore() {
+        List list;
+        List<DocumentTag> tags;
+        // Set before the request starts so repeated scroll events cannot start a second load.
+        fragment.loadingMore = true;
+        DocumentsViewModel viewModel = fragment.getDocumentsViewModel();
+        TagsAdapter adapter = fragment.tagsAdapter;
+        if (adapter != null && (tags = adapter.tags) != null) {
+            // Passes a copy of the current tags so later adapter changes do not affect the running
+            // request; with no adapter or tags, null is sent.
+            list = kotlin.collections.b_2.A0(tags);
+        } else {
+            list = null;
+        }
+        f_2.d(rp.b_2.T0(viewModel), viewModel.dispatchers.io, null, new DocumentsViewModel$loadNextPageGroupedDocuments$1(viewModel, list, null), 2);
+    }
+}

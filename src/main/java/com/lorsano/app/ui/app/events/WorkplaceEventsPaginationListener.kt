@@ -1,0 +1,28 @@
+package com.lorsano.app.ui.app.events
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import eventlist.EndlessScrollListener
+
+class WorkplaceEventsPaginationListener(
+    private val fragment: WorkplaceEventsFragment,
+    layoutManager: RecyclerView.LayoutManager
+) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
+
+    override fun isLoading(): Boolean {
+        return !(fragment.viewModel.loadingState.value ?: false)
+    }
+
+    override fun isLastPage(): Boolean {
+        return fragment.isLoading
+    }
+
+    /**
+     * Sets the fragment's flag before requesting the next page, so the flag is already set while
+     * that request runs.
+     */
+    override fun loadMore() {
+        fragment.isLoading = true
+        fragment.viewModel.loadNextPageResults()
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorsano.app.ui.app.events_without_workplace
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+import loading.hideLoading
+import loading.showLoading
+import logging.ErrorLogger
+import app.events2.MainEventsViewModel
+
+internal suspend fun MainEventsViewModel.loadAllData() {
+    requestStatus.showLoading()
+
+    // The date picker values and the header load in parallel, and both finish before event types
+    // are requested.
+    listOf(
+        viewModelScope.async(dispatchers.network) {
+            loadGlobalEventsDatePickerInitValuesAsync()
+        },
+        viewModelScope.async(dispatchers.network) {
+            loadEventsHeaderAsync()
+        }
+    ).forEach {
+        // The handler also runs on normal completion, when the throwable is null.
+        it.invokeOnCompletion { throwable -> ErrorLogger.log(throwable) }
+        it.await()
+    }
+    listOf(
+        viewModelScope.async(context = dispatchers.network) {
+            loadEventsTypesAsync()
+        }
+    ).forEach {
+        it.invokeOnCompletion { throwable -> ErrorLogger.log(throwable) }
+        it.await()
+    }
+    // Reached only if every await returned, since a failed await throws out of this function
+    // first.
+    requestStatus.hideLoading()
+}

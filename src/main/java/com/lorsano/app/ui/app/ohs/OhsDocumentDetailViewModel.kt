@@ -1,0 +1,72 @@
+package com.lorsano.app.ui.app.ohs
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.common.BaseViewModel
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.ohs.OhsApiManager
+import com.lorsano.app.utils.SingleLiveEvent
+import api.document.OhsDocumentDetail
+import api.document.OhsDocumentDetailDto
+import kotlinx.coroutines.launch
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
+import app.secure.storage.GartaTixStore
+import app.network.ServerApi
+import app.imaging.ImageStorage
+
+/**
+ * Loads one OHS document and submits its completion with an image and optional coordinates.
+ */
+class OhsDocumentDetailViewModel(
+    val server: ServerApi,
+    val ohsApiManager: OhsApiManager,
+    val secureDataSource: GartaTixStore,
+    val dispatchers: AppModule.AppCoroutineDispatchers,
+    val fileStorage: ImageStorage
+) : BaseViewModel() {
+
+    val completionState = MutableLiveData<NetworkResult<Any>>()
+    val completedDocument = MutableLiveData<OhsDocumentDetail?>()
+    val completionSuccess = SingleLiveEvent<Boolean>()
+
+    var documentId: String = ""
+
+    fun loadDocument(documentId: String) {
+        networkState.value = NetworkResult<OhsDocumentDetailDto>(ResourceStatus.Loading)
+        // Work runs on the network dispatcher, while the LiveData values are set directly with
+        // value rather than postValue.
+        viewModelScope.launch(dispatchers.network) {
+            val result = ohsApiManager.loadDocumentDetail(documentId)
+            if (result.dataState == ResourceStatus.Success) {
+                // Only a successful result replaces the document; on failure the previous value
+                // stays.
+                completedDocument.value = result.data?.toModel()
+            }
+
+            // Set after the document so observers of the state see the data already in place.
+            networkState.value = result
+        }
+    }
+
+    fun completeDocument(
+        documentId: String,
+        imageUri: Uri,
+        latitude: Double?,
+        longitude: Double?
+    ) {
+        viewModelScope.launch(dispatchers.network) {
+            val result = ohsApiManager.completeDocument(
+                documentId,
+                imageUri,
+                latitude,
+                longitude
+            )
+            // Fires once per attempt with true or false, separate from the full result kept in
+            // completionState.
+            completionSuccess.value = result.dataState == ResourceStatus.Success
+            completionState.value = result
+        }
+    }
+}

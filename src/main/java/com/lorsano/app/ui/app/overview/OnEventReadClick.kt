@@ -1,0 +1,44 @@
+package com.lorsano.app.ui.app.overview
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnEventReadClick(
+    receiver: Any?
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    OverviewFragment::class.java,
+    "onEventReadClick",
+    "onEventReadClick(Ljava/lang/String;)V",
+    0
+), Function1<String, Unit> {
+
+    override fun invoke(p: String) {
+        dismissReadEvent(p)
+    }
+
+    /**
+     * The event leaves the local list at once, before the view model call returns.
+     */
+    private fun dismissReadEvent(eventId: String) {
+        val receiver = this.receiver as OverviewFragment
+        val adapter = receiver.overviewAdapter
+        if (adapter != null) {
+            with(adapter.eventsAdapter) {
+                this.items.find { it.id == eventId }?.let {
+                    this.items.remove(it)
+                }
+                this.refresh()
+                // With exactly two rows left the parent's retry callback reloads the overview.
+                if (this.items.size == 2) {
+                    adapter.onRetry.invoke()
+                }
+            }
+        }
+
+        val viewModel = receiver.viewModel
+        // The view model is told regardless of whether an adapter existed.
+        viewModel.unsetEventAsTop(eventId, receiver.onEventReadClickCallback())
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorsano.app.ui.app.overview
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnLoadNextPageTopEvents(receiver: Any?) : FunctionReferenceImpl(
+    0,
+    receiver,
+    OverviewFragment::class.java,
+    "onLoadNextPageTopEvents",
+    "onLoadNextPageTopEvents()V",
+    0
+), Function0<Unit> {
+
+    /**
+     * isSoftInputAdjusted is set true on the first call and never reset here, so only the first
+     * call gets past the guard and later calls do nothing.
+     */
+    override fun invoke() {
+        val receiver = this.receiver as OverviewFragment
+        if (!receiver.isSoftInputAdjusted) {
+            receiver.isSoftInputAdjusted = true
+
+            val viewModel = receiver.viewModel
+
+            // An unknown paging state counts as nothing more to load.
+            val canLoadMoreTopEvents = viewModel.canLoadMoreTopEvents.value ?: false
+
+            if (!canLoadMoreTopEvents) {
+                return
+            }
+
+            viewModel.loadNextPageTopEvents()
+        }
+    }
+}

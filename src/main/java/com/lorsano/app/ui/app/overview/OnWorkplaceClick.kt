@@ -1,0 +1,32 @@
+package com.lorsano.app.ui.app.overview
+
+import app.navigation.overview.ActionOverviewToWorkplaceOverview
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnWorkplaceClick(
+    receiver: Any?
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    OverviewFragment::class.java,
+    "onWorkplaceClick",
+    "onWorkplaceClick(Ljava/lang/String;)V",
+    0
+), Function1<String, Unit> {
+
+    /**
+     * Passes every known workplace id along with the clicked one; an empty array is sent if none
+     * are loaded.
+     */
+    override fun invoke(p: String) {
+        val receiver = this.receiver as OverviewFragment
+        val workplaceIds = receiver.viewModel.workplaceIds.value?.toTypedArray() ?: emptyArray()
+        receiver.navigateFromCurrent(
+            ActionOverviewToWorkplaceOverview(
+                p,
+                workplaceIds
+            )
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorsano.app.ui.app.person.persons
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.person.api.Person
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.persons.PersonsApiManager
+import com.lorsano.app.ui.base.BaseSearchViewModel
+import com.lorsano.app.utils.SingleLiveEvent
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.common.resource.ResourceStatus
+
+/**
+ * Pages the person list by cursor. The first page is posted to persons and each later page to
+ * personsEvent.
+ */
+class PersonsViewModel(
+	private val dispatchers: AppModule.AppCoroutineDispatchers,
+	private val server: Server,
+	private val personsApiManager: PersonsApiManager,
+	val secureDataSource: SecureDataSource
+) : BaseSearchViewModel() {
+
+	/**
+	 * Replaced after every successful load, so it always holds the cursor of the most recent page,
+	 * or null when the response has none.
+	 */
+	var nextCursor: String? = null
+
+	val persons = MutableLiveData<List<Person>?>()
+	val personsEvent = SingleLiveEvent<List<Person>>()
+
+	override fun getDispatchers(): AppModule.AppCoroutineDispatchers {
+		return dispatchers
+	}
+
+	override fun getDataSources(): List<Deferred<Unit>> {
+		return listOf(loadPersonsAsync(null))
+	}
+
+	fun loadNextPersons() {
+		viewModelScope.launch {
+			// Waits for the page to finish inside viewModelScope, so the load ends if the
+			// ViewModel is cleared.
+			loadPersonsAsync(nextCursor).await()
+		}
+	}
+
+	private fun loadPersonsAsync(cursor: String?): Deferred<Unit> =
+		viewModelScope.async(dispatchers.network) {
+			// The current search query is sent with every page, so all pages of a result match the
+			// same filter.
+			val personsResult = personsApiManager.loadPersons(cursor, query)
+			if (personsResult.dataState == ResourceStatus.Success) {
+				nextCursor = personsResult.data?.nextCursor
+				personsResult.data
+					?.results?.map {
+						// The current user id is passed to every mapped person.
+						it.toPerson(server.getUserId())
+					}.also { items ->
+						// Without a cursor the first page was loaded, otherwise a following one
+						if (cursor.isNullOrBlank()) {
+							persons.value = items
+						} else {
+							items?.let {
+								// A null result list is not posted for a following page, so
+								// observers never receive null here.
+								personsEvent.value = it
+							}
+						}
+					}
+			} else {
+				// Failures of both the first and later pages are reported only through
+				// loadingResult.
+				loadingResult.value = personsResult
+			}
+		}
+}

@@ -1,0 +1,100 @@
+package com.lorsano.app.ui.app.profile.attendance
+
+import androidx.lifecycle.viewModelScope
+import attendance.MonthAttendance
+import api.attendance.MonthOption
+import app.common.resource.ResourceStatus
+import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
+import com.lorsano.app.managers.attendance.AttendanceApiManager
+import com.lorsano.app.managers.profile.ProfileApiManager
+import app.network.ServerApi
+import app.secure.storage.GartaTixStore
+import com.lorsano.app.services.profile.model.LatestInvalidShift
+import com.lorsano.app.ui.base.BaseProfileDetailViewModel
+import com.lorsano.app.utils.SingleLiveEvent
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.threeten.bp.YearMonth
+import org.threeten.bp.ZoneId
+
+class ProfileAttendanceViewModel(
+    private val dispatchers: AppCoroutineDispatchers,
+    private val profileApiManager: ProfileApiManager,
+    private val attendanceApiManager: AttendanceApiManager,
+    private val server: ServerApi,
+    private val secureDataSource: GartaTixStore,
+) : BaseProfileDetailViewModel() {
+    val preconditions: SingleLiveEvent<List<MonthOption>> = SingleLiveEvent()
+    val monthAttendance = SingleLiveEvent<MonthAttendance>()
+
+    var latestInvalidShift: LatestInvalidShift? = null
+
+    /**
+     * Starts at the current month in the device's time zone, so near midnight at a month boundary
+     * it can differ from the server's month.
+     */
+    var selectedMonth: YearMonth = YearMonth.now(ZoneId.systemDefault())
+
+    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
+    override fun getProfileApiManager(): ProfileApiManager = profileApiManager
+    override fun getDatePickerRepository(): GartaTixStore = secureDataSource
+    override fun getProfileRepository(): ServerApi = server
+
+    /**
+     * Profile, header and month options are loaded together on first load; the month attendance
+     * request is kept separate so it can be reloaded alone when the month changes.
+     */
+    override fun getPrimaryRequests(): List<Deferred<Any>> {
+        return listOf(
+            loadProfileAsync(),
+            loadProfileHeaderAsync(),
+            loadAttendancePreconditionsAsync()
+        )
+    }
+
+    override fun getDefaultRequests(): List<Deferred<Unit>> {
+        return listOf(
+            loadProfileMonthAttendanceAsync()
+        )
+    }
+
+    private fun loadAttendancePreconditionsAsync() = viewModelScope.async(dispatchers.network) {
+        val requestState = attendanceApiManager.loadAttendanceMonthsOptions(null)
+        if (requestState.dataState == ResourceStatus.Success) {
+            val result = requestState.data
+            preconditions.value = result?.map { it.toDomain() }
+        }
+    }
+
+    /**
+     * Reads selectedMonth when the coroutine runs, not when it is created, so changing the month
+     * before it starts changes the request. Month is sent as 1 to 12 without padding, e.g. March
+     * 2024 gives "2024" and "3".
+     */
+    private fun loadProfileMonthAttendanceAsync() = viewModelScope.async(dispatchers.network) {
+        val requestState = attendanceApiManager.loadMonthAttendance(
+            selectedMonth.year.toString(),
+            selectedMonth.month.value.toString(),
+            null
+        )
+        // On failure monthAttendance is not emitted, so the previously shown month stays on
+        // screen.
+        if (requestState.dataState == ResourceStatus.Success) {
+            val result = requestState.data
+            monthAttendance.value = result?.toDomain()
+        }
+    }
+
+    /**
+     * Wraps the single reload in start and stop loading so a month change shows progress without
+     * rerunning the primary requests.
+     */
+    fun loadProfileMonthAttendance() {
+        viewModelScope.launch {
+            startLoading(requestState)
+            loadProfileMonthAttendanceAsync().await()
+            stopLoading(requestState)
+        }
+    }
+}

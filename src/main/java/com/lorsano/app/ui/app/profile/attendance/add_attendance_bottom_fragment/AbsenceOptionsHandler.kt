@@ -1,0 +1,50 @@
+package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
+
+import com.lorsano.app.utils.createSpinnerAdapter
+import profile.api.ProfileAbsenceOption
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Observer that fills the absence options spinner; a null list leaves the spinner unchanged.
+ */
+internal class AbsenceOptionsHandler(
+    fragment: AddAttendanceBottomFragment,
+) : FunctionReferenceImpl(
+    1,
+    fragment,
+    AddAttendanceBottomFragment::class.java,
+    "onAbsenceOptionsLoaded",
+    "onAbsenceOptionsLoaded(Ljava/util/List;)V",
+    0,
+), (List<ProfileAbsenceOption>?) -> Unit {
+    fun onAbsenceOptionsLoaded(absenceOptions: List<ProfileAbsenceOption>?) {
+        val fragment = this.receiver as AddAttendanceBottomFragment
+        absenceOptions?.also { options ->
+            val strOptions = ArrayList<String?>(options.size).apply {
+                options.forEach { workplaceName -> add(workplaceName.description) }
+            }
+
+            val adapter = fragment.binding!!.absenceOptionsSpinner.createSpinnerAdapter(
+                items = strOptions,
+                listener = AbsenceAdapterListener(fragment),
+            )
+            fragment.binding!!.absenceOptionsSpinner.adapter = adapter
+
+            // The listener holds both lists weakly, so it does not keep them alive; their order
+            // must stay aligned so a position maps to the same option.
+            val selectedListener = AddAttendanceBottomFragment.WorkplaceSpinnerListener(
+                adapterItemsRef = WeakReference(strOptions),
+                workplaceListRef = WeakReference(options),
+                listener = AbsenceItemSelectedListener(fragment),
+            )
+
+            fragment.binding!!.absenceOptionsSpinner.onItemSelectedListener = selectedListener
+        }
+    }
+
+    override fun invoke(absenceOptions: List<ProfileAbsenceOption>?) {
+        onAbsenceOptionsLoaded(absenceOptions)
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
+
+import android.view.View
+import androidx.activity.j_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import app.common.resource.DateUtils
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
+import com.lorsano.app.services.profile.model.AttendanceType
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivityContract
+import com.lorsano.app.utils.show
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.async
+import org.threeten.bp.Duration
+
+/**
+ * Click handler for save attendance button
+ */
+internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBottomFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        with(fragment.viewModel) {
+            when (attendanceType) {
+                AttendanceType.ATTENDANCE -> {
+                    with(fragment.binding!!) {
+                        val selectedWorkplaceTitle = rowTitleE.text?.toString()
+                        // The workplace is found by its displayed name, so duplicate names resolve
+                        // to the first match; no match gives an empty id.
+                        val workplaceType = workplaces.value?.firstOrNull { it.name == selectedWorkplaceTitle }?.id ?: ""
+
+                        val selectedArrivalTime = rowTitleB.text?.toString()
+                        val arrivalTime = if (selectedArrivalTime.isNullOrEmpty()) null else DateUtils.parseDateTimeMinutes(selectedArrivalTime)
+
+                        val selectedAction = rowSpinnerC.selectedItem?.toString()
+                        // An unmatched or missing action name falls back to an empty id rather
+                        // than blocking the save.
+                        val actionId = shiftOptions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
+                        val selectedAbsenceShiftType = rowSpinnerD.selectedItem?.toString()
+
+                        val shiftEventOption = defaultVehicleEvent.value?.options?.firstOrNull {
+                            it.name == selectedAbsenceShiftType
+                        }
+                        // The shift date comes from the matched event option, not from a date
+                        // field; no match leaves it null and stops the save below.
+                        val shiftDate = shiftEventOption?.date?.let { DateUtils.parseIsoDate(it) }
+                        val absenceShiftType = shiftEventOption?.id ?: ""
+
+                        val selectedReimbursementActivity = rowSpinnerB.selectedItem?.toString()
+                        val reimbursementActivity = refundOptions.value?.firstOrNull { it.name == selectedReimbursementActivity }?.id ?: ""
+
+                        // Location is required if either the shift-day event or the vehicle info
+                        // requires it.
+                        val locationRequired = shiftDaysEvent.value?.locationRequired == true || vehicleInfo.value?.locationRequired == true
+                        val vehicleId = defaultVehicle.value?.id
+
+                        // Arrival time and shift date are the only values checked here; empty ids
+                        // are passed through unchanged.
+                        if (arrivalTime != null && shiftDate != null) {
+                            val addAttendance = SaveAttendanceMethod(
+                                fragment,
+                                workplaceType,
+                                arrivalTime,
+                                actionId,
+                                absenceShiftType,
+                                shiftDate,
+                                reimbursementActivity,
+                                vehicleId
+                            )
+
+                            if (locationRequired) {
+                                // The save is deferred until the activity delivers a location to
+                                // the callback.
+                                val observer = SaveAttendanceCallback(addAttendance)
+
+                                (fragment.requireActivity() as AppActivityContract).observeLocation(observer)
+                            } else {
+                                // Saves at once with no location.
+                                addAttendance.invoke(null)
+                            }
+                        } else {
+                            j_2.S0(fragment.requireActivity(), fragment.requireContext().getString(R.string.add_attendance_fill_all))
+                        }
+                    }
+                }
+
+                AttendanceType.ABSENCE -> {
+                    with(fragment.binding!!) {
+                        val selectedDate = rowTitleA.text?.toString()?.let { DateUtils.parseDateDotted(it) }
+
+                        val selectedHours = rowNumberPickerA.value.toLong()
+                        val selectedMinutes = rowNumberPickerB.value.toLong()
+                        // Used only for the zero check; the server receives the formatted string,
+                        // e.g. 1 hour 5 minutes gives "1:05".
+                        val shiftDuration = Duration.ofHours(selectedHours).plusMinutes(selectedMinutes)
+                        val duration = String.format("%d:%02d", selectedHours, selectedMinutes)
+
+                        val selectedOption = rowSpinnerA.selectedItem?.toString()
+                        val option = absenceOptions.value?.firstOrNull { it.name == selectedOption }?.id ?: ""
+
+                        val selectedAction = rowSpinnerE.selectedItem?.toString()
+                        val actionType = attendanceActions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
+
+                        when {
+                            selectedDate == null -> {
+                                j_2.S0(fragment.requireActivity(), fragment.requireContext().getString(R.string.add_attendance_fill_all))
+                            }
+                            // A zero duration is rejected only when the hours section is visible.
+                            hoursLayout.isVisible && shiftDuration.isZero -> {
+                                j_2.S0(fragment.requireActivity(), fragment.requireContext().getString(R.string.add_attendance_fill_hours))
+                            }
+                            else -> {
+                                // The shared Ref lets the async work write its result for the
+                                // completion handler to read.
+                                val shiftResult = Ref.ObjectRef<NetworkResult<*>>().apply {
+                                    element = NetworkResult(ResourceStatus.Loading)
+                                }
+
+                                // Clears the previous scan results before a new absence save
+                                // starts.
+                                scanDataResult.clear()
+
+                                AbsenceSaveWork(
+                                    shiftResult,
+                                    fragment.viewModel,
+                                    selectedDate,
+                                    duration,
+                                    option,
+                                    actionType
+                                ).let { absenceWork ->
+                                    viewModelScope.async(dispatchers.io, block = absenceWork).apply {
+                                        // Runs when the async job finishes, whether it succeeds,
+                                        // fails or is cancelled.
+                                        invokeOnCompletion(AbsenceSaveResultHandler(fragment.viewModel, shiftResult))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                AttendanceType.REFUND -> {
+                    with(fragment.binding!!) {
+                        with(refundLayout) {
+                            when {
+                                // Only the first failing check shows its required marker; the rest
+                                // are checked on a later tap.
+                                refundWorkplaceText.text.toString().isBlank() -> {
+                                    refundWorkplaceRequired.show()
+                                }
+                                refundOptionsSpinner.selectedItem.toString().isBlank() -> {
+                                    refundOptionsRequired.show()
+                                }
+                                // The amount is required only while its layout is visible.
+                                refundAmountLayout.isVisible && refundAmountInput.text.isNullOrBlank() -> {
+                                    refundAmountRequired.show()
+                                }
+                                else -> {
+                                    val refundDate = with(rowTitleA) {
+                                        text?.toString()?.let { DateUtils.parseDateDotted(it) }
+                                    }
+
+                                    if (refundDate != null) {
+                                        val workplaceType = refundLayout.refundWorkplaceText.text.toString().let { selectedValue ->
+                                            workplaces.value?.firstOrNull { it.name == selectedValue }?.id ?: ""
+                                        }
+
+                                        // Uses the refund spinner position as an index into
+                                        // shiftDayOptions, so both lists must share one order.
+                                        val dayUuid = shiftDayOptions.value?.get(refundLayout.refundOptionsSpinner.selectedItemPosition)?.id ?: ""
+
+                                        // Text that is not a number gives a null distance instead
+                                        // of an error.
+                                        val distance = refundLayout.refundAmountInput.text.toString().toDoubleOrNull()
+
+                                        saveRefund(refundDate, workplaceType, dayUuid, distance)
+                                    } else {
+                                        j_2.S0(fragment.requireActivity(), fragment.requireContext().getString(R.string.add_attendance_fill_all))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.lorsano.app.ui.app.profile.belsaTra
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
+import com.lorsano.app.managers.attendance.AttendanceApiManager
+import com.lorsano.app.managers.profile.ProfileApiManager
+import com.lorsano.app.services.profile.model.MyPlannedAbsenceSummaryUi
+import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
+import com.lorsano.app.ui.base.BaseProfileDetailViewModel
+import app.common.resource.ResourceStatus
+import com.lorsano.app.utils.formatIsoDateTime
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import securestorage.SecureDataSource
+import server.ServerRepository
+
+/**
+ * Planned absences for the profile detail screen, fetched in cursor-based pages within the
+ * selected date range.
+ */
+class ProfileBelsaTraViewModel(
+    private val dispatchers: AppCoroutineDispatchers,
+    private val profileApiManager: ProfileApiManager,
+    private val attendanceApiManager: AttendanceApiManager,
+    private val server: ServerRepository,
+    private val secureDataSource: SecureDataSource,
+) : BaseProfileDetailViewModel() {
+
+    val absences = MutableLiveData<List<MyPlannedAbsenceSummaryUi>?>()
+    val appendedAbsences = MutableLiveData<List<MyPlannedAbsenceSummaryUi>?>()
+    /**
+     * Cursor returned by the last successful page load; a null or blank value means there is no
+     * further page to request.
+     */
+    var nextPageToken: String? = null
+
+    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
+
+    override fun getProfileApiManager() = profileApiManager
+
+    override fun getDatePickerRepository(): SecureDataSource = secureDataSource
+
+    override fun getProfileRepository(): ServerRepository = server
+
+    /**
+     * The first page is requested with a null cursor, so its results replace the list rather than
+     * append to it.
+     */
+    override fun getDefaultRequests(): List<Deferred<Unit>> {
+        return listOf(
+            loadBelsaTraAsync(null)
+        )
+    }
+
+    override fun getPrimaryRequests(): List<Deferred<Unit>> {
+        return listOf(
+            loadProfileAsync(),
+            loadProfileHeaderAsync(),
+            loadProfileDatePickerInitValuesAsync(ProfileDetailScreenType.PLANNED_ABSENCES),
+        )
+    }
+
+    /**
+     * Requests the page after the last one loaded, using the cursor stored by that load.
+     */
+    fun loadNextPageBelsaTra() {
+        viewModelScope.launch(dispatchers.network) {
+            loadBelsaTraAsync(nextPageToken).await()
+        }
+    }
+
+    // A blank page cursor replaces the list, any other cursor appends to it.
+    fun loadBelsaTraAsync(nextPage: String?): Deferred<Unit> =
+        viewModelScope.async(dispatchers.network) {
+            // The date range is read when the request runs, so a reload picks up the range
+            // selected at that time.
+            val result = attendanceApiManager.loadBelsaTra(
+                nextPage,
+                dateFrom.formatIsoDateTime(),
+                dateTo.formatIsoDateTime()
+            )
+            // On failure the cursor and both lists keep their previous values; only the result is
+            // forwarded for error handling.
+            if (result.dataState == ResourceStatus.Success) {
+                // Stored before the list is posted, so the scroll listener sees the new cursor
+                // once the page arrives.
+                nextPageToken = result.data?.nextCursor
+                if (nextPage.isNullOrBlank()) {
+                    // A missing payload posts null rather than an empty list.
+                    absences.postValue(result.data?.results?.data?.map { it.toSummary(server) })
+                } else {
+                    // Only the new page is posted here, so observers have to add it to the items
+                    // already shown.
+                    appendedAbsences.postValue(result.data?.results?.data?.map {
+                        it.toSummary(
+                            server
+                        )
+                    })
+                }
+            } else {
+                resultLiveData.postValue(result)
+            }
+        }
+}

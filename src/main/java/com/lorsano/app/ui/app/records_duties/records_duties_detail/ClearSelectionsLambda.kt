@@ -1,0 +1,20 @@
+package com.lorsano.app.ui.app.records_duties.records_duties_detail
+
+/**
+ * The argument is ignored. The shared view model's selections are reset, the result is reset too,
+ * and then the fragment's k0 runs.
+ */
+class ClearSelectionsLambda(private val fragment: JallaTroDetailBottomFragment) : (Any?) -> Unit {
+    override fun invoke(any: Any?) {
+        val vm = fragment.sharedViewModel
+        vm.selectedItem.l(null)
+        vm.selectedSubItem.l(null)
+        vm.selectionResult.k(null)
+        // Reads the same sharedViewModel a second time and clears the two selections again before
+        // k0.
+        val vm2 = fragment.sharedViewModel
+        vm2.selectedItem.l(null)
+        vm2.selectedSubItem.l(null)
+        fragment.k0()
+    }
+}

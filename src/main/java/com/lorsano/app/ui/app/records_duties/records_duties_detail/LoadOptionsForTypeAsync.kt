@@ -1,0 +1,23 @@
+package com.lorsano.app.ui.app.records_duties.records_duties_detail
+
+import app.common.resource.ResourceStatus
+
+suspend fun JallaTroDetailBottomViewModel.loadOptionsForTypeAsync(
+    type: String
+) {
+    val response = jallaTroApiManager.loadOptionsForType(
+        selectedRecordId,
+        type,
+        null,
+        null
+    )
+    // Results go into a plain field and are not posted. A null results list makes
+    // parametersOptions null.
+    if (response.dataState == ResourceStatus.Success) {
+        parametersOptions = response.data?.results?.map {
+            it.toSelectorOption()
+        }
+    } else {
+        resultLiveData.postValue(response)
+    }
+}

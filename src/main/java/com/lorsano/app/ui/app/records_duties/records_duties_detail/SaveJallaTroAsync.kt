@@ -1,0 +1,38 @@
+package com.lorsano.app.ui.app.records_duties.records_duties_detail
+
+import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetail
+import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetailErrorResponse
+import kotlinx.coroutines.withContext
+import loading.stopLoading
+import app.common.resource.ResourceStatus
+
+suspend fun JallaTroDetailBottomViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDutyDetail) {
+    // With a selection pending, the save targets selectedRecordId. Otherwise searchQuery must be
+    // non-null.
+    val searchQueryParameter = if (isSelectionPending) {
+        selectedRecordId
+    } else {
+        searchQuery!!
+    }
+    val response = jallaTroApiManager.saveJallaTroData(
+        isSelectionPending,
+        searchQueryParameter,
+        jallaTroData
+    )
+
+    if (response.dataState == ResourceStatus.Success) {
+        // Setting value directly must happen on the main thread, unlike postValue.
+        withContext(dispatchers.main) {
+            eventsLiveData.value = null
+        }
+        stopLoading(resultLiveData)
+    } else if (response.dataState == ResourceStatus.Error) {
+        // An Error payload must be an ApiRecordDutyDetailErrorResponse, or the cast throws.
+        val responseMessage = response.data as ApiRecordDutyDetailErrorResponse
+        detailStateLiveData.postValue(responseMessage.toRecordDutyDetailErrors())
+        stopLoading(resultLiveData)
+    } else {
+        // Other statuses reach resultLiveData without stopLoading.
+        resultLiveData.postValue(response)
+    }
+}

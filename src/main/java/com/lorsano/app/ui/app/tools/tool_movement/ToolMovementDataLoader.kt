@@ -1,0 +1,37 @@
+package com.lorsano.app.ui.app.tools.tool_movement
+
+import androidx.lifecycle.viewModelScope
+import app.common.resource.ResourceStatus
+import kotlinx.coroutines.async
+import logging.ErrorLog
+import tools.movement.ToolMovementViewModel
+import utils.ListUtils
+
+/**
+ * Loads the selected tool's detail on the IO dispatcher, toggling the loading state around it.
+ */
+suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
+    // The flag is set false while loading and true when done, so it behaves as inverted relative
+    // to its name.
+    viewModel.isLoading.l(false)
+    ListUtils.beginLoading(viewModel.networkState)
+    listOf(
+        viewModel.viewModelScope.async(viewModel.dispatchers.io) {
+            // Throws if status is null; the failure surfaces through the deferred's completion
+            // handler and await.
+            val result = viewModel.toolsManager.loadToolDetail(viewModel.status!!)
+            if (result.dataState == ResourceStatus.Success) {
+                val tool = result.data?.toTool(viewModel.serverApi.b())
+                viewModel.selectedTool.l(tool)
+            } else viewModel.networkState.l(result)
+        }
+    ).map {
+        // Reports the throwable on completion; the throwable is null when the job finished
+        // normally.
+        it.invokeOnCompletion { throwable -> ErrorLog.report(throwable) }
+        it.await()
+    }
+    // Runs only if await did not throw, so a failed load skips ending the loading state.
+    ListUtils.endLoading(viewModel.networkState)
+    viewModel.isLoading.l(true)
+}

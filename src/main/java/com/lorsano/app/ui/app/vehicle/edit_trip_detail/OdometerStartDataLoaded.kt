@@ -1,0 +1,25 @@
+package com.lorsano.app.ui.app.vehicle.edit_trip_detail
+
+import app.trip.VehicleTripOdometerData
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Fills the start inputs from loaded odometer data. Null or blank values keep the current text.
+ */
+private class OdometerStartDataLoaded(p: EditVehicleTripDetailBottomFragment) : FunctionReferenceImpl(1, p, EditVehicleTripDetailBottomFragment::class.java, "onOdometerStartDataLoaded", "onOdometerStartDataLoaded(Lcom/lorsano/app/services/vehicles/model/detail/VehicleTripOdometerData;)V", 0), (VehicleTripOdometerData?) -> Unit {
+    override fun invoke(p1: VehicleTripOdometerData?) {
+        val f = receiver as EditVehicleTripDetailBottomFragment
+        val odometerData = p1
+        odometerData?.odometer?.takeIf {
+            it.isNotBlank()
+        }?.let {
+            // Odometer start is shown in emailInput and operating hours start in zipInput.
+            f.binding.emailInput.setText(it)
+        }
+        odometerData?.operatingHours?.takeIf {
+            it.isNotBlank()
+        }?.let {
+            f.binding.zipInput.setText(it)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorsano.app.ui.app.vehicle.edit_trip_detail
+
+import timber.log.Timber
+
+internal object OdometerStartErrorHandler : (Throwable) -> Unit {
+
+    /**
+     * Swallows the failure; it is logged only when at least one Timber tree is planted.
+     */
+    override fun invoke(e: Throwable) {
+        if (Timber.treeCount > 0) {
+            Timber.e(e, "Unable to count!")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
+
+/**
+ * Puts the loaded amount text into the name input field.
+ */
+private class AmountValueLoadedHandler(val receiver: VehicleFuelBottomSheetFragment) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        receiver.binding.nameInput.setText(p1)
+    }
+}

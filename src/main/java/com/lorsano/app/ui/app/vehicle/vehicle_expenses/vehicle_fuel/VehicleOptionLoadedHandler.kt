@@ -1,0 +1,34 @@
+package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
+
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show2
+import app.vehicle.VehicleWorkplaceOption
+
+/**
+ * Applies a selected vehicle to the form; a null option changes nothing.
+ */
+private class VehicleOptionLoadedHandler(val fragment: VehicleFuelBottomSheetFragment) : (VehicleWorkplaceOption?) -> Unit {
+    override fun invoke(option: VehicleWorkplaceOption?) {
+        option?.let { vehicle ->
+            with(fragment) {
+                if (vehicle.showOdometer) {
+                    binding.tachometerLayout.show2()
+                    binding.tachometerTitle.show2()
+                } else {
+                    binding.tachometerLayout.hide()
+                    binding.tachometerTitle.hide()
+                }
+
+                // Sets the type unit first because the fuel type handler checks it when deciding
+                // on the second fuel row.
+                this.setTypeUnit(vehicle.typeUnit)
+                this.vehicleRequiredLabel.hide()
+                this.sharedViewModel.selectedVehicleId = vehicle.id
+                binding.attachmentLabel.text = vehicle.label
+                // Refreshes options only after the vehicle id is stored, so the refresh uses the
+                // new vehicle.
+                sharedViewModel.refreshOptions()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import eventlist.EndlessScrollListener
+
+class PaginationScrollListener(
+    private val fragment: VehicleGalriTixBottomFragment,
+    layoutManager: RecyclerView.LayoutManager?
+) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
+    /**
+     * Paging counts as busy whenever the search query is null or blank.
+     */
+    override fun isLoading() = fragment.viewModel.searchQuery7.isNullOrBlank()
+
+    override fun isLastPage() = fragment.isLoadingNextPage
+
+    override fun loadMore() {
+        // Flag is raised before the request, so isLastPage reports true and blocks repeat calls
+        // until the page arrives.
+        fragment.isLoadingNextPage = true
+        fragment.viewModel.loadNextOptions()
+    }
+}

@@ -1,0 +1,158 @@
+package com.lorsano.app.ui.app.workplace_detail.barriers
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lorsano.app.managers.barriers.BarriersApiManager
+import com.lorsano.app.managers.locks.LocksApiManager
+import api.lock.ApiLockGateSettings
+import api.lock.LockGateSettings
+import app.barrier.ApiBarrierTransits
+import app.barrier.WorkplaceBarrier
+import app.common.resource.ApiResult
+import app.common.resource.DateUtils
+import app.common.resource.ResourceStatus
+import kotlin.collections.orEmpty
+import kotlinx.coroutines.async
+import logging.ErrorLogger
+
+class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
+    // MARK: - Events and streams
+
+    val loadingEvents = MutableLiveData<Boolean>()
+
+    val barriersData = MutableLiveData<List<WorkplaceBarrier>?>()
+
+    val selectedBarrierData = MutableLiveData<WorkplaceBarrier>()
+
+    val barrierEvents = MutableLiveData<LockGateSettings>()
+
+    val errorEvents = MutableLiveData<ApiResult<out Any>>()
+
+    // MARK: - Filter properties
+
+    val barrierFilter = ""
+
+    // MARK: - Private properties
+
+    private val barriersApiManager = BarriersApiManager.instance
+
+    private val locksApiManager = LocksApiManager.instance
+
+    // MARK: - API calls
+
+    private fun loadBarriersAsync() = viewModelScope.async {
+        val data = barriersApiManager.loadWorkplaceBarriers(workplaceId)
+        // On failure the previous barrier list stays posted and only the error is reported.
+        if (data.dataState == ResourceStatus.success) {
+            barriersData.postValue(data.data?.map { it.toWorkplaceBarrier() })
+        } else {
+            errorEvents.postValue(data)
+        }
+    }
+
+    private fun loadAllBarrierDataAsync() = viewModelScope.async {
+        // Reads barriersData on the calling thread, so it sees only what loadBarriersAsync has
+        // already delivered; a list posted but not yet applied is missed, and an empty or null
+        // value loads no transits.
+        barriersData.value.orEmpty().forEach { it ->
+            val data = barriersApiManager.loadWorkplaceBarrierTransits(
+                workplaceId, it.id,
+                DateUtils.formatIsoDateTime(dateFrom),
+                DateUtils.formatIsoDateTime(
+                    dateTo
+                ), null, barrierFilter
+            )
+
+            if (data.dataState == ResourceStatus.success) {
+                it.transits =
+                    data.data?.results?.map { barrier -> barrier.toBarrierTransit(server.getUrl()) }
+                        ?.toMutableList()
+                it.transitsCursor = data.data?.nextCursor
+
+                // Re-posts the same list after mutating its elements in place, so observers see a
+                // change only because a new value is posted, not because the list differs.
+                barriersData.postValue(barriersData.value)
+            } else {
+                errorEvents.postValue(data)
+            }
+        }
+    }
+
+    fun loadNextTransits(barrierId: String) {
+        // Starts as an error so that, if the call throws or is cancelled before the request
+        // returns, the completion handler still reports an error instead of nothing.
+        var result = ApiResult<ApiBarrierTransits>(ResourceStatus.error, null)
+
+        val asyncResult = viewModelScope.async {
+            val barrier = barriersData.value.orEmpty().firstOrNull { it.id == barrierId }
+
+            result = barriersApiManager.loadWorkplaceBarrierTransits(
+                workplaceId, barrierId,
+                DateUtils.formatIsoDateTime(dateFrom),
+                DateUtils.formatIsoDateTime(
+                    dateTo
+                ), barrier?.transitsCursor, barrierFilter
+            )
+
+            if (result.dataState == ResourceStatus.success) {
+                result.data?.results?.map { it.toBarrierTransit(server.getUrl()) }?.let {
+                    // Appends to the existing page instead of replacing it; a barrier whose
+                    // transits are null gains nothing, though its cursor still advances.
+                    barrier?.transits?.addAll(it)
+                }
+                barrier?.transitsCursor = result.data?.nextCursor
+
+                if (barrier != null) {
+                    selectedBarrierData.postValue(barrier)
+                }
+            }
+        }
+
+        // Logs the completion cause and reports the last result
+        asyncResult.invokeOnCompletion {
+            ErrorLogger.log(it)
+            // Posts on every completion, success included, so observers of errorEvents must check
+            // dataState themselves.
+            errorEvents.postValue(result)
+        }
+    }
+
+    fun loadBarrierSettings(lockId: String) {
+        var result = ApiResult<ApiLockGateSettings>(ResourceStatus.error, null)
+
+        val asyncResult = viewModelScope.async {
+            result = locksApiManager.loadGateSettings(workplaceId, lockId)
+
+            if (result.dataState == ResourceStatus.success) {
+                // lockId is copied from the request onto the model so observers know which lock
+                // these settings belong to.
+                val settings = result.data?.toModel()?.apply { this.lockId = lockId }
+                if (settings != null) {
+                    barrierEvents.postValue(settings)
+                }
+            }
+        }
+
+        asyncResult.invokeOnCompletion {
+            ErrorLogger.log(it)
+            errorEvents.postValue(result)
+        }
+    }
+
+    fun updateBarrierSettings(lockId: String, type: String) {
+        var result = ApiResult<ApiLockGateSettings>(ResourceStatus.error, null)
+
+        val asyncResult = viewModelScope.async {
+            result = locksApiManager.updateLockGateSettings(workplaceId, lockId, type)
+            // Posts true only on success, which signals that the update finished and succeeded
+            // rather than that loading is in progress.
+            loadingEvents.postValue(result.dataState == ResourceStatus.success)
+        }
+
+        asyncResult.invokeOnCompletion {
+            ErrorLogger.log(it)
+            errorEvents.postValue(result)
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.lorsano.app.ui.app.workplace_detail.diary.list.view_holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SwitchableRootBinding
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.setOnDebouncedClick
+import com.lorsano.app.utils.show2
+import app.api.dto.DiaryMonthDay2
+
+class DiaryDayViewHolder(
+    val binding: SwitchableRootBinding,
+    val onDayItemClickLister: (DiaryMonthDay2) -> Unit
+) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
+    
+    fun bind(item: DiaryMonthDay2) {
+        if (item.exported) {
+            binding.exportedStateImg.show2()
+        } else {
+            // INVISIBLE rather than hidden keeps the icon's space, so rows with and without the
+            // mark line up.
+            binding.exportedStateImg.visibility = View.INVISIBLE
+        }
+        
+        val note = item.note
+        // A note of only whitespace counts as empty and the label is hidden.
+        if (note.isNotBlank()) {
+            binding.noteValue.show2()
+            binding.noteValue.text = note
+        } else {
+            binding.noteValue.hide()
+        }
+        
+        binding.first.text = item.day
+        binding.second.text = item.dayPretty
+        // The listener is replaced on every bind, so a recycled holder always reports the item it
+        // currently shows.
+        binding.mainLayout.setOnDebouncedClick { onDayItemClickLister(item) }
+    }
+}

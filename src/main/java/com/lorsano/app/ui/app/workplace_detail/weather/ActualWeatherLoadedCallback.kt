@@ -1,0 +1,39 @@
+package com.lorsano.app.ui.app.workplace_detail.weather
+
+import app.models.weather.ActualWeather
+import com.lorsano.app.utils.hide
+import databinding.ViewLayoutActualWeatherBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.ui.weather.WeatherViewBinder
+
+private class ActualWeatherLoadedCallback(it: Any) :
+    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
+        "onActualWeatherLoaded", "onActualWeatherLoaded(Lcom/lorsano/app/services/weather/model/ActualWeather;)V", 0),
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        val actualWeatherRes = p1 as ActualWeather?
+        val receiver = this.receiver as WorkplaceWeatherFragment
+        with(receiver.binding!!) {
+            hide(actualWeatherProgress)
+            // A null result only hides the progress indicator; the previous card and header stay
+            // as they were.
+            actualWeatherRes?.let {
+                // Old views are removed before inflating, so at most one card is shown.
+                actualWeatherLayout.removeAllViews()
+                headerText.text = it.datetimePretty
+                val viewBinder = WeatherViewBinder(it)
+                // The binder fills the inflated card; a failure there is only logged and the card is left out
+                val itemBinding = ViewLayoutActualWeatherBinding.inflate(
+                    receiver.layoutInflater, actualWeatherLayout, false
+                )
+                try {
+                    viewBinder.bind(itemBinding)
+                    actualWeatherLayout.addView(itemBinding.root)
+                } catch (e: Exception) {
+                    // Binding errors are passed to bz.a.a instead of crashing the screen.
+                    bz.a.a(e)
+                }
+            }
+        }
+    }
+}

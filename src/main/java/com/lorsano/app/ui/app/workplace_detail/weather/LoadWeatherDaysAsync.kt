@@ -1,0 +1,21 @@
+package com.lorsano.app.ui.app.workplace_detail.weather
+
+import app.common.resource.DateUtils
+import app.common.resource.ResourceStatus
+
+suspend fun WorkplaceWeatherViewModel.loadWeatherDaysAsync() {
+    val networkResult = weatherApiManager.loadWorkplaceWeatherDays(
+        workplaceId, DateUtils.formatRequestDate(dateFrom), DateUtils.formatRequestDate(dateTo),
+        null,
+    )
+    // The last date feeds pagination: a null or blank date makes the listener report the last
+    // page.
+    if (networkResult.dataState == ResourceStatus.Success) {
+        val data = networkResult.data?.toWeatherDays()
+        date = data?.lastDate
+        dayListData.value = data
+    }
+    // Published on every outcome, so observers also see failures, after the day list is already
+    // set.
+    weatherDaysData.value = networkResult
+}

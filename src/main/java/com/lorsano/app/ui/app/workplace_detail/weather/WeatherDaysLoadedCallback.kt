@@ -1,0 +1,65 @@
+package com.lorsano.app.ui.app.workplace_detail.weather
+
+import android.os.Handler
+import android.os.Looper
+import app.models.weather.WeatherDays
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show2
+import java.util.UUID
+import kotlin.jvm.internal.FunctionReferenceImpl
+import listitem.RandomIdItem
+
+private class WeatherDaysLoadedCallback(it: Any) :
+    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
+        "onWeatherDaysLoaded", "onWeatherDaysLoaded(Lcom/lorsano/app/services/weather/model/WeatherDays;)V", 0),
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        val weatherDaysRes = p1 as WeatherDays?
+        val receiver = this.receiver as WorkplaceWeatherFragment
+        with(receiver.binding!!) {
+            val results = weatherDaysRes?.results
+            if (!results.isNullOrEmpty()) {
+                show2(historyRecyclerView)
+                // On the first page the new results are appended to the history list after
+                // removeDisplayAll; later pages replace both lists.
+                if (receiver.getViewModel().isFirstPage) {
+                    receiver.historyAdapter?.removeDisplayAll()
+                    receiver.isRefreshing = false
+                    receiver.historyAdapter?.items?.addAll(results)
+                } else {
+                    receiver.weatherDaysAdapter?.items = results.toMutableList()
+
+                    // An extra placeholder row with a random id is added only while lastDate is
+                    // non-blank.
+                    if (!receiver.getViewModel().lastDate.isNullOrBlank()) {
+                        receiver.weatherDaysAdapter?.addItem(RandomIdItem(UUID.randomUUID().toString()))
+                    }
+                    receiver.historyAdapter?.displayAllShown = false
+                    receiver.historyAdapter?.items = results.toMutableList()
+                }
+                hide(weatherDaysNoDataLabel)
+            } else {
+                // Empty or null results clear both adapters so no rows from an earlier load remain
+                // visible.
+                receiver.weatherDaysAdapter?.items?.clear()
+                receiver.historyAdapter?.items?.clear()
+                hide(historyRecyclerView)
+                show2(weatherDaysNoDataLabel)
+            }
+
+            // setLoaded runs half a second later on the main thread, whatever the outcome.
+            Handler(Looper.getMainLooper()).postDelayed(
+                {
+                    receiver.historyAdapter?.setLoaded()
+                }, 500
+            )
+
+            // The debug message is built only when bz.a.c() is positive.
+            if (bz.a.c() > 0) {
+                bz.a.a.b(
+                    "FIRST PAGE LOADED, last date: ${receiver.getViewModel().lastDate} ,isLoading: ${receiver.isRefreshing} "
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,435 @@
+package com.lorsano.app.ui.app.workplace_detail.weather
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.j_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
+import com.lorsano.app.ui.app.workplace_detail.weather.list.WeatherForecastRecyclerAdapter
+import com.lorsano.app.ui.app.workplace_detail.weather.list.WeatherHistoryDaysRecyclerAdapter
+import com.lorsano.app.ui.base.BaseBarChart
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
+import com.lorsano.app.ui.base.BaseLineChart
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.show
+import com.google.android.material.appbar.AppBarLayout
+import app.ui.binding.DateFilterBinding
+import app.ui.binding.FilterPanelBinding
+import app.ui.binding.ProgressChartsBinding
+import databinding.ScreenBinding
+import dateutils.toGregorianCalendar
+import app.factory.login.BaseWorkplaceDetailFragment
+import javax.inject.Inject
+import kotlin.math.roundToInt
+import lifecycleutils.observe
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+import tg.ActionWorkplaceWeatherFragmentToDatePickerBottomFragment
+import tg.WeatherDetailDirection
+import tg.WorkplaceWeatherFragmentArgs
+
+class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
+
+    private val navArgs: WorkplaceWeatherFragmentArgs by navArgs()
+    override val fragmentId = R.id.WorkplaceWeatherFragment
+
+    private var binding: ProgressChartsBinding? = null
+
+    lateinit var viewModel: WorkplaceWeatherViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
+        get() = viewModel
+
+    private var forecastAdapter: WeatherForecastRecyclerAdapter? = null
+    private var weatherDaysAdapter: WeatherHistoryDaysRecyclerAdapter? = null
+    private var historyAdapter: WeatherHistoryDaysRecyclerAdapter? = null
+
+    override val appToolbarBinding: ScreenBinding
+        get() = binding!!.toolbar
+
+    override val screenType: WorkplaceDetailScreenType
+        get() = WorkplaceDetailScreenType.WEATHER
+
+    private var isRefreshing = false
+    private var historyDialogHeight = 400
+
+    override val dateFilterBinding: DateFilterBinding
+        get() = binding!!.workplaceFilters.workplaceDateFilter
+    override val dateSelectViewModel: BaseDateSelectViewModel get() = viewModel
+    private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LorsaNoApplication.graph.inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(WorkplaceWeatherViewModel::class.java)
+        viewModel.setWorkplaceId(navArgs.workplaceId)
+
+        sharedDatePickerViewModel = ViewModelProvider(requireActivity()).get(DatePickerSharedViewModel::class.java)
+
+        // Sizes the full-history dialog list to 80% of the screen height; on a 2000 px tall
+        // display that gives 1600 px. Without this value the list keeps the default of 400 px.
+        val screenHeight = resources.displayMetrics.heightPixels
+        val dialogHeight = screenHeight * 0.80
+        historyDialogHeight = dialogHeight.roundToInt()
+    }
+
+    //region Lifecycle
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_workplace_weather, container, false)
+
+        // Remembers the id being looked up, so a missing view can be reported by its resource name
+        var missingViewId = R.id.actualWeatherLayout
+        // Each lookup returns early from this block when its view is absent. The block then falls
+        // through to the throw below, and missingViewId names the view that was not found.
+        run {
+            val actualWeatherLayout = j_2.P(missingViewId, rootView) as LinearLayout? ?: return@run
+            missingViewId = R.id.actualWeatherProgress
+            val actualWeatherProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.actualWeatherTitle
+            j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.appBarLayout
+            j_2.P(missingViewId, rootView) as AppBarLayout? ?: return@run
+            missingViewId = R.id.forecastNoDataLabel
+            val forecastNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.forecastRecyclerView
+            val forecastRecyclerView = j_2.P(missingViewId, rootView) as RecyclerView? ?: return@run
+            missingViewId = R.id.forecastTitle
+            val forecastTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.historyRecyclerView
+            val historyRecyclerView = j_2.P(missingViewId, rootView) as RecyclerView? ?: return@run
+            missingViewId = R.id.lastUpdateLabel
+            val lastUpdateLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.nestedScrollView
+            j_2.P(missingViewId, rootView) as NestedScrollView? ?: return@run
+            missingViewId = R.id.precipitationBarChart
+            val precipitationBarChart = j_2.P(missingViewId, rootView) as BaseBarChart? ?: return@run
+            missingViewId = R.id.precipitationChartProgress
+            val precipitationChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.precipitationChartTitle
+            val precipitationChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.precipitationNoDataLabel
+            val precipitationNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.rootLayout
+            val rootLayout = j_2.P(missingViewId, rootView) as LinearLayout? ?: return@run
+            missingViewId = R.id.swipeRefreshLayout
+            val swipeRefreshLayout = j_2.P(missingViewId, rootView) as SwipeRefreshLayout? ?: return@run
+            missingViewId = R.id.temperatureChartProgress
+            val temperatureChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.temperatureChartTitle
+            val temperatureChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.temperatureLineChart
+            val temperatureLineChart = j_2.P(missingViewId, rootView) as BaseLineChart? ?: return@run
+            missingViewId = R.id.temperatureNoDataLabel
+            val temperatureNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.toolbar
+            val toolbarView = j_2.P(missingViewId, rootView) as View? ?: return@run
+            // The toolbar and filter panel are included layouts, so they are wrapped in their own
+            // bindings rather than stored as plain views.
+            val toolbar = ScreenBinding.bind(toolbarView)
+            missingViewId = R.id.weatherDaysNoDataLabel
+            val weatherDaysNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.weatherDaysProgress
+            val weatherDaysProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.weatherForecastProgress
+            val weatherForecastProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.weatherHistoryTitle
+            val weatherHistoryTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.windBarChart
+            val windBarChart = j_2.P(missingViewId, rootView) as BaseBarChart? ?: return@run
+            missingViewId = R.id.windChartProgress
+            val windChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            missingViewId = R.id.windChartTitle
+            val windChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.windNoDataLabel
+            val windNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            missingViewId = R.id.workplaceFilters
+            val workplaceFiltersView = j_2.P(missingViewId, rootView) as View? ?: return@run
+            val workplaceFilters = FilterPanelBinding.bind(workplaceFiltersView)
+
+            // The constructor arguments are positional and must follow the order of the binding's
+            // fields. A few looked-up views, such as the app bar and the scroll view, are only
+            // checked for presence and are not passed in.
+            binding =
+                ProgressChartsBinding(
+                rootView as CoordinatorLayout,
+                actualWeatherLayout,
+                actualWeatherProgress,
+                forecastNoDataLabel,
+                forecastRecyclerView,
+                forecastTitle,
+                historyRecyclerView,
+                lastUpdateLabel,
+                precipitationBarChart,
+                precipitationChartProgress,
+                precipitationChartTitle,
+                precipitationNoDataLabel,
+                rootLayout,
+                swipeRefreshLayout,
+                temperatureChartProgress,
+                temperatureChartTitle,
+                temperatureLineChart,
+                temperatureNoDataLabel,
+                toolbar,
+                weatherDaysNoDataLabel,
+                weatherDaysProgress,
+                weatherForecastProgress,
+                weatherHistoryTitle,
+                windBarChart,
+                windChartProgress,
+                windChartTitle,
+                windNoDataLabel,
+                workplaceFilters
+            )
+
+            // This runs once the binding is assigned, because it dereferences binding to start the
+            // swipe-refresh indicator.
+            onUnauthorized()
+
+            return binding!!.root
+        }
+        // This line is reached only when one of the lookups above returned null, so missingViewId
+        // holds the id that failed.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingViewId))
+    }
+
+
+    override fun onDestroyView() {
+        // Adapters are detached from the lists before the binding is cleared so the RecyclerViews
+        // drop their references to them. Any call that dereferences binding after this point
+        // throws.
+        binding!!.firstList.adapter = null
+        binding!!.secondList.adapter = null
+        forecastAdapter = null
+        weatherDaysAdapter = null
+        historyAdapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    //endregion
+
+    override fun initViews() {
+        super.initViews()
+
+        // Both the filter panel and its date filter are made visible, because this screen uses
+        // date filtering.
+        binding!!.workplaceFilters.workplaceFilters.show()
+
+        binding!!.workplaceFilters.workplaceDateFilter.root.show()
+
+        binding!!.swipeRefreshLayout.setOnRefreshListener {
+            // Only the flag is set here. Completion clears it through the loading observer below.
+            isRefreshing = true
+        }
+
+        val historyLayoutManager = LinearLayoutManager(requireActivity())
+
+        binding!!.secondList.layoutManager = historyLayoutManager
+
+        // The day list reports "display all" taps through onDisplayAllClicked, which opens the
+        // full history dialog.
+        weatherDaysAdapter = WeatherHistoryDaysRecyclerAdapter(::onDisplayAllClicked)
+        binding!!.secondList.adapter = weatherDaysAdapter
+
+        val gridLayoutManager =
+            GridLayoutManager(requireActivity(), 3, GridLayoutManager.VERTICAL, false)
+        binding!!.firstList.layoutManager = gridLayoutManager
+
+        forecastAdapter = WeatherForecastRecyclerAdapter()
+        binding!!.firstList.adapter = forecastAdapter
+
+        // This adapter is not attached to any list on the screen. It is used only by the full
+        // history dialog in onDisplayAllClicked.
+        historyAdapter = WeatherHistoryDaysRecyclerAdapter()
+
+        // The ViewModelProvider is scoped to this fragment, so with the same factory it returns
+        // the same instance that onCreate stored in viewModel.
+        val workPlaceDetailViewModel: WorkplaceWeatherViewModel =
+            ViewModelProvider(
+                this,
+                viewModelFactory
+            ).get(WorkplaceWeatherViewModel::class.java)
+
+        observe(workPlaceDetailViewModel.loading) {
+            // Progress is hidden and the refresh flag is reset only when loading turns false. A
+            // true value leaves the indicator as it is.
+            if (!it) {
+                hideProgress()
+                isRefreshing = false
+            }
+        }
+
+        observe(workPlaceDetailViewModel.workplaceDetail) {
+            appToolbarBinding.root.show()
+        }
+
+        observe(workPlaceDetailViewModel.singleEvent) {
+            singleEventObserver().onChanged(it)
+        }
+
+        observe(workPlaceDetailViewModel.sections) {
+            binding!!.rootLayout.show()
+        }
+
+        observe(workPlaceDetailViewModel.toastEvent) {
+            toastObserverWithLength(isShort = false).onChanged(it)
+        }
+
+        observe(workPlaceDetailViewModel.forecastData) {
+            // The adapters are nullable and are null after onDestroyView, so the safe calls skip
+            // the update instead of throwing.
+            forecastAdapter?.replaceItems(it)
+        }
+
+        observe(workPlaceDetailViewModel.actualWeatherData) {
+            binding!!.actualWeatherProgress.hide()
+        }
+
+        observe(workPlaceDetailViewModel.dayListData) {
+            historyAdapter?.replaceItems(it)
+        }
+
+        observe(workPlaceDetailViewModel.selectedForecast) {
+            // Selection changes trigger a full rebind so the item highlights reflect the new
+            // selection; the item data itself is not replaced.
+            forecastAdapter?.notifyDataSetChanged()
+        }
+
+        observe(workPlaceDetailViewModel.selectedDay) {
+            weatherDaysAdapter?.notifyDataSetChanged()
+        }
+
+        observe(workPlaceDetailViewModel.selectedHour) {
+            historyAdapter?.notifyDataSetChanged()
+        }
+
+        observe(workPlaceDetailViewModel.temperatureChartData) {
+            binding!!.temperatureChartProgress.hide()
+        }
+
+        observe(workPlaceDetailViewModel.rainChartData) {
+            binding!!.precipitationChartProgress.hide()
+        }
+
+        observe(workPlaceDetailViewModel.windChartData) {
+            binding!!.windChartProgress.hide()
+        }
+
+        observe(workPlaceDetailViewModel.weatherDaysData) {
+            weatherDaysAdapter?.replaceItems(it)
+        }
+
+        // The selected dates are observed with viewLifecycleOwner, so the callback stops when the
+        // view is destroyed, even though the shared model is scoped to the activity.
+        sharedDatePickerViewModel.observeSelectedDates(
+            viewLifecycleOwner,
+            ::onSelectedDatesChanged
+        )
+    }
+
+    // Shows the whole weather history in a dialog that loads further pages while scrolling
+    private fun onDisplayAllClicked() {
+        val dialog = Dialog(requireActivity())
+        dialog.setContentView(R.layout.dialog_whole_weather_history)
+
+        val fullAdapter = dialog.findViewById<RecyclerView>(R.id.fullHistoryRecyclerAdapter)
+        // This uses the height computed in onCreate, so the list takes up a fixed fraction of the
+        // screen.
+        fullAdapter.layoutParams.height = historyDialogHeight
+        fullAdapter.layoutManager = LinearLayoutManager(requireActivity())
+        // The same historyAdapter instance is reused every time the dialog opens, so items it has
+        // already loaded are kept between openings.
+        fullAdapter.adapter = historyAdapter
+        // The pagination listener gets the list's layout manager so it can work out the scroll
+        // position and load further pages.
+        fullAdapter.addOnScrollListener(WorkplaceWeatherPaginationListener(this, fullAdapter.layoutManager))
+
+        dialog.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
+            // The adapter is detached before the dialog hides, so the shared adapter is free to be
+            // attached to the next dialog.
+            fullAdapter.adapter = null
+            dialog.hide()
+        }
+
+        dialog.show()
+    }
+
+    override fun reloadData() {
+        // Reloading navigates to the weather detail screen for the same workplace instead of
+        // refreshing the data in place.
+        navigateFromCurrent(
+            WeatherDetailDirection(viewModel.workplaceId, WorkplaceDetailScreenType.WEATHER)
+        )
+    }
+
+
+    override fun loadData() {
+        viewModel.loadAllData()
+    }
+
+    override fun hideProgress() {
+        binding!!.swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun onUnauthorized() {
+        // This is also called from onCreateView to show the refresh indicator while the first load
+        // runs.
+        binding!!.swipeRefreshLayout.isRefreshing = true
+    }
+
+    override fun onDateFieldClick() {
+        // The current date range is converted to calendars and passed to the date picker, along
+        // with its initial values and the user's current selection.
+        val from = viewModel.dateFrom.toGregorianCalendar()
+        val to = viewModel.dateTo.toGregorianCalendar()
+        navigateFromCurrent(
+            ActionWorkplaceWeatherFragmentToDatePickerBottomFragment(
+                from,
+                to,
+                viewModel.getDatePickerInitValues(),
+                viewModel.userSelection
+            )
+        )
+    }
+
+    companion object{
+
+        /**
+         * This hides the history list and all parts of the current weather section, including its
+         * progress bar, in one call.
+         */
+        fun hideViews(
+            historyRecyclerView: View,
+            layoutActualWeatherLayout: View,
+            textActualWeatherTitle: TextView,
+            layoutActualWeatherProgress: MaterialProgressBar
+        ) {
+            historyRecyclerView.hide()
+            layoutActualWeatherLayout.hide()
+            textActualWeatherTitle.hide()
+            layoutActualWeatherProgress.hide()
+        }
+
+    }
+
+}

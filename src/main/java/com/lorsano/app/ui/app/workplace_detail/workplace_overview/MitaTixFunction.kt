@@ -1,0 +1,16 @@
+package com.lorsano.app.ui.app.workplace_detail.workplace_overview
+
+import app.workplace.navigation.MitaTixAction
+
+/**
+ * Opens the phone permits screen, keyed by the view model's current workplace id.
+ */
+internal class MitaTixFunction(
+    private val receiver: WorkplaceOverviewFragment
+) : () -> Unit {
+    override fun invoke() {
+        receiver.navigateFromCurrent(
+            MitaTixAction(receiver.viewModel.workplaceId),
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorsano.app.ui.app.workplace_detail.workplace_overview
+
+import com.lorsano.app.utils.SectionType
+
+internal class SectionClickHandler(private val receiver: WorkplaceOverviewFragment) : Function1<SectionType, Unit> {
+    override operator fun invoke(p1: SectionType) {
+        // Each branch flips one expanded flag by copying the state, then rebuilds only that
+        // section so the view matches the new flag.
+        when (p1) {
+            SectionType.WIDGETS -> {
+                receiver.run {
+                    sectionsStates = sectionsStates.copy(widgetsExpanded = !sectionsStates.widgetsExpanded)
+                    addWidgetsToScreen()
+                }
+            }
+            SectionType.PERSONS -> {
+                receiver.run {
+                    sectionsStates = sectionsStates.copy(personsExpanded = !sectionsStates.personsExpanded)
+                    addPersonsToScreen()
+                }
+            }
+            SectionType.LOCKS -> {
+                receiver.run {
+                    sectionsStates = sectionsStates.copy(locksExpanded = !sectionsStates.locksExpanded)
+                    addLocksToScreen()
+                }
+            }
+            SectionType.TAGS -> {
+                receiver.run {
+                    sectionsStates = sectionsStates.copy(tagsExpanded = !sectionsStates.tagsExpanded)
+                    addTagsToScreen()
+                }
+            }
+            SectionType.CAMERAS -> {
+                receiver.run {
+                    sectionsStates = sectionsStates.copy(camerasExpanded = !sectionsStates.camerasExpanded)
+                    // Cameras are rebuilt through their init routine rather than an add method
+                    // like the other sections.
+                    initCamerasSection()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

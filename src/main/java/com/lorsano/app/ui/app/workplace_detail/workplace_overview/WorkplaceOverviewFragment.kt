@@ -1,0 +1,692 @@
+package com.lorsano.app.ui.app.workplace_detail.workplace_overview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.j_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cameras.CamerasGroupAdapter
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import com.lorsano.app.utils.SectionType
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.setMargins
+import com.lorsano.app.utils.show
+import app.ui.binding.DateFilterBinding
+import databinding.FragmentWorkplaceDetailPersonViewBinding
+import databinding.ScreenBinding
+import app.ui.binding.WorkplaceOverviewBinding
+import javax.inject.Inject
+import layouts.addRowView
+import layouts.createRowLayout
+import lifecycleutils.observe
+import logging.ErrorLogger
+import app.workplace.navigation.WorkplaceOverviewFragmentArgs
+import app.workplace.navigation.GalriTixBottomAction
+import app.common.resource.LockViewBuilder
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
+import app.common.resource.TagsRow
+import app.common.resource.WorkplaceWidgetsListeners
+import rows.PersonRow
+import rows.TagRow
+import sections.FeatureFlags
+import sections.SectionRow
+import app.sections.SettingsSharedViewModel
+import app.secure.storage.GartaTixStore
+import app.factory.login.BaseWorkplaceDetailFragment
+import app.factory.login.LoginEventsViewModel
+import workplaces.WorkplaceDetail
+import app.vehicle.WorkplaceTags
+
+class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
+
+    @Inject
+    lateinit var secureDataSource: GartaTixStore
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var sharedViewModel: LoginEventsViewModel
+
+    lateinit var settingsSharedViewModel: SettingsSharedViewModel
+
+    lateinit var viewModel: WorkplaceOverviewViewModel
+
+    private val navArgs: WorkplaceOverviewFragmentArgs by navArgs()
+
+    override val navigationId: Int = R.id.WorkplaceOverviewFragment
+
+    private var overviewAdapter: CamerasGroupAdapter? = null
+    private var camerasRecyclerView: RecyclerView? = null
+    private var _binding: WorkplaceOverviewBinding? = null
+    private val binding get() = _binding!!
+    private var pendingTitle = ""
+    private var guardLockState: GuardLockState? = null
+    private var locksLoaded: Boolean = false
+    private var tagsLoaded: Boolean = false
+    private var camerasSectionLayout: LinearLayout? = null
+    private var camerasLoaded: Boolean = false
+    private var hideWidgets: Boolean = false
+    private var hidePersons: Boolean = false
+    private var hideCameras: Boolean = false
+    private var hideTags: Boolean = false
+    private var hideLocks: Boolean = false
+    private lateinit var sectionsStates: FeatureFlags
+    private var showErrorDialog: Boolean = false
+
+    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
+        get() {
+            return viewModel
+        }
+
+    override val dateSelectViewModel: BaseDateSelectViewModel
+        get() {
+            return viewModel
+        }
+
+    override val appToolbarBinding: ScreenBinding
+        get() {
+            return _binding!!.toolbar
+        }
+
+    override val type: DateFilterBinding
+        get() {
+            return _binding!!.workplaceFilters.workplaceDateFilter
+        }
+
+    override val screenType: WorkplaceDetailScreenType
+        get() {
+            return WorkplaceDetailScreenType.OVERVIEW
+        }
+
+    override fun onWorkplaceDetailLoaded(workplaceDetail: WorkplaceDetail?) {
+        super.onWorkplaceDetailLoaded(workplaceDetail)
+        // Empty or missing widgets and persons hide their sections; a later non-empty load does
+        // not clear these flags.
+        if (workplaceDetail?.widgets.isNullOrEmpty()) {
+            hideWidgets = true
+        }
+        if (workplaceDetail?.persons.isNullOrEmpty()) {
+            hidePersons = true
+        }
+    }
+
+    override fun reloadData() {
+        onResultReceived(GalriTixBottomAction(viewModel.workplaceId, WorkplaceDetailScreenType.OVERVIEW))
+    }
+
+    override fun onUnauthorized() {
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+
+    override fun initViews2() {
+        viewModel.loadAllData()
+    }
+
+    override fun stopRefreshing() {
+        // The refresh spinner is cleared only when loading is exactly true.
+        if (viewModel.loading.value == true) {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+        // Expanded or collapsed states are read once here and written back in onPause, so toggles
+        // survive leaving the screen.
+        sectionsStates = secureDataSource.eventListenerValue
+
+        setupRefresh(binding.swipeRefreshLayout)
+
+        val workplaceOverviewViewModel =
+            ViewModelProvider(this, viewModelFactory)[WorkplaceOverviewViewModel::class.java]
+
+        // This resolves the same view model instance as viewModel, since both use this fragment as
+        // the store and the same factory.
+        workplaceOverviewViewModel.apply {
+            observe(loading) { stopRefreshing() }
+            // Sections must be rebuilt first, because every add method looks up its container
+            // inside workplaceSections and does nothing if it is missing.
+            observe(workplaceDetail) { workplaceDetail ->
+                onWorkplaceDetailLoaded(workplaceDetail)
+                addSectionsToScreen(getVisibleSections())
+                initRecyclerAdapter()
+                addLocksToScreen()
+                addTagsToScreen()
+                addPersonsToScreen()
+                addWidgetsToScreen()
+            }
+            observe(workplaceUpdatedEvent) { reloadData() }
+            observe(requestErrorEvent) { handleRequestError(it) }
+            // Tags, cameras and locks arrive separately from the detail, so each redraws only its
+            // own section once it lands.
+            observe(tags) { workplaceTags ->
+                tagsLoaded = true
+                if (workplaceTags?.tags.isNullOrEmpty()) {
+                    hideTags = true
+                }
+                addTagsToScreen()
+            }
+            observe(cameraGroups) { cameraGroups ->
+                camerasLoaded = true
+                if (cameraGroups.isNullOrEmpty()) {
+                    hideCameras = true
+                }
+                initRecyclerAdapter()
+            }
+            observe(locksOverview) { overview ->
+                locksLoaded = true
+                if (overview?.locks.isNullOrEmpty()) {
+                    hideLocks = true
+                }
+                addLocksToScreen()
+            }
+            observe(lockOpeningEvent) { addLocksToScreen() }
+            observe(guardStateEvent) { addLocksToScreen() }
+            observe(alarmZoneEvent) { addLocksToScreen() }
+        }
+
+        appToolbarBinding.settingsButton.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_WorkplaceOverviewFragment_to_sectionsSettingsFragment
+            )
+        }
+        sharedViewModel.booleanEvent.observe(viewLifecycleOwner) {
+            reloadData()
+        }
+        // A settings change may reorder or toggle sections, so the whole list is rebuilt as on a
+        // detail load.
+        settingsSharedViewModel.settingsEvent.observe(viewLifecycleOwner) {
+            addSectionsToScreen(getVisibleSections())
+            initRecyclerAdapter()
+            addLocksToScreen()
+            addTagsToScreen()
+            addPersonsToScreen()
+            addWidgetsToScreen()
+        }
+        appToolbarBinding.settingsButton.show()
+    }
+
+    override fun handleRequestError(event: NetworkResult<out Any>?) {
+        if (event != null) {
+            val status = event.status
+            val isPermissionError = status is ResourceStatus.Forbidden ||
+                status is ResourceStatus.NotFound ||
+                status is ResourceStatus.Unauthorized
+            // The dialog path runs only for forbidden, not found or unauthorized responses, when
+            // the screen was opened with showErrorDialog and no token is stored. Any other case
+            // goes to the base handler.
+            if (isPermissionError && showErrorDialog) {
+                if (secureDataSource.getToken().isEmpty()) {
+                    stopRefreshing()
+                    val errors = event.errors
+                    var message: String?
+                    if (errors.containsKey("detail")) {
+                        message = errors["detail"]
+                    } else {
+                        message = event.message
+                        if (message == "Not Found") {
+                            message = getString(R.string.dialog_operation_not_found_title)
+                        }
+                    }
+                    val activity = requireActivity()
+                    if (message == null) {
+                        message = getString(R.string.dialog_workplace_permission_was_lost)
+                    }
+                    j_2.b1(activity, message, null, 0, 14)
+                    // After the message the stack pops back to the overview, keeping that
+                    // destination.
+                    findNavController().popBackStack(R.id.OverviewFragment, false)
+                    return
+                }
+            }
+            super.handleRequestError(event)
+        }
+    }
+
+    fun initRecyclerAdapter() {
+        camerasSectionLayout = binding.workplaceSections.findViewById(R.id.sectionCamerasLayout)
+        camerasRecyclerView = camerasSectionLayout?.findViewById(R.id.camerasRecyclerView)
+
+        camerasRecyclerView?.let { recyclerView ->
+            recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        }
+
+        // A new adapter is created on every call, which happens on each detail load, settings
+        // change and cameras toggle.
+        val adapter = CamerasGroupAdapter(
+            { viewModel.openCamera(it) },
+            { viewModel.refreshCameraSnapshot(it) }
+        )
+        overviewAdapter = adapter
+        camerasRecyclerView?.adapter = adapter
+
+        camerasSectionLayout?.findViewById<TextView>(R.id.section_title)
+            ?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0,
+                0,
+                if (sectionsStates.cameras) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1,
+                0
+            )
+
+        val dividerView = camerasSectionLayout?.findViewById<View>(R.id.dividerView)
+
+        // When expanded the old items are cleared first, then replaced only if camera groups are
+        // loaded; collapsing just hides the list and divider.
+        if (sectionsStates.cameras) {
+            overviewAdapter?.apply {
+                items.clear()
+                notifyDataSetChanged()
+            }
+
+            viewModel.cameraGroups.value?.let { cameraGroups ->
+                dividerView?.show()
+                camerasRecyclerView?.show()
+                overviewAdapter?.items = cameraGroups.toMutableList()
+            }
+        } else {
+            dividerView?.hide()
+            camerasRecyclerView?.hide()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        LorsaNoApplication.appComponent.inject(this)
+
+        viewModel =
+            ViewModelProvider(this, viewModelFactory)[WorkplaceOverviewViewModel::class.java]
+
+        sharedViewModel = ViewModelProvider(requireActivity())[LoginEventsViewModel::class.java]
+
+        settingsSharedViewModel =
+            ViewModelProvider(requireActivity())[SettingsSharedViewModel::class.java]
+        viewModel.setWorkplaceId(navArgs.workplaceId)
+        showErrorDialog = navArgs.showErrorDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = WorkplaceOverviewBinding.inflate(inflater, container, false)
+        // Shows the refresh spinner straight away, before any data has arrived.
+        onUnauthorized()
+        viewModel.loadTicketAndConnectToSocket()
+        return binding.root
+    }
+
+    /**
+     * An empty list leaves the existing section views in place instead of clearing them.
+     */
+    fun addSectionsToScreen(sections: ArrayList<SectionType>) {
+        if (sections.isNotEmpty()) {
+            binding.workplaceSections.removeAllViewsInLayout()
+            val workplaceSections = binding.workplaceSections
+            // Each header click flips that section's stored state and redraws only that section.
+            val onSectionClick: (SectionType) -> Unit = { sectionType ->
+                when (sectionType) {
+                    SectionType.WIDGETS -> {
+                        sectionsStates.widgets = !sectionsStates.widgets
+                        addWidgetsToScreen()
+                    }
+                    SectionType.PERSONS -> {
+                        sectionsStates.persons = !sectionsStates.persons
+                        addPersonsToScreen()
+                    }
+                    SectionType.LOCKS -> {
+                        sectionsStates.locks = !sectionsStates.locks
+                        addLocksToScreen()
+                    }
+                    SectionType.TAGS -> {
+                        sectionsStates.tags = !sectionsStates.tags
+                        addTagsToScreen()
+                    }
+                    SectionType.CAMERAS -> {
+                        sectionsStates.cameras = !sectionsStates.cameras
+                        initRecyclerAdapter()
+                    }
+                    else -> Unit
+                }
+            }
+            if (sections.isNotEmpty()) {
+                for (sectionType in sections) {
+                    val rowLayout = j_2.J(requireContext(), null)
+                    rowLayout.weightSum = 1f
+                    val sectionRow = SectionRow(sectionType, onSectionClick)
+                    val inflater = layoutInflater
+                    val sectionBinding = sectionRow.createBinding(inflater, rowLayout)
+                    // A row that fails to bind is logged and still added empty, so one bad row
+                    // does not stop the rest.
+                    try {
+                        sectionRow.bind(sectionBinding)
+                        rowLayout.addView(sectionBinding.root)
+                    } catch (e: Exception) {
+                        ErrorLogger.log(e)
+                    }
+                    workplaceSections.addView(rowLayout)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Pending lock requests are dropped only when the fragment itself is destroyed, not on
+        // view recreation.
+        viewModel.pendingLockIds = null
+        viewModel.isRequestPending = false
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        val listener = viewModel.webSocketListener
+        // Code 1000 is the WebSocket normal-closure status.
+        listener.webSocket?.close(1000, "Close by client")
+        listener.isConnected = false
+        listener.webSocket = null
+        // A reconnect in progress keeps its attempt count and only clears the flag; otherwise the
+        // counter starts again from zero for the next connection.
+        if (listener.isReconnecting) {
+            listener.isReconnecting = false
+        } else {
+            listener.reconnectAttempts = 0
+        }
+        // Views are torn down while the view model survives, so its state is reset here to start
+        // fresh when the view is recreated.
+        viewModel.resetState()
+        overviewAdapter?.apply {
+            items.clear()
+            notifyDataSetChanged()
+        }
+        // Detaching the adapter and clearing the binding stops the RecyclerView and layouts from
+        // outliving the view.
+        camerasRecyclerView?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
+    fun getVisibleSections(): ArrayList<SectionType> {
+        // The stored order is copied, so removing hidden sections does not touch the saved order.
+        // The cast assumes toMutableList returns an ArrayList.
+        val sections = secureDataSource.getSectionsOrder().toMutableList() as ArrayList<SectionType>
+        // Each hide flag only ever goes from false to true in this class, so a section removed
+        // once stays removed until the fragment is recreated.
+        if (hideWidgets) {
+            sections.remove(SectionType.WIDGETS)
+        }
+        if (hidePersons) {
+            sections.remove(SectionType.PERSONS)
+        }
+        if (hideLocks) {
+            sections.remove(SectionType.LOCKS)
+        }
+        if (hideCameras) {
+            sections.remove(SectionType.CAMERAS)
+        }
+        if (hideTags) {
+            sections.remove(SectionType.TAGS)
+        }
+        return sections
+    }
+
+    override fun onPause() {
+        // Persists section expand states so they are restored on the next setListeners.
+        secureDataSource.setEventListener(sectionsStates)
+        super.onPause()
+    }
+
+    fun addWidgetsToScreen() {
+
+        binding.workplaceSections.findViewById<LinearLayout>(R.id.sectionWidgetsLayout)
+            ?.apply {
+                val dividerView: View = findViewById(R.id.dividerView)
+                val workplaceWidgetsLayout: LinearLayout = findViewById(R.id.workplaceWidgets)
+                findViewById<TextView>(R.id.section_title)?.apply {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (sectionsStates.widgets) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1,
+                        0
+                    )
+                }
+
+                if (sectionsStates.widgets) {
+                    // Old child views are removed before redrawing so repeated loads do not
+                    // duplicate rows.
+                    workplaceWidgetsLayout.removeAllViewsInLayout()
+                    dividerView.show()
+                    workplaceWidgetsLayout.show()
+                    val widgets = viewModel.workplaceDetail.value?.widgets
+
+                    if (widgets != null) {
+                        j_2.x(
+                            this@WorkplaceOverviewFragment,
+                            widgets,
+                            workplaceWidgetsLayout,
+                            WorkplaceWidgetsListeners(
+                                { viewModel.openTag(it) },
+                                { viewModel.armTag(it) },
+                                { viewModel.openIntercom(it) },
+                                { viewModel.openCamera(it) },
+                                { viewModel.openLock(it) },
+                                { viewModel.openWidget(it) },
+                                { reloadData() }
+                            )
+                        )
+                    }
+                } else {
+                    dividerView.hide()
+                    workplaceWidgetsLayout.hide()
+                }
+            }
+    }
+
+    fun addPersonsToScreen() {
+
+        binding.workplaceSections.findViewById<LinearLayout>(R.id.sectionHeadWorkplaceLayout)
+            ?.apply {
+                val dividerView: View = findViewById(R.id.dividerView)
+                val workplaceHeadLayout: LinearLayout = findViewById(R.id.workplaceHead)
+                findViewById<TextView>(R.id.section_title)?.apply {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (sectionsStates.persons) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1,
+                        0
+                    )
+                }
+
+                if (sectionsStates.persons) {
+                    workplaceHeadLayout.removeAllViewsInLayout()
+                    dividerView.show()
+                    workplaceHeadLayout.show()
+                    val persons = viewModel.workplaceDetail.value?.persons
+                    if (persons != null) {
+                        val onPersonClick: (String) -> Unit = { viewModel.callPerson(it) }
+                        // The last person is flagged both through isLast and through the extra
+                        // bottom margin of 16 on its row.
+                        persons.forEachIndexed { index, person ->
+                            if (index + 1 == persons.size) {
+                                person.isLast = true
+                            }
+                            // This compares by equality with the last element, so an earlier
+                            // person equal to the last one also gets the bottom margin.
+                            val isLastPerson = person == persons.last()
+                            val rowLayout = LinearLayout(requireContext())
+                            rowLayout.layoutParams = LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT
+                            )
+                            if (isLastPerson) {
+                                rowLayout.setMargins(left = 16, right = 16, bottom = 16)
+                            } else {
+                                rowLayout.setMargins(left = 16, right = 16)
+                            }
+                            rowLayout.orientation = LinearLayout.HORIZONTAL
+                            rowLayout.weightSum = 1f
+                            val personRow = PersonRow(person, onPersonClick)
+                            val inflater = layoutInflater
+                            val personBinding =
+                                FragmentWorkplaceDetailPersonViewBinding.inflate(inflater, rowLayout, false)
+                            try {
+                                personRow.bind(personBinding)
+                                rowLayout.addView(personBinding.root)
+                            } catch (e: Exception) {
+                                ErrorLogger.log(e)
+                            }
+                            workplaceHeadLayout.addView(rowLayout)
+                        }
+                    }
+                } else {
+                    dividerView.hide()
+                    workplaceHeadLayout.hide()
+                }
+            }
+    }
+
+    fun addLocksToScreen() {
+        binding.workplaceSections.findViewById<LinearLayout>(R.id.sectionLocksLayout)
+            ?.let {
+                val dividerView = it.findViewById<View>(R.id.dividerView)
+                val workplaceLocksLayout = it.findViewById<LinearLayout>(R.id.workplaceLocks)
+
+                it.findViewById<TextView>(R.id.section_title)?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    0,
+                    0,
+                    if (sectionsStates.locks) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1,
+                    0
+                )
+
+                if (sectionsStates.locks) {
+                    workplaceLocksLayout.removeAllViews()
+
+                    val overview = viewModel.locksOverview.value
+
+                    dividerView.show()
+                    workplaceLocksLayout.show()
+
+                    // The non-null assertion on locks throws if this runs while the locks overview
+                    // has not loaded or has no locks list; the section only exists when
+                    // getVisibleSections kept LOCKS.
+                    LockViewBuilder.addLockAndAlarmViews(
+                        this,
+                        overview?.guardController,
+                        overview?.alarmZones,
+                        overview?.locks!!,
+                        workplaceLocksLayout,
+                        viewModel.pendingLockIds,
+                        viewModel.isRequestPending,
+                        viewModel.alarmZoneIds,
+                        { lockId -> viewModel.openLock(lockId) },
+                        { lockId -> viewModel.openLockPermanently(lockId) },
+                        { lockId -> viewModel.closeLock(lockId) },
+                        { state ->
+                            guardLockState = state
+                            viewModel.changeGuardState(state)
+                        },
+                        { zoneId -> viewModel.armAlarmZone(zoneId) },
+                        { zoneId -> viewModel.disarmAlarmZone(zoneId) },
+                        overview.showSwitch
+                    )
+                } else {
+                    dividerView.hide()
+                    workplaceLocksLayout.hide()
+                }
+            }
+    }
+
+    fun addTagsToScreen() {
+
+        binding.workplaceSections.findViewById<LinearLayout>(R.id.sectionTagsLayout)
+            ?.apply {
+                val dividerView: View = findViewById(R.id.dividerView)
+                val workplaceTagsLayout: LinearLayout = findViewById(R.id.workplaceTags)
+                findViewById<TextView>(R.id.section_title)?.apply {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (sectionsStates.tags) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1,
+                        0
+                    )
+                }
+
+                if (sectionsStates.tags) {
+                    workplaceTagsLayout.removeAllViewsInLayout()
+                    dividerView.show()
+                    workplaceTagsLayout.show()
+                    val tags = viewModel.tags.value?.tags
+                    if (tags != null) {
+                        val onTagClick: (String) -> Unit = { viewModel.openTag(it) }
+
+                        // Tags with long names take a whole row, short ones are paired two per row
+                        val rows = ArrayList<TagsRow>()
+                        // A short tag waits here until a partner arrives; a long tag or the end of
+                        // the list flushes it alone. Example: names of lengths 5, 30, 8, 9 give
+                        // rows [5], [30], [8, 9].
+                        var pendingTag: WorkplaceTags.Tag? = null
+                        for (tag in tags) {
+                            // Names over 20 characters never share a row, so they are never paired
+                            // even when a short tag is pending.
+                            if (tag.name.length > 20) {
+                                if (pendingTag != null) {
+                                    rows.add(TagsRow(pendingTag, null))
+                                    pendingTag = null
+                                }
+                                rows.add(TagsRow(tag, null))
+                            } else if (pendingTag != null) {
+                                rows.add(TagsRow(pendingTag, tag))
+                                pendingTag = null
+                            } else {
+                                pendingTag = tag
+                            }
+                        }
+                        // An odd count of short tags leaves one unpaired at the end; it gets a
+                        // full-width row of its own.
+                        if (pendingTag != null) {
+                            rows.add(TagsRow(pendingTag, null))
+                        }
+
+                        for (row in rows) {
+                            val second = row.second
+                            val first = row.first
+                            if (second == null) {
+                                val rowLayout = createRowLayout(requireContext())
+                                rowLayout.weightSum = 1f
+                                val tagRow = TagRow(first, onTagClick)
+                                addRowView(tagRow, rowLayout, layoutInflater)
+                                workplaceTagsLayout.addView(rowLayout)
+                                continue
+                            }
+                            val rowLayout = createRowLayout(requireContext())
+                            // Two tag views share the row, so weightSum 2 gives each half the
+                            // width, versus weightSum 1 for a single tag.
+                            rowLayout.weightSum = 2f
+                            val firstTagRow = TagRow(first, onTagClick)
+                            val secondTagRow = TagRow(row.second!!, onTagClick)
+                            addRowView(firstTagRow, rowLayout, layoutInflater)
+                            addRowView(secondTagRow, rowLayout, layoutInflater)
+                            workplaceTagsLayout.addView(rowLayout)
+                        }
+                    }
+                } else {
+                    dividerView.hide()
+                    workplaceTagsLayout.hide()
+                }
+            }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lorsano.app.ui.app.workplace_selector
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import eventlist.EndlessScrollListener
+
+const val WORKPLACE_SELECTOR_PAGINATION_LIMIT = "10"
+
+class GalriTixPaginationListener(
+    private val fragment: GalriTixBottomFragment,
+    layoutManager: RecyclerView.LayoutManager?
+) :
+    EndlessScrollListener(layoutManager as LinearLayoutManager) {
+    /**
+     * A null cursor ends paging; the view model starts it as an empty string so the first page is
+     * never treated as last.
+     */
+    override fun isLastPage(): Boolean = fragment.viewModel.nextCursor == null
+    override fun isLoading(): Boolean = fragment.isLoading
+    override fun loadMore() {
+        // Set before requesting so repeated scroll events do not start a second load meanwhile.
+        fragment.isLoading = true
+        val viewModel = fragment.viewModel
+        viewModel.loadNextOptions()
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.lorsano.app.ui.app.workplace_selector
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.workplaces.WorkplacesApiManager
+import com.lorsano.app.ui.base.BaseSearchViewModel
+import com.lorsano.app.utils.SingleLiveEvent
+import items.WorkplaceSelectorItem
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.common.resource.ResourceStatus
+import app.api.dto.OverviewWorkplacesResponse
+
+class GalriTixViewModel(
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    val apiManager: WorkplacesApiManager
+) : BaseSearchViewModel() {
+
+    val defaultOptions = MutableLiveData<List<WorkplaceSelectorItem>>()
+    val searchOptions = SingleLiveEvent<List<WorkplaceSelectorItem>>()
+    var searchQuery8: String? = null
+    var totalCount: Int = 0
+    /**
+     * Empty rather than null so the listener does not report the last page before anything loads.
+     */
+    var nextCursor: String? = ""
+
+    override fun getDataSources(): List<Deferred<Unit>> {
+        val dataCall = loadWorkplacesAsync("")
+        return listOfNotNull(
+            dataCall
+        )
+    }
+
+    fun loadNextOptions() {
+        viewModelScope.launch(dispatchers.network) {
+            val after = nextCursor
+            loadWorkplacesAsync(after).await()
+        }
+    }
+
+    private fun loadWorkplacesAsync(after: String?): Deferred<Unit> =
+        viewModelScope.async(dispatchers.network) {
+            val resource = apiManager.loadWorkplaces(
+                cursor = after,
+                limit = WORKPLACE_SELECTOR_PAGINATION_LIMIT,
+                query = searchQuery
+            )
+            if (resource.dataState == ResourceStatus.Success) {
+                val data = resource.data as OverviewWorkplacesResponse?
+                nextCursor = data?.results?.lastOrNull()?.id
+                if (data != null) {
+                    totalCount = data.count.toInt()
+                }
+                val results = data?.results?.map { result ->
+                    result.toWorkplace()
+                }
+                // A blank cursor means the first page was loaded
+                if (after.isNullOrBlank()) {
+                    defaultOptions.value = results
+                } else {
+                    searchOptions.value = results
+                }
+            } else {
+                // Failures are only passed to apiResults; nextCursor and the lists keep their
+                // previous values.
+                apiResults.value = resource
+            }
+        }
+
+}

@@ -1,0 +1,162 @@
+package com.lorsano.app.ui.base
+
+import android.os.Bundle
+import androidx.activity.j_2
+import androidx.lifecycle.ViewModelProvider
+import com.lorsano.app.standalone.R
+import com.lorsano.app.services.workplaces.model.detail.VehicleScreenType
+import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.show
+import com.jaredrummler.materialspinner.MaterialSpinner
+import adapters.ScreenTypeAdapter
+import app.ui.binding.DateFilterBinding
+import app.ui.binding.VehicleDetailsBinding
+import app.datepicker.result.DatePickerSelectedResult
+import app.ui.common.BaseDateSelectFragment
+import navigation.navigateToVehicleScreen
+import navigation.navigateToWorkplaceSelector
+import app.vehicle.AvailableBookmark
+import app.vehicle.VehicleScreenTabs
+import app.workplace.vehicles2.WorkplaceVehicle
+import galritix.GalriTixViewModel
+
+abstract class BaseVehicleFragment : BaseDateSelectFragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    abstract val vehicleToolbarBinding: VehicleDetailsBinding
+    final override val binding: DateFilterBinding
+        get() = vehicleToolbarBinding.dateFilterLayout
+
+    abstract val vehicleViewModel: BaseVehicleViewModel
+
+    abstract val vehicleScreenType: VehicleScreenType
+
+    fun setupScreenTypeSpinner(list: List<AvailableBookmark>?) {
+        // A null list leaves the spinner hidden and untouched.
+        list?.let {
+            if (list.isEmpty()) {
+                // An empty list means no screen of this vehicle may be shown, so the fragment is
+                // left before the message is raised.
+                requireActivity().onBackPressed()
+                j_2.W0(requireActivity(), getString(R.string.vehicle_detail_access_denied))
+                return
+            }
+            val mutableList = it.toMutableList()
+            // A placeholder bookmark is put at index 0, so spinner positions line up with
+            // mutableList and viewPagerList, and the real bookmarks start at 1.
+            mutableList.add(DEFAULT_INDEX, AvailableBookmark())
+            val descriptionList = mutableList.map { data -> data.label }
+            val viewPagerList = mutableList.map { data -> data.tab }
+            if (!viewPagerList.contains(vehicleScreenType.value)) {
+                // the current screen is not available for this vehicle, switch to another one
+                val tab = viewPagerList.last()
+                // The redirect happens only when the tab is a known screen tab; otherwise the
+                // spinner is still shown on the current screen.
+                VehicleScreenTabs.tabs.firstOrNull { data -> data.name == tab }?.let {
+                    navigateToVehicleScreen(vehicleViewModel.selectedWorkplace, vehicleViewModel.vehicleId, tab)
+                    return
+                }
+            }
+            vehicleToolbarBinding.availableScreenTypesLayout.root.show()
+
+            vehicleToolbarBinding.availableScreenTypesLayout.contentHolder.let { spinner ->
+                val defaultItemId = mutableList.indexOfFirst { data ->
+                    data.tab == vehicleScreenType.value
+                }.takeIf { index -> index >= 0 } ?: DEFAULT_INDEX
+                spinner.setOnClickListener { }
+                spinner.setAdapter(
+                    ScreenTypeAdapter(
+                        context,
+                        descriptionList,
+                        mutableList,
+                        defaultItemId
+                    )
+                )
+                spinner.setTopLabel(mutableList[defaultItemId].label)
+                spinner.setOnItemSelectedListener(
+                    MaterialSpinner.OnItemSelectedListener<Any> { _, position, _, _ ->
+                        if (position != defaultItemId) {
+                            navigateToVehicleScreen(
+                                vehicleViewModel.selectedWorkplace,
+                                vehicleViewModel.vehicleId,
+                                viewPagerList[position]
+                            )
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    open fun onDatePickerResult(result: DatePickerSelectedResult) {
+        // The new range is applied before the view model is told, so its reload reads the updated
+        // dates.
+        applyDatePickerResult(result)
+        vehicleViewModel.onDateRangeChanged()
+    }
+
+    lateinit var galriTixViewModel: GalriTixViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The activity scope shares this view model with the workplace selector, so a choice made
+        // there reaches this fragment.
+        galriTixViewModel =
+            ViewModelProvider(requireActivity())[GalriTixViewModel::class.java]
+    }
+
+    override fun initViews() {
+        // Pushing the current workplace here makes the observer in setListeners see an equal value
+        // and skip a reload.
+        galriTixViewModel.workplaceLiveData.value = vehicleViewModel.selectedWorkplace
+    }
+
+    open fun bindVehicleInfo(vehicle: WorkplaceVehicle?) {
+        vehicle?.let {
+            vehicleToolbarBinding.vehicleModelText.text = it.vehicleModel
+            val licencePlate = it.licencePlate
+            if (licencePlate.isNullOrEmpty()) {
+                vehicleToolbarBinding.vehicleLicencePlateNumber.hide()
+            } else {
+                vehicleToolbarBinding.vehicleLicencePlateNumber.show()
+                vehicleToolbarBinding.vehicleLicencePlateNumber.text = licencePlate
+            }
+            val company = it.company
+            if (company.isNullOrEmpty()) {
+                vehicleToolbarBinding.vehicleCompany.hide()
+            } else {
+                vehicleToolbarBinding.vehicleCompany.show()
+                vehicleToolbarBinding.vehicleCompany.text = company
+            }
+            // A blank photo value uses the placeholder straight away; a failed load falls back to
+            // the same image.
+            if (it.vehiclePhoto.isNullOrBlank()) {
+                vehicleToolbarBinding.vehiclePhoto.setImageResource(it.getNoPictureResId())
+            } else {
+                vehicleToolbarBinding.vehiclePhoto.loadImage(
+                    it.vehiclePhoto,
+                    errorResId = it.getNoPictureResId()
+                )
+            }
+        }
+    }
+
+    open fun setListeners() {
+        galriTixViewModel.workplaceLiveData.observe(viewLifecycleOwner) {
+            vehicleToolbarBinding.workplaceButtonLayout.contentRoot.text =
+                it?.name ?: getString(R.string.workplace_selector_all_workplaces)
+            // Data is reloaded only when the workplace really changed, including to or from null
+            // ("all workplaces").
+            if (vehicleViewModel.selectedWorkplace != it) {
+                vehicleViewModel.selectedWorkplace = it
+                vehicleViewModel.loadAllData(true)
+            }
+        }
+        vehicleToolbarBinding.workplaceButtonLayout.contentRoot.setOnClickListener {
+            navigateToWorkplaceSelector()
+        }
+    }
+}

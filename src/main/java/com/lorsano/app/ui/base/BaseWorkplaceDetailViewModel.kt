@@ -1,0 +1,153 @@
+package com.lorsano.app.ui.base
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lorsano.app.managers.date_picker.DatePickerApiManager
+import com.lorsano.app.managers.workplaces.WorkplacesApiManager
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.ui.app.workplace_selector.WorkplaceDescriptor
+import common.ContentReadyRunnable
+import app.datepicker.api.ApiDatePickerInitValues
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.model3.CountedLabel
+import logging.ErrorLog
+import app.network.ServerApi
+import app.common.resource.ResourceStatus
+import app.secure.storage.GartaTixStore
+import utils.startLoading
+import utils.stopLoading
+import app.vehicle.ApiWorkplace
+import app.vehicle.Workplace
+import app.vehicle.WorkplaceDetailScreens
+import workplace.toWorkplaceDetail
+
+/**
+ * Abstract base class for workplace detail view model.
+ *
+ * This view model loads date picker data and workplace data.
+ */
+abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
+    abstract val settings: ServerApi
+
+    abstract val preferences: GartaTixStore
+
+    abstract val workplacesApiManager: WorkplacesApiManager
+
+    abstract val datePickerApiManager: DatePickerApiManager
+
+    abstract val initialLoaders: List<Deferred<Any>>
+
+    abstract val contentLoaders: List<Deferred<Any>>
+
+    var workplaceDescriptor: WorkplaceDescriptor? = null
+
+    val sections: MutableLiveData<List<CountedLabel>> = MutableLiveData()
+
+    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    var workplaceId: String = ""
+
+    val workplaceDetail: MutableLiveData<Workplace> = MutableLiveData()
+
+    fun loadAllData() {
+        viewModelScope.launch(dispatchers.io) {
+            // loading goes to false while the loaders run and back to true only when all of them
+            // have completed.
+            loading.postValue(false)
+            errorData.startLoading()
+            // Initial loaders are awaited one by one, in list order, and all of them finish before
+            // any content loader is awaited. A failure is logged by the completion handler, and
+            // the rethrow from await ends this coroutine.
+            initialLoaders.forEach {
+                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                it.await()
+            }
+            contentLoaders.forEach {
+                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                it.await()
+            }
+            // Content is marked ready on the main thread 200 ms after the last loader finishes,
+            // not from this IO coroutine.
+            Handler(Looper.getMainLooper()).postDelayed(ContentReadyRunnable(this@BaseWorkplaceDetailViewModel), 200L)
+        }
+    }
+
+    fun loadContentData() {
+        viewModelScope.launch(dispatchers.io) {
+            loading.postValue(false)
+            errorData.startLoading()
+            contentLoaders.forEach {
+                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                it.await()
+            }
+            // This point is reached only if every content loader completed without throwing.
+            errorData.stopLoading()
+            loading.postValue(true)
+        }
+    }
+
+    fun loadWorkplaceDatePickerInitValuesAsync(screenType: WorkplaceDetailScreenType): Deferred<Unit> {
+        return viewModelScope.async(dispatchers.io) {
+            val resource = datePickerApiManager.loadWorkplaceDatePickerInitValues(workplaceId, screenType)
+            if (resource.status == ResourceStatus.Success) {
+                val data = resource.data
+                // A successful response with no data still sets the init values, as null.
+                data?.let {
+                    setDatePickerInitValues(
+                        applyLastSelection(preferences, (data as ApiDatePickerInitValues).toDatePickerInitValues())
+                    )
+                } ?: run {
+                    setDatePickerInitValues(null)
+                }
+            } else {
+                errorData.postValue(resource)
+            }
+        }
+    }
+
+    fun loadWorkplaceDetail() {
+        loadWorkplaceDetailAsync().invokeOnCompletion {
+            ErrorLog.log(it)
+        }
+    }
+
+    fun loadWorkplaceDetailAsync(): Deferred<Unit> {
+        return viewModelScope.async(dispatchers.io) {
+            // With no workplaceId set, nothing is requested and no LiveData changes.
+            if (workplaceId.isEmpty()) {
+                return@async
+            }
+            val resource = workplacesApiManager.loadWorkplace(workplaceId)
+            if (resource.status == ResourceStatus.Success) {
+                val apiWorkplace = resource.data as ApiWorkplace?
+                val workplaceDetail = apiWorkplace?.toWorkplaceDetail(settings.locale)
+                workplaceDetail?.let {
+                    workplaceDescriptor = WorkplaceDescriptor(
+                        it.id,
+                        it.name
+                    )
+                }
+                // One bookmark per known screen, in the order of the screens
+                val filteredSections = WorkplaceDetailScreens.workplaceScreens.mapNotNull { screen ->
+                    workplaceDetail?.availableBookmarks?.firstOrNull {
+                        it.tab == screen.value
+                    }
+                }
+                sections.postValue(filteredSections)
+                workplaceDetail?.let {
+                    this@BaseWorkplaceDetailViewModel.workplaceDetail.postValue(it)
+                }
+            } else {
+                // On a failed load the stored barcode is set to an empty string before the error
+                // is posted.
+                preferences.barcode = ""
+                errorData.postValue(resource)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lorsano.app.ui.base
+
+import app.common.resource.DateUtils
+import java.util.Calendar
+
+internal class DateTimeCallback(
+    private val receiver: BaseVehicleExpensesBottomSheetFragment
+) : (Calendar) -> Unit {
+
+    /**
+     * Formats the picked calendar to minute precision; this never includes seconds, so the text is
+     * not full.
+     */
+    override fun invoke(calendar: Calendar) {
+        val datePretty = DateUtils.formatCalendarDateTimeMinutes(calendar)
+        // Logging runs only while bz.a_2.c() is above zero.
+        if (bz.a_2.c() > 0) {
+            bz.a_2.a.b("datePretty:$datePretty")
+        }
+        (receiver.formViewModel).vehicleRegistrationLiveData.l(datePretty)
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorsano.app.ui.base
+
+import app.common.resource.ResourceStatus
+
+suspend fun BaseVehicleExpensesViewModel.loadCurrentPerson() {
+
+    // A driver already loaded with the matching id supplies the label without a network call;
+    // otherwise the person is fetched.
+    vehicleDrivers?.find { it.id == currentPersonId }?.let {
+        vehicleNameLiveData.value = it.label
+    } ?: run {
+        val result = optionsManager.loadPerson(currentPersonId = currentPersonId)
+        if (result.dataState == ResourceStatus.Success) {
+            vehicleNameLiveData.value = result.data?.label
+        } else {
+            errorLiveData.value = result
+        }
+    }
+
+}

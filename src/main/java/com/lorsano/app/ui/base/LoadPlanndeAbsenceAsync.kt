@@ -1,0 +1,36 @@
+package com.lorsano.app.ui.base
+
+import app.common.resource.ResourceStatus
+import kotlinx.coroutines.withContext
+import profile.api.ApiPlannedAbsence
+
+suspend fun BaseAddEditAttendanceViewModel.loadPlanndeAbsenceAsync(plannedAbsenceId: String) {
+    val plannedAbsenceResource = getAttendanceApiManager().loadPlannedAbsence(
+        plannedAbsenceId = plannedAbsenceId
+    )
+
+    when {
+        // A null payload or a null conversion result leaves saveResult unchanged.
+        plannedAbsenceResource.dataState == ResourceStatus.Success -> {
+            (plannedAbsenceResource.data as ApiPlannedAbsence?)?.toPlannedAbsence(
+                getLocationSource().getCurrent()
+            )?.let {
+                // LiveData value must be set on the main thread, hence the switch back.
+                withContext(getDispatchers().main) {
+                    saveResult.value = it
+                }
+            }
+        }
+        plannedAbsenceResource.dataState == ResourceStatus.Failure -> {
+            withContext(getDispatchers().main) {
+                // A failure emits a null error event rather than a message.
+                showErrorEvent.value = null
+            }
+        }
+        else -> {
+            // Any status other than Success or Failure is forwarded as is, without switching to
+            // main.
+            errorLiveData.value = plannedAbsenceResource
+        }
+    }
+}

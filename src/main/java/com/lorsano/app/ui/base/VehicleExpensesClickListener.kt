@@ -1,0 +1,48 @@
+package com.lorsano.app.ui.base
+
+import android.view.View
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.showMaterialDateTimeDialog
+import com.lorsano.app.utils.showMaterialDialogWithDefaults
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import utils.parseGregorianDateTimeMinutes
+import utils.toGregorianCalendar
+
+/**
+ * Kind 0 opens the date and time picker, any other kind asks to delete the document
+ */
+class VehicleExpensesClickListener(
+    val fragment: BaseVehicleExpensesBottomSheetFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // A blank or missing field falls back to the current time in the device zone, so
+                // the picker always opens with a valid date.
+                val requestedDateTime = fragment.dateTime.text?.toString()
+                    ?.takeIf { it.isNotBlank() }
+                    ?.parseGregorianDateTimeMinutes()
+                    ?: ZonedDateTime.now(ZoneId.systemDefault()).toGregorianCalendar()
+
+                fragment.requireActivity().showMaterialDateTimeDialog(
+                    requestedDateTime,
+                    showDateTimeDialogCallback(fragment)
+                )
+            }
+            else -> {
+                // The dialog can be dismissed without deleting; deletion runs only from the
+                // positive button.
+                fragment.requireActivity().showMaterialDialogWithDefaults(
+                    title = fragment.getString(R.string.delete_document_dialog_title),
+                    description = fragment.getString(R.string.delete_document_dialog_description),
+                    positiveButtonText = fragment.getString(R.string.dialog_ok),
+                    onPositiveButtonClick = deleteConfirmationCallback(fragment),
+                    isCancelable = true
+                )
+            }
+        }
+    }
+}

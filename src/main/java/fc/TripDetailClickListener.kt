@@ -1,0 +1,31 @@
+package fc
+
+import android.view.View
+import com.lorsano.app.standalone.R
+
+// Action 0 resets the shared state and returns to my trips; any other action opens the workplace selector.
+class TripDetailClickListener(private val fragment: MultipleEditVehicleTripDetailBottomFragment, private val action: Int) :
+  View.OnClickListener {
+  override fun onClick(view: View?) {
+    when(action){
+      0 -> {
+
+        fragment.apply {
+          // Reset first so the next edit starts from empty shared state.
+          sharedViewModel.reset()
+          // Pops back to my trips but keeps that screen on the stack, so the list shows again; the
+          // sheet is dismissed afterwards.
+          navController.popBackStack(R.id.ProfileMyTripsFragment, false)
+
+          dismissBottomSheet()
+        }
+      }
+      else->{
+        fragment.apply {
+            navigateSafely(ActionToGalriTixBottomFragment(null, null))
+
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package identifiers
+
+/**
+ * Open base that carries a string id; subclasses add their own fields.
+ */
+open class IdWrapper(
+  val id: String
+)

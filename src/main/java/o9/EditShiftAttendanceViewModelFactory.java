@@ -1,0 +1,53 @@
+package o9;
+
+import com.lorsano.app.di.module.AppModule;
+import com.lorsano.app.managers.attendance.AttendanceApiManager;
+import com.lorsano.app.managers.options.OptionsApiManager;
+import com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment.EditShiftAttendanceBottomViewModel;
+
+import app.network.ServerApi;
+import app.secure.storage.GartaTixStore;
+
+/**
+ * Each get() builds a new EditShiftAttendanceBottomViewModel from fresh get() calls on every
+ * field. Nothing here is cached or shared between builds.
+ */
+public final class EditShiftAttendanceViewModelFactory implements ex.a_2 {
+    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+
+    public final ex.a_2<AttendanceApiManager> attendanceApiManagerProvider;
+
+    public final ex.a_2<OptionsApiManager> optionsApiManagerProvider;
+
+    public final ex.a_2<GartaTixStore> preferencesProvider;
+
+    public final ex.a_2<ServerApi> sessionManagerProvider;
+
+    /**
+     * The stored arguments are not checked for null. A bad value surfaces only when get() runs.
+     */
+    public EditShiftAttendanceViewModelFactory(ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider,
+                                               ex.a_2<AttendanceApiManager> attendanceApiManagerProvider,
+                                               ex.a_2<OptionsApiManager> optionsApiManagerProvider,
+                                               ex.a_2<GartaTixStore> preferencesProvider,
+                                               ex.a_2<ServerApi> sessionManagerProvider) {
+        this.appModuleProvider = appModuleProvider;
+        this.attendanceApiManagerProvider = attendanceApiManagerProvider;
+        this.optionsApiManagerProvider = optionsApiManagerProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The argument order must match the view model's constructor. The get() calls run left to
+        // right, in field order.
+        return new EditShiftAttendanceBottomViewModel(
+                appModuleProvider.get(),
+                attendanceApiManagerProvider.get(),
+                optionsApiManagerProvider.get(),
+                preferencesProvider.get(),
+                sessionManagerProvider.get()
+        );
+    }
+}

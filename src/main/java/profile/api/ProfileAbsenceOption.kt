@@ -1,0 +1,10 @@
+package profile.api
+
+/**
+ * Option for an absence, noting whether its hours are fixed.
+ */
+internal data class ProfileAbsenceOption(
+    val id: String = "",
+    val description: String = "",
+    val fixedHours: Boolean = false,
+)

@@ -1,0 +1,10 @@
+package profile.api
+
+/**
+ * Attendance action, flagged when it starts an attendance.
+ */
+internal data class ProfileAttendanceAction(
+    val id: String = "",
+    val description: String = "",
+    val startingAction: Boolean = false,
+)

@@ -1,0 +1,10 @@
+package profile.api
+
+/**
+ * Activity type; the flag marks types that require a vehicle.
+ */
+internal data class ProfileAttendanceActivityTypeOption(
+    val id: String = "",
+    val label: String = "",
+    val vehicleRequired: Boolean = false,
+)

@@ -1,0 +1,26 @@
+package tripdetail
+
+import android.view.View
+import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
+import org.osmdroid.views.MapController
+
+class TripDetailClickListener(
+    private val fragment: VehicleTripDetailBottomFragment,
+    private val index: Int
+) : View.OnClickListener {
+
+    /**
+     * Index 0 opens the overview tab; every other index calls g() on the map controller instead.
+     */
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                fragment.showOverviewTab()
+            }
+
+            else -> {
+                (fragment.binding!!.mapView.controller as MapController?)?.g()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package vehicles
+
+/**
+ * Open base for list entries; the adapter expects Vehicle subclasses here.
+ */
+open class VehicleListItem(
+  val id: String
+)
