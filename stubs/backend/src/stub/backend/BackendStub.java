@@ -1,0 +1,331 @@
+/*
+ * BackendStub: a plain stand-in for the app's REST backend, for running and testing the app here.
+ * It is not the real server. It serves the paths of the app's Retrofit services under /api/v1/
+ * from the JSON data it ships (stubs/backend/data), keeps what the app sends in memory so that a
+ * later GET shows it, and logs every request so that tests can read what the app sent.
+ * It binds to 127.0.0.1 only. See stubs/backend/README.md.
+ */
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendStub {
+
+    /** The path prefix of every served path; the base URL ends with it. */
+    public static final String PREFIX = "/api/v1/";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Store store;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    private BackendStub(HttpServer server, ExecutorService executor, Store store) {
+        this.server = server;
+        this.executor = executor;
+        this.store = store;
+    }
+
+    /**
+     * Starts a stand-in on 127.0.0.1:port (0 = a free port) serving the data in dataDir (null = no
+     * data: every collection starts empty).
+     */
+    public static BackendStub start(int port, Path dataDir) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        BackendStub stub = new BackendStub(http, executor, new Store(dataDir));
+        http.createContext("/", stub::handle);
+        http.setExecutor(executor);
+        http.start();
+        return stub;
+    }
+
+    /** The port the stand-in listens on. */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT/api/v1/", the base URL to give the app's Retrofit. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + PREFIX;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /**
+     * The bodies the app sent with this method to this path, oldest first. The path is relative to
+     * the base URL, as in the services ("auth/login/", "event/501/comment/"); a leading "/api/v1/"
+     * is accepted too. A JSON body is returned as sent; a multipart body as a JSON object of its
+     * text parts (file parts by file name).
+     */
+    public List<String> received(String method, String path) {
+        String relative = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
+        List<String> bodies = new ArrayList<>();
+        for (Request r : requests) {
+            if (r.method().equalsIgnoreCase(method) && r.path().equals(relative)) {
+                bodies.add(r.body());
+            }
+        }
+        return bodies;
+    }
+
+    /** Every request received so far, oldest first, with its query parameters and body. */
+    public List<Request> requests() {
+        return List.copyOf(requests);
+    }
+
+    /** Forgets the received requests (the stored data stays). */
+    public void clearReceived() {
+        requests.clear();
+    }
+
+    /** A valid token for the user, as auth/login/ would give, for tests that skip the login screen. */
+    public String tokenFor(String username) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, username);
+        return token;
+    }
+
+    /** The current records of a collection (data/NAME.json plus what the app changed), as JSON. */
+    public JsonArray collection(String name) {
+        synchronized (store) {
+            return store.records(name).deepCopy();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            if (!exchange.getRequestURI().getRawPath().startsWith(PREFIX)) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            Request request = Request.read(exchange, PREFIX);
+            requests.add(request);
+            Routes.Match match = Routes.match(request.method(), request.path(), request.query());
+            if (match == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            String kind = match.route().kind();
+            if (!kind.equals("login") && !kind.equals("arming") && !authorized(exchange)) {
+                send(exchange, 401, error("Invalid token."));
+                return;
+            }
+            Reply reply;
+            synchronized (store) {
+                reply = respond(kind, match, request, exchange);
+                reply = new Reply(reply.status(), reply.body().deepCopy());
+            }
+            send(exchange, reply.status(), reply.body());
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(String.valueOf(e)));
+        }
+    }
+
+    private record Reply(int status, JsonElement body) {
+    }
+
+    private Reply respond(String kind, Routes.Match match, Request request, HttpExchange exchange) {
+        Routes.Route route = match.route();
+        Map<String, String> params = match.params();
+        JsonArray records = store.records(route.collection());
+        switch (kind) {
+            case "login":
+                return login(request, records);
+            case "ticket":
+                return ticket(exchange);
+            case "arming":
+                return arming(request);
+            case "list": {
+                JsonArray out = new JsonArray();
+                select(records, params, request.query(), route.fixed()).forEach(out::add);
+                return new Reply(200, out);
+            }
+            case "page": {
+                List<JsonElement> all = select(records, params, request.query(), route.fixed());
+                int unfiltered = select(records, params, Map.of(), route.fixed()).size();
+                String self = baseUrl() + request.path();
+                return new Reply(200, Store.page(all, unfiltered, request.query(), route.listKey(), self));
+            }
+            case "one": {
+                List<JsonElement> found = select(records, params, request.query(), route.fixed());
+                if (found.isEmpty()) {
+                    return params.containsKey("id") ? new Reply(404, error("Not found.")) : new Reply(200, new JsonObject());
+                }
+                return new Reply(200, found.get(0));
+            }
+            case "create": {
+                JsonObject record = request.bodyObject();
+                params.forEach(record::addProperty);
+                request.query().forEach((k, v) -> {
+                    if (!v.isEmpty() && !record.has(k)) {
+                        record.addProperty(k, v);
+                    }
+                });
+                route.fixed().entrySet().forEach(e -> record.add(e.getKey(), e.getValue().deepCopy()));
+                return new Reply(200, store.add(route.collection(), record));
+            }
+            case "update": {
+                List<JsonElement> found = Store.select(records, params, Map.of(), false);
+                JsonObject changes = route.fixed().size() > 0 ? route.fixed() : request.bodyObject();
+                if (found.isEmpty()) {
+                    if (params.containsKey("id") || route.fixed().size() > 0) {
+                        return new Reply(404, error("Not found."));
+                    }
+                    JsonObject record = changes.deepCopy();
+                    params.forEach(record::addProperty);
+                    return new Reply(200, store.add(route.collection(), record));
+                }
+                for (JsonElement record : found) {
+                    if (record.isJsonObject()) {
+                        changes.entrySet().forEach(e -> record.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy()));
+                    }
+                }
+                return new Reply(200, found.get(0));
+            }
+            case "delete": {
+                List<JsonElement> gone = Store.select(records, params, Map.of(), true);
+                int removed = store.remove(route.collection(), gone);
+                return removed > 0 ? new Reply(200, new JsonObject()) : new Reply(404, error("Not found."));
+            }
+            default:
+                throw new IllegalStateException("unknown kind " + kind + " for " + request.path());
+        }
+    }
+
+    /** Records matching the path parameters, the query and the route's fixed filter. */
+    private static List<JsonElement> select(JsonArray records, Map<String, String> params, Map<String, String> query,
+                                            JsonObject fixed) {
+        List<JsonElement> found = Store.select(records, params, query, false);
+        if (fixed.size() > 0) {
+            Map<String, String> filter = new HashMap<>();
+            fixed.entrySet().forEach(e -> filter.put(e.getKey(), e.getValue().getAsString()));
+            JsonArray narrowed = new JsonArray();
+            found.forEach(narrowed::add);
+            found = Store.select(narrowed, Map.of(), filter, false);
+        }
+        return found;
+    }
+
+    /**
+     * auth/login/: checks username and password against the users collection and returns the
+     * user's record (without the password) plus "token", the shape ApiLoginResponse reads.
+     */
+    private Reply login(Request request, JsonArray users) {
+        JsonObject body = request.bodyObject();
+        String username = body.has("username") ? body.get("username").getAsString() : "";
+        String password = body.has("password") ? body.get("password").getAsString() : "";
+        for (JsonElement element : users) {
+            JsonObject user = element.getAsJsonObject();
+            if (!password.isEmpty() && username.equals(text(user, "username")) && password.equals(text(user, "password"))) {
+                JsonObject response = user.deepCopy();
+                response.remove("password");
+                response.addProperty("token", tokenFor(username));
+                return new Reply(200, response);
+            }
+        }
+        JsonObject error = new JsonObject();
+        JsonArray messages = new JsonArray();
+        messages.add("Unable to log in with provided credentials.");
+        error.add("non_field_errors", messages);
+        return new Reply(400, error);
+    }
+
+    /** auth/get-websocket-ticket/: a one-time ticket for the arming websocket, as {"ticket": "..."}. */
+    private Reply ticket(HttpExchange exchange) {
+        String ticket = UUID.randomUUID().toString();
+        tickets.put(ticket, tokens.get(token(exchange)));
+        JsonObject body = new JsonObject();
+        body.addProperty("ticket", ticket);
+        return new Reply(200, body);
+    }
+
+    /**
+     * arming/{workplace_id}/?ticket=: the JDK's HttpServer cannot hand a connection over to the
+     * websocket protocol, so the stand-in only checks the ticket: 403 for an unknown one, otherwise
+     * 501. The app's WebSocketListener then reports the connection as lost and the screens keep
+     * working over REST.
+     */
+    private Reply arming(Request request) {
+        String ticket = request.query().getOrDefault("ticket", "");
+        if (tickets.remove(ticket) == null) {
+            return new Reply(403, error("Invalid ticket."));
+        }
+        return new Reply(501, error("The stand-in serves no websocket; the ticket was valid."));
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private boolean authorized(HttpExchange exchange) {
+        return tokens.containsKey(token(exchange));
+    }
+
+    private static String token(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Token ") ? header.substring(6).trim() : "";
+    }
+
+    private static JsonObject error(String detail) {
+        JsonObject body = new JsonObject();
+        body.addProperty("detail", detail);
+        return body;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** java stub.backend.BackendStub PORT [DATA_DIR]: runs the stand-in until the process ends. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Path.of(args.length > 1 ? args[1] : "stubs/backend/data");
+        BackendStub stub = start(port, data);
+        System.out.println("Backend stand-in at " + stub.baseUrl() + " serving " + data.toAbsolutePath());
+        System.out.println("User: demo / demo123");
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            stub.stop();
+        }
+    }
+}
