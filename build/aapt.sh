@@ -37,6 +37,8 @@ for f in $T/aar-files/*.aar; do
         -e 's#<attr format="[^"]*" name="android:\([^"]*\)"#<attr name="android:\1"#g' \
         -e 's#<attr name="android:\([^"]*\)" format="[^"]*"#<attr name="android:\1"#g' {} +
       find $d/res -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+      # several non-positional %s in one string ("Multiple substitutions specified in non-positional format")
+      find $d/res -path '*/values*' -name '*.xml' -exec perl -pi -e 's/<string (?![^>]*formatted)([^>]*)>(?=[^<]*%[sd][^<]*%[sd])/<string formatted="false" $1>/g' {} +
       for x in $(find $d/res -name '*.xml'); do
         awk -f $T/strip-new-attrs.awk $T/fwattrs.txt $x > $x.tmp && mv $x.tmp $x
       done
