@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.j_2
 import androidx.appcompat.view.menu.r_2
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.photos.EntityId
@@ -110,10 +109,10 @@ class CamerasGroupAdapter(val onGroupClick: (CamerasGroup) -> Unit, val onCamera
                 // missingId tracks the view currently being looked up, so the exception names the
                 // first one that is absent.
                 var missingId = R.id.photo1
-                val photo1 = j_2.P(R.id.photo1, view) as ShapeableImageView?
+                val photo1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.photo1) as ShapeableImageView?
                 if (photo1 != null) {
                     missingId = R.id.photo2
-                    val photo2 = j_2.P(R.id.photo2, view) as ShapeableImageView?
+                    val photo2 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.photo2) as ShapeableImageView?
                     if (photo2 != null) {
                         return CameraPresenter(SimpleContainerBinding(layout, layout, photo1, photo2, 2), onCameraClick)
                     }

@@ -18,15 +18,15 @@ import security.SecurityConfig
 /**
  * Provider that builds one of three objects, chosen by switchId.
  */
-class ProviderFactory : ex.a_2<Any> {
+class ProviderFactory : javax.inject.Provider<Any> {
 
-    val firstProvider: ex.a_2<*>
+    val firstProvider: javax.inject.Provider<*>
     val secondProvider: Any
     val switchId: Int
 
     constructor(
-        first: ex.a_2<*>,
-        second: ex.a_2<*>,
+        first: javax.inject.Provider<*>,
+        second: javax.inject.Provider<*>,
         switchId: Int,
     ) {
         this.firstProvider = first
@@ -39,7 +39,7 @@ class ProviderFactory : ex.a_2<Any> {
     /**
      * This constructor always selects the encrypted storage branch.
      */
-    constructor(securityConfig: SecurityConfig, contextProvider: ex.a_2<*>) {
+    constructor(securityConfig: SecurityConfig, contextProvider: javax.inject.Provider<*>) {
         this.switchId = 2
 
         this.secondProvider = securityConfig
@@ -55,14 +55,14 @@ class ProviderFactory : ex.a_2<Any> {
             0 -> {
                 DeliveryApiManager(
                     deliveryService = firstProvider.get() as DeliveryService,
-                    logoutManager = (secondProvider as ex.a_2<*>).get() as LogoutManager
+                    logoutManager = (secondProvider as javax.inject.Provider<*>).get() as LogoutManager
                 )
             }
 
             1 -> {
                 FoodApiManager(
                     foodService = firstProvider.get() as FoodService,
-                    logoutManager = (secondProvider as ex.a_2<*>).get() as LogoutManager
+                    logoutManager = (secondProvider as javax.inject.Provider<*>).get() as LogoutManager
                 )
             }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.lorsano.app.standalone.R
 import com.lorsano.app.trip.TripTypeOptions
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 class WorkplaceSpinnerListener(private val fragment: MultipleEditVehicleTripDetailBottomFragment, private val workplaces: List<TripTypeOptions.TripTypeOption>) :
   AdapterView.OnItemSelectedListener {

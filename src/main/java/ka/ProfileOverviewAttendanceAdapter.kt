@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.appcompat.view.menu.r_2
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.overview.ProfileOverviewAttendanceButtonItem
@@ -58,10 +57,10 @@ public class ProfileOverviewAttendanceAdapter(
         val view = r_2.e(parent, R.layout.fragment_profile_overview_attendance_button_item, parent, false)
         // Binds the button layout by hand and reports the first required child view that is missing
         var missingId = R.id.attendanceButtonImage
-        val image = j_2.P(R.id.attendanceButtonImage, view) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.attendanceButtonImage) as ImageView?
         if (image != null) {
           missingId = R.id.buttonText
-          val text = j_2.P(R.id.buttonText, view) as TextView?
+          val text = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonText) as TextView?
           if (text != null) {
             val layout = view as LinearLayout
             // The root LinearLayout is passed twice, as the root and as the content layout that

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -300,10 +299,10 @@ class MelmeLorRecyclerAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_layout_recycler_header_item, parent, false)
                 var missingId = R.id.expandIcon
-                val expandIcon = j_2.P(R.id.expandIcon, view) as ImageView?
+                val expandIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.expandIcon) as ImageView?
                 if (expandIcon != null) {
                     missingId = R.id.headerTitle
-                    val headerTitle = j_2.P(R.id.headerTitle, view) as TextView?
+                    val headerTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.headerTitle) as TextView?
                     if (headerTitle != null) {
                         return ExpandGroupViewHolder(
                             SearchBarBinding(view as ConstraintLayout, expandIcon, headerTitle, 5),
@@ -317,22 +316,22 @@ class MelmeLorRecyclerAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_layout_tool_item_to_confirm, parent, false)
                 var missingId = R.id.confirmButton
-                val confirmButton = j_2.P(R.id.confirmButton, view) as ImageView?
+                val confirmButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.confirmButton) as ImageView?
                 if (confirmButton != null) {
                     missingId = R.id.constraintLayout
-                    val constraintLayout = j_2.P(R.id.constraintLayout, view) as ConstraintLayout?
+                    val constraintLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.constraintLayout) as ConstraintLayout?
                     if (constraintLayout != null) {
                         missingId = R.id.declineButton
-                        val declineButton = j_2.P(R.id.declineButton, view) as ImageView?
+                        val declineButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.declineButton) as ImageView?
                         if (declineButton != null) {
                             missingId = R.id.movementDate
-                            val movementDate = j_2.P(R.id.movementDate, view) as TextView?
+                            val movementDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.movementDate) as TextView?
                             if (movementDate != null) {
                                 missingId = R.id.stateImage
-                                val stateImage = j_2.P(R.id.stateImage, view) as ImageView?
+                                val stateImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.stateImage) as ImageView?
                                 if (stateImage != null) {
                                     missingId = R.id.toolName
-                                    val toolName = j_2.P(R.id.toolName, view) as TextView?
+                                    val toolName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolName) as TextView?
                                     if (toolName != null) {
                                         return ToolToConfirmHolder(
                                             FilterPanelBinding(
@@ -359,28 +358,28 @@ class MelmeLorRecyclerAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_layout_borrowed_tool_item, parent, false)
                 var missingId = R.id.constraintLayout
-                val constraintLayout = j_2.P(R.id.constraintLayout, view) as ConstraintLayout?
+                val constraintLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.constraintLayout) as ConstraintLayout?
                 if (constraintLayout != null) {
                     missingId = R.id.include3
                     // The included layout is bound separately and then passed into the outer
                     // binding.
-                    val includedView = j_2.P(R.id.include3, view)
+                    val includedView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.include3)
                     if (includedView != null) {
                         val include = IncludeBinding.bind(includedView)
                         missingId = R.id.movementDate
-                        val movementDate = j_2.P(R.id.movementDate, view) as TextView?
+                        val movementDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.movementDate) as TextView?
                         if (movementDate != null) {
                             missingId = R.id.newMovementButton
-                            val newMovementButton = j_2.P(R.id.newMovementButton, view) as ImageView?
+                            val newMovementButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.newMovementButton) as ImageView?
                             if (newMovementButton != null) {
                                 missingId = R.id.returnDate
-                                val returnDate = j_2.P(R.id.returnDate, view) as TextView?
+                                val returnDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.returnDate) as TextView?
                                 if (returnDate != null) {
                                     missingId = R.id.stateImage
-                                    val stateImage = j_2.P(R.id.stateImage, view) as ImageView?
+                                    val stateImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.stateImage) as ImageView?
                                     if (stateImage != null) {
                                         missingId = R.id.toolName
-                                        val toolName = j_2.P(R.id.toolName, view) as TextView?
+                                        val toolName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolName) as TextView?
                                         if (toolName != null) {
                                             return BorrowedToolHolder(
                                                 DetailPageBinding(
@@ -409,26 +408,26 @@ class MelmeLorRecyclerAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_layout_person_tool_movement, parent, false)
                 var missingId = R.id.locationName
-                val locationName = j_2.P(R.id.locationName, view) as TextView?
+                val locationName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.locationName) as TextView?
                 if (locationName != null) {
                     missingId = R.id.movementDate
-                    val movementDate = j_2.P(R.id.movementDate, view) as TextView?
+                    val movementDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.movementDate) as TextView?
                     if (movementDate != null) {
                         missingId = R.id.movementStateIcon
-                        val movementStateIcon = j_2.P(R.id.movementStateIcon, view) as ImageView?
+                        val movementStateIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.movementStateIcon) as ImageView?
                         if (movementStateIcon != null) {
                             missingId = R.id.toolMovementLayout
-                            val toolMovementLayout = j_2.P(R.id.toolMovementLayout, view) as ConstraintLayout?
+                            val toolMovementLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolMovementLayout) as ConstraintLayout?
                             if (toolMovementLayout != null) {
                                 missingId = R.id.transferredFrom
-                                val transferredFrom = j_2.P(R.id.transferredFrom, view) as TextView?
+                                val transferredFrom = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.transferredFrom) as TextView?
                                 if (transferredFrom != null) {
                                     missingId = R.id.transferredFromLabel
-                                    val transferredFromLabel = j_2.P(R.id.transferredFromLabel, view) as TextView?
+                                    val transferredFromLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.transferredFromLabel) as TextView?
                                     if (transferredFromLabel != null) {
                                         missingId = R.id.transferredFromLayout
                                         val transferredFromLayout =
-                                            j_2.P(R.id.transferredFromLayout, view) as LinearLayout?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.transferredFromLayout) as LinearLayout?
                                         if (transferredFromLayout != null) {
                                             // The root is cast to LinearLayout here, while the
                                             // other row types cast it to ConstraintLayout. Each
@@ -466,7 +465,7 @@ class MelmeLorRecyclerAdapter(
             ViewType.NO_SECTION_DATA_ITEM.ordinal -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_layout_recycler_message_item, parent, false)
-                val description = j_2.P(R.id.description, view) as TextView?
+                val description = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.description) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.description)
                     )

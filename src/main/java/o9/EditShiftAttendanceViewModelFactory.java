@@ -12,25 +12,25 @@ import app.secure.storage.GartaTixStore;
  * Each get() builds a new EditShiftAttendanceBottomViewModel from fresh get() calls on every
  * field. Nothing here is cached or shared between builds.
  */
-public final class EditShiftAttendanceViewModelFactory implements ex.a_2 {
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+public final class EditShiftAttendanceViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
 
-    public final ex.a_2<AttendanceApiManager> attendanceApiManagerProvider;
+    public final javax.inject.Provider<AttendanceApiManager> attendanceApiManagerProvider;
 
-    public final ex.a_2<OptionsApiManager> optionsApiManagerProvider;
+    public final javax.inject.Provider<OptionsApiManager> optionsApiManagerProvider;
 
-    public final ex.a_2<GartaTixStore> preferencesProvider;
+    public final javax.inject.Provider<GartaTixStore> preferencesProvider;
 
-    public final ex.a_2<ServerApi> sessionManagerProvider;
+    public final javax.inject.Provider<ServerApi> sessionManagerProvider;
 
     /**
      * The stored arguments are not checked for null. A bad value surfaces only when get() runs.
      */
-    public EditShiftAttendanceViewModelFactory(ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider,
-                                               ex.a_2<AttendanceApiManager> attendanceApiManagerProvider,
-                                               ex.a_2<OptionsApiManager> optionsApiManagerProvider,
-                                               ex.a_2<GartaTixStore> preferencesProvider,
-                                               ex.a_2<ServerApi> sessionManagerProvider) {
+    public EditShiftAttendanceViewModelFactory(javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider,
+                                               javax.inject.Provider<AttendanceApiManager> attendanceApiManagerProvider,
+                                               javax.inject.Provider<OptionsApiManager> optionsApiManagerProvider,
+                                               javax.inject.Provider<GartaTixStore> preferencesProvider,
+                                               javax.inject.Provider<ServerApi> sessionManagerProvider) {
         this.appModuleProvider = appModuleProvider;
         this.attendanceApiManagerProvider = attendanceApiManagerProvider;
         this.optionsApiManagerProvider = optionsApiManagerProvider;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment.EditShiftAttendanceBottomFragment
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import profile.api.ProfileRefundOption
 
 class RefundOptionSelectedListener(val fragment: EditShiftAttendanceBottomFragment,
@@ -18,8 +18,8 @@ class RefundOptionSelectedListener(val fragment: EditShiftAttendanceBottomFragme
         // A refund with a unit shows the amount fields and puts the unit into refundDescription;
         // without one they are hidden.
         options[position].unit?.let {
-            fragment.binding!!.spinnerRowBinding.refundAmountLayout.show2()
-            fragment.binding!!.spinnerRowBinding.refundAmountTitle.show2()
+            fragment.binding!!.spinnerRowBinding.refundAmountLayout.show()
+            fragment.binding!!.spinnerRowBinding.refundAmountTitle.show()
             fragment.binding!!.spinnerRowBinding.refundDescription.setText(it)
         } ?: kotlin.run {
             fragment.binding!!.spinnerRowBinding.refundAmountLayout.hide()

@@ -9,7 +9,7 @@ import app.network.ServerApi;
 
 import app.secure.storage.GartaTixStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a LicensePlatePermitsViewModel from its providers.

@@ -3,7 +3,7 @@ package app.attendance;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.attendance.AttendanceApiManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get yields a new AttendanceViewModel built from the dispatchers and attendance manager

@@ -80,8 +80,8 @@ class ClickDispatcher2(@JvmField val action: Int, @JvmField val target: Any) : V
                 val firstSelected = selectedDates[0]
                 val lastSelected = selectedDates[selectedDates.size - 1]
                 // Logs the selected range only when logging is enabled
-                if (bz.a_2.c() > 0) {
-                    bz.a_2.a.b(
+                if (logging.ErrorLog.loggerCount() > 0) {
+                    logging.ErrorLog.logger.d(
                         "SELECTED RANGE " + formatDateTime(epochMillisToDateTime(firstSelected.time)) + " " +
                             formatDateTime(epochMillisToDateTime(lastSelected.time))
                     )

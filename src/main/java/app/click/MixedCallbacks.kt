@@ -8,7 +8,7 @@ import ar.ProtoEncoding
 import bo.OnCompleteListener
 import bo.Task
 import br.Message
-import bz.ErrorLog
+import logging.ErrorLog
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil

@@ -8,7 +8,7 @@ import android.util.JsonReader
 import bo.Continuation
 import bo.OnCompleteListener
 import bo.Task
-import bz.ErrorLog
+import logging.ErrorLog
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.installations.FirebaseInstallationsRegistrar

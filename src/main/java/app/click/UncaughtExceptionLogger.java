@@ -2,7 +2,7 @@ package app.click;
 
 import com.lorsano.app.LorsaNoApplication;
 
-import errorlog.ErrorLog;
+import logging.ErrorLog;
 import app.di.component.AppComponentHolder;
 
 /**

@@ -6,7 +6,7 @@ import com.lorsano.app.managers.events.EventsApiManager;
 
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MainEventsViewModel on every get, pulling each dependency from its own factory at

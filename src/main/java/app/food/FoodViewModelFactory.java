@@ -3,7 +3,7 @@ package app.food;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.food.FoodApiManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, get builds a CancelOrderViewModel, new on each call.

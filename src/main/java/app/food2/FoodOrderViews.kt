@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 
-import app.logging.ErrorLog
+import logging.ErrorLog
 import app.meal.options.MainMealItem
 import app.meal.options.MealSummaryItem
 import app.ui.binding.ItemWorkplaceFoodOrderMainMealHeaderBinding

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconRowBinding
 import app.workplace.holder.WorkplaceViewHolder
@@ -64,10 +63,10 @@ class WorkplaceSelectAdapter(private val onItemClick: (ProfileWorkplace) -> Unit
           .inflate(R.layout.dialog_workplace_select_item_view, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.workplaceDetectedByLocationIcon
-        val icon = j_2.P(R.id.workplaceDetectedByLocationIcon, view) as ImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workplaceDetectedByLocationIcon) as ImageView?
         if (icon != null) {
           missingId = R.id.workplaceNameValue
-          val name = j_2.P(R.id.workplaceNameValue, view) as TextView?
+          val name = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workplaceNameValue) as TextView?
           if (name != null) {
             return WorkplaceViewHolder(
               IconRowBinding(view as LinearLayout, icon, name, 0),

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.setVisible
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import infowindow.InfoWindow
 import org.osmdroid.views.MapView
 
@@ -31,14 +31,14 @@ class MapInfoWindow(
         // visibility applies when blank.
         if (!description.isNullOrBlank()) {
             view.findViewById<TextView>(R.id.description).apply {
-                show2()
+                show()
                 text = description
             }
 
         }
         if (!workplaceName.isNullOrBlank()) {
             view.findViewById<TextView>(R.id.workplaceName).apply {
-                show2()
+                show()
                 text = workplaceName
             }
         }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.j_2
 import app.ui.binding.NavigationButtonsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.common.AppBottomSheetDialogFragment
@@ -26,10 +25,10 @@ class PhotoDetailBottomFragment(
         // Tracks which required view was missing first, so the error names the header if it is
         // absent and the photo otherwise.
         var missingId = R.id.headerRootLayout
-        val headerRootLayout: View? = j_2.P(R.id.headerRootLayout, view)
+        val headerRootLayout: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.headerRootLayout)
         if (headerRootLayout != null) {
             val header = ToolbarBinding.bind(headerRootLayout)
-            val photo = j_2.P(R.id.photo, view) as ImageView?
+            val photo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.photo) as ImageView?
             if (photo != null) {
                 binding = NavigationButtonsBinding(
                     view as LinearLayout,

@@ -8,7 +8,7 @@ import app.network.ServerApi;
 
 import app.secure.storage.GartaTixStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewShiftViewModel on each get(), fetching every dependency from its provider at

@@ -14,7 +14,7 @@ import app.ui.views.CustomTypefaceSpan
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 import kotlin.math.roundToInt
 
@@ -32,7 +32,7 @@ class TransitAdapter(val itemWidth: Int) : RecyclerView.Adapter<RecyclerView.Vie
         val isLoadingItem = showLoading && transits.lastIndex == position
         with (holder.binding) {
             if (isLoadingItem) {
-                loadingOverlay.show2()
+                loadingOverlay.show()
             } else {
                 loadingOverlay.hide()
                 // Row width is itemWidth minus the default margin on both sides, rounded;

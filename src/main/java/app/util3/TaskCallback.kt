@@ -42,7 +42,7 @@ import decoder.OutputBuffer
 import captions.CaptionDecoder
 import subtitle.SubtitleOutputBuffer
 import inject.Deferred
-import inject.Provider
+import javax.inject.Provider
 import nativecomponent.NativeComponent
 import nativecomponent.NativeComponentProxy
 import tracking.TransactionTracker

@@ -11,7 +11,7 @@ import com.lorsano.app.services.cameras.CamerasService
 import com.lorsano.app.services.locks.LocksService
 import com.lorsano.app.services.workplaces.WorkplacesService
 import com.polidea.rxandroidble2.RxBleClient
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * One Provider type that builds several dependencies. switchId picks which one, and dependency is

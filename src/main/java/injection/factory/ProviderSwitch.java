@@ -15,9 +15,9 @@ import com.lorsano.app.services.subscriptions.SubscriptionsService;
 import app.network.ApiInterceptor;
 import app.secure.storage.GartaTixStore;
 
-public final class ProviderSwitch implements ex.a_2 {
-    public final ex.a_2 serviceProvider;
-    public final ex.a_2 contextProvider;
+public final class ProviderSwitch implements javax.inject.Provider {
+    public final javax.inject.Provider serviceProvider;
+    public final javax.inject.Provider contextProvider;
     public final int switchId;
 
     // switchId selects which dependency this provider builds.
@@ -61,7 +61,7 @@ public final class ProviderSwitch implements ex.a_2 {
     /**
      * The id is stored unchecked, so an unknown value silently falls to the ApiInterceptor case.
      */
-    public ProviderSwitch(ex.a_2 serviceProvider, ex.a_2 contextProvider, int switchId) {
+    public ProviderSwitch(javax.inject.Provider serviceProvider, javax.inject.Provider contextProvider, int switchId) {
         this.switchId = switchId;
         this.serviceProvider = serviceProvider;
         this.contextProvider = contextProvider;

@@ -9,19 +9,19 @@ import app.network.ServerApi;
 /**
  * Builds a new ToolMovementViewModel on every get(), fetching each dependency again.
  */
-public final class ToolsViewModelFactory implements ex.a_2 {
-    public final ex.a_2<ServerApi> sessionManagerProvider;
+public final class ToolsViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ServerApi> sessionManagerProvider;
 
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
 
-    public final ex.a_2<ToolsApiManager> toolsApiManagerProvider;
+    public final javax.inject.Provider<ToolsApiManager> toolsApiManagerProvider;
 
     /**
-     * The raw ex.a_2 parameters are stored into typed fields unchecked. A wrong element type fails
+     * The raw javax.inject.Provider parameters are stored into typed fields unchecked. A wrong element type fails
      * only in get(), as a ClassCastException.
      */
-    public ToolsViewModelFactory(ex.a_2 sessionManagerProvider,
-                                 ex.a_2 appModuleProvider,
+    public ToolsViewModelFactory(javax.inject.Provider sessionManagerProvider,
+                                 javax.inject.Provider appModuleProvider,
                                  ToolsApiManagerProvider toolsApiManagerProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
         this.appModuleProvider = appModuleProvider;

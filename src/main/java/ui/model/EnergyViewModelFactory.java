@@ -4,7 +4,7 @@ import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.energy.EnergyApiManager;
 import com.lorsano.app.ui.app.energy.EnergyViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new EnergyViewModel. The dependencies are resolved from their providers at

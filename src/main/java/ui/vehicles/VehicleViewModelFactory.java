@@ -10,19 +10,19 @@ import app.secure.storage.GartaTixStore;
 /**
  * Builds a new VehiclesViewModel on every get(), with one get() call per field.
  */
-public final class VehicleViewModelFactory implements ex.a_2 {
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+public final class VehicleViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
 
-    public final ex.a_2<ServerApi> sessionManagerProvider;
+    public final javax.inject.Provider<ServerApi> sessionManagerProvider;
 
-    public final ex.a_2<VehiclesApiManager> vehiclesApiManagerProvider;
+    public final javax.inject.Provider<VehiclesApiManager> vehiclesApiManagerProvider;
 
-    public final ex.a_2<GartaTixStore> preferencesProvider;
+    public final javax.inject.Provider<GartaTixStore> preferencesProvider;
 
-    public VehicleViewModelFactory(ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider,
-                                   ex.a_2<ServerApi> sessionManagerProvider,
-                                   ex.a_2<VehiclesApiManager> vehiclesApiManagerProvider,
-                                   ex.a_2<GartaTixStore> preferencesProvider) {
+    public VehicleViewModelFactory(javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider,
+                                   javax.inject.Provider<ServerApi> sessionManagerProvider,
+                                   javax.inject.Provider<VehiclesApiManager> vehiclesApiManagerProvider,
+                                   javax.inject.Provider<GartaTixStore> preferencesProvider) {
         this.appModuleProvider = appModuleProvider;
         this.sessionManagerProvider = sessionManagerProvider;
         this.vehiclesApiManagerProvider = vehiclesApiManagerProvider;

@@ -14,29 +14,29 @@ import app.secure.storage.GartaTixStore;
  * Each get() builds a new WorkplaceToolsViewModel, calling get() once per field in declaration
  * order.
  */
-public final class WorkplaceToolsFactory implements ex.a_2 {
-    public final ex.a_2<WorkplacesApiManager> workplacesApiManagerProvider;
+public final class WorkplaceToolsFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<WorkplacesApiManager> workplacesApiManagerProvider;
 
-    public final ex.a_2<GartaTixStore> preferencesProvider;
+    public final javax.inject.Provider<GartaTixStore> preferencesProvider;
 
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
 
-    public final ex.a_2<ServerApi> sessionManagerProvider;
+    public final javax.inject.Provider<ServerApi> sessionManagerProvider;
 
-    public final ex.a_2<ToolsApiManager> toolsApiManagerProvider;
+    public final javax.inject.Provider<ToolsApiManager> toolsApiManagerProvider;
 
-    public final ex.a_2<DatePickerApiManager> datePickerApiManagerProvider;
+    public final javax.inject.Provider<DatePickerApiManager> datePickerApiManagerProvider;
 
     /**
-     * Raw ex.a_2 parameters are assigned to typed fields unchecked. A provider of the wrong type
+     * Raw javax.inject.Provider parameters are assigned to typed fields unchecked. A provider of the wrong type
      * fails only inside get(), through the cast the compiler inserts at each use.
      */
-    public WorkplaceToolsFactory(ex.a_2 workplacesApiManagerProvider,
-                                 ex.a_2 preferencesProvider,
-                                 ex.a_2 appModuleProvider,
-                                 ex.a_2 sessionManagerProvider,
+    public WorkplaceToolsFactory(javax.inject.Provider workplacesApiManagerProvider,
+                                 javax.inject.Provider preferencesProvider,
+                                 javax.inject.Provider appModuleProvider,
+                                 javax.inject.Provider sessionManagerProvider,
                                  ToolsApiManagerProvider toolsApiManagerProvider,
-                                 ex.a_2 datePickerApiManagerProvider) {
+                                 javax.inject.Provider datePickerApiManagerProvider) {
         this.workplacesApiManagerProvider = workplacesApiManagerProvider;
         this.preferencesProvider = preferencesProvider;
         this.appModuleProvider = appModuleProvider;

@@ -99,22 +99,22 @@ import vehiclesexpenses.VehiclesExpensesViewModelFactory;
  */
 public final class AppComponent implements AppComponentHolder {
     /**
-     * Provider fields whose factories are wrapped through wu.b_2.a at assignment. The plain
+     * Provider fields whose factories are wrapped through dagger.internal.DoubleCheck.provider at assignment. The plain
      * factory-typed fields further down are stored unwrapped.
      */
-    public ex.a_2<Context> contextProvider;
-    public ex.a_2<config.ApiConfig> apiConfigProvider;
-    public ex.a_2<Gson> gsonProvider;
-    public ex.a_2<network.Preferences> preferencesProvider;
-    public ex.a_2<Application> applicationProvider;
-    public ex.a_2<Cache> cacheProvider;
-    public ex.a_2<network.CacheConfig> cacheConfigProvider;
-    public ex.a_2<OkHttpClient> okHttpClientProvider;
-    public ex.a_2<Retrofit> retrofitProvider;
-    public ex.a_2<LoginManager> loginManagerProvider;
-    public ex.a_2<LogoutManager> logoutManagerProvider;
-    public ex.a_2<CoroutineDispatcher> dispatcherProvider;
-    public ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
+    public javax.inject.Provider<Context> contextProvider;
+    public javax.inject.Provider<config.ApiConfig> apiConfigProvider;
+    public javax.inject.Provider<Gson> gsonProvider;
+    public javax.inject.Provider<app.network.ServerApi> preferencesProvider;
+    public javax.inject.Provider<Application> applicationProvider;
+    public javax.inject.Provider<Cache> cacheProvider;
+    public javax.inject.Provider<network.CacheConfig> cacheConfigProvider;
+    public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    public javax.inject.Provider<Retrofit> retrofitProvider;
+    public javax.inject.Provider<LoginManager> loginManagerProvider;
+    public javax.inject.Provider<LogoutManager> logoutManagerProvider;
+    public javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
+    public javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
     /**
      * ViewModel factories from here on are kept unwrapped. Each is registered against its
      * ViewModel class in initialize.
@@ -127,30 +127,30 @@ public final class AppComponent implements AppComponentHolder {
      * of them.
      */
     public services.SingleServiceFactory apiServiceProvider;
-    public ex.a_2<ProfileApiManager> profileApiProvider;
+    public javax.inject.Provider<ProfileApiManager> profileApiProvider;
     public account.AccountViewModelFactory accountVm;
-    public ex.a_2<NavigationApiManager> navigationApiProvider;
+    public javax.inject.Provider<NavigationApiManager> navigationApiProvider;
     public provision.WrappingFactory apiProvider;
     /**
      * Assigned inline while eventsApiProvider is being built. attendanceApiProvider reads it
      * afterwards, so the events line must stay first.
      */
     public provision.WrappingFactory commonServiceProvider;
-    public ex.a_2<EventsApiManager> eventsApiProvider;
-    public ex.a_2<FensaTixApiManager> fensaTixApiProvider;
+    public javax.inject.Provider<EventsApiManager> eventsApiProvider;
+    public javax.inject.Provider<FensaTixApiManager> fensaTixApiProvider;
     public app.ui.callbacks.AppViewModelFactory appVm;
-    public ex.a_2<WorkplacesApiManager> workplacesApiProvider;
-    public ex.a_2<FoodApiManager> foodApiProvider;
+    public javax.inject.Provider<WorkplacesApiManager> workplacesApiProvider;
+    public javax.inject.Provider<FoodApiManager> foodApiProvider;
     public adapters.AdapterFactory apiProvider2;
-    public ex.a_2<VehiclesApiManager> vehiclesApiProvider;
-    public ex.a_2<AttendanceApiManager> attendanceApiProvider;
-    public ex.a_2<PersonsApiManager> personsApiProvider;
+    public javax.inject.Provider<VehiclesApiManager> vehiclesApiProvider;
+    public javax.inject.Provider<AttendanceApiManager> attendanceApiProvider;
+    public javax.inject.Provider<PersonsApiManager> personsApiProvider;
     public app.navigation.overview.OverviewViewModelFactory overviewVm;
-    public ex.a_2<DatePickerApiManager> datePickerApiProvider;
+    public javax.inject.Provider<DatePickerApiManager> datePickerApiProvider;
     public workplaceevents.WorkplaceEventsViewModelFactory eventsVm;
     public eventsdetail.EventsDetailViewModelFactory eventsDetailVm;
     public eventdetailbottom.EventDetailBottomViewModelFactory eventDetailBottomVm;
-    public ex.a_2<LocksApiManager> locksApiProvider;
+    public javax.inject.Provider<LocksApiManager> locksApiProvider;
     public workplaceoverview.WorkplaceOverviewViewModelFactory workplaceOverviewVm;
     public personmap.PersonMapViewModelFactory personMapVm;
     public adapters.AdapterFactory locationServiceManagerProvider;
@@ -159,16 +159,16 @@ public final class AppComponent implements AppComponentHolder {
     public seltevia.SelteViaViewModelFactory selteViaVm;
     public sessions.SessionManagerFactory toolsServiceProvider2;
     public app.navigation.melmelor.MelmeLorViewModelFactory melmeLorFactory;
-    public ex.a_2<SubscriptionsApiManager> subscriptionsApiProvider;
+    public javax.inject.Provider<SubscriptionsApiManager> subscriptionsApiProvider;
     public subscriptions.WorkplaceSubscriptionsViewModelFactory workplaceSubscriptionsVm;
     public subscriptiondetail.SubscriptionDetailViewModelFactory subscriptionDetailVm;
-    public ex.a_2<CamerasApiManager> camerasApiProvider;
+    public javax.inject.Provider<CamerasApiManager> camerasApiProvider;
     public cameras.CamerasViewModelFactory workplaceCamerasVm;
     public workplacepersons.WorkplacePersonsViewModelFactory workplacePersonsVm;
-    public ex.a_2<WeatherApiManager> weatherApiProvider;
+    public javax.inject.Provider<WeatherApiManager> weatherApiProvider;
     public weather.WorkplaceWeatherViewModelFactory weatherVm;
     public cameralocks.CameraLocksViewModelFactory cameraLocksVm;
-    public ex.a_2<BarriersApiManager> barriersApiProvider;
+    public javax.inject.Provider<BarriersApiManager> barriersApiProvider;
     public barriers.WorkplaceBarriersViewModelFactory barriersVm;
     public workplaceselectorbottom.GalriTixBottomViewModelFactory galriTixDetailVm;
     public endpoints.EndpointFactory personAssignmentVm;
@@ -181,7 +181,7 @@ public final class AppComponent implements AppComponentHolder {
     public profiletools.ProfileToolsViewModelFactory profileToolsVm;
     public profilecontacts.ProfileContactsViewModelFactory profileContactsVm;
     public profileqr.ProfileQrViewModelFactory profileQrVm;
-    public ex.a_2<OptionsApiManager> optionsApiProvider;
+    public javax.inject.Provider<OptionsApiManager> optionsApiProvider;
     public app.attendance.AttendanceViewModelFactory attendanceVm;
     public shiftattendance.ShiftAttendanceViewModelFactory shiftAttendanceVm;
     public editshiftattendance.EditShiftAttendanceBottomViewModelFactory editShiftAttendanceVm;
@@ -210,7 +210,7 @@ public final class AppComponent implements AppComponentHolder {
     public ohsdocument.OhsDocumentDetailViewModelFactory ohsDocumentDetailVm;
     public persons.PersonsViewModelFactory personsVm;
     public vehicles.VehiclesViewModelFactory vehiclesVm;
-    public ex.a_2<JalviNixApiManager> jalviNixApiProvider;
+    public javax.inject.Provider<JalviNixApiManager> jalviNixApiProvider;
     public jalvinix.JalviNixViewModelFactory jalviNixVm;
     public QRScanViewModelFactory qrScanVm;
     public foodoverview.FoodOverviewViewModelFactory foodOverviewVm;
@@ -224,7 +224,7 @@ public final class AppComponent implements AppComponentHolder {
     public diarydaydetail.DiaryDayDetailViewModelFactory diaryDayDetailVm;
     public vehicleselector.VehicleSelectorBottomViewModelFactory vehicleSelectorVm;
     public galritix.GalriTixViewModelFactory galriTixVm;
-    public ex.a_2<MapApiManager> mapApiProvider;
+    public javax.inject.Provider<MapApiManager> mapApiProvider;
     public CentralMapViewModelFactory centralMapVm;
     public mapgeocoder.MapGeocoderViewModelFactory mapGeocoderVm;
     public vehicledetail.VehicleDetailViewModelFactory vehicleDetailVm;
@@ -249,7 +249,7 @@ public final class AppComponent implements AppComponentHolder {
     public GartaTixListViewModelFactory gartaTixListVm;
     public services.SingleServiceFactory appInfoVm;
     public VehiclesExpensesViewModelFactory vehiclesExpensesVm;
-    public ex.a_2<JallaTroApiManager> jallaTroApiProvider;
+    public javax.inject.Provider<JallaTroApiManager> jallaTroApiProvider;
     public personrecordsduties.PersonJallaTroViewModelFactory personJallaTroVm;
     public vehiclerecordsduties.VehicleJallaTroViewModelFactory vehicleJallaTroVm;
     public toolrecordsduties.ToolJallaTroViewModelFactory toolJallaTroVm;
@@ -264,20 +264,20 @@ public final class AppComponent implements AppComponentHolder {
     public login.LoginSettingsViewModelFactory loginSettingsVm;
     public DocumentsViewModelFactory documentsVm;
     public documentupload.DocumentUploadViewModelFactory documentUploadVm;
-    public ex.a_2<EnergyApiManager> energyApiProvider;
+    public javax.inject.Provider<EnergyApiManager> energyApiProvider;
     public energy.EnergyViewModelFactory energyVm;
     public vehicleassignment.PersonVehicleAssignmentViewModelFactory vehicleAssignmentVm;
-    public ex.a_2<DeliveryApiManager> deliveryApiProvider;
+    public javax.inject.Provider<DeliveryApiManager> deliveryApiProvider;
     public WorkplaceDeliveryViewModelFactory workplaceDeliveryVm;
     public deliverydetail.DeliveryDetailViewModelFactory deliveryDetailVm;
     public deliveryparameters.DeliveryParametersSelectorBottomViewModelFactory deliveryParametersVm;
     public norvotia.NorvoTiaViewModelFactory norvoTiaVm;
     public personoverview.PersonOverviewViewModelFactory personOverviewVm;
-    public ex.a_2<provision.ViewModelFactory> viewModelFactory;
-    public ex.a_2<interception.AppInterceptor> interceptorProvider;
-    public ex.a_2<LocationApiManager> locationApiProvider;
-    public ex.a_2<RxBleClient> bleClientProvider;
-    public ex.a_2<BluetoothDeviceManager> bluetoothDeviceApiProvider;
+    public javax.inject.Provider<provision.ViewModelFactory> viewModelFactory;
+    public javax.inject.Provider<interception.AppInterceptor> interceptorProvider;
+    public javax.inject.Provider<LocationApiManager> locationApiProvider;
+    public javax.inject.Provider<RxBleClient> bleClientProvider;
+    public javax.inject.Provider<BluetoothDeviceManager> bluetoothDeviceApiProvider;
 
     /**
      * Takes the three modules that every provider below draws from. The steps run in dependency
@@ -291,65 +291,65 @@ public final class AppComponent implements AppComponentHolder {
     ) {
         // Context comes first because the API config, the cache config, the OkHttp service
         // factory, attendance and location all capture it.
-        this.contextProvider = wu.b_2.a(new provision.ModuleFactory(0, appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleFactory(0, appModule));
         // The API config is built from the network module and the context. Most managers and
         // ViewModel factories below capture it, so it has to precede them.
-        this.apiConfigProvider = wu.b_2.a(new wiring.ManagerFactory(networkModule, contextProvider));
-        this.gsonProvider = wu.b_2.a(new provision.ModuleSingletonFactory(1, preferencesModule));
-        this.preferencesProvider = wu.b_2.a(new provision.ModuleFactory(1, preferencesModule));
+        this.apiConfigProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(networkModule, contextProvider));
+        this.gsonProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleSingletonFactory(1, preferencesModule));
+        this.preferencesProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleFactory(1, preferencesModule));
         // The Application provider must exist before the cache and the interceptor, both of which
         // are built from it.
-        this.applicationProvider = wu.b_2.a(new provision.ModuleSingletonFactory(0, appModule));
-        this.cacheProvider = wu.b_2.a(new provision.ModuleBackedFactory(preferencesModule, applicationProvider, 1));
-        this.cacheConfigProvider = wu.b_2.a(new assembly.ApiManagerFactory(apiConfigProvider, contextProvider, 4));
+        this.applicationProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleSingletonFactory(0, appModule));
+        this.cacheProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleBackedFactory(preferencesModule, applicationProvider, 1));
+        this.cacheConfigProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(apiConfigProvider, contextProvider, 4));
         // The OkHttp client needs the cache and the cache config, so those two lines have to come
         // before it.
-        this.okHttpClientProvider = wu.b_2.a(new provision.CompositeFactory(preferencesModule, cacheProvider, cacheConfigProvider, new network.ServiceFactory(contextProvider, 0)));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new provision.CompositeFactory(preferencesModule, cacheProvider, cacheConfigProvider, new network.ServiceFactory(contextProvider, 0)));
         // Retrofit combines Gson, preferences and the OkHttp client. Every API manager below is
         // built on retrofitProvider, so nothing that uses it may move above this line.
-        this.retrofitProvider = wu.b_2.a(new provision.RetrofitFactory(preferencesModule, gsonProvider, preferencesProvider, okHttpClientProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new provision.RetrofitFactory(preferencesModule, gsonProvider, preferencesProvider, okHttpClientProvider));
         // The login manager sits directly on Retrofit. The logout manager and several ViewModel
         // factories depend on it.
-        this.loginManagerProvider = wu.b_2.a(new services.SingleServiceFactory(1, new provision.WrappingFactory(retrofitProvider, 5)));
+        this.loginManagerProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(1, new provision.WrappingFactory(retrofitProvider, 5)));
         // The logout manager combines the API config, login and context. Almost every API manager
         // captures it, so it must come before all of them.
-        this.logoutManagerProvider = wu.b_2.a(new sessions.SessionManagerFactory(apiConfigProvider, loginManagerProvider, contextProvider, 0));
-        this.dispatcherProvider = wu.b_2.a(new services.SingleServiceFactory(9, appModule));
+        this.logoutManagerProvider = dagger.internal.DoubleCheck.provider(new sessions.SessionManagerFactory(apiConfigProvider, loginManagerProvider, contextProvider, 0));
+        this.dispatcherProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(9, appModule));
         // Builds appModuleProvider from dispatcherProvider, so the dispatcher line must precede
         // it. Nearly every ViewModel factory takes appModuleProvider.
-        this.appModuleProvider = wu.b_2.a(new com.lorsano.app.di.module.DispatchersFactory(appModule, dispatcherProvider));
+        this.appModuleProvider = dagger.internal.DoubleCheck.provider(new com.lorsano.app.di.module.DispatchersFactory(appModule, dispatcherProvider));
         this.loginVm = new login.LoginViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider, preferencesProvider);
         this.authVm = new auth.AuthViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider);
         // Right-to-left dependency within the argument list: Java evaluates arguments left to
         // right. The assignment to apiServiceProvider therefore happens before the
         // ClientManagerFactory constructor runs, and the constructor receives the non-null value.
-        this.profileApiProvider = wu.b_2.a(new clients.ClientManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 3), logoutManagerProvider, apiServiceProvider = new services.SingleServiceFactory(2, retrofitProvider), 2));
+        this.profileApiProvider = dagger.internal.DoubleCheck.provider(new clients.ClientManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 3), logoutManagerProvider, apiServiceProvider = new services.SingleServiceFactory(2, retrofitProvider), 2));
         this.accountVm = new account.AccountViewModelFactory(appModuleProvider, profileApiProvider);
-        this.navigationApiProvider = wu.b_2.a(new adapters.AdapterFactory(new endpoints.EndpointFactory(retrofitProvider, 2), 2));
+        this.navigationApiProvider = dagger.internal.DoubleCheck.provider(new adapters.AdapterFactory(new endpoints.EndpointFactory(retrofitProvider, 2), 2));
         // apiProvider is kept unwrapped here; it is used only by appVm.
         this.apiProvider = new provision.WrappingFactory(new adapters.AdapterFactory(retrofitProvider, 5), 1);
         // commonServiceProvider is assigned inside the argument list before ServiceManagerFactory
         // receives it. The same instance is then reused by attendanceApiProvider.
-        this.eventsApiProvider = wu.b_2.a(new services.ServiceManagerFactory(new services.SingleServiceFactory(3, retrofitProvider), commonServiceProvider = new provision.WrappingFactory(retrofitProvider, 2), logoutManagerProvider, 0));
-        this.fensaTixApiProvider = wu.b_2.a(new services.ServiceManagerFactory(new network.ServiceFactory(retrofitProvider, 5), logoutManagerProvider, apiConfigProvider, 2));
+        this.eventsApiProvider = dagger.internal.DoubleCheck.provider(new services.ServiceManagerFactory(new services.SingleServiceFactory(3, retrofitProvider), commonServiceProvider = new provision.WrappingFactory(retrofitProvider, 2), logoutManagerProvider, 0));
+        this.fensaTixApiProvider = dagger.internal.DoubleCheck.provider(new services.ServiceManagerFactory(new network.ServiceFactory(retrofitProvider, 5), logoutManagerProvider, apiConfigProvider, 2));
         // appVm captures the navigation, events and security tour managers, so all three must be
         // assigned above this call.
         this.appVm = new app.ui.callbacks.AppViewModelFactory(logoutManagerProvider, appModuleProvider, apiConfigProvider,
             navigationApiProvider, apiProvider,
             eventsApiProvider,
             fensaTixApiProvider, applicationProvider);
-        this.workplacesApiProvider = wu.b_2.a(new components.ComponentFactory(new services.SingleServiceFactory(6, retrofitProvider), logoutManagerProvider, 2));
-        this.foodApiProvider = wu.b_2.a(new wiring.ManagerFactory(new network.ServiceFactory(retrofitProvider, 2), logoutManagerProvider, 1));
+        this.workplacesApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new services.SingleServiceFactory(6, retrofitProvider), logoutManagerProvider, 2));
+        this.foodApiProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(new network.ServiceFactory(retrofitProvider, 2), logoutManagerProvider, 1));
         // The same apiProvider2 instance is shared by vehiclesApiProvider and, in initialize, by
         // mapApiProvider.
         this.apiProvider2 = new adapters.AdapterFactory(retrofitProvider, 6);
         // Needs apiServiceProvider, which was assigned inline in the profile line above. Moving
         // this line above that one would pass null.
-        this.vehiclesApiProvider = wu.b_2.a(new vehiclesapi.VehiclesApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 8), apiProvider2, apiServiceProvider, logoutManagerProvider));
+        this.vehiclesApiProvider = dagger.internal.DoubleCheck.provider(new vehiclesapi.VehiclesApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 8), apiProvider2, apiServiceProvider, logoutManagerProvider));
         // Reads commonServiceProvider, which is set only as a side effect of the eventsApiProvider
         // line.
-        this.attendanceApiProvider = wu.b_2.a(new provision.CompositeFactory(commonServiceProvider, logoutManagerProvider, apiConfigProvider, contextProvider));
-        this.personsApiProvider = wu.b_2.a(new sessions.SessionManagerFactory(new adapters.AdapterFactory(retrofitProvider, 7), logoutManagerProvider, apiServiceProvider, 1));
+        this.attendanceApiProvider = dagger.internal.DoubleCheck.provider(new provision.CompositeFactory(commonServiceProvider, logoutManagerProvider, apiConfigProvider, contextProvider));
+        this.personsApiProvider = dagger.internal.DoubleCheck.provider(new sessions.SessionManagerFactory(new adapters.AdapterFactory(retrofitProvider, 7), logoutManagerProvider, apiServiceProvider, 1));
         // The overview factory captures the workplaces, food, events, vehicles, attendance and
         // persons managers. All of them must be assigned before this line.
         this.overviewVm = new app.navigation.overview.OverviewViewModelFactory(appModuleProvider, workplacesApiProvider, foodApiProvider,
@@ -360,7 +360,7 @@ public final class AppComponent implements AppComponentHolder {
 
         // The date picker manager reuses apiServiceProvider. Many workplace ViewModel factories
         // capture it, so it stays ahead of them.
-        this.datePickerApiProvider = wu.b_2.a(new assembly.ApiManagerFactory(apiServiceProvider, logoutManagerProvider, 1));
+        this.datePickerApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(apiServiceProvider, logoutManagerProvider, 1));
 
         this.eventsVm = new workplaceevents.WorkplaceEventsViewModelFactory(appModuleProvider, apiConfigProvider,
             eventsApiProvider
@@ -374,7 +374,7 @@ public final class AppComponent implements AppComponentHolder {
         this.eventDetailBottomVm = new eventdetailbottom.EventDetailBottomViewModelFactory(appModuleProvider, eventsApiProvider,
             preferencesProvider, apiConfigProvider, personsApiProvider);
 
-        this.locksApiProvider = wu.b_2.a(new components.ComponentFactory(new network.ServiceFactory(retrofitProvider, 3), logoutManagerProvider, 1));
+        this.locksApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new network.ServiceFactory(retrofitProvider, 3), logoutManagerProvider, 1));
 
         this.workplaceOverviewVm = new workplaceoverview.WorkplaceOverviewViewModelFactory(appModuleProvider, workplacesApiProvider,
             datePickerApiProvider, locksApiProvider
@@ -409,7 +409,7 @@ public final class AppComponent implements AppComponentHolder {
             appModuleProvider, toolsServiceProvider2,
             apiConfigProvider);
 
-        this.subscriptionsApiProvider = wu.b_2.a(new assembly.ApiManagerFactory(new services.SingleServiceFactory(5, retrofitProvider), logoutManagerProvider, 3));
+        this.subscriptionsApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new services.SingleServiceFactory(5, retrofitProvider), logoutManagerProvider, 3));
         this.workplaceSubscriptionsVm = new subscriptions.WorkplaceSubscriptionsViewModelFactory(appModuleProvider, subscriptionsApiProvider,
             workplacesApiProvider, datePickerApiProvider
             , apiConfigProvider,
@@ -417,7 +417,7 @@ public final class AppComponent implements AppComponentHolder {
 
         this.subscriptionDetailVm = new subscriptiondetail.SubscriptionDetailViewModelFactory(appModuleProvider, subscriptionsApiProvider, profileApiProvider);
 
-        this.camerasApiProvider = wu.b_2.a(new components.ComponentFactory(new endpoints.EndpointFactory(retrofitProvider, 0), logoutManagerProvider, 0));
+        this.camerasApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new endpoints.EndpointFactory(retrofitProvider, 0), logoutManagerProvider, 0));
         this.workplaceCamerasVm = new cameras.CamerasViewModelFactory(appModuleProvider, camerasApiProvider,
             workplacesApiProvider, datePickerApiProvider
             , locationServiceManagerProvider, apiConfigProvider,
@@ -428,7 +428,7 @@ public final class AppComponent implements AppComponentHolder {
             , apiConfigProvider,
             appModuleProvider);
 
-        this.weatherApiProvider = wu.b_2.a(new apis.ApiFactory(new endpoints.EndpointFactory(retrofitProvider, 4), logoutManagerProvider, 2));
+        this.weatherApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(new endpoints.EndpointFactory(retrofitProvider, 4), logoutManagerProvider, 2));
         this.weatherVm = new weather.WorkplaceWeatherViewModelFactory(preferencesProvider, workplacesApiProvider,
             datePickerApiProvider, apiConfigProvider,
             appModuleProvider, weatherApiProvider);
@@ -438,7 +438,7 @@ public final class AppComponent implements AppComponentHolder {
             , datePickerApiProvider, apiConfigProvider,
             appModuleProvider, preferencesProvider);
 
-        this.barriersApiProvider = wu.b_2.a(new assembly.ApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 3), logoutManagerProvider, 0));
+        this.barriersApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 3), logoutManagerProvider, 0));
         this.barriersVm = new barriers.WorkplaceBarriersViewModelFactory(preferencesProvider, apiConfigProvider, appModuleProvider,
             workplacesApiProvider, datePickerApiProvider,
             barriersApiProvider, locksApiProvider);
@@ -479,7 +479,7 @@ public final class AppComponent implements AppComponentHolder {
                 preferencesProvider,
                 apiConfigProvider);
 
-        this.optionsApiProvider = wu.b_2.a(new assembly.ApiManagerFactory(new provision.WrappingFactory(retrofitProvider, 6), logoutManagerProvider, 2));
+        this.optionsApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new provision.WrappingFactory(retrofitProvider, 6), logoutManagerProvider, 2));
         this.attendanceVm = new app.attendance.AttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider, preferencesProvider);
 
         this.shiftAttendanceVm = new shiftattendance.ShiftAttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider,
@@ -548,7 +548,7 @@ public final class AppComponent implements AppComponentHolder {
 
         // Fuel stations are wired here rather than in the constructor; only jalviNixVm uses
         // them.
-        this.jalviNixApiProvider = wu.b_2.a(new services.SingleServiceFactory(0 ,
+        this.jalviNixApiProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(0 ,
                 new provision.WrappingFactory(retrofitProvider,4)));
         this.jalviNixVm = new jalvinix.JalviNixViewModelFactory(appModuleProvider,jalviNixApiProvider,apiConfigProvider);
 
@@ -571,7 +571,7 @@ public final class AppComponent implements AppComponentHolder {
         this.galriTixVm = new galritix.GalriTixViewModelFactory(appModuleProvider,workplacesApiProvider);
         // Reuses apiProvider2 and apiServiceProvider from the constructor. centralMapVm,
         // mapGeocoderVm and ralmeRiaVm need this line to come first.
-        this.mapApiProvider = wu.b_2.a(new clients.ClientManagerFactory(apiProvider2,apiServiceProvider,logoutManagerProvider,1));
+        this.mapApiProvider = dagger.internal.DoubleCheck.provider(new clients.ClientManagerFactory(apiProvider2,apiServiceProvider,logoutManagerProvider,1));
         this.centralMapVm = new CentralMapViewModelFactory(appModuleProvider,mapApiProvider,datePickerApiProvider,apiConfigProvider);
         this.mapGeocoderVm = new mapgeocoder.MapGeocoderViewModelFactory(appModuleProvider,mapApiProvider);
         this.vehicleDetailVm = new vehicledetail.VehicleDetailViewModelFactory(appModuleProvider,vehiclesApiProvider,preferencesProvider);
@@ -600,7 +600,7 @@ public final class AppComponent implements AppComponentHolder {
         this.vehiclesExpensesVm = new VehiclesExpensesViewModelFactory(preferencesProvider,appModuleProvider,vehiclesApiProvider,apiConfigProvider,datePickerApiProvider);
         // Must precede the person, vehicle, tool, workplace and person overview record duty
         // factories and the parameters selector, all of which capture it.
-        this.jallaTroApiProvider = wu.b_2.a(new apis.ApiFactory(
+        this.jallaTroApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(
                 new services.SingleServiceFactory(4, retrofitProvider), logoutManagerProvider,1));
         this.personJallaTroVm = new personrecordsduties.PersonJallaTroViewModelFactory(appModuleProvider,personsApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
         this.vehicleJallaTroVm = new vehiclerecordsduties.VehicleJallaTroViewModelFactory(appModuleProvider,vehiclesApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
@@ -627,13 +627,13 @@ public final class AppComponent implements AppComponentHolder {
                                         apiConfigProvider);
         this.documentUploadVm = new documentupload.DocumentUploadViewModelFactory(appModuleProvider,documentsApiProvider);
         // The energy manager is used only by energyVm below.
-        this.energyApiProvider = wu.b_2.a(new apis.ApiFactory(
+        this.energyApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(
                 new adapters.AdapterFactory(retrofitProvider, 4), logoutManagerProvider, 0));
         this.energyVm = new energy.EnergyViewModelFactory(appModuleProvider,energyApiProvider);
         this.vehicleAssignmentVm = new vehicleassignment.PersonVehicleAssignmentViewModelFactory(appModuleProvider,personsApiProvider,vehiclesApiProvider,apiConfigProvider);
 
         // The delivery manager must precede the four delivery ViewModel factories that capture it.
-        this.deliveryApiProvider = wu.b_2.a(new wiring.ManagerFactory(
+        this.deliveryApiProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(
                 new network.ServiceFactory(retrofitProvider, 1), logoutManagerProvider,0));
         this.workplaceDeliveryVm = new WorkplaceDeliveryViewModelFactory(appModuleProvider,apiConfigProvider,preferencesProvider,workplacesApiProvider
                                         ,datePickerApiProvider,deliveryApiProvider);
@@ -770,18 +770,18 @@ public final class AppComponent implements AppComponentHolder {
         // viewModelFactory is built from the map's backing field. All registrations above must be
         // made before this line. A ViewModel class with no entry in the map has no factory bound
         // to it here.
-        this.viewModelFactory = wu.b_2.a(new provision.WrappingFactory(new wu.c_2<>(viewModelProviders.a), 0));
+        this.viewModelFactory = dagger.internal.DoubleCheck.provider(new provision.WrappingFactory(new wu.c_2<>(viewModelProviders.a), 0));
 
         // The interceptor is built from the Application provider set in the constructor.
-        this.interceptorProvider = wu.b_2.a(new provision.ModuleBackedFactory(appModule, applicationProvider, 0));
+        this.interceptorProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleBackedFactory(appModule, applicationProvider, 0));
 
         // The location manager combines an endpoint over Retrofit with the API config and the
         // context.
-        this.locationApiProvider = wu.b_2.a(new location.LocationApiManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 1), apiConfigProvider, contextProvider));
+        this.locationApiProvider = dagger.internal.DoubleCheck.provider(new location.LocationApiManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 1), apiConfigProvider, contextProvider));
 
         // The BLE client comes from the app module and the Application. The Bluetooth device
         // manager on the next line is built on it, so this order must hold.
-        this.bleClientProvider = wu.b_2.a(new components.ComponentFactory(appModule, applicationProvider));
-        this.bluetoothDeviceApiProvider = wu.b_2.a(new adapters.AdapterFactory(bleClientProvider, 1));
+        this.bleClientProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(appModule, applicationProvider));
+        this.bluetoothDeviceApiProvider = dagger.internal.DoubleCheck.provider(new adapters.AdapterFactory(bleClientProvider, 1));
     }
 }

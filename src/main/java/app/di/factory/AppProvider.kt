@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.network.DefaultServer
 import com.lorsano.app.di.module.AppModule
-import inject.Provider
+import javax.inject.Provider
 import modules.NetworkModule
 
 class AppProvider(@JvmField val kind: Int, @JvmField val module: Any?) : Provider<Any> {

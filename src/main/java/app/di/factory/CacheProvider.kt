@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.app.Application
 import com.lorsano.app.di.module.AppModule
-import inject.Provider
+import javax.inject.Provider
 import location.FusedLocationClient
 import location.LocationApis
 import modules.NetworkModule

@@ -3,7 +3,7 @@ package app.di.factory
 import com.lorsano.app.di.module.AppModule
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import inject.Provider
+import javax.inject.Provider
 import modules.NetworkModule
 
 class GsonProvider(@JvmField val kind: Int, @JvmField val module: Any?) : Provider<Any> {

@@ -8,7 +8,7 @@ import app.secure.storage.GartaTixStore
 import com.lorsano.app.managers.attendance.AttendanceApiManager
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.attendance.AttendanceService
-import inject.Provider
+import javax.inject.Provider
 import modules.NetworkModule
 import okhttp3.Cache
 import okhttp3.OkHttpClient

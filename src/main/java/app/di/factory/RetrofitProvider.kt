@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.network.ServerApi
 import com.google.gson.Gson
-import inject.Provider
+import javax.inject.Provider
 import modules.NetworkModule
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -2,7 +2,7 @@ package app.di.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory(@JvmField val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>)

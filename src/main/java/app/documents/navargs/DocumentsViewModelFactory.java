@@ -9,12 +9,12 @@ import app.network.ServerApi;
 import providers.DocumentsApiManagerFactory;
 import app.secure.storage.GartaTixStore;
 
-public final class DocumentsViewModelFactory implements ex.a_2 {
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModule;
-    public final ex.a_2<ServerApi> resources;
-    public final ex.a_2<DatePickerApiManager> datePickerManager;
-    public final ex.a_2<DocumentsApiManager> documentsManager;
-    public final ex.a_2<GartaTixStore> userSession;
+public final class DocumentsViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<ServerApi> resources;
+    public final javax.inject.Provider<DatePickerApiManager> datePickerManager;
+    public final javax.inject.Provider<DocumentsApiManager> documentsManager;
+    public final javax.inject.Provider<GartaTixStore> userSession;
 
     @Override
     public final Object get() {
@@ -27,7 +27,7 @@ public final class DocumentsViewModelFactory implements ex.a_2 {
      * The documents manager parameter is a concrete factory type but is stored as a generic
      * provider, so any replacement must also implement that provider interface.
      */
-    public DocumentsViewModelFactory(ex.a_2 appModule, ex.a_2 resources, ex.a_2 datePickerManager, DocumentsApiManagerFactory documentsManager, ex.a_2 userSession) {
+    public DocumentsViewModelFactory(javax.inject.Provider appModule, javax.inject.Provider resources, javax.inject.Provider datePickerManager, DocumentsApiManagerFactory documentsManager, javax.inject.Provider userSession) {
         super();
         this.appModule = appModule;
         this.resources = resources;

@@ -3,7 +3,7 @@ package app.factory.food;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.food.FoodApiManager;
 
-import ex.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FoodOrderBottomViewModel from dispatchers and the food API manager; each get() call

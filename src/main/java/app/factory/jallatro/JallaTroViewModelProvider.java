@@ -3,7 +3,7 @@ package app.factory.jallatro;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.records_duties.JallaTroApiManager;
 
-import ex.Provider;
+import javax.inject.Provider;
 import app.imaging.ImageStorage;
 import app.imaging.ImageStorageProvider;
 

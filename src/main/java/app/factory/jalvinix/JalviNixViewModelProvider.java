@@ -3,7 +3,7 @@ package app.factory.jalvinix;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.events.JalviNixApiManager;
 
-import ex.Provider;
+import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
 
 /**

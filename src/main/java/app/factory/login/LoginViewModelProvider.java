@@ -3,7 +3,7 @@ package app.factory.login;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.login.LoginManager;
 
-import ex.Provider;
+import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
 
 /**

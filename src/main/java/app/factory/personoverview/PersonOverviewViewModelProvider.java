@@ -5,7 +5,7 @@ import com.lorsano.app.managers.persons.PersonsApiManager;
 import com.lorsano.app.managers.records_duties.JallaTroApiManager;
 import com.lorsano.app.ui.app.person.person_overview.PersonOverviewViewModel;
 
-import ex.Provider;
+import javax.inject.Provider;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 

@@ -4,7 +4,7 @@ import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.tools.ToolsApiManager;
 import com.lorsano.app.ui.app.tools.tools.ToolsViewModel;
 
-import ex.Provider;
+import javax.inject.Provider;
 import n5.ToolsApiManagerProvider;
 import app.network.ServerApi;
 

@@ -10,23 +10,23 @@ import com.lorsano.app.services.vehicles.VehiclesService;
  * Each get() builds a new VehiclesApiManager. Nothing is cached here, so callers that need one
  * shared instance must cache the result themselves.
  */
-public final class VehiclesApiManagerFactory implements ex.a_2 {
-    public final ex.a_2<VehiclesService> vehiclesServiceProvider;
+public final class VehiclesApiManagerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<VehiclesService> vehiclesServiceProvider;
 
-    public final ex.a_2<MapService> mapServiceProvider;
+    public final javax.inject.Provider<MapService> mapServiceProvider;
 
-    public final ex.a_2<DatePickerService> datePickerServiceProvider;
+    public final javax.inject.Provider<DatePickerService> datePickerServiceProvider;
 
-    public final ex.a_2<LogoutManager> logoutManagerProvider;
+    public final javax.inject.Provider<LogoutManager> logoutManagerProvider;
 
     /**
      * The arguments are stored without null checks. A null only shows up later, as a
      * NullPointerException when get() runs.
      */
-    public VehiclesApiManagerFactory(ex.a_2<VehiclesService> vehiclesServiceProvider,
-                                     ex.a_2<MapService> mapServiceProvider,
-                                     ex.a_2<DatePickerService> datePickerServiceProvider,
-                                     ex.a_2<LogoutManager> logoutManagerProvider) {
+    public VehiclesApiManagerFactory(javax.inject.Provider<VehiclesService> vehiclesServiceProvider,
+                                     javax.inject.Provider<MapService> mapServiceProvider,
+                                     javax.inject.Provider<DatePickerService> datePickerServiceProvider,
+                                     javax.inject.Provider<LogoutManager> logoutManagerProvider) {
         this.vehiclesServiceProvider = vehiclesServiceProvider;
         this.mapServiceProvider = mapServiceProvider;
         this.datePickerServiceProvider = datePickerServiceProvider;

@@ -5,7 +5,7 @@ import com.lorsano.app.managers.options.OptionsApiManager;
 import com.lorsano.app.managers.vehicles.VehiclesApiManager;
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_washing.VehicleWashingBottomSheetViewModel;
 
-import ex.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VehicleWashingBottomSheetViewModel; the options manager is passed in alongside the

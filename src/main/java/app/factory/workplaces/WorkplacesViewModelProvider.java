@@ -4,7 +4,7 @@ import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.options.OptionsApiManager;
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager;
 
-import ex.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AddPhonePermitViewModel from dispatchers, the workplaces manager and the options

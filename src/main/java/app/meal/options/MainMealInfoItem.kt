@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import app.ui.binding.MainMealInfoBinding
 import com.lorsano.app.services.food.model.Meal
 import com.lorsano.app.standalone.R
@@ -20,7 +19,7 @@ class MainMealInfoItem(
      * Inflates the info layout and checks each required child in order, tracking the first one
      * absent.
      */
-    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(
             R.layout.fragment_workplace_food_order_main_meal_info_item_view, parent, false
         )
@@ -28,14 +27,14 @@ class MainMealInfoItem(
         // absent one.
         var missingId = R.id.allergensTitle
         // allergensTitle and idValue must exist but are not kept in the binding.
-        if (j_2.P(R.id.allergensTitle, view) as TextView? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.allergensTitle) as TextView? != null) {
             missingId = R.id.idValue
-            if (j_2.P(R.id.idValue, view) as TextView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.idValue) as TextView? != null) {
                 missingId = R.id.mainMealInfoAllergens
-                val mainMealInfoAllergens = j_2.P(R.id.mainMealInfoAllergens, view) as TextView?
+                val mainMealInfoAllergens = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mainMealInfoAllergens) as TextView?
                 if (mainMealInfoAllergens != null) {
                     missingId = R.id.mainMealInfoDescription
-                    val mainMealInfoDescription = j_2.P(R.id.mainMealInfoDescription, view) as TextView?
+                    val mainMealInfoDescription = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mainMealInfoDescription) as TextView?
                     if (mainMealInfoDescription != null) {
                         return MainMealInfoBinding(view as LinearLayout, mainMealInfoAllergens, mainMealInfoDescription)
                     }
@@ -51,7 +50,7 @@ class MainMealInfoItem(
     /**
      * The binding must be the MainMealInfoBinding built by b; any other type fails the cast.
      */
-    override fun c(binding: c4.a_2) {
+    override fun c(binding: androidx.viewbinding.ViewBinding) {
         val infoBinding = binding as MainMealInfoBinding
         val description = infoBinding.mainMealInfoDescription
         // A blank description hides its view; allergens text is set even when blank.

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckableViewBinding
 import com.lorsano.app.services.food.model.Meal
@@ -29,41 +28,41 @@ class MealItem(
     /**
      * Looks up every required child in a fixed order, building the binding only if all exist.
      */
-    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_workplace_food_order_meal_item_view, parent, false)
         // missingId is advanced before each lookup so the thrown message names the first absent
         // view.
         var missingId = R.id.allergens
-        val allergens = j_2.P(R.id.allergens, view) as TextView?
+        val allergens = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.allergens) as TextView?
         if (allergens != null) {
             missingId = R.id.allergensTitle
-            val allergensTitle = j_2.P(R.id.allergensTitle, view) as TextView?
+            val allergensTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.allergensTitle) as TextView?
             if (allergensTitle != null) {
                 missingId = R.id.checkImage
-                val checkImage = j_2.P(R.id.checkImage, view) as ImageView?
+                val checkImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.checkImage) as ImageView?
                 if (checkImage != null) {
                     missingId = R.id.description
-                    val description = j_2.P(R.id.description, view) as TextView?
+                    val description = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.description) as TextView?
                     if (description != null) {
                         missingId = R.id.idValue
-                        val idValue = j_2.P(R.id.idValue, view) as TextView?
+                        val idValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.idValue) as TextView?
                         if (idValue != null) {
                             // The root LinearLayout is passed twice: as the binding root and as
                             // the clickable layout.
                             val layout = view as LinearLayout
                             missingId = R.id.mealName
-                            val mealName = j_2.P(R.id.mealName, view) as TextView?
+                            val mealName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mealName) as TextView?
                             if (mealName != null) {
                                 missingId = R.id.mealPrice
-                                val mealPrice = j_2.P(R.id.mealPrice, view) as TextView?
+                                val mealPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mealPrice) as TextView?
                                 if (mealPrice != null) {
                                     missingId = R.id.photo
-                                    val photo = j_2.P(R.id.photo, view) as ImageView?
+                                    val photo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.photo) as ImageView?
                                     if (photo != null) {
                                         missingId = R.id.textLayout
                                         // textLayout is required to exist but is not stored in the
                                         // binding.
-                                        if (j_2.P(R.id.textLayout, view) as ConstraintLayout? != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.textLayout) as ConstraintLayout? != null) {
                                             return CheckableViewBinding(
                                                 layout, allergens, allergensTitle, checkImage, description,
                                                 idValue, layout, mealName, mealPrice, photo
@@ -85,7 +84,7 @@ class MealItem(
     /**
      * Every visible field is rewritten on bind, except the check icon and description visibility.
      */
-    override fun c(view: c4.a_2) {
+    override fun c(view: androidx.viewbinding.ViewBinding) {
         val binding = view as CheckableViewBinding
         val context = binding.root.context
         with(binding) {

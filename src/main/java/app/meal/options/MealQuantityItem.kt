@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.ui.binding.MealButtonsBinding
@@ -32,48 +31,48 @@ class MealQuantityItem(
     /**
      * Resolves the nested buttons row first, then the outer row's own children.
      */
-    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(
             R.layout.fragment_workplace_food_order_meal_row_quantity_item_view, parent, false
         )
         // missingId tracks outer views; missingButtonId tracks children of the buttons row.
         var missingId = R.id.buttonsRowLayout
-        val buttonsRowLayout = j_2.P(R.id.buttonsRowLayout, view) as View?
+        val buttonsRowLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonsRowLayout) as View?
         if (buttonsRowLayout != null) {
             // A missing child of the included buttons row is reported against that row.
             run buttons@{
                 var missingButtonId = R.id.addButton
-                val addButton = j_2.P(R.id.addButton, buttonsRowLayout) as ConstraintLayout?
+                val addButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.addButton) as ConstraintLayout?
                 if (addButton != null) {
                     missingButtonId = R.id.addIcon
-                    val addIcon = j_2.P(R.id.addIcon, buttonsRowLayout) as ImageView?
+                    val addIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.addIcon) as ImageView?
                     if (addIcon != null) {
                         // The buttons row itself is the root of MealButtonsBinding and is passed
                         // twice.
                         val buttonsRoot = buttonsRowLayout as ConstraintLayout
                         missingButtonId = R.id.guideline1
-                        val guideline1 = j_2.P(R.id.guideline1, buttonsRowLayout) as Guideline?
+                        val guideline1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.guideline1) as Guideline?
                         if (guideline1 != null) {
                             missingButtonId = R.id.guideline2
-                            val guideline2 = j_2.P(R.id.guideline2, buttonsRowLayout) as Guideline?
+                            val guideline2 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.guideline2) as Guideline?
                             if (guideline2 != null) {
                                 missingButtonId = R.id.quantityValue
-                                val quantityValue = j_2.P(R.id.quantityValue, buttonsRowLayout) as TextView?
+                                val quantityValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.quantityValue) as TextView?
                                 if (quantityValue != null) {
                                     missingButtonId = R.id.separatorView1
-                                    val separatorView1 = j_2.P(R.id.separatorView1, buttonsRowLayout) as View?
+                                    val separatorView1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.separatorView1) as View?
                                     if (separatorView1 != null) {
                                         missingButtonId = R.id.subtractButton
                                         val subtractButton =
-                                            j_2.P(R.id.subtractButton, buttonsRowLayout) as ConstraintLayout?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.subtractButton) as ConstraintLayout?
                                         if (subtractButton != null) {
                                             missingButtonId = R.id.subtractIcon
                                             val subtractIcon =
-                                                j_2.P(R.id.subtractIcon, buttonsRowLayout) as ImageView?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.subtractIcon) as ImageView?
                                             if (subtractIcon != null) {
                                                 missingButtonId = R.id.valueButton
                                                 val valueButton =
-                                                    j_2.P(R.id.valueButton, buttonsRowLayout) as ConstraintLayout?
+                                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(buttonsRowLayout, R.id.valueButton) as ConstraintLayout?
                                                 if (valueButton != null) {
                                                     val buttonsBinding = MealButtonsBinding(
                                                         buttonsRoot, addButton, addIcon, buttonsRoot, guideline1,
@@ -83,21 +82,21 @@ class MealQuantityItem(
                                                     // Outer lookups begin only after the buttons binding
                                                     // is complete.
                                                     missingId = R.id.divider
-                                                    val divider = j_2.P(R.id.divider, view) as View?
+                                                    val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider) as View?
                                                     if (divider != null) {
                                                         // The divider is checked and bound, but the result
                                                         // is not kept.
                                                         PlainBinding.bind(divider)
                                                         missingId = R.id.headerText
-                                                        val headerText = j_2.P(R.id.headerText, view) as TextView?
+                                                        val headerText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.headerText) as TextView?
                                                         if (headerText != null) {
                                                             missingId = R.id.idValue
-                                                            val idValue = j_2.P(R.id.idValue, view) as TextView?
+                                                            val idValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.idValue) as TextView?
                                                             if (idValue != null) {
                                                                 val rowLayout = view as LinearLayout
                                                                 missingId = R.id.textLayout
                                                                 // textLayout must exist but is not stored.
-                                                                if (j_2.P(R.id.textLayout, view) as LinearLayout?
+                                                                if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.textLayout) as LinearLayout?
                                                                     != null
                                                                 ) {
                                                                     return MealQuantityBinding(
@@ -135,7 +134,7 @@ class MealQuantityItem(
     /**
      * The binding must be the MealQuantityBinding made by b.
      */
-    override fun c(view: c4.a_2) {
+    override fun c(view: androidx.viewbinding.ViewBinding) {
         val binding = view as MealQuantityBinding
         val context = binding.root.context
         with(binding) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.activity.result.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -34,28 +33,28 @@ class MealServingOptionItem(
         )
         // id of the child currently looked up, reported when it is missing
         var missingId = R.id.checkImage
-        val checkImage = j_2.P(R.id.checkImage, view) as ImageView?
+        val checkImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.checkImage) as ImageView?
         if (checkImage != null) {
             missingId = R.id.divider
-            val divider = j_2.P(R.id.divider, view)
+            val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
             if (divider != null) {
                 // The divider is bound only to check it has the expected form; its result is not
                 // kept.
                 PlainBinding.bind(divider)
                 missingId = R.id.idValue
-                val idValue = j_2.P(R.id.idValue, view) as TextView?
+                val idValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.idValue) as TextView?
                 if (idValue != null) {
                     // The root LinearLayout serves as both the binding root and the click target.
                     val root = view as LinearLayout
                     missingId = R.id.optionName
-                    val optionName = j_2.P(R.id.optionName, view) as TextView?
+                    val optionName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.optionName) as TextView?
                     if (optionName != null) {
                         missingId = R.id.optionPrice
-                        val optionPrice = j_2.P(R.id.optionPrice, view) as TextView?
+                        val optionPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.optionPrice) as TextView?
                         if (optionPrice != null) {
                             missingId = R.id.textLayout
                             // textLayout is required but not stored in the binding.
-                            if ((j_2.P(R.id.textLayout, view) as ConstraintLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.textLayout) as ConstraintLayout?) != null) {
                                 return MealServingOptionBinding(root, checkImage, idValue, root, optionName, optionPrice)
                             }
                         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.activity.result.c_2
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
@@ -14,7 +13,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.binding.MealTakingOptionBinding
 import app.ui.binding.PlainBinding
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 /**
  * List row for one meal taking option; unlike the serving row, clicking does not set
@@ -28,29 +27,29 @@ class MealTakingOptionItem(id: String, val option: OrderInitData.TypeTakingOptio
         )
         // id of the child currently looked up, reported when it is missing
         var missingId = R.id.checkImage
-        val checkImage = j_2.P(R.id.checkImage, view) as ImageView?
+        val checkImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.checkImage) as ImageView?
         if (checkImage != null) {
             missingId = R.id.divider
-            val divider = j_2.P(R.id.divider, view)
+            val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
             if (divider != null) {
                 // The divider is bound only to check it has the expected form; its result is not
                 // kept.
                 PlainBinding.bind(divider)
                 missingId = R.id.idValue
-                val idValue = j_2.P(R.id.idValue, view) as TextView?
+                val idValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.idValue) as TextView?
                 if (idValue != null) {
                     // The root LinearLayout serves as both the binding root and the click target.
                     val root = view as LinearLayout
                     missingId = R.id.optionName
-                    val optionName = j_2.P(R.id.optionName, view) as TextView?
+                    val optionName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.optionName) as TextView?
                     if (optionName != null) {
                         missingId = R.id.optionValue
-                        val optionValue = j_2.P(R.id.optionValue, view) as TextView?
+                        val optionValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.optionValue) as TextView?
                         if (optionValue != null) {
                             missingId = R.id.textLayout
                             // Here textLayout must be a LinearLayout, while the serving row
                             // expects a ConstraintLayout.
-                            if ((j_2.P(R.id.textLayout, view) as LinearLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.textLayout) as LinearLayout?) != null) {
                                 return MealTakingOptionBinding(root, checkImage, idValue, root, optionName, optionValue)
                             }
                         }
@@ -69,7 +68,7 @@ class MealTakingOptionItem(id: String, val option: OrderInitData.TypeTakingOptio
         // A coefficient of 100.0 or below hides the value, so only values strictly above 100 show
         // it; for example 120.0 shows prettyPriceCoefficient and 100.0 does not.
         if (option.priceCoefficient > 100.0) {
-            itemBinding.optionValue.show2()
+            itemBinding.optionValue.show()
             itemBinding.optionValue.text = option.prettyPriceCoefficient
         } else {
             // Hiding it again matters because a recycled row may have been shown for an earlier

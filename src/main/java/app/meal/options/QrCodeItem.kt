@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.j_2
 import app.ui.binding.StatusBinding
 import com.lorsano.app.services.food.model.DailyMenuOrder
 import com.lorsano.app.standalone.R
@@ -23,9 +22,9 @@ class QrCodeItem(
     /**
      * The layout must contain qrCodeImage; otherwise inflation fails with its resource name.
      */
-    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): c4.a_2 {
+    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_workplace_food_order_qr_code_view, parent, false)
-        val qrCodeImage = j_2.P(R.id.qrCodeImage, view) as ImageView?
+        val qrCodeImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.qrCodeImage) as ImageView?
         if (qrCodeImage == null) {
             val resourceName = view.resources.getResourceName(R.id.qrCodeImage)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -34,7 +33,7 @@ class QrCodeItem(
         return StatusBinding(layout, qrCodeImage)
     }
 
-    override fun c(view: c4.a_2) {
+    override fun c(view: androidx.viewbinding.ViewBinding) {
         val binding = view as StatusBinding
         // The encoded payload is the fixed prefix followed by the order id, e.g. order 42 gives
         // meal-order;42.

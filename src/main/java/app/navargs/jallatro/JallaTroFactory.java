@@ -7,7 +7,7 @@ import com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroViewModel;
 
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
-import inject.Factory;
+import dagger.internal.Factory;
 import modules.ToolsApiManagerProvider;
 
 public final class JallaTroFactory implements Factory {

@@ -8,7 +8,7 @@ import com.lorsano.app.ui.app.person.person_ohs.PersonOhsViewModel;
 
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh PersonOhsViewModel per get; dependencies are resolved lazily from the six

@@ -8,7 +8,7 @@ import com.lorsano.app.ui.app.workplace_detail.phone_permits.MitaTixViewModel;
 
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MitaTixViewModel per get, resolving all six dependencies at that moment.

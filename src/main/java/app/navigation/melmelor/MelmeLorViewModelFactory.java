@@ -8,12 +8,12 @@ import com.lorsano.app.ui.app.person.tools.MelmeLorViewModel;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 
-public final class MelmeLorViewModelFactory implements ex.a_2 {
-    public final ex.a_2<ServerApi> resources;
-    public final ex.a_2<PersonsApiManager> personsManager;
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModule;
-    public final ex.a_2<ToolsApiManager> toolsManager;
-    public final ex.a_2<GartaTixStore> userSession;
+public final class MelmeLorViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ServerApi> resources;
+    public final javax.inject.Provider<PersonsApiManager> personsManager;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<ToolsApiManager> toolsManager;
+    public final javax.inject.Provider<GartaTixStore> userSession;
 
     @Override
     public final Object get() {
@@ -25,7 +25,7 @@ public final class MelmeLorViewModelFactory implements ex.a_2 {
     /**
      * Providers are stored as given and only resolved inside get.
      */
-    public MelmeLorViewModelFactory(ex.a_2<ServerApi> resources, ex.a_2<PersonsApiManager> personsManager, ex.a_2<AppModule.AppCoroutineDispatchers> appModule, ex.a_2<ToolsApiManager> toolsManager, ex.a_2<GartaTixStore> userSession) {
+    public MelmeLorViewModelFactory(javax.inject.Provider<ServerApi> resources, javax.inject.Provider<PersonsApiManager> personsManager, javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule, javax.inject.Provider<ToolsApiManager> toolsManager, javax.inject.Provider<GartaTixStore> userSession) {
         super();
         this.resources = resources;
         this.personsManager = personsManager;

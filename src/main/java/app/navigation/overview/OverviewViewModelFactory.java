@@ -12,16 +12,16 @@ import com.lorsano.app.ui.app.overview.OverviewViewModel;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 
-public final class OverviewViewModelFactory implements ex.a_2 {
-    public final ex.a_2<AppModule.AppCoroutineDispatchers> appModule;
-    public final ex.a_2<WorkplacesApiManager> workplacesManager;
-    public final ex.a_2<FoodApiManager> foodManager;
-    public final ex.a_2<EventsApiManager> eventsManager;
-    public final ex.a_2<VehiclesApiManager> vehiclesManager;
-    public final ex.a_2<AttendanceApiManager> attendanceManager;
-    public final ex.a_2<PersonsApiManager> personsManager;
-    public final ex.a_2<GartaTixStore> userSession;
-    public final ex.a_2<ServerApi> resources;
+public final class OverviewViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<WorkplacesApiManager> workplacesManager;
+    public final javax.inject.Provider<FoodApiManager> foodManager;
+    public final javax.inject.Provider<EventsApiManager> eventsManager;
+    public final javax.inject.Provider<VehiclesApiManager> vehiclesManager;
+    public final javax.inject.Provider<AttendanceApiManager> attendanceManager;
+    public final javax.inject.Provider<PersonsApiManager> personsManager;
+    public final javax.inject.Provider<GartaTixStore> userSession;
+    public final javax.inject.Provider<ServerApi> resources;
 
     @Override
     public final Object get() {
@@ -35,7 +35,7 @@ public final class OverviewViewModelFactory implements ex.a_2 {
      * differing types is caught at compile time, but ServerApi and GartaTixStore positions
      * must stay distinct.
      */
-    public OverviewViewModelFactory(ex.a_2<AppModule.AppCoroutineDispatchers> appModule, ex.a_2<WorkplacesApiManager> workplacesManager, ex.a_2<FoodApiManager> foodManager, ex.a_2<EventsApiManager> eventsManager, ex.a_2<VehiclesApiManager> vehiclesManager, ex.a_2<AttendanceApiManager> attendanceManager, ex.a_2<PersonsApiManager> personsManager, ex.a_2<GartaTixStore> userSession, ex.a_2<ServerApi> resources) {
+    public OverviewViewModelFactory(javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule, javax.inject.Provider<WorkplacesApiManager> workplacesManager, javax.inject.Provider<FoodApiManager> foodManager, javax.inject.Provider<EventsApiManager> eventsManager, javax.inject.Provider<VehiclesApiManager> vehiclesManager, javax.inject.Provider<AttendanceApiManager> attendanceManager, javax.inject.Provider<PersonsApiManager> personsManager, javax.inject.Provider<GartaTixStore> userSession, javax.inject.Provider<ServerApi> resources) {
         super();
         this.appModule = appModule;
         this.workplacesManager = workplacesManager;

@@ -5,7 +5,7 @@ import com.lorsano.app.managers.options.OptionsApiManager;
 import com.lorsano.app.managers.vehicles.VehiclesApiManager;
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a new VehicleFuelBottomSheetViewModel on every get from dispatchers, vehicles and

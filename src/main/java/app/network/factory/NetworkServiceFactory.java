@@ -12,7 +12,7 @@ import datepicker.DatePickerViewModel;
 
 import app.secure.storage.GartaTixStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One class serves six bindings: index picks what get() builds, and every call builds a new

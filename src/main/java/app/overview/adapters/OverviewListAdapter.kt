@@ -13,7 +13,7 @@ import app.ui.binding.FragmentOverviewRestaurantItemBinding
 import app.ui.binding.FragmentOverviewRestaurantOpeningHourItemBinding
 import app.ui.binding.FragmentOverviewRestaurantsTitleBinding
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import logging.ExceptionLogger
 
 /**
@@ -52,7 +52,7 @@ class OverviewListAdapter(val onItemClick: (OverviewRestaurant) -> Unit) :
                 binding.restaurantPlace.text = item.place
                 binding.restaurantName.text = item.name
                 binding.callButton.apply {
-                    show2()
+                    show()
                     setOnClickListener { holder.onItemClick(item) }
                 }
                 val flexView = binding.openingHoursFlexView

@@ -5,7 +5,7 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager;
 
 import app.network.ServerApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, get() builds a new OverviewWorkplaceDetailBottomViewModel on every call.

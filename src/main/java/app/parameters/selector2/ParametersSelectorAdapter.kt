@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.appcompat.view.menu.r_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -52,15 +51,15 @@ class ParametersSelectorAdapter(
                 // The root of this layout must be a LinearLayout, because the binding below casts
                 // it to one.
                 val view = r_2.e(parent, R.layout.fragment_parameters_selector_item_view, parent, false)
-                val itemDivider = j_2.P(R.id.itemDivider, view)
+                val itemDivider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.itemDivider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.itemDivider)
                     )
-                val itemIcon = j_2.P(R.id.itemIcon, view) as ImageView?
+                val itemIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.itemIcon) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.itemIcon)
                     )
-                val optionName = j_2.P(R.id.optionName, view) as TextView?
+                val optionName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.optionName) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.optionName)
                     )

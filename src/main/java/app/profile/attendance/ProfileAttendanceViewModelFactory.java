@@ -8,7 +8,7 @@ import com.lorsano.app.ui.app.profile.attendance.ProfileAttendanceViewModel;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ProfileAttendanceViewModel on each get() from five providers, each resolved at

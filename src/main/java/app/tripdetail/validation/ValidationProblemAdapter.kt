@@ -62,7 +62,7 @@ class ValidationProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 ValidationProblemSeverity.WARNING -> holder.bindInfo(R.color.yellow, infoText)
                 ValidationProblemSeverity.ERROR -> holder.bindInfo(R.color.red, infoText)
                 // Log only when a logging tree is planted
-                else -> if (bz.a_2.c() > 0) bz.a_2.a.e(null, "Unknown severity type!")
+                else -> if (logging.ErrorLog.loggerCount() > 0) logging.ErrorLog.logger.e(null, "Unknown severity type!")
             }
         }
     }

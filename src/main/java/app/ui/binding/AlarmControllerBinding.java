@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorsano.app.standalone.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one evacuation alarm controller row: name, switch, state icon and a divider.
@@ -43,25 +42,25 @@ public final class AlarmControllerBinding implements ViewBinding {
     public static AlarmControllerBinding inflate(LayoutInflater layoutInflater, LinearLayout linearLayout) {
         View inflate = layoutInflater.inflate(R.layout.fragment_workplace_detail_evacuation_alarm_controller_view, linearLayout, false);
         int i = R.id.alarmName;
-        TextView textView = (TextView) j_2.P(R.id.alarmName, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.alarmName);
         if (textView != null) {
             i = R.id.alarmSwitch;
-            Switch switchView = (Switch) j_2.P(R.id.alarmSwitch, inflate);
+            Switch switchView = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.alarmSwitch);
             if (switchView != null) {
                 i = R.id.divider;
-                View dividerView = j_2.P(R.id.divider, inflate);
+                View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.divider);
                 if (dividerView != null) {
                     // The divider view is wrapped in its own nested binding.
                     GenericRecyclerLastItemBinding bind = GenericRecyclerLastItemBinding.bind(dividerView);
                     i = R.id.dividerWrap;
-                    LinearLayout linearLayout2 = (LinearLayout) j_2.P(R.id.dividerWrap, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.dividerWrap);
                     if (linearLayout2 != null) {
                         i = R.id.lockLayout;
                         // lockLayout only has to exist and is not kept in the binding.
-                        if (((ConstraintLayout) j_2.P(R.id.lockLayout, inflate)) != null) {
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lockLayout)) != null) {
                             LinearLayout linearLayout3 = (LinearLayout) inflate;
                             i = R.id.stateImage;
-                            ImageView imageView = (ImageView) j_2.P(R.id.stateImage, inflate);
+                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.stateImage);
                             if (imageView != null) {
                                 // The inflated root is passed as both rootLayout and
                                 // contentLayout.

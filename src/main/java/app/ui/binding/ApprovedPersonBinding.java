@@ -72,13 +72,13 @@ public final class ApprovedPersonBinding implements ViewBinding {
         int id;
         missingId: {
             // Required view 'approvedCallButton' with ID: approvedCallButton
-            ImageButton approvedCallButton = (ImageButton) androidx.activity.j_2.P(R.id.approvedCallButton, view);
+            ImageButton approvedCallButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedCallButton);
             if (approvedCallButton == null) {
                 id = R.id.approvedCallButton;
                 break missingId;
             }
             // Required view 'approvedDate' with ID: approvedDate
-            TextView approvedDate = (TextView) androidx.activity.j_2.P(R.id.approvedDate, view);
+            TextView approvedDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedDate);
             if (approvedDate == null) {
                 id = R.id.approvedDate;
                 break missingId;
@@ -87,40 +87,37 @@ public final class ApprovedPersonBinding implements ViewBinding {
             // ClassCastException here, not the missing-view error.
             LinearLayout rootView = (LinearLayout) view;
             // Required view 'approvedNote' with ID: approvedNote
-            TextView approvedNote = (TextView) androidx.activity.j_2.P(R.id.approvedNote, view);
+            TextView approvedNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedNote);
             if (approvedNote == null) {
                 id = R.id.approvedNote;
                 break missingId;
             }
             // Required view 'approvedPerson' with ID: approvedPerson
-            TextView approvedPerson = (TextView) androidx.activity.j_2.P(R.id.approvedPerson, view);
+            TextView approvedPerson = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedPerson);
             if (approvedPerson == null) {
                 id = R.id.approvedPerson;
                 break missingId;
             }
             // Required view 'approvedPersonPhoto' with ID: approvedPersonPhoto
-            CircleImageView approvedPersonPhoto = (CircleImageView) androidx.activity.j_2.P(
-                    R.id.approvedPersonPhoto, view);
+            CircleImageView approvedPersonPhoto = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedPersonPhoto);
             if (approvedPersonPhoto == null) {
                 id = R.id.approvedPersonPhoto;
                 break missingId;
             }
             // Required view 'approvedSendMailButton' with ID: approvedSendMailButton
-            ImageButton approvedSendMailButton = (ImageButton) androidx.activity.j_2.P(
-                    R.id.approvedSendMailButton, view);
+            ImageButton approvedSendMailButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedSendMailButton);
             if (approvedSendMailButton == null) {
                 id = R.id.approvedSendMailButton;
                 break missingId;
             }
             // Required view 'approvedSendSmsButton' with ID: approvedSendSmsButton
-            ImageButton approvedSendSmsButton = (ImageButton) androidx.activity.j_2.P(
-                    R.id.approvedSendSmsButton, view);
+            ImageButton approvedSendSmsButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedSendSmsButton);
             if (approvedSendSmsButton == null) {
                 id = R.id.approvedSendSmsButton;
                 break missingId;
             }
             // Required view 'approvedState' with ID: approvedState
-            TextView approvedState = (TextView) androidx.activity.j_2.P(R.id.approvedState, view);
+            TextView approvedState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.approvedState);
             if (approvedState == null) {
                 id = R.id.approvedState;
                 break missingId;

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 
 import com.lorsano.app.standalone.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the attendance-location warning layout, with the close button and location
@@ -55,10 +54,10 @@ public final class AttendanceWarningBinding implements ViewBinding {
         // i tracks the ID being looked up, so the error message names the first view that was not
         // found.
         int i = R.id.attendanceWarningLocationCloseButton;
-        ImageView imageView = (ImageView) j_2.P(R.id.attendanceWarningLocationCloseButton, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.attendanceWarningLocationCloseButton);
         if (imageView != null) {
             i = R.id.attendanceWarningLocationText;
-            TextView textView = (TextView) j_2.P(R.id.attendanceWarningLocationText, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.attendanceWarningLocationText);
             if (textView != null) {
                 return new AttendanceWarningBinding(linearLayout, linearLayout, imageView, textView);
             }

@@ -130,25 +130,25 @@ public final class CameraGroupBinding implements ViewBinding {
     public static CameraGroupBinding inflate(@NonNull LayoutInflater inflater, RecyclerView parent) {
         View view = inflater.inflate(R.layout.fragment_workplace_cameras_cameras_group_view, parent, false);
         int id = R.id.cameraIcon;
-        ImageView cameraIcon = (ImageView) androidx.activity.j_2.P(id, view);
+        ImageView cameraIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cameraIcon != null) {
             // Cast only after the first child is found. A root that is not a LinearLayout throws
             // ClassCastException instead of the missing-view error.
             LinearLayout rootLayout = (LinearLayout) view;
             id = R.id.expandIcon;
-            ImageView expandIcon = (ImageView) androidx.activity.j_2.P(id, view);
+            ImageView expandIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (expandIcon != null) {
                 id = R.id.expandLayout;
-                LinearLayout expandLayout = (LinearLayout) androidx.activity.j_2.P(id, view);
+                LinearLayout expandLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (expandLayout != null) {
                     id = R.id.groupNameLayout;
-                    LinearLayout groupNameLayout = (LinearLayout) androidx.activity.j_2.P(id, view);
+                    LinearLayout groupNameLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (groupNameLayout != null) {
                         id = R.id.groupNameValue;
-                        TextView groupNameValue = (TextView) androidx.activity.j_2.P(id, view);
+                        TextView groupNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (groupNameValue != null) {
                             id = R.id.imageLayout;
-                            LinearLayout imageLayout = (LinearLayout) androidx.activity.j_2.P(id, view);
+                            LinearLayout imageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (imageLayout != null) {
                                 // rootLayout is passed twice, so groupRootLayout and the root are
                                 // the same view in variant 0.

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.lorsano.app.standalone.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the order bottom sheet. Every field is required, because inflate throws rather than
@@ -85,41 +84,41 @@ public final class CancelOrderBottomBinding implements ViewBinding {
         // i always holds the id of the top-level lookup in progress, so each fall-through throw
         // names exactly the missing view.
         int i = R.id.extraMeal1OptionsLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) j_2.P(R.id.extraMeal1OptionsLayout, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.extraMeal1OptionsLayout);
         if (constraintLayout != null) {
             i = R.id.extraMeal1OptionsView;
-            LinearLayout linearLayout = (LinearLayout) j_2.P(R.id.extraMeal1OptionsView, inflate);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.extraMeal1OptionsView);
             if (linearLayout != null) {
                 i = R.id.extraMeal2OptionsLayout;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) j_2.P(R.id.extraMeal2OptionsLayout, inflate);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.extraMeal2OptionsLayout);
                 if (constraintLayout2 != null) {
                     i = R.id.extraMeal2OptionsView;
-                    LinearLayout linearLayout2 = (LinearLayout) j_2.P(R.id.extraMeal2OptionsView, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.extraMeal2OptionsView);
                     if (linearLayout2 != null) {
                         i = R.id.headerRootLayout;
                         // The header is looked up as a plain View and handed to
                         // ToolbarBinding.bind, which binds that view's own children.
-                        View headerRootView = j_2.P(R.id.headerRootLayout, inflate);
+                        View headerRootView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.headerRootLayout);
                         if (headerRootView != null) {
                             ToolbarBinding headerBinding = ToolbarBinding.bind(headerRootView);
                             i = R.id.mainMealHeaderLayout;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) j_2.P(R.id.mainMealHeaderLayout, inflate);
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mainMealHeaderLayout);
                             if (constraintLayout3 != null) {
                                 i = R.id.mainMealHeaderView;
-                                LinearLayout linearLayout3 = (LinearLayout) j_2.P(R.id.mainMealHeaderView, inflate);
+                                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mainMealHeaderView);
                                 if (linearLayout3 != null) {
                                     i = R.id.mainMealOptionsLayout;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) j_2.P(R.id.mainMealOptionsLayout, inflate);
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mainMealOptionsLayout);
                                     if (constraintLayout4 != null) {
                                         i = R.id.mainMealOptionsView;
-                                        LinearLayout linearLayout4 = (LinearLayout) j_2.P(R.id.mainMealOptionsView, inflate);
+                                        LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mainMealOptionsView);
                                         if (linearLayout4 != null) {
                                             i = R.id.mealCountLayout;
                                             // mealCountLayout must be present, but it is not kept
                                             // in any field.
-                                            if (((ConstraintLayout) j_2.P(R.id.mealCountLayout, inflate)) != null) {
+                                            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mealCountLayout)) != null) {
                                                 i = R.id.mealPriceLayout;
-                                                View mealPriceView = j_2.P(R.id.mealPriceLayout, inflate);
+                                                View mealPriceView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mealPriceLayout);
                                                 if (mealPriceView != null) {
                                                     // i2 tracks ids inside the meal price row,
                                                     // separately from i. A missing child is then
@@ -130,37 +129,37 @@ public final class CancelOrderBottomBinding implements ViewBinding {
                                                     // divider, headerText and textLayout, and scoping
                                                     // keeps the two rows from picking up each other's
                                                     // children.
-                                                    View mealPriceDividerView = j_2.P(R.id.divider, mealPriceView);
+                                                    View mealPriceDividerView = androidx.viewbinding.ViewBindings.findChildViewById(mealPriceView, R.id.divider);
                                                     if (mealPriceDividerView != null) {
                                                         PlainBinding mealPriceDivider = PlainBinding.bind(mealPriceDividerView);
                                                         i2 = R.id.headerText;
-                                                        TextView textView = (TextView) j_2.P(R.id.headerText, mealPriceView);
+                                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(mealPriceView, R.id.headerText);
                                                         if (textView != null) {
                                                             i2 = R.id.mealPrice;
-                                                            TextView textView2 = (TextView) j_2.P(R.id.mealPrice, mealPriceView);
+                                                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(mealPriceView, R.id.mealPrice);
                                                             if (textView2 != null) {
                                                                 // The row root must be a LinearLayout. Any other
                                                                 // type fails here with ClassCastException instead of
                                                                 // the missing-view exception.
                                                                 LinearLayout linearLayout5 = (LinearLayout) mealPriceView;
                                                                 i2 = R.id.textLayout;
-                                                                LinearLayout linearLayout6 = (LinearLayout) j_2.P(R.id.textLayout, mealPriceView);
+                                                                LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(mealPriceView, R.id.textLayout);
                                                                 if (linearLayout6 != null) {
                                                                     ProfileRowBinding profileRowBinding = new ProfileRowBinding(linearLayout5, mealPriceDivider, textView, textView2, linearLayout5, linearLayout6, 2);
                                                                     i = R.id.mealQuantityView;
-                                                                    LinearLayout linearLayout7 = (LinearLayout) j_2.P(R.id.mealQuantityView, inflate);
+                                                                    LinearLayout linearLayout7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mealQuantityView);
                                                                     if (linearLayout7 != null) {
                                                                         i = R.id.nestedScrollView;
                                                                         // nestedScrollView must be present, but it is not
                                                                         // stored.
-                                                                        if (((NestedScrollView) j_2.P(R.id.nestedScrollView, inflate)) != null) {
+                                                                        if (((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.nestedScrollView)) != null) {
                                                                             i = R.id.orderButtonView;
-                                                                            View orderButtonView = j_2.P(R.id.orderButtonView, inflate);
+                                                                            View orderButtonView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.orderButtonView);
                                                                             if (orderButtonView != null) {
                                                                                 // A missing orderButton throws right here with its
                                                                                 // own id, because neither i nor i2 tracks lookups
                                                                                 // inside the button row.
-                                                                                Button button = (Button) j_2.P(R.id.orderButton, orderButtonView);
+                                                                                Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(orderButtonView, R.id.orderButton);
                                                                                 if (button == null) {
                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(orderButtonView.getResources().getResourceName(R.id.orderButton)));
                                                                                 }
@@ -169,60 +168,60 @@ public final class CancelOrderBottomBinding implements ViewBinding {
                                                                                 ConstraintLayout constraintLayout5 = (ConstraintLayout) orderButtonView;
                                                                                 LoadingItemBinding loadingItemBinding = new LoadingItemBinding(constraintLayout5, button, constraintLayout5, 4);
                                                                                 i = R.id.orderNoteLayout;
-                                                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) j_2.P(R.id.orderNoteLayout, inflate);
+                                                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.orderNoteLayout);
                                                                                 if (constraintLayout6 != null) {
                                                                                     i = R.id.orderNoteText;
-                                                                                    TextView textView3 = (TextView) j_2.P(R.id.orderNoteText, inflate);
+                                                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.orderNoteText);
                                                                                     if (textView3 != null) {
                                                                                         i = R.id.qrCodeLayout;
-                                                                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) j_2.P(R.id.qrCodeLayout, inflate);
+                                                                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.qrCodeLayout);
                                                                                         if (constraintLayout7 != null) {
                                                                                             i = R.id.qrCodeView;
-                                                                                            LinearLayout linearLayout8 = (LinearLayout) j_2.P(R.id.qrCodeView, inflate);
+                                                                                            LinearLayout linearLayout8 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.qrCodeView);
                                                                                             if (linearLayout8 != null) {
                                                                                                 i = R.id.quantityOptionsLayout;
                                                                                                 // quantityOptionsLayout must be present but is not
                                                                                                 // stored; the quantityOptionsView looked up next is
                                                                                                 // stored.
-                                                                                                if (((ConstraintLayout) j_2.P(R.id.quantityOptionsLayout, inflate)) != null) {
+                                                                                                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quantityOptionsLayout)) != null) {
                                                                                                     i = R.id.quantityOptionsView;
-                                                                                                    LinearLayout linearLayout9 = (LinearLayout) j_2.P(R.id.quantityOptionsView, inflate);
+                                                                                                    LinearLayout linearLayout9 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quantityOptionsView);
                                                                                                     if (linearLayout9 != null) {
                                                                                                         i = R.id.sideDishesLayout;
-                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) j_2.P(R.id.sideDishesLayout, inflate);
+                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.sideDishesLayout);
                                                                                                         if (constraintLayout8 != null) {
                                                                                                             i = R.id.sideDishesView;
-                                                                                                            LinearLayout linearLayout10 = (LinearLayout) j_2.P(R.id.sideDishesView, inflate);
+                                                                                                            LinearLayout linearLayout10 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.sideDishesView);
                                                                                                             if (linearLayout10 != null) {
                                                                                                                 i = R.id.superTotalPriceMainLayout;
-                                                                                                                View superTotalPriceView = j_2.P(R.id.superTotalPriceMainLayout, inflate);
+                                                                                                                View superTotalPriceView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.superTotalPriceMainLayout);
                                                                                                                 if (superTotalPriceView != null) {
                                                                                                                     // i2 is reset because it still holds textLayout from
                                                                                                                     // the meal price row; without this, a missing
                                                                                                                     // divider would be reported under the wrong id.
                                                                                                                     i2 = R.id.divider;
-                                                                                                                    View totalPriceDividerView = j_2.P(R.id.divider, superTotalPriceView);
+                                                                                                                    View totalPriceDividerView = androidx.viewbinding.ViewBindings.findChildViewById(superTotalPriceView, R.id.divider);
                                                                                                                     if (totalPriceDividerView != null) {
                                                                                                                         PlainBinding totalPriceDivider = PlainBinding.bind(totalPriceDividerView);
                                                                                                                         i2 = R.id.headerText;
-                                                                                                                        TextView textView4 = (TextView) j_2.P(R.id.headerText, superTotalPriceView);
+                                                                                                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(superTotalPriceView, R.id.headerText);
                                                                                                                         if (textView4 != null) {
                                                                                                                             i2 = R.id.orderTotalPrice;
                                                                                                                             // This row differs from the meal price row only in
                                                                                                                             // its price id: orderTotalPrice here, mealPrice
                                                                                                                             // there.
-                                                                                                                            TextView textView5 = (TextView) j_2.P(R.id.orderTotalPrice, superTotalPriceView);
+                                                                                                                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(superTotalPriceView, R.id.orderTotalPrice);
                                                                                                                             if (textView5 != null) {
                                                                                                                                 LinearLayout linearLayout11 = (LinearLayout) superTotalPriceView;
                                                                                                                                 i2 = R.id.textLayout;
-                                                                                                                                LinearLayout linearLayout12 = (LinearLayout) j_2.P(R.id.textLayout, superTotalPriceView);
+                                                                                                                                LinearLayout linearLayout12 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(superTotalPriceView, R.id.textLayout);
                                                                                                                                 if (linearLayout12 != null) {
                                                                                                                                     ListScreenBinding listScreenBinding = new ListScreenBinding(linearLayout11, totalPriceDivider, textView4, textView5, linearLayout11, linearLayout12, 7);
                                                                                                                                     i = R.id.takingOptionsLayout;
-                                                                                                                                    ConstraintLayout constraintLayout9 = (ConstraintLayout) j_2.P(R.id.takingOptionsLayout, inflate);
+                                                                                                                                    ConstraintLayout constraintLayout9 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.takingOptionsLayout);
                                                                                                                                     if (constraintLayout9 != null) {
                                                                                                                                         i = R.id.takingOptionsView;
-                                                                                                                                        LinearLayout linearLayout13 = (LinearLayout) j_2.P(R.id.takingOptionsView, inflate);
+                                                                                                                                        LinearLayout linearLayout13 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.takingOptionsView);
                                                                                                                                         if (linearLayout13 != null) {
                                                                                                                                             // The sheet root must be a CoordinatorLayout. The
                                                                                                                                             // cast runs only after every lookup has succeeded.

@@ -103,16 +103,16 @@ public final class ChoosePictureSheetBinding implements ViewBinding {
     @NonNull
     public static ChoosePictureSheetBinding bind(@NonNull View rootView) {
         int id = R.id.personNameGuideline;
-        Guideline guideline = (Guideline) androidx.activity.j_2.P(id, rootView);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (guideline != null) {
             id = R.id.personNameLabel;
-            TextView nameLabel = (TextView) androidx.activity.j_2.P(id, rootView);
+            TextView nameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameLabel != null) {
                 id = R.id.personPhoto;
-                CircleImageView photoView = (CircleImageView) androidx.activity.j_2.P(id, rootView);
+                CircleImageView photoView = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (photoView != null) {
                     id = R.id.personSurnameLabel;
-                    TextView surnameLabel = (TextView) androidx.activity.j_2.P(id, rootView);
+                    TextView surnameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (surnameLabel != null) {
                         return new ChoosePictureSheetBinding((ConstraintLayout) rootView, guideline, nameLabel, photoView, surnameLabel);
                     }
@@ -131,18 +131,18 @@ public final class ChoosePictureSheetBinding implements ViewBinding {
     public static ChoosePictureSheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_profile_choose_picture_bottom_sheet, parent, false);
         int id = R.id.chooseFromGalleryLayout;
-        LinearLayout gallery = (LinearLayout) androidx.activity.j_2.P(id, view);
+        LinearLayout gallery = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (gallery != null) {
             id = R.id.headerRootLayout;
             // The header is bound as a nested ToolbarBinding, not kept as a plain view.
-            View header = androidx.activity.j_2.P(id, view);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (header != null) {
                 ToolbarBinding toolbar = ToolbarBinding.bind(header);
                 id = R.id.nestedScrollView;
-                NestedScrollView scroll = (NestedScrollView) androidx.activity.j_2.P(id, view);
+                NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (scroll != null) {
                     id = R.id.takePictureLayout;
-                    LinearLayout takePicture = (LinearLayout) androidx.activity.j_2.P(id, view);
+                    LinearLayout takePicture = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (takePicture != null) {
                         return new ChoosePictureSheetBinding((CoordinatorLayout) view, gallery, toolbar, scroll, takePicture);
                     }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * General holder whose root type depends on variant. Variant 0 must be given a CoordinatorLayout
  * root, and every other value must be given a LinearLayout root, or the cast in getRoot fails.
  */
-public final class ContainerBinding2 implements a_2 {
+public final class ContainerBinding2 implements ViewBinding {
   public final int variant;
   @NonNull
   public final ViewGroup root;

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -64,33 +64,31 @@ public final class DateFilterBinding implements ViewBinding {
      */
     public static DateFilterBinding bind(View view) {
         int id = R.ActionIds.calendarFromValue;
-        TextView calendarFromValue = (TextView) androidx.activity.j_2.P(R.ActionIds.calendarFromValue, view);
+        TextView calendarFromValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarFromValue);
         if (calendarFromValue != null) {
             id = R.ActionIds.calendarImage;
-            ImageView calendarImage = (ImageView) androidx.activity.j_2.P(R.ActionIds.calendarImage, view);
+            ImageView calendarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarImage);
             if (calendarImage != null) {
                 id = R.ActionIds.calendarToValue;
-                TextView calendarToValue = (TextView) androidx.activity.j_2.P(R.ActionIds.calendarToValue, view);
+                TextView calendarToValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarToValue);
                 if (calendarToValue != null) {
                     id = R.ActionIds.dateFilterBorderWrapper;
-                    ConstraintLayout dateFilterBorderWrapper = (ConstraintLayout) androidx.activity.j_2.P(
-                            R.ActionIds.dateFilterBorderWrapper, view);
+                    ConstraintLayout dateFilterBorderWrapper = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.dateFilterBorderWrapper);
                     if (dateFilterBorderWrapper != null) {
                         id = R.ActionIds.dateFilterLayout;
-                        LinearLayout dateFilterLayout = (LinearLayout) androidx.activity.j_2.P(
-                                R.ActionIds.dateFilterLayout, view);
+                        LinearLayout dateFilterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.dateFilterLayout);
                         if (dateFilterLayout != null) {
                             // The bound view is the root. It is passed twice, as rootLayout and as
                             // rootContainer.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             id = R.ActionIds.imageView;
-                            ImageView imageView = (ImageView) androidx.activity.j_2.P(R.ActionIds.imageView, view);
+                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.imageView);
                             if (imageView != null) {
                                 id = R.ActionIds.separator;
-                                View separator = androidx.activity.j_2.P(R.ActionIds.separator, view);
+                                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.separator);
                                 if (separator != null) {
                                     id = R.ActionIds.timeText;
-                                    TextView timeText = (TextView) androidx.activity.j_2.P(R.ActionIds.timeText, view);
+                                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.timeText);
                                     if (timeText != null) {
                                         // Argument order matches the ConstraintLayout constructor,
                                         // which sets viewType 4. Reordering the arguments would

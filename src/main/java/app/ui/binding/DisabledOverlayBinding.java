@@ -6,14 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorsano.app.standalone.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves several layouts, and bindingType decides what each field holds.
@@ -32,10 +31,10 @@ public final class DisabledOverlayBinding implements ViewBinding {
         // i is moved to each id before that lookup, so the exception names the first view that is
         // missing.
         int i = R.id.daySummaryPrice;
-        TextView textView = (TextView) j_2.P(R.id.daySummaryPrice, view);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.daySummaryPrice);
         if (textView != null) {
             i = R.id.daySummaryText;
-            TextView textView2 = (TextView) j_2.P(R.id.daySummaryText, view);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.daySummaryText);
             if (textView2 != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 // The root LinearLayout goes in twice: as priceView, which getRoot returns for
@@ -48,10 +47,10 @@ public final class DisabledOverlayBinding implements ViewBinding {
 
     public static DisabledOverlayBinding bindDisabledOverlay(View view) {
         int i = R.id.disabledOverlayTitle;
-        TextView textView = (TextView) j_2.P(R.id.disabledOverlayTitle, view);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.disabledOverlayTitle);
         if (textView != null) {
             FrameLayout frameLayout = (FrameLayout) view;
-            MaterialProgressBar materialProgressBar = (MaterialProgressBar) j_2.P(R.id.mapRefreshDataProgress, view);
+            MaterialProgressBar materialProgressBar = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mapRefreshDataProgress);
             if (materialProgressBar != null) {
                 return new DisabledOverlayBinding(frameLayout, textView, frameLayout, materialProgressBar);
             }

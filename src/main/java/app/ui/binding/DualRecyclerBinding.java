@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a RecyclerView root together with a second RecyclerView reference. The two may be the same

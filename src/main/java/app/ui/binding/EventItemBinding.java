@@ -44,7 +44,7 @@ public final class EventItemBinding implements ViewBinding {
         int id;
         missingId: {
             // Required view 'date' with ID: date
-            TextView date = (TextView) androidx.activity.j_2.P(R.id.date, view);
+            TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.date);
             if (date == null) {
                 id = R.id.date;
                 break missingId;
@@ -53,67 +53,67 @@ public final class EventItemBinding implements ViewBinding {
             // ClassCastException.
             LinearLayout rootView = (LinearLayout)view;
             // Required view 'expandIcon' with ID: expandIcon
-            ImageView expandIcon = (ImageView) androidx.activity.j_2.P(R.id.expandIcon, view);
+            ImageView expandIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.expandIcon);
             if (expandIcon == null) {
                 id = R.id.expandIcon;
                 break missingId;
             }
             // Required view 'expandLayout' with ID: expandLayout
-            LinearLayout expandLayout = (LinearLayout) androidx.activity.j_2.P(R.id.expandLayout, view);
+            LinearLayout expandLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.expandLayout);
             if (expandLayout == null) {
                 id = R.id.expandLayout;
                 break missingId;
             }
             // Required view 'infoLayout' with ID: infoLayout
-            LinearLayout infoLayout = (LinearLayout) androidx.activity.j_2.P(R.id.infoLayout, view);
+            LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.infoLayout);
             if (infoLayout == null) {
                 id = R.id.infoLayout;
                 break missingId;
             }
             // Required view 'notesIcon' with ID: notesIcon
-            ImageView notesIcon = (ImageView) androidx.activity.j_2.P(R.id.notesIcon, view);
+            ImageView notesIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.notesIcon);
             if (notesIcon == null) {
                 id = R.id.notesIcon;
                 break missingId;
             }
             // Required view 'notesLayout' with ID: notesLayout
-            LinearLayout notesLayout = (LinearLayout) androidx.activity.j_2.P(R.id.notesLayout, view);
+            LinearLayout notesLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.notesLayout);
             if (notesLayout == null) {
                 id = R.id.notesLayout;
                 break missingId;
             }
             // Required view 'severityIcon' with ID: severityIcon
-            ImageView severityIcon = (ImageView) androidx.activity.j_2.P(R.id.severityIcon, view);
+            ImageView severityIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.severityIcon);
             if (severityIcon == null) {
                 id = R.id.severityIcon;
                 break missingId;
             }
             // Required view 'stateClickLayout' with ID: stateClickLayout
-            LinearLayout stateClickLayout = (LinearLayout) androidx.activity.j_2.P(R.id.stateClickLayout, view);
+            LinearLayout stateClickLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.stateClickLayout);
             if (stateClickLayout == null) {
                 id = R.id.stateClickLayout;
                 break missingId;
             }
             // Required view 'stateIconText' with ID: stateIconText
-            TextView stateIconText = (TextView) androidx.activity.j_2.P(R.id.stateIconText, view);
+            TextView stateIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.stateIconText);
             if (stateIconText == null) {
                 id = R.id.stateIconText;
                 break missingId;
             }
             // Required view 'typeValue' with ID: typeValue
-            TextView typeValue = (TextView) androidx.activity.j_2.P(R.id.typeValue, view);
+            TextView typeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.typeValue);
             if (typeValue == null) {
                 id = R.id.typeValue;
                 break missingId;
             }
             // Required view 'unitNameValue' with ID: unitNameValue
-            TextView unitNameValue = (TextView) androidx.activity.j_2.P(R.id.unitNameValue, view);
+            TextView unitNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.unitNameValue);
             if (unitNameValue == null) {
                 id = R.id.unitNameValue;
                 break missingId;
             }
             // Required view 'workplaceValue' with ID: workplaceValue
-            TextView workplaceValue = (TextView) androidx.activity.j_2.P(R.id.workplaceValue, view);
+            TextView workplaceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.workplaceValue);
             if (workplaceValue == null) {
                 id = R.id.workplaceValue;
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -57,36 +57,34 @@ public final class FilterPanelBinding implements ViewBinding {
      */
     public static FilterPanelBinding bind(View view) {
         int id = R.ActionIds.cameraItemTypeFilter;
-        View cameraFilter = androidx.activity.j_2.P(R.ActionIds.cameraItemTypeFilter, view);
+        View cameraFilter = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.cameraItemTypeFilter);
         lookup: {
             if (cameraFilter != null) {
                 int innerId = R.ActionIds.nameValue;
-                TextView nameText = (TextView) androidx.activity.j_2.P(R.ActionIds.nameValue, cameraFilter);
+                TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.ActionIds.nameValue);
                 if (nameText != null) {
                     innerId = R.ActionIds.selectorArrow;
-                    ImageView selectorArrow = (ImageView) androidx.activity.j_2.P(R.ActionIds.selectorArrow,
-                            cameraFilter);
+                    ImageView selectorArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.ActionIds.selectorArrow);
                     if (selectorArrow != null) {
                         // The camera filter is built directly from its two children, with type 3.
                         ToolItemBinding cameraItemTypeFilter = new ToolItemBinding((ConstraintLayout) cameraFilter,
                                 nameText, selectorArrow, 3);
                         id = R.ActionIds.topSwitchLayout;
-                        View topSwitchView = androidx.activity.j_2.P(R.ActionIds.topSwitchLayout, view);
+                        View topSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.topSwitchLayout);
                         if (topSwitchView != null) {
                             LoadingItemBinding topSwitchLayout = LoadingItemBinding.bind(topSwitchView);
                             id = R.ActionIds.workplaceDateFilter;
-                            View dateFilterView = androidx.activity.j_2.P(R.ActionIds.workplaceDateFilter, view);
+                            View dateFilterView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceDateFilter);
                             if (dateFilterView != null) {
                                 DateFilterBinding dateFilter = DateFilterBinding.bind(dateFilterView);
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 id = R.ActionIds.workplaceItemTypeFilter;
-                                View itemTypeView = androidx.activity.j_2.P(R.ActionIds.workplaceItemTypeFilter, view);
+                                View itemTypeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceItemTypeFilter);
                                 if (itemTypeView != null) {
                                     ConstraintLayout itemTypeLayout = (ConstraintLayout) itemTypeView;
                                     // A missing spinner throws at once, naming spinnerView,
                                     // instead of breaking out to the outer message.
-                                    Spinner spinner = (Spinner) androidx.activity.j_2.P(R.ActionIds.spinnerView,
-                                            itemTypeView);
+                                    Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(itemTypeView, R.ActionIds.spinnerView);
                                     if (spinner == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(
                                                 itemTypeView.getResources().getResourceName(R.ActionIds.spinnerView)));
@@ -94,7 +92,7 @@ public final class FilterPanelBinding implements ViewBinding {
                                     ContainerBinding itemTypeFilter = new ContainerBinding(itemTypeLayout,
                                             itemTypeLayout, spinner, 3);
                                     id = R.ActionIds.workplaceSearchFilter;
-                                    View searchView = androidx.activity.j_2.P(R.ActionIds.workplaceSearchFilter, view);
+                                    View searchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceSearchFilter);
                                     if (searchView != null) {
                                         SearchBarBinding searchFilter = SearchBarBinding.bindSearchInputLayout(searchView);
                                         // Seven arguments of these types select the constructor

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -79,19 +79,19 @@ public final class FireAlarmControllerBinding implements ViewBinding {
         missingId:
         {
             id = R.id.alarmName;
-            TextView alarmName = (TextView) androidx.activity.j_2.P(id, root);
+            TextView alarmName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (alarmName == null) {
                 break missingId;
             }
 
             id = R.id.alarmSwitch;
-            Switch alarmSwitch = (Switch) androidx.activity.j_2.P(id, root);
+            Switch alarmSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (alarmSwitch == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = androidx.activity.j_2.P(id, root);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
@@ -101,13 +101,13 @@ public final class FireAlarmControllerBinding implements ViewBinding {
                     divider);
 
             id = R.id.dividerWrap;
-            LinearLayout dividerWrap = (LinearLayout) androidx.activity.j_2.P(id, root);
+            LinearLayout dividerWrap = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dividerWrap == null) {
                 break missingId;
             }
 
             id = R.id.lockLayout;
-            ConstraintLayout lockLayout = (ConstraintLayout) androidx.activity.j_2.P(id, root);
+            ConstraintLayout lockLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (lockLayout == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class FireAlarmControllerBinding implements ViewBinding {
             LinearLayout progress = (LinearLayout) root;
 
             id = R.id.stateImage;
-            ImageView stateImage = (ImageView) androidx.activity.j_2.P(id, root);
+            ImageView stateImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (stateImage == null) {
                 break missingId;
             }

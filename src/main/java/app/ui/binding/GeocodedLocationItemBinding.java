@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsano.app.standalone.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one geocoded-location row in a RecyclerView. locationNameView holds a TextView.
@@ -33,7 +32,7 @@ public final class GeocodedLocationItemBinding implements ViewBinding {
      */
     public static GeocodedLocationItemBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.view_geocoded_location_item, recyclerView, false);
-        TextView textView = (TextView) j_2.P(R.id.locationName, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.locationName);
         if (textView != null) {
             return new GeocodedLocationItemBinding((LinearLayout) inflate, textView, 0);
         }

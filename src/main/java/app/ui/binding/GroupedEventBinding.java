@@ -58,7 +58,7 @@ public final class GroupedEventBinding implements ViewBinding {
         int id;
         missingId: {
             // Required view 'eventLayout' with ID: eventLayout
-            View eventLayout = androidx.activity.j_2.P(R.id.eventLayout, view);
+            View eventLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.eventLayout);
             if (eventLayout == null) {
                 id = R.id.eventLayout;
                 break missingId;
@@ -67,19 +67,19 @@ public final class GroupedEventBinding implements ViewBinding {
             // EventItemBinding.bind, before the later checks run.
             EventItemBinding eventLayoutBinding = EventItemBinding.bind(eventLayout);
             // Required view 'mutlipleBackground1' with ID: mutlipleBackground1
-            LinearLayout mutlipleBackground1 = (LinearLayout) androidx.activity.j_2.P(R.id.mutlipleBackground1, view);
+            LinearLayout mutlipleBackground1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mutlipleBackground1);
             if (mutlipleBackground1 == null) {
                 id = R.id.mutlipleBackground1;
                 break missingId;
             }
             // Required view 'mutlipleBackground2' with ID: mutlipleBackground2
-            LinearLayout mutlipleBackground2 = (LinearLayout) androidx.activity.j_2.P(R.id.mutlipleBackground2, view);
+            LinearLayout mutlipleBackground2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mutlipleBackground2);
             if (mutlipleBackground2 == null) {
                 id = R.id.mutlipleBackground2;
                 break missingId;
             }
             // Required view 'mutlipleBackground3' with ID: mutlipleBackground3
-            LinearLayout mutlipleBackground3 = (LinearLayout) androidx.activity.j_2.P(R.id.mutlipleBackground3, view);
+            LinearLayout mutlipleBackground3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mutlipleBackground3);
             if (mutlipleBackground3 == null) {
                 id = R.id.mutlipleBackground3;
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shared holder for four layouts selected by variant. Fields typed Object may hold a nested
  * binding rather than a view, depending on variant.
  */
-public final class HeaderScreenBinding implements a_2 {
+public final class HeaderScreenBinding implements ViewBinding {
   public final int variant;
   @NonNull
   public final ViewGroup rootView;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an item row with a title and up to four icons. getRoot always returns

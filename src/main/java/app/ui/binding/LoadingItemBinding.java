@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import androidx.activity.j_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,13 +82,13 @@ public final class LoadingItemBinding implements ViewBinding {
         // Each missing child breaks out of this block; reaching the end returns the binding, so
         // the throw below runs only on a missing view.
         missingId: {
-        LinearLayout infoLayout = (LinearLayout) j_2.P(ActionIds.infoLayout, root);
+        LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.infoLayout);
         if (infoLayout == null) {
           id = ActionIds.infoLayout;
           break missingId;
         }
 
-        MaterialProgressBar loadingProgress = (MaterialProgressBar) j_2.P(ActionIds.loadingProgress, root);
+        MaterialProgressBar loadingProgress = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.loadingProgress);
         if (loadingProgress == null) {
           id = ActionIds.loadingProgress;
           break missingId;
@@ -112,7 +111,7 @@ public final class LoadingItemBinding implements ViewBinding {
   public static LoadingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      Switch appBarSwitch = (Switch) j_2.P(ActionIds.appBarSwitch, rootView);
+      Switch appBarSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.appBarSwitch);
       if (appBarSwitch == null) {
         id = ActionIds.appBarSwitch;
         break missingId;

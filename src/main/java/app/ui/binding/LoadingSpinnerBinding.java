@@ -4,14 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsano.app.standalone.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transparent loading-spinner row. getRoot returns infoLayout, the root view.
@@ -27,9 +26,9 @@ public final class LoadingSpinnerBinding implements ViewBinding {
      */
     public static LoadingSpinnerBinding bind(View view) {
         int i = R.id.infoLayout;
-        if (((LinearLayout) j_2.P(R.id.infoLayout, view)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.infoLayout)) != null) {
             i = R.id.loadingProgress;
-            if (((MaterialProgressBar) j_2.P(R.id.loadingProgress, view)) != null) {
+            if (((MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loadingProgress)) != null) {
                 return new LoadingSpinnerBinding((LinearLayout) view, 1);
             }
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -68,8 +68,7 @@ public final class NavigationButtonsBinding implements ViewBinding {
    * also stored as downloadButton.
    */
   public static NavigationButtonsBinding bind(View rootView) {
-    Button navigationContextButton = (Button) androidx.activity.j_2.P(
-        R.id.navigationContextButton, rootView);
+    Button navigationContextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.navigationContextButton);
     if (navigationContextButton == null) {
       String missingId = rootView.getResources().getResourceName(R.id.navigationContextButton);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -84,8 +83,7 @@ public final class NavigationButtonsBinding implements ViewBinding {
    * Only the download button is required. The root must be a LinearLayout.
    */
   public static NavigationButtonsBinding bindDownloadButton(View rootView) {
-    ImageView downloadButton = (ImageView) androidx.activity.j_2.P(R.id.downloadButton,
-        rootView);
+    ImageView downloadButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.downloadButton);
     if (downloadButton == null) {
       String missingId = rootView.getResources().getResourceName(R.id.downloadButton);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -174,22 +174,22 @@ public final class OhsDocumentBinding implements ViewBinding {
     public static OhsDocumentBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.infoLayout;
-        LinearLayout infoLayout = (LinearLayout) androidx.activity.j_2.P(id, rootView);
+        LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (infoLayout != null) {
             id = R.id.lastOhsDownloadButton;
-            ImageView lastOhsDownloadButton = (ImageView) androidx.activity.j_2.P(id, rootView);
+            ImageView lastOhsDownloadButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lastOhsDownloadButton != null) {
                 id = R.id.lastOhsDownloadButtonView;
-                LinearLayout lastOhsDownloadButtonView = (LinearLayout) androidx.activity.j_2.P(id, rootView);
+                LinearLayout lastOhsDownloadButtonView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (lastOhsDownloadButtonView != null) {
                     id = R.id.ohsConstructionRestrictionTitle;
-                    TextView ohsConstructionRestrictionTitle = (TextView) androidx.activity.j_2.P(id, rootView);
+                    TextView ohsConstructionRestrictionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (ohsConstructionRestrictionTitle != null) {
                         id = R.id.ohsDateCreatedValue;
-                        TextView ohsDateCreatedValue = (TextView) androidx.activity.j_2.P(id, rootView);
+                        TextView ohsDateCreatedValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (ohsDateCreatedValue != null) {
                             id = R.id.ohsDocumentName;
-                            TextView ohsDocumentName = (TextView) androidx.activity.j_2.P(id, rootView);
+                            TextView ohsDocumentName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (ohsDocumentName != null) {
                                 // Only reached when all six lookups are non-null. The root cast
                                 // throws ClassCastException if the inflated root is not a

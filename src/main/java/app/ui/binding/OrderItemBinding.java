@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -26,13 +26,13 @@ public final class OrderItemBinding implements ViewBinding {
     public static OrderItemBinding bind(View view) {
         LinearLayout rootLayout = (LinearLayout) view;
         int id = R.ActionIds.orderItemName;
-        TextView nameText = (TextView) androidx.activity.j_2.P(R.ActionIds.orderItemName, view);
+        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.orderItemName);
         if (nameText != null) {
             id = R.ActionIds.orderItemPrice;
-            TextView priceText = (TextView) androidx.activity.j_2.P(R.ActionIds.orderItemPrice, view);
+            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.orderItemPrice);
             if (priceText != null) {
                 id = R.ActionIds.textLayout;
-                LinearLayout textLayout = (LinearLayout) androidx.activity.j_2.P(R.ActionIds.textLayout, view);
+                LinearLayout textLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.textLayout);
                 if (textLayout != null) {
                     // The root fills both the root and content slots. viewType 1 is passed, but
                     // getRoot ignores it.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pair of linear layouts. rootLayout is the one returned as root.

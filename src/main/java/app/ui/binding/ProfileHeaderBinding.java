@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -44,42 +44,38 @@ public final class ProfileHeaderBinding implements ViewBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int id = R.ActionIds.blockedStatus;
-        TextView blockedStatus = (TextView) androidx.activity.j_2.P(R.ActionIds.blockedStatus, view);
+        TextView blockedStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.blockedStatus);
         if (blockedStatus != null) {
             id = R.ActionIds.changePhotoImage;
-            ImageView changePhotoImage = (ImageView) androidx.activity.j_2.P(R.ActionIds.changePhotoImage, view);
+            ImageView changePhotoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.changePhotoImage);
             if (changePhotoImage != null) {
                 id = R.ActionIds.guideline1;
                 // The guidelines, headerRightTexts, nameWraper and photoImageLayout are required
                 // to exist but are not stored. Removing one from the layout still makes bind
                 // throw.
-                if (((Guideline) androidx.activity.j_2.P(R.ActionIds.guideline1, view)) != null) {
+                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.guideline1)) != null) {
                     id = R.ActionIds.guideline2;
-                    if (((Guideline) androidx.activity.j_2.P(R.ActionIds.guideline2, view)) != null) {
+                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.guideline2)) != null) {
                         id = R.ActionIds.headerRightTexts;
-                        if (((ConstraintLayout) androidx.activity.j_2.P(R.ActionIds.headerRightTexts, view)) != null) {
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.headerRightTexts)) != null) {
                             id = R.ActionIds.nameValue;
-                            TextView nameValue = (TextView) androidx.activity.j_2.P(R.ActionIds.nameValue, view);
+                            TextView nameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.nameValue);
                             if (nameValue != null) {
                                 id = R.ActionIds.nameWraper;
-                                if (((FlexboxLayout) androidx.activity.j_2.P(R.ActionIds.nameWraper, view)) != null) {
+                                if (((FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.nameWraper)) != null) {
                                     // The bound view itself is the root, so the layout's top
                                     // element must be a ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                                     id = R.ActionIds.photoImage;
-                                    CircleImageView photoImage = (CircleImageView) androidx.activity.j_2.P(
-                                            R.ActionIds.photoImage, view);
+                                    CircleImageView photoImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.photoImage);
                                     if (photoImage != null) {
                                         id = R.ActionIds.photoImageLayout;
-                                        if (((ConstraintLayout) androidx.activity.j_2.P(R.ActionIds.photoImageLayout,
-                                                view)) != null) {
+                                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.photoImageLayout)) != null) {
                                             id = R.ActionIds.positionValue;
-                                            TextView positionValue = (TextView) androidx.activity.j_2.P(
-                                                    R.ActionIds.positionValue, view);
+                                            TextView positionValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.positionValue);
                                             if (positionValue != null) {
                                                 id = R.ActionIds.workplaceNameValue;
-                                                TextView workplaceNameValue = (TextView) androidx.activity.j_2.P(
-                                                        R.ActionIds.workplaceNameValue, view);
+                                                TextView workplaceNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceNameValue);
                                                 if (workplaceNameValue != null) {
                                                     return new ProfileHeaderBinding(rootLayout, blockedStatus,
                                                             changePhotoImage, nameValue, photoImage, positionValue,

@@ -13,7 +13,7 @@ import com.lorsano.app.ui.base.BaseLineChart;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a screen with progress bars, bar and line charts, lists and a swipe-refresh wrapper. The

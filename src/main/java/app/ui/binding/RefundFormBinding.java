@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -111,70 +111,70 @@ public final class RefundFormBinding implements ViewBinding {
         // id always names the view being looked up, so the exception reports the first missing
         // one. Each lookup must set id before its null check.
         int id = R.id.refundAmountInput;
-        EditText editText = (EditText) androidx.activity.j_2.P(R.id.refundAmountInput, rootView);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundAmountInput);
         if (editText != null) {
             id = R.id.refundAmountLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.refundAmountLayout, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundAmountLayout);
             if (constraintLayout != null) {
                 id = R.id.refundAmountRequired;
-                LinearLayout linearLayout = (LinearLayout) androidx.activity.j_2.P(R.id.refundAmountRequired, rootView);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundAmountRequired);
                 if (linearLayout != null) {
                     id = R.id.refundAmountRequiredLayout;
-                    View amountRequiredView = androidx.activity.j_2.P(R.id.refundAmountRequiredLayout, rootView);
+                    View amountRequiredView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundAmountRequiredLayout);
                     if (amountRequiredView != null) {
                         // A required label is an included layout, so its root view is bound into a
                         // nested RequiredLabelBinding. That bind throws on its own if the label
                         // text is missing.
                         RequiredLabelBinding amountRequiredBinding = RequiredLabelBinding.bind(amountRequiredView);
                         id = R.id.refund_amount_title;
-                        TextView amountTitle = (TextView) androidx.activity.j_2.P(R.id.refund_amount_title, rootView);
+                        TextView amountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refund_amount_title);
                         if (amountTitle != null) {
                             id = R.id.refundAmountType;
-                            TextView amountType = (TextView) androidx.activity.j_2.P(R.id.refundAmountType, rootView);
+                            TextView amountType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundAmountType);
                             if (amountType != null) {
                                 // The form's root must be a LinearLayout or this cast throws
                                 // ClassCastException. The root is passed twice below, as root and
                                 // as refundLayout.
                                 LinearLayout linearLayout2 = (LinearLayout) rootView;
                                 id = R.id.refundOptionsLayout;
-                                LinearLayout optionsLayout = (LinearLayout) androidx.activity.j_2.P(R.id.refundOptionsLayout, rootView);
+                                LinearLayout optionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundOptionsLayout);
                                 if (optionsLayout != null) {
                                     id = R.id.refundOptionsRequired;
-                                    LinearLayout linearLayout3 = (LinearLayout) androidx.activity.j_2.P(R.id.refundOptionsRequired, rootView);
+                                    LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundOptionsRequired);
                                     if (linearLayout3 != null) {
                                         id = R.id.refundOptionsRequiredLayout;
-                                        View optionsRequiredView = androidx.activity.j_2.P(R.id.refundOptionsRequiredLayout, rootView);
+                                        View optionsRequiredView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundOptionsRequiredLayout);
                                         if (optionsRequiredView != null) {
                                             RequiredLabelBinding optionsRequiredBinding = RequiredLabelBinding.bind(optionsRequiredView);
                                             id = R.id.refund_options_title;
-                                            TextView optionsTitle = (TextView) androidx.activity.j_2.P(R.id.refund_options_title, rootView);
+                                            TextView optionsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refund_options_title);
                                             if (optionsTitle != null) {
                                                 id = R.id.refundWorkplaceRequired;
-                                                LinearLayout workplaceRequired = (LinearLayout) androidx.activity.j_2.P(R.id.refundWorkplaceRequired, rootView);
+                                                LinearLayout workplaceRequired = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundWorkplaceRequired);
                                                 if (workplaceRequired != null) {
                                                     id = R.id.refundWorkplaceRequiredLayout;
-                                                    View workplaceRequiredView = androidx.activity.j_2.P(R.id.refundWorkplaceRequiredLayout, rootView);
+                                                    View workplaceRequiredView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundWorkplaceRequiredLayout);
                                                     if (workplaceRequiredView != null) {
                                                         RequiredLabelBinding workplaceRequiredBinding = RequiredLabelBinding.bind(workplaceRequiredView);
                                                         id = R.id.refundGalriTixArrow;
                                                         // The selector arrow must exist for binding to
                                                         // succeed, but no field keeps it.
-                                                        ImageView imageView = (ImageView) androidx.activity.j_2.P(R.id.refundGalriTixArrow, rootView);
+                                                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundGalriTixArrow);
                                                         if (imageView != null) {
                                                             id = R.id.refundGalriTixLocationIcon;
-                                                            ImageView imageView2 = (ImageView) androidx.activity.j_2.P(R.id.refundGalriTixLocationIcon, rootView);
+                                                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundGalriTixLocationIcon);
                                                             if (imageView2 != null) {
                                                                 id = R.id.refundGalriTixMultipleLocationIcon;
-                                                                ImageView imageView3 = (ImageView) androidx.activity.j_2.P(R.id.refundGalriTixMultipleLocationIcon, rootView);
+                                                                ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundGalriTixMultipleLocationIcon);
                                                                 if (imageView3 != null) {
                                                                     id = R.id.refund_workplace_title;
-                                                                    TextView workplaceTitle = (TextView) androidx.activity.j_2.P(R.id.refund_workplace_title, rootView);
+                                                                    TextView workplaceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refund_workplace_title);
                                                                     if (workplaceTitle != null) {
                                                                         id = R.id.refundWorkplaceValue;
-                                                                        TextView workplaceValue = (TextView) androidx.activity.j_2.P(R.id.refundWorkplaceValue, rootView);
+                                                                        TextView workplaceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundWorkplaceValue);
                                                                         if (workplaceValue != null) {
                                                                             id = R.id.refundsOptionsSpinner;
-                                                                            Spinner spinner = (Spinner) androidx.activity.j_2.P(R.id.refundsOptionsSpinner, rootView);
+                                                                            Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refundsOptionsSpinner);
                                                                             if (spinner != null) {
                                                                                 // Argument order must match the variant 1
                                                                                 // constructor. Swapping two views of the same type

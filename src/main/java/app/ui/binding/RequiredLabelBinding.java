@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -23,7 +23,7 @@ public final class RequiredLabelBinding implements ViewBinding {
      * must be a ConstraintLayout, and bind always sets variant 2.
      */
     public static RequiredLabelBinding bind(View rootView) {
-        TextView textView = (TextView) androidx.activity.j_2.P(R.id.requiredLabel, rootView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.requiredLabel);
         if (textView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.requiredLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,14 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,7 +26,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
  * views in the same fields, so a field's type and meaning depend on variant. Read a field only
  * after checking variant and casting to the type that constructor took.
  */
-public final class ScreenBinding2 implements a_2 {
+public final class ScreenBinding2 implements ViewBinding {
   public final int variant;
   @NonNull
   public final ViewGroup rootView;
@@ -209,73 +208,73 @@ public final class ScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.documents_action_filter_button;
-      ImageButton documentsActionFilterButton = (ImageButton) j_2.P(id, rootView);
+      ImageButton documentsActionFilterButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentsActionFilterButton == null) {
         break missingId;
       }
 
       id = R.id.documentsActionFilterText;
-      TextView documentsActionFilterText = (TextView) j_2.P(id, rootView);
+      TextView documentsActionFilterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentsActionFilterText == null) {
         break missingId;
       }
 
       id = R.id.documents_action_layout;
-      ConstraintLayout documentsActionLayout = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout documentsActionLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentsActionLayout == null) {
         break missingId;
       }
 
       id = R.id.documents_recycle_view;
-      RecyclerView documentsRecycleView = (RecyclerView) j_2.P(id, rootView);
+      RecyclerView documentsRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentsRecycleView == null) {
         break missingId;
       }
 
       id = R.id.groupedDocumentsRecycleView;
-      RecyclerView groupedDocumentsRecycleView = (RecyclerView) j_2.P(id, rootView);
+      RecyclerView groupedDocumentsRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupedDocumentsRecycleView == null) {
         break missingId;
       }
 
       id = R.id.no_results_found_view;
-      LinearLayout noResultsFoundView = (LinearLayout) j_2.P(id, rootView);
+      LinearLayout noResultsFoundView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noResultsFoundView == null) {
         break missingId;
       }
 
       id = R.id.noResultsTextView;
-      TextView noResultsTextView = (TextView) j_2.P(id, rootView);
+      TextView noResultsTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noResultsTextView == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      LinearLayout rootLayout = (LinearLayout) j_2.P(id, rootView);
+      LinearLayout rootLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.tags_recycle_view;
-      RecyclerView tagsRecycleView = (RecyclerView) j_2.P(id, rootView);
+      RecyclerView tagsRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsRecycleView == null) {
         break missingId;
       }
 
       id = R.id.unitArrow;
-      ImageView unitArrow = (ImageView) j_2.P(id, rootView);
+      ImageView unitArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitArrow == null) {
         break missingId;
       }
 
       id = R.id.unitTitle;
-      TextView unitTitle = (TextView) j_2.P(id, rootView);
+      TextView unitTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitTitle == null) {
         break missingId;
       }
 
       id = R.id.unitTitleLayout;
-      ConstraintLayout unitTitleLayout = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout unitTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitTitleLayout == null) {
         break missingId;
       }
@@ -301,68 +300,68 @@ public final class ScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.appToolbarSubTitle;
-      TextView appToolbarSubTitle = (TextView) j_2.P(id, rootView);
+      TextView appToolbarSubTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appToolbarSubTitle == null) {
         break missingId;
       }
 
       id = R.id.appToolbarTitle;
-      TextView appToolbarTitle = (TextView) j_2.P(id, rootView);
+      TextView appToolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.backNavigationButton;
-      LinearLayout backNavigationButton = (LinearLayout) j_2.P(id, rootView);
+      LinearLayout backNavigationButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backNavigationButton == null) {
         break missingId;
       }
 
       id = R.id.backNavigationButtonImage;
-      ImageButton backNavigationButtonImage = (ImageButton) j_2.P(id, rootView);
+      ImageButton backNavigationButtonImage = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backNavigationButtonImage == null) {
         break missingId;
       }
 
       id = R.id.materialSpinnerView;
-      MaterialSpinner materialSpinnerView = (MaterialSpinner) j_2.P(id, rootView);
+      MaterialSpinner materialSpinnerView = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialSpinnerView == null) {
         break missingId;
       }
 
       id = R.id.navigationContextButton;
-      ImageButton navigationContextButton = (ImageButton) j_2.P(id, rootView);
+      ImageButton navigationContextButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navigationContextButton == null) {
         break missingId;
       }
 
       id = R.id.settingsButton;
-      ImageButton settingsButton = (ImageButton) j_2.P(id, rootView);
+      ImageButton settingsButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = R.id.spinnerLayout;
-      ConstraintLayout spinnerLayout = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout spinnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) j_2.P(id, rootView);
+      LinearLayout titleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       Toolbar toolbar = (Toolbar) rootView;
       id = R.id.wifiOffButton;
-      ImageView wifiOffButton = (ImageView) j_2.P(id, rootView);
+      ImageView wifiOffButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wifiOffButton == null) {
         break missingId;
       }
 
       id = R.id.wraper;
-      ConstraintLayout wraper = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout wraper = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wraper == null) {
         break missingId;
       }
@@ -386,26 +385,26 @@ public final class ScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.actionButtonsLayout;
-      ConstraintLayout actionButtonsLayout = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout actionButtonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.availableScreenTypesLayout;
-      ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) j_2.P(id, rootView);
+      ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (availableScreenTypesLayout == null) {
         break missingId;
       }
 
       id = R.id.dateFilterTopLayout;
-      View dateFilterTopLayout = j_2.P(id, rootView);
+      View dateFilterTopLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateFilterTopLayout == null) {
         break missingId;
       }
       DateFilterBinding dateFilterTopLayoutBinding = DateFilterBinding.bind(dateFilterTopLayout);
 
       id = R.id.navigationContextView;
-      View navigationContextView = j_2.P(id, rootView);
+      View navigationContextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navigationContextView == null) {
         break missingId;
       }
@@ -416,44 +415,44 @@ public final class ScreenBinding2 implements a_2 {
       // lookups.
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
       id = R.id.personInnerHeader;
-      View personInnerHeader = j_2.P(id, rootView);
+      View personInnerHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personInnerHeader == null) {
         break missingId;
       }
       PersonHeaderBinding personInnerHeaderBinding = PersonHeaderBinding.bind(personInnerHeader);
 
       id = R.id.phoneCallButton;
-      Button phoneCallButton = (Button) j_2.P(id, rootView);
+      Button phoneCallButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneCallButton == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) j_2.P(id, rootView);
+      EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      LinearLayout searchInputLayout = (LinearLayout) j_2.P(id, rootView);
+      LinearLayout searchInputLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.sendEmailButton;
-      Button sendEmailButton = (Button) j_2.P(id, rootView);
+      Button sendEmailButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendEmailButton == null) {
         break missingId;
       }
 
       id = R.id.sendSMSButton;
-      Button sendSMSButton = (Button) j_2.P(id, rootView);
+      Button sendSMSButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendSMSButton == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      View spinner = j_2.P(id, rootView);
+      View spinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class SearchFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButtonsLayout;
-      ConstraintLayout actionButtonsLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.actionButtonsLayout, rootView);
+      ConstraintLayout actionButtonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionButtonsLayout);
       if (actionButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.availableScreenTypesLayout;
-      ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.availableScreenTypesLayout, rootView);
+      ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.availableScreenTypesLayout);
       if (availableScreenTypesLayout == null) {
         break missingId;
       }
 
       id = R.id.dateFilterTopLayout;
-      View dateFilterTopLayout = androidx.activity.j_2.P(R.id.dateFilterTopLayout, rootView);
+      View dateFilterTopLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateFilterTopLayout);
       if (dateFilterTopLayout == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class SearchFilterBinding implements ViewBinding {
       // for ids inside that sub-layout.
       DateFilterBinding appBar = DateFilterBinding.bind(dateFilterTopLayout);
       id = R.id.distance;
-      TextView distance = (TextView) androidx.activity.j_2.P(R.id.distance, rootView);
+      TextView distance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.distance);
       if (distance == null) {
         break missingId;
       }
 
       id = R.id.distanceLayout;
-      ConstraintLayout distanceLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.distanceLayout, rootView);
+      ConstraintLayout distanceLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.distanceLayout);
       if (distanceLayout == null) {
         break missingId;
       }
 
       id = R.id.driverSwitchLayout;
-      ConstraintLayout driverSwitchLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.driverSwitchLayout, rootView);
+      ConstraintLayout driverSwitchLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.driverSwitchLayout);
       if (driverSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.missingDriverSwitch;
-      Switch missingDriverSwitch = (Switch) androidx.activity.j_2.P(R.id.missingDriverSwitch, rootView);
+      Switch missingDriverSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.missingDriverSwitch);
       if (missingDriverSwitch == null) {
         break missingId;
       }
@@ -117,56 +117,56 @@ public final class SearchFilterBinding implements ViewBinding {
       // with ClassCastException even when every child view is present.
       AppBarLayout rootView1 = (AppBarLayout) rootView;
       id = R.id.personInnerHeader;
-      View personInnerHeader = androidx.activity.j_2.P(R.id.personInnerHeader, rootView);
+      View personInnerHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.personInnerHeader);
       if (personInnerHeader == null) {
         break missingId;
       }
 
       ProfileHeaderBinding dateValue = ProfileHeaderBinding.bind(personInnerHeader);
       id = R.id.phoneCallButton;
-      Button phoneCallButton = (Button) androidx.activity.j_2.P(R.id.phoneCallButton, rootView);
+      Button phoneCallButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.phoneCallButton);
       if (phoneCallButton == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) androidx.activity.j_2.P(R.id.searchInput, rootView);
+      EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.searchInput);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      LinearLayout searchInputLayout = (LinearLayout) androidx.activity.j_2.P(R.id.searchInputLayout, rootView);
+      LinearLayout searchInputLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.searchInputLayout);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.selectSpinner;
-      Spinner selectSpinner = (Spinner) androidx.activity.j_2.P(R.id.selectSpinner, rootView);
+      Spinner selectSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selectSpinner);
       if (selectSpinner == null) {
         break missingId;
       }
 
       id = R.id.selectSpinnerLayout;
-      ConstraintLayout selectSpinnerLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.selectSpinnerLayout, rootView);
+      ConstraintLayout selectSpinnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selectSpinnerLayout);
       if (selectSpinnerLayout == null) {
         break missingId;
       }
 
       id = R.id.sendEmailButton;
-      Button sendEmailButton = (Button) androidx.activity.j_2.P(R.id.sendEmailButton, rootView);
+      Button sendEmailButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sendEmailButton);
       if (sendEmailButton == null) {
         break missingId;
       }
 
       id = R.id.sendSMSButton;
-      Button sendSmsButton = (Button) androidx.activity.j_2.P(R.id.sendSMSButton, rootView);
+      Button sendSmsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sendSMSButton);
       if (sendSmsButton == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      View spinner = androidx.activity.j_2.P(R.id.spinner, rootView);
+      View spinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.spinner);
       if (spinner == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class SearchFilterBinding implements ViewBinding {
       // The spinner view is bound as a nested ToolItemBinding rather than stored as a view.
       ToolItemBinding bottomLayout = ToolItemBinding.bindSpinner(spinner);
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.activity.j_2.P(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -68,13 +68,13 @@ public final class SelectOptionItemBinding implements ViewBinding {
         // adds the row itself.
         View inflate = inflater.inflate(R.layout.dialog_select_option_item_view, (ViewGroup) parent, false);
         int id = R.id.itemIcon;
-        ImageView itemIcon = (ImageView) androidx.activity.j_2.P(R.id.itemIcon, inflate);
+        ImageView itemIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemIcon);
         if (itemIcon != null) {
             id = R.id.itemNameValue;
-            TextView itemNameValue = (TextView) androidx.activity.j_2.P(R.id.itemNameValue, inflate);
+            TextView itemNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemNameValue);
             if (itemNameValue != null) {
                 id = R.id.itemSeparatorView;
-                View itemSeparator = androidx.activity.j_2.P(R.id.itemSeparatorView, inflate);
+                View itemSeparator = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemSeparatorView);
                 if (itemSeparator != null) {
                     // The inflated root must be a LinearLayout, matching variant 1.
                     return new SelectOptionItemBinding((LinearLayout) inflate, itemIcon, itemNameValue, itemSeparator, 1);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single layout, so every field has the fixed type its constructor takes.
  * actionSearchLayout is a nested binding, not a view.
  */
-public final class SettingsRowBinding implements a_2 {
+public final class SettingsRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

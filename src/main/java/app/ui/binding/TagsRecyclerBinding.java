@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -84,7 +84,7 @@ public final class TagsRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.document_detail_tags_error;
-      TextView tagsErrorText = (TextView) androidx.activity.j_2.P(id, rootView);
+      TextView tagsErrorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsErrorText == null) {
         break missingId;
       }
@@ -92,14 +92,13 @@ public final class TagsRecyclerBinding implements ViewBinding {
       LinearLayout tagsContainer = (LinearLayout) rootView;
 
       id = R.id.tagsRecycleView;
-      RecyclerView tagsRecycleView = (RecyclerView) androidx.activity.j_2.P(id, rootView);
+      RecyclerView tagsRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsRecycleView == null) {
         break missingId;
       }
 
       id = R.id.tags_recycle_view_progress;
-      MaterialProgressBar tagsProgress = (MaterialProgressBar) androidx.activity.j_2.P(id,
-          rootView);
+      MaterialProgressBar tagsProgress = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsProgress == null) {
         break missingId;
       }

@@ -176,34 +176,34 @@ public final class ToolDetailBinding implements ViewBinding {
     public static ToolDetailBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.actualPosition;
-        TextView actualPositionValue = (TextView) androidx.activity.j_2.P(id, rootView);
+        TextView actualPositionValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (actualPositionValue != null) {
             id = R.id.actualPositionLayout;
-            ConstraintLayout actualPositionLayout = (ConstraintLayout) androidx.activity.j_2.P(id, rootView);
+            ConstraintLayout actualPositionLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actualPositionLayout != null) {
                 // The root itself serves as the app bar, so it is passed twice to the constructor.
                 // A root that is not an AppBarLayout throws ClassCastException here.
                 AppBarLayout appBarLayout = (AppBarLayout) rootView;
                 id = R.id.availableScreenTypesLayout;
-                ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.activity.j_2.P(id, rootView);
+                ConstraintLayout availableScreenTypesLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (availableScreenTypesLayout != null) {
                     id = R.id.latestDetectionLayout;
-                    ConstraintLayout latestDetectionLayout = (ConstraintLayout) androidx.activity.j_2.P(id, rootView);
+                    ConstraintLayout latestDetectionLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (latestDetectionLayout != null) {
                         id = R.id.latestDetectionLocationButton;
-                        ImageButton latestDetectionLocationButton = (ImageButton) androidx.activity.j_2.P(id, rootView);
+                        ImageButton latestDetectionLocationButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (latestDetectionLocationButton != null) {
                             id = R.id.latestDetectionText;
-                            TextView latestDetectionText = (TextView) androidx.activity.j_2.P(id, rootView);
+                            TextView latestDetectionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (latestDetectionText != null) {
                                 id = R.id.navigation;
-                                View navigationView = androidx.activity.j_2.P(id, rootView);
+                                View navigationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (navigationView != null) {
                                     // Nested include: the found view is bound with its own binding
                                     // class before the chain goes on.
                                     NavigationButtonsBinding navigationBinding = NavigationButtonsBinding.bind(navigationView);
                                     id = R.id.spinner;
-                                    View spinnerView = androidx.activity.j_2.P(id, rootView);
+                                    View spinnerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (spinnerView != null) {
                                         // The spinner include is bound with bindSpinner, not a
                                         // plain bind.
@@ -211,28 +211,28 @@ public final class ToolDetailBinding implements ViewBinding {
                                         id = R.id.toolHeaderLayout;
                                         // toolHeaderLayout must be present for binding to succeed,
                                         // even though the constructor does not store it.
-                                        LinearLayout toolHeaderLayout = (LinearLayout) androidx.activity.j_2.P(id, rootView);
+                                        LinearLayout toolHeaderLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (toolHeaderLayout != null) {
                                             id = R.id.toolIconBorder;
-                                            ImageView toolIconBorder = (ImageView) androidx.activity.j_2.P(id, rootView);
+                                            ImageView toolIconBorder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (toolIconBorder != null) {
                                                 id = R.id.tool_info_layout;
-                                                LinearLayout toolInfoLayout = (LinearLayout) androidx.activity.j_2.P(id, rootView);
+                                                LinearLayout toolInfoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (toolInfoLayout != null) {
                                                     id = R.id.toolName;
-                                                    TextView toolName = (TextView) androidx.activity.j_2.P(id, rootView);
+                                                    TextView toolName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (toolName != null) {
                                                         id = R.id.toolPhoto;
-                                                        CircleImageView toolPhoto = (CircleImageView) androidx.activity.j_2.P(id, rootView);
+                                                        CircleImageView toolPhoto = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (toolPhoto != null) {
                                                             id = R.id.toolPhotoLayout;
-                                                            RelativeLayout toolPhotoLayout = (RelativeLayout) androidx.activity.j_2.P(id, rootView);
+                                                            RelativeLayout toolPhotoLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (toolPhotoLayout != null) {
                                                                 id = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) androidx.activity.j_2.P(id, rootView);
+                                                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolbar != null) {
                                                                     id = R.id.toolsDateFilterLayout;
-                                                                    View toolsDateFilterView = androidx.activity.j_2.P(id, rootView);
+                                                                    View toolsDateFilterView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (toolsDateFilterView != null) {
                                                                         DateFilterBinding toolsDateFilterBinding = DateFilterBinding.bind(toolsDateFilterView);
                                                                         // appBarLayout is given as both rootView and the

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -72,7 +71,7 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindSpinner(@NonNull View rootView) {
     int id;
     missingId: {
-      MaterialSpinner toolsSpinner = (MaterialSpinner) j_2.P(ActionIds.materialSpinnerView, rootView);
+      MaterialSpinner toolsSpinner = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.materialSpinnerView);
       if (toolsSpinner == null) {
         id = ActionIds.materialSpinnerView;
         break missingId;
@@ -93,7 +92,7 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindToolbar(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView appToolbarTitle = (TextView) j_2.P(ActionIds.appToolbarTitle, rootView);
+      TextView appToolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.appToolbarTitle);
       if (appToolbarTitle == null) {
         id = ActionIds.appToolbarTitle;
         break missingId;
@@ -115,13 +114,13 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindResults(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView noResults = (TextView) j_2.P(ActionIds.noToolResultsTextView, rootView);
+      TextView noResults = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.noToolResultsTextView);
       if (noResults == null) {
         id = ActionIds.noToolResultsTextView;
         break missingId;
       }
 
-      RecyclerView toolsRecyclerView = (RecyclerView) j_2.P(ActionIds.toolsRecyclerView, rootView);
+      RecyclerView toolsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.toolsRecyclerView);
       if (toolsRecyclerView == null) {
         id = ActionIds.toolsRecyclerView;
         break missingId;
@@ -142,13 +141,13 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindTitleValue(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView titleLabel = (TextView) j_2.P(ActionIds.titleLabel, rootView);
+      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.titleLabel);
       if (titleLabel == null) {
         id = ActionIds.titleLabel;
         break missingId;
       }
 
-      TextView valueLabel = (TextView) j_2.P(ActionIds.valueLabel, rootView);
+      TextView valueLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.valueLabel);
       if (valueLabel == null) {
         id = ActionIds.valueLabel;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -99,34 +99,34 @@ public final class ToolbarBinding implements ViewBinding {
      */
     public static ToolbarBinding bind(View rootView) {
         int id = R.id.backButton;
-        ImageView backButton = (ImageView) androidx.activity.j_2.P(R.id.backButton, rootView);
+        ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.backButton);
         if (backButton != null) {
             id = R.id.closeButton;
-            ImageView closeButton = (ImageView) androidx.activity.j_2.P(R.id.closeButton, rootView);
+            ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton != null) {
                 id = R.id.editButton;
-                ImageView editButton = (ImageView) androidx.activity.j_2.P(R.id.editButton, rootView);
+                ImageView editButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.editButton);
                 if (editButton != null) {
                     id = R.id.headerLayout;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.activity.j_2.P(R.id.headerLayout, rootView);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.headerLayout);
                     if (constraintLayout != null) {
                         // The toolbar layout's root must be a ConstraintLayout or this cast
                         // throws.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView;
                         id = R.id.headerTitle;
-                        TextView textView = (TextView) androidx.activity.j_2.P(R.id.headerTitle, rootView);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.headerTitle);
                         if (textView != null) {
                             id = R.id.itemDivider;
-                            View itemDivider = androidx.activity.j_2.P(R.id.itemDivider, rootView);
+                            View itemDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.itemDivider);
                             if (itemDivider != null) {
                                 id = R.id.refreshDataProgress;
-                                MaterialProgressBar materialProgressBar = (MaterialProgressBar) androidx.activity.j_2.P(R.id.refreshDataProgress, rootView);
+                                MaterialProgressBar materialProgressBar = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refreshDataProgress);
                                 if (materialProgressBar != null) {
                                     id = R.id.splitButton;
-                                    ImageView imageView = (ImageView) androidx.activity.j_2.P(R.id.splitButton, rootView);
+                                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.splitButton);
                                     if (imageView != null) {
                                         id = R.id.uploadDocumentButton;
-                                        ImageView imageView2 = (ImageView) androidx.activity.j_2.P(R.id.uploadDocumentButton, rootView);
+                                        ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.uploadDocumentButton);
                                         if (imageView2 != null) {
                                             return new ToolbarBinding(constraintLayout2, backButton, closeButton, editButton, constraintLayout, constraintLayout2, textView, itemDivider, materialProgressBar, imageView, imageView2);
                                         }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and one child LinearLayout, both stored exactly as the constructor received them.
  */
-public final class TwoLayoutBinding implements a_2 {
+public final class TwoLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
 
@@ -144,103 +144,103 @@ public final class VehicleListItemBinding implements ViewBinding {
     // view that was absent.
     missingId: {
       id = R.id.addressText;
-      TextView addressText = (TextView) androidx.activity.j_2.P(id, root);
+      TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.addressValue;
-      TextView addressValue = (TextView) androidx.activity.j_2.P(id, root);
+      TextView addressValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (addressValue == null) {
         break missingId;
       }
 
       id = R.id.driver_layout;
-      LinearLayout driverLayout = (LinearLayout) androidx.activity.j_2.P(id, root);
+      LinearLayout driverLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (driverLayout == null) {
         break missingId;
       }
 
       id = R.id.driver_name;
-      TextView driverName = (TextView) androidx.activity.j_2.P(id, root);
+      TextView driverName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (driverName == null) {
         break missingId;
       }
 
       id = R.id.driver_photo;
-      CircleImageView driverPhoto = (CircleImageView) androidx.activity.j_2.P(id, root);
+      CircleImageView driverPhoto = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (driverPhoto == null) {
         break missingId;
       }
 
       id = R.id.latestTripLayout;
-      LinearLayout latestTripLayout = (LinearLayout) androidx.activity.j_2.P(id, root);
+      LinearLayout latestTripLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (latestTripLayout == null) {
         break missingId;
       }
 
       id = R.id.locationIcon;
-      ImageView locationIcon = (ImageView) androidx.activity.j_2.P(id, root);
+      ImageView locationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.vehicle_add_info_layout;
-      LinearLayout vehicleAddInfoLayout = (LinearLayout) androidx.activity.j_2.P(id, root);
+      LinearLayout vehicleAddInfoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleAddInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicle_company;
-      TextView vehicleCompany = (TextView) androidx.activity.j_2.P(id, root);
+      TextView vehicleCompany = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleCompany == null) {
         break missingId;
       }
 
       id = R.id.vehicle_distance;
-      TextView vehicleDistance = (TextView) androidx.activity.j_2.P(id, root);
+      TextView vehicleDistance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleDistance == null) {
         break missingId;
       }
 
       id = R.id.vehicleInfoLayout;
-      LinearLayout vehicleInfoLayout = (LinearLayout) androidx.activity.j_2.P(id, root);
+      LinearLayout vehicleInfoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicle_latest_arrival_label;
-      TextView vehicleLatestArrivalLabel = (TextView) androidx.activity.j_2.P(id, root);
+      TextView vehicleLatestArrivalLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleLatestArrivalLabel == null) {
         break missingId;
       }
 
       id = R.id.vehicle_latest_arrival_layout;
-      LinearLayout vehicleLatestArrivalLayout = (LinearLayout) androidx.activity.j_2.P(id, root);
+      LinearLayout vehicleLatestArrivalLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleLatestArrivalLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicle_licence_plate;
-      TextView vehicleLicencePlate = (TextView) androidx.activity.j_2.P(id, root);
+      TextView vehicleLicencePlate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleLicencePlate == null) {
         break missingId;
       }
 
       id = R.id.vehicle_model;
-      TextView vehicleModel = (TextView) androidx.activity.j_2.P(id, root);
+      TextView vehicleModel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleModel == null) {
         break missingId;
       }
 
       id = R.id.vehicle_photo;
-      CircleImageView vehiclePhoto = (CircleImageView) androidx.activity.j_2.P(id, root);
+      CircleImageView vehiclePhoto = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehiclePhoto == null) {
         break missingId;
       }
 
       id = R.id.vehicleStateIcon;
-      ImageView vehicleStateIcon = (ImageView) androidx.activity.j_2.P(id, root);
+      ImageView vehicleStateIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (vehicleStateIcon == null) {
         break missingId;
       }

@@ -40,19 +40,19 @@ public final class WeatherItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) androidx.activity.j_2.P(R.id.titleLabel, view);
+      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleLabel);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.valueLabel;
-      TextView valueLabel = (TextView) androidx.activity.j_2.P(R.id.valueLabel, view);
+      TextView valueLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.valueLabel);
       if (valueLabel == null) {
         break missingId;
       }
 
       id = R.id.weatherIcon;
-      ImageView weatherIcon = (ImageView) androidx.activity.j_2.P(R.id.weatherIcon, view);
+      ImageView weatherIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.weatherIcon);
       if (weatherIcon == null) {
         break missingId;
       }

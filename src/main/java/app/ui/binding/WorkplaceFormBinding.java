@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import c4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.osmdroid.views.MapView;
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -92,19 +91,19 @@ public final class WorkplaceItemBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.fragment_select_workplace_item, parent, false);
         int id;
         missingId: {
-        ImageView stateImage = (ImageView) j_2.P(ActionIds.stateImage, root);
+        ImageView stateImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.stateImage);
         if (stateImage == null) {
           id = ActionIds.stateImage;
           break missingId;
         }
 
-        TextView unitNameValue = (TextView) j_2.P(ActionIds.unitNameValue, root);
+        TextView unitNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.unitNameValue);
         if (unitNameValue == null) {
           id = ActionIds.unitNameValue;
           break missingId;
         }
 
-        TextView workplaceValue = (TextView) j_2.P(ActionIds.workplaceValue, root);
+        TextView workplaceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.workplaceValue);
         if (workplaceValue == null) {
           id = ActionIds.workplaceValue;
           break missingId;
@@ -123,13 +122,13 @@ public final class WorkplaceItemBinding implements ViewBinding {
   public static WorkplaceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      MaterialSpinner pickerView = (MaterialSpinner) j_2.P(ActionIds.monthsSpinner, rootView);
+      MaterialSpinner pickerView = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.monthsSpinner);
       if (pickerView == null) {
         id = ActionIds.monthsSpinner;
         break missingId;
       }
 
-      ConstraintLayout secondaryView = (ConstraintLayout) j_2.P(ActionIds.monthsSpinnerLayout, rootView);
+      ConstraintLayout secondaryView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.monthsSpinnerLayout);
       if (secondaryView == null) {
         id = ActionIds.monthsSpinnerLayout;
         break missingId;

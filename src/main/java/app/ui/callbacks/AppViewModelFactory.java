@@ -15,21 +15,21 @@ import com.lorsano.app.ui.app.AppViewModel;
 /**
  * Builds a new AppViewModel on every get call from the held providers.
  */
-public final class AppViewModelFactory implements ex.a_2 {
-   public final ex.a_2<Application> applicationProvider;
-   public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
-   public final ex.a_2<EventsApiManager> eventsProvider;
-   public final ex.a_2<GenericApiManager> genericProvider;
-   public final ex.a_2<LogoutManager> logoutProvider;
-   public final ex.a_2<NavigationApiManager> navigationProvider;
-   public final ex.a_2<GartaTixStore> sessionProvider;
-   public final ex.a_2<FensaTixApiManager> fensaTixProvider;
+public final class AppViewModelFactory implements javax.inject.Provider {
+   public final javax.inject.Provider<Application> applicationProvider;
+   public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
+   public final javax.inject.Provider<EventsApiManager> eventsProvider;
+   public final javax.inject.Provider<GenericApiManager> genericProvider;
+   public final javax.inject.Provider<LogoutManager> logoutProvider;
+   public final javax.inject.Provider<NavigationApiManager> navigationProvider;
+   public final javax.inject.Provider<GartaTixStore> sessionProvider;
+   public final javax.inject.Provider<FensaTixApiManager> fensaTixProvider;
 
    /**
     * Constructor order differs from the AppViewModel argument order; get reorders them, so keep
     * both in step when adding a dependency.
     */
-   public AppViewModelFactory(ex.a_2<LogoutManager> logoutProvider, ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider, ex.a_2<GartaTixStore> sessionProvider, ex.a_2<NavigationApiManager> navigationProvider, ex.a_2<GenericApiManager> genericProvider, ex.a_2<EventsApiManager> eventsProvider, ex.a_2<FensaTixApiManager> fensaTixProvider, ex.a_2<Application> applicationProvider) {
+   public AppViewModelFactory(javax.inject.Provider<LogoutManager> logoutProvider, javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider, javax.inject.Provider<GartaTixStore> sessionProvider, javax.inject.Provider<NavigationApiManager> navigationProvider, javax.inject.Provider<GenericApiManager> genericProvider, javax.inject.Provider<EventsApiManager> eventsProvider, javax.inject.Provider<FensaTixApiManager> fensaTixProvider, javax.inject.Provider<Application> applicationProvider) {
       this.logoutProvider = logoutProvider;
       this.appModuleProvider = appModuleProvider;
       this.sessionProvider = sessionProvider;

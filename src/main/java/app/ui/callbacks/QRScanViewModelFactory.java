@@ -13,18 +13,18 @@ import tools.ToolsApiManagerFactory;
 /**
  * Builds a new QRScanViewModel on every get call from the held providers.
  */
-public final class QRScanViewModelFactory implements ex.a_2 {
-   public final ex.a_2<AppModule.AppCoroutineDispatchers> appModuleProvider;
-   public final ex.a_2<FoodApiManager> foodProvider;
-   public final ex.a_2<GartaTixStore> sessionProvider;
-   public final ex.a_2<ToolsApiManager> toolsProvider;
-   public final ex.a_2<VehiclesApiManager> vehiclesProvider;
+public final class QRScanViewModelFactory implements javax.inject.Provider {
+   public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModuleProvider;
+   public final javax.inject.Provider<FoodApiManager> foodProvider;
+   public final javax.inject.Provider<GartaTixStore> sessionProvider;
+   public final javax.inject.Provider<ToolsApiManager> toolsProvider;
+   public final javax.inject.Provider<VehiclesApiManager> vehiclesProvider;
 
    /**
     * The tools provider is a typed factory while the others are raw providers; argument order here
     * matches the view model.
     */
-   public QRScanViewModelFactory(ex.a_2 appModuleProvider, ToolsApiManagerFactory toolsProvider, ex.a_2 vehiclesProvider, ex.a_2 foodProvider, ex.a_2 sessionProvider) {
+   public QRScanViewModelFactory(javax.inject.Provider appModuleProvider, ToolsApiManagerFactory toolsProvider, javax.inject.Provider vehiclesProvider, javax.inject.Provider foodProvider, javax.inject.Provider sessionProvider) {
       this.appModuleProvider = appModuleProvider;
       this.toolsProvider = toolsProvider;
       this.vehiclesProvider = vehiclesProvider;

@@ -85,8 +85,8 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
             result.status == ResourceStatus.Unauthorized -> {
                 // Unauthorized only logs, and only when the count check is positive; progress
                 // stays visible.
-                if (bz.a_2.c() > 0) {
-                    bz.a_2.a.b("ACTION UNAUTHORIZED")
+                if (logging.ErrorLog.loggerCount() > 0) {
+                    logging.ErrorLog.logger.d("ACTION UNAUTHORIZED")
                 }
             }
 

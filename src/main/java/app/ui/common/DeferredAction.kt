@@ -18,7 +18,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import components.DeferredProvider
 import events.RendererEvents
 import inject.Deferred
-import inject.Provider
+import javax.inject.Provider
 import io.sentry.SentryOptions
 import java.lang.ref.WeakReference
 import location.MapLocation

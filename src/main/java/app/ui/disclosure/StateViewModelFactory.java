@@ -1,6 +1,6 @@
 package app.ui.disclosure;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new StateViewModel on every get(). Use Holder.INSTANCE rather than building a new

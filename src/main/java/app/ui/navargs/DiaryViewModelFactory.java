@@ -8,7 +8,7 @@ import com.lorsano.app.ui.app.workplace_detail.diary.DiaryViewModel;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DiaryViewModel from five providers resolved at call time.

@@ -6,7 +6,7 @@ import com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector.VehicleGalriTix
 
 import app.network.ServerApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new VehicleGalriTixBottomViewModel with the dependencies resolved

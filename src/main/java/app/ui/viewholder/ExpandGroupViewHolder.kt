@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoadingItemBinding
 
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 import ui.documents.DocumentGroup
 
@@ -17,7 +17,7 @@ class ExpandGroupViewHolder(
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: DocumentGroup) {
-        binding.expandIcon.show2()
+        binding.expandIcon.show()
         // The arrow points up while the group is expanded and down while it is collapsed.
         binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, if (item.expanded) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1))
     }

@@ -6,7 +6,7 @@ import api.document.OhsDocumentToFill
 
 import app.ui.binding.ToolItemBinding
 
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 class OhsRestrictionViewHolder(
     val binding: ToolItemBinding,
@@ -27,7 +27,7 @@ class OhsRestrictionViewHolder(
     fun bind(item: OhsDocumentToFill) {
         with(binding.innerView.ohsConstructionRestrictionTitle) {
             text = item.constructionRestriction
-            show2()
+            show()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomView
 
 import app.network.ServerApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a VehicleSelectorBottomViewModel from its providers.

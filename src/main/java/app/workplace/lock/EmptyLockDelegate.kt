@@ -20,27 +20,27 @@ import com.lorsano.app.utils.hide
  */
 class EmptyLockDelegate(
     lockDetail: LockDetail
-) : LockRowBinder<c4.a_2>(lockDetail) {
+) : LockRowBinder<androidx.viewbinding.ViewBinding>(lockDetail) {
 
     /**
      * Looks up each required child in layout order and returns the binding only when all of them
      * are found; otherwise it throws with the resource name of the first one missing.
      */
-    override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_workplace_detail_lock_empty_view, layout, false)
         // id of the first required child that could not be found
         var missingId = R.id.divider
-        val dividerView = androidx.activity.j_2.P(R.id.divider, view)
+        val dividerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
         if (dividerView != null) {
             val divider = ItemDividerBinding.bind(dividerView)
             missingId = R.id.lockLayout
             // The lock layout is only checked for presence, and the binding does not keep it.
-            if ((androidx.activity.j_2.P(R.id.lockLayout, view) as ConstraintLayout?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lockLayout) as ConstraintLayout?) != null) {
                 missingId = R.id.lockName
-                val lockName = androidx.activity.j_2.P(R.id.lockName, view) as TextView?
+                val lockName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lockName) as TextView?
                 if (lockName != null) {
                     val root = view as LinearLayout
-                    val stateImage = androidx.activity.j_2.P(R.id.stateImage, view) as ImageView?
+                    val stateImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.stateImage) as ImageView?
                     if (stateImage != null) {
                         return TextImageRowBinding(
                             root,
@@ -61,7 +61,7 @@ class EmptyLockDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         view as TextImageRowBinding
         val name = lockDetail.description
         view.caption.text = name

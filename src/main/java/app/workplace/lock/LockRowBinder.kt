@@ -3,12 +3,12 @@ package app.workplace.lock
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import api.lock.LockDetail
-import c4.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses create their binding type T and then fill it from lockDetail.
  */
-abstract class LockRowBinder<T : a_2>(
+abstract class LockRowBinder<T : ViewBinding>(
     val lockDetail: LockDetail
 ) {
     abstract fun createBinding(

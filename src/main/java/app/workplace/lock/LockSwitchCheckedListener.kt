@@ -1,7 +1,7 @@
 package app.workplace.lock
 
 import android.widget.CompoundButton
-import c4.a_2
+import androidx.viewbinding.ViewBinding
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonAndSwitchView
 import app.ui.binding.EvacuationAlarmBinding
@@ -10,7 +10,7 @@ import app.ui.binding.ScreenLayoutBinding
 // Kind 0 serves the security alarm row, any other kind the lock button and switch view.
 class LockSwitchCheckedListener(
     private val owner: Any,
-    private val binding: a_2,
+    private val binding: ViewBinding,
     private val kind: Int,
 ) : CompoundButton.OnCheckedChangeListener {
     /**

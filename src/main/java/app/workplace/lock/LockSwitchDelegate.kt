@@ -30,37 +30,37 @@ class LockSwitchDelegate(
     val onTimeSettingsClick: ((LockDetail) -> Unit)?,
     val onExpandClick: ((String) -> Unit)?
 
-) : LockRowBinder<c4.a_2>(lockDetail) {
+) : LockRowBinder<androidx.viewbinding.ViewBinding>(lockDetail) {
 
     /**
      * Checks the children in layout order, and each step sets the id to report before that lookup.
      * The button block, expand icon and lock layout are only checked for presence.
      */
-    override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_workplace_detail_lock_switch_view, layout, false)
         // id of the first required child that could not be found
         var missingId = R.id.buttonBlock
-        if ((androidx.activity.j_2.P(R.id.buttonBlock, view) as LinearLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonBlock) as LinearLayout?) != null) {
             missingId = R.id.divider
-            val dividerView = androidx.activity.j_2.P(R.id.divider, view)
+            val dividerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
             if (dividerView != null) {
                 val divider = ItemDividerBinding.bind(dividerView)
                 missingId = R.id.expandIcon
-                if ((androidx.activity.j_2.P(R.id.expandIcon, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.expandIcon) as ImageView?) != null) {
                     missingId = R.id.expandLayout
-                    val expandLayout = androidx.activity.j_2.P(R.id.expandLayout, view) as LinearLayout?
+                    val expandLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.expandLayout) as LinearLayout?
                     if (expandLayout != null) {
                         missingId = R.id.gateSettingsButton
                         val gateSettingsButton =
-                            androidx.activity.j_2.P(R.id.gateSettingsButton, view) as ImageView?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.gateSettingsButton) as ImageView?
                         if (gateSettingsButton != null) {
                             missingId = R.id.lockLayout
-                            if ((androidx.activity.j_2.P(R.id.lockLayout, view) as ConstraintLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lockLayout) as ConstraintLayout?) != null) {
                                 missingId = R.id.lockName
-                                val lockName = androidx.activity.j_2.P(R.id.lockName, view) as TextView?
+                                val lockName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lockName) as TextView?
                                 if (lockName != null) {
                                     missingId = R.id.lockSwitch
-                                    val lockSwitch = androidx.activity.j_2.P(R.id.lockSwitch, view) as Switch?
+                                    val lockSwitch = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lockSwitch) as Switch?
                                     if (lockSwitch != null) {
                                         // Cast to LinearLayout: the root of this layout is taken
                                         // to be a LinearLayout, and any other root type throws
@@ -68,11 +68,11 @@ class LockSwitchDelegate(
                                         val root = view as LinearLayout
                                         missingId = R.id.stateImage
                                         val stateImage =
-                                            androidx.activity.j_2.P(R.id.stateImage, view) as ImageView?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.stateImage) as ImageView?
                                         if (stateImage != null) {
                                             missingId = R.id.timeSettingsButton
                                             val timeSettingsButton =
-                                                androidx.activity.j_2.P(R.id.timeSettingsButton, view) as ImageView?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.timeSettingsButton) as ImageView?
                                             if (timeSettingsButton != null) {
                                                 return SettingsRowBinding(
                                                     root,
@@ -100,7 +100,7 @@ class LockSwitchDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(binding: c4.a_2) {
+    override fun bind(binding: androidx.viewbinding.ViewBinding) {
         binding as SettingsRowBinding
         binding.lockName.text = lockDetail.description
         // A missing controller, or any state other than ON, shows the switch as off.

@@ -9,7 +9,7 @@ import app.ui.binding.SettingsRowBinding
  */
 class SwitchCheckListener(
     val owner: LockSwitchDelegate,
-    val binding: c4.a_2
+    val binding: androidx.viewbinding.ViewBinding
 ) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -15,17 +15,17 @@ import com.lorsano.app.standalone.R
  * marked current.
  */
 class DataSyncWidgetDelegate(widget: Workplace.Widget)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         // Inflated without attaching; the caller decides where the view goes.
         val view = inflater.inflate(R.layout.workplace_widget_data_sync, container, false)
         // The first required child view that is missing is reported by its resource name
         var missingId = R.id.dataSyncWidgetIcon
-        val icon = androidx.activity.j_2.P(R.id.dataSyncWidgetIcon, view) as ImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dataSyncWidgetIcon) as ImageView?
         if (icon != null) {
             val root = view as ConstraintLayout
-            val value = androidx.activity.j_2.P(R.id.dataSyncWidgetValue, view) as TextView?
+            val value = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dataSyncWidgetValue) as TextView?
             if (value != null) {
                 return WorkplaceWidgetDataSyncBinding(icon, value, root)
             }
@@ -36,7 +36,7 @@ class DataSyncWidgetDelegate(widget: Workplace.Widget)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         val binding = view as WorkplaceWidgetDataSyncBinding
         (widget as Workplace.DataSyncWidget).run {
             with(binding) {

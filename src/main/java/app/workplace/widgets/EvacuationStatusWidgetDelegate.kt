@@ -12,12 +12,12 @@ import com.lorsano.app.utils.hide
  * Reuses the alarm controller layout for a read-only evacuation status line.
  */
 class EvacuationStatusWidgetDelegate(widget: Workplace.Widget)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding
             = AlarmControllerBinding.inflate(inflater, container)
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         val binding = view as AlarmControllerBinding
         (widget as Workplace.EvacuationStatusWidget).data!!.run {
             with(binding) {

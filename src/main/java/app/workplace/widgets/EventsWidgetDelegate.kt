@@ -15,22 +15,22 @@ import com.lorsano.app.standalone.R
 class EventsWidgetDelegate(
         widget: Workplace.Widget,
         val onEventsClickListener: (String) -> Unit)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_events, container, false)
         // The first required child view that is missing is reported by its resource name
         var missingId = R.id.navigateIcon
         // Each required view is checked in order, and missingId is moved forward before each
         // lookup so the error names the first absent one.
-        if ((androidx.activity.j_2.P(R.id.navigateIcon, view) as ImageView?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.navigateIcon) as ImageView?) != null) {
             missingId = R.id.topEventsIcon
-            if ((androidx.activity.j_2.P(R.id.topEventsIcon, view) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.topEventsIcon) as ImageView?) != null) {
                 val root = view as ConstraintLayout
                 missingId = R.id.topEventsText
-                if ((androidx.activity.j_2.P(R.id.topEventsText, view) as TextView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.topEventsText) as TextView?) != null) {
                     missingId = R.id.topEventsValue
-                    val topEventsValue = androidx.activity.j_2.P(R.id.topEventsValue, view) as TextView?
+                    val topEventsValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.topEventsValue) as TextView?
                     if (topEventsValue != null) {
                         // The root is passed twice, as both the root and the clickable events row.
                         return WorkplaceWidgetEventsBinding(topEventsValue, root, root)
@@ -42,7 +42,7 @@ class EventsWidgetDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         with(view as WorkplaceWidgetEventsBinding) {
             val count = (widget as Workplace.EventsWidget).topEventsCount?.run {
                 toString()

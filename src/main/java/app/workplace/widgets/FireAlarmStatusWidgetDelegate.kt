@@ -13,9 +13,9 @@ import com.lorsano.app.standalone.R
  * Lists fire alarm statuses in a recycler view that is itself the layout root.
  */
 class FireAlarmStatusWidgetDelegate(widget: Workplace.Widget)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_fire_alarm_status, container, false)
         if (view == null) {
             throw NullPointerException("rootView")
@@ -24,7 +24,7 @@ class FireAlarmStatusWidgetDelegate(widget: Workplace.Widget)
         return WorkplaceWidgetFireAlarmStatusBinding(recyclerView, recyclerView)
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         val binding = view as WorkplaceWidgetFireAlarmStatusBinding
         (widget as Workplace.FireAlarmStatusWidget).run {
             // Null rows give an empty list instead of failing.

@@ -13,9 +13,9 @@ import com.lorsano.app.standalone.R
  * Lists guard statuses in a recycler view that is itself the layout root.
  */
 class GuardStatusWidgetDelegate(widget: Workplace.Widget)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_guard_status, container, false)
         if (view == null) {
             throw NullPointerException("rootView")
@@ -24,7 +24,7 @@ class GuardStatusWidgetDelegate(widget: Workplace.Widget)
         return WorkplaceWidgetGuardStatusBinding(recyclerView, recyclerView)
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         val binding = view as WorkplaceWidgetGuardStatusBinding
         (widget as Workplace.GuardStatusWidget).run {
             with(binding) {

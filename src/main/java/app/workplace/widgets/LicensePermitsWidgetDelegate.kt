@@ -15,19 +15,19 @@ import com.lorsano.app.standalone.R
 class LicensePermitsWidgetDelegate(
         widget: Workplace.Widget,
         val onLicensePlatesPermitsClickListener: () -> Unit)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_license_permits, container, false)
         val root = view as ConstraintLayout
         // The first required child view that is missing is reported by its resource name
         var missingId = R.id.licensePlatesTitle
         // The title and both icons must exist even though the binding keeps only the root.
-        if ((androidx.activity.j_2.P(R.id.licensePlatesTitle, view) as TextView?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.licensePlatesTitle) as TextView?) != null) {
             missingId = R.id.navigateIcon
-            if ((androidx.activity.j_2.P(R.id.navigateIcon, view) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.navigateIcon) as ImageView?) != null) {
                 missingId = R.id.vehicleIcon
-                if ((androidx.activity.j_2.P(R.id.vehicleIcon, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.vehicleIcon) as ImageView?) != null) {
                     // The root serves as both the root and secondLayout, so the whole widget is
                     // the tap target.
                     return WorkplaceWidgetLicensePermitsBinding(root, root)
@@ -38,7 +38,7 @@ class LicensePermitsWidgetDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(binding: c4.a_2) = with(binding as WorkplaceWidgetLicensePermitsBinding) {
+    override fun bind(binding: androidx.viewbinding.ViewBinding) = with(binding as WorkplaceWidgetLicensePermitsBinding) {
         secondLayout.setOnClickListener {
             onLicensePlatesPermitsClickListener.invoke()
         }

@@ -16,20 +16,20 @@ import com.lorsano.app.standalone.R
 class LocationWidgetDelegate(
         widget: Workplace.Widget,
         val onLocationClickListener: (Workplace.LocationWidget) -> Unit)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_location, container, false)
         // The first required child view that is missing is reported by its resource name
         var missingId = R.id.locationIcon
-        val icon = androidx.activity.j_2.P(R.id.locationIcon, view) as ImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.locationIcon) as ImageView?
         if (icon != null) {
             val root = view as ConstraintLayout
             // The navigate icon is required in the layout but not kept in the binding.
             missingId = R.id.locationNavigateIcon
-            if ((androidx.activity.j_2.P(R.id.locationNavigateIcon, view) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.locationNavigateIcon) as ImageView?) != null) {
                 missingId = R.id.locationText
-                val text = androidx.activity.j_2.P(R.id.locationText, view) as TextView?
+                val text = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.locationText) as TextView?
                 if (text != null) {
                     // The root is passed twice and serves as the clickable area.
                     return WorkplaceWidgetLocationBinding(icon, text, root, root)
@@ -40,7 +40,7 @@ class LocationWidgetDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(view: c4.a_2) {
+    override fun bind(view: androidx.viewbinding.ViewBinding) {
         val binding = view as WorkplaceWidgetLocationBinding
         (widget as Workplace.LocationWidget).run {
             binding.run {

@@ -15,21 +15,21 @@ import com.lorsano.app.standalone.R
 class PersonsWidgetDelegate(
         widget: Workplace.Widget,
         val onClickListener: () -> Unit)
-    : WidgetHolder<c4.a_2>(widget) {
+    : WidgetHolder<androidx.viewbinding.ViewBinding>(widget) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): c4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.workplace_widget_persons, container, false)
         // The first required child view that is missing is reported by its resource name
         var missingId = R.id.externalPersonsValue
-        val externalValue = androidx.activity.j_2.P(R.id.externalPersonsValue, view) as TextView?
+        val externalValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.externalPersonsValue) as TextView?
         if (externalValue != null) {
             missingId = R.id.internalPersonsValue
-            val internalValue = androidx.activity.j_2.P(R.id.internalPersonsValue, view) as TextView?
+            val internalValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.internalPersonsValue) as TextView?
             if (internalValue != null) {
                 missingId = R.id.navigateIcon
-                if ((androidx.activity.j_2.P(R.id.navigateIcon, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.navigateIcon) as ImageView?) != null) {
                     missingId = R.id.personsIcon
-                    if ((androidx.activity.j_2.P(R.id.personsIcon, view) as ImageView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.personsIcon) as ImageView?) != null) {
                         // Both icons must exist but only the two value views and the root are
                         // kept.
                         val root = view as ConstraintLayout
@@ -42,7 +42,7 @@ class PersonsWidgetDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(binding: c4.a_2) {
+    override fun bind(binding: androidx.viewbinding.ViewBinding) {
         with(binding as WorkplaceWidgetPersonsBinding) {
             (widget as Workplace.PersonsWidget).run {
                 // String templates print a null count as "null" rather than a fallback text.

@@ -3,7 +3,7 @@ package com.lorsano.app
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import bz.ErrorLog
+import logging.ErrorLog
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.standalone.R
 import com.google.firebase.messaging.FirebaseMessaging

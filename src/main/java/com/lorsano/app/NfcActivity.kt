@@ -7,11 +7,11 @@ import android.os.Bundle
 
 import com.lorsano.app.standalone.R
 
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import okhttp3.internal.and
 
-class NfcActivity : d_2() {
+class NfcActivity : AppCompatActivity() {
     var nfc: q5.a_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class NfcActivity : d_2() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        az.a_2.b("Foreground dispatch").f("Discovered tag with intent: %s", intent)
+        timber.log.Timber.tag("Foreground dispatch").d("Discovered tag with intent: %s", intent)
         nfc?.also {
             when (intent.action) {
                 NfcAdapter.ACTION_TAG_DISCOVERED,
@@ -36,7 +36,7 @@ class NfcActivity : d_2() {
                     val raw = try {
                         tag.id ?: return
                     } catch (e: Exception) {
-                        if (az.a_2.c() > 0) az.a_2.a.e(null as Throwable?, e.message!!)
+                        if (timber.log.Timber.treeCount > 0) timber.log.Timber.e(null as Throwable?, e.message!!)
                         return
                     }
                     // The first three ID bytes in reverse order, read as one hexadecimal number
@@ -58,7 +58,7 @@ class NfcActivity : d_2() {
                     // Six hex digits give at most 0xFFFFFF, which always fits in an Int. The parse
                     // throws if any character is not a hexadecimal digit.
                     val id = String(hexChars).toInt(16)
-                    if (az.a_2.c() > 0) az.a_2.a.b("TAG ID: $id")
+                    if (timber.log.Timber.treeCount > 0) timber.log.Timber.d("TAG ID: $id")
                 }
             }
         }
@@ -73,7 +73,7 @@ class NfcActivity : d_2() {
         nfc?.let { nfc ->
             nfc.b?.apply {
                 disableForegroundDispatch(this@NfcActivity)
-                if (az.a_2.c() > 0) az.a_2.a.h("NFC RFID Listening stopped")
+                if (timber.log.Timber.treeCount > 0) timber.log.Timber.i("NFC RFID Listening stopped")
             }
         }
     }
@@ -92,7 +92,7 @@ class NfcActivity : d_2() {
                         null,
                         null
                     )
-                    if (az.a_2.c() > 0) az.a_2.a.h("NFC RFID Listening started")
+                    if (timber.log.Timber.treeCount > 0) timber.log.Timber.i("NFC RFID Listening started")
                 }
             }
         }

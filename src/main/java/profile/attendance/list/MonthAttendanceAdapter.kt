@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -279,21 +278,21 @@ class MonthAttendanceAdapter(
                 var missingId = R.id.absentTime
                 run bind@{
                     // Looked up only to prove it exists; the binding takes no reference to it.
-                    j_2.P(R.id.absentTime, view) as TextView? ?: return@bind
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.absentTime) as TextView? ?: return@bind
                     missingId = R.id.absentTimeValue
-                    val absentTimeValue = j_2.P(R.id.absentTimeValue, view) as TextView? ?: return@bind
+                    val absentTimeValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.absentTimeValue) as TextView? ?: return@bind
                     missingId = R.id.breakTime
-                    j_2.P(R.id.breakTime, view) as TextView? ?: return@bind
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.breakTime) as TextView? ?: return@bind
                     missingId = R.id.breakTimeValue
-                    val breakTimeValue = j_2.P(R.id.breakTimeValue, view) as TextView? ?: return@bind
+                    val breakTimeValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.breakTimeValue) as TextView? ?: return@bind
                     missingId = R.id.daysOff
-                    val daysOff = j_2.P(R.id.daysOff, view) as TextView? ?: return@bind
+                    val daysOff = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.daysOff) as TextView? ?: return@bind
                     missingId = R.id.daysOffValue
-                    val daysOffValue = j_2.P(R.id.daysOffValue, view) as TextView? ?: return@bind
+                    val daysOffValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.daysOffValue) as TextView? ?: return@bind
                     missingId = R.id.workTime
-                    val workTime = j_2.P(R.id.workTime, view) as TextView? ?: return@bind
+                    val workTime = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workTime) as TextView? ?: return@bind
                     missingId = R.id.workedTimeValue
-                    val workedTimeValue = j_2.P(R.id.workedTimeValue, view) as TextView? ?: return@bind
+                    val workedTimeValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workedTimeValue) as TextView? ?: return@bind
                     val rowLayout = ItemAttendanceSummaryBinding(
                         view as LinearLayout, absentTimeValue, breakTimeValue, daysOff, daysOffValue, workTime, workedTimeValue
                     )
@@ -309,40 +308,40 @@ class MonthAttendanceAdapter(
                 // Binds the inflated row; the id of the first missing view is reported
                 var missingId = R.id.alcoholTestImg
                 run bind@{
-                    val alcoholTestImg = j_2.P(R.id.alcoholTestImg, view) as ImageView? ?: return@bind
+                    val alcoholTestImg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.alcoholTestImg) as ImageView? ?: return@bind
                     missingId = R.id.approvedStateImg
-                    val approvedStateImg = j_2.P(R.id.approvedStateImg, view) as ImageView? ?: return@bind
+                    val approvedStateImg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.approvedStateImg) as ImageView? ?: return@bind
                     missingId = R.id.copyAttendanceButton
-                    val copyAttendanceButton = j_2.P(R.id.copyAttendanceButton, view) as ImageView? ?: return@bind
+                    val copyAttendanceButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.copyAttendanceButton) as ImageView? ?: return@bind
                     missingId = R.id.dateValue
-                    val dateValue = j_2.P(R.id.dateValue, view) as TextView? ?: return@bind
+                    val dateValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dateValue) as TextView? ?: return@bind
                     missingId = R.id.dayNameValue
-                    val dayNameValue = j_2.P(R.id.dayNameValue, view) as TextView? ?: return@bind
+                    val dayNameValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dayNameValue) as TextView? ?: return@bind
                     missingId = R.id.divider
                     // The divider and hoursLayout are checked for presence only and are not passed
                     // to the binding.
-                    if ((j_2.P(R.id.divider, view) as View?) == null) return@bind
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider) as View?) == null) return@bind
                     missingId = R.id.expandIcon
-                    val expandIcon = j_2.P(R.id.expandIcon, view) as ImageView? ?: return@bind
+                    val expandIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.expandIcon) as ImageView? ?: return@bind
                     missingId = R.id.expandLayout
-                    val expandLayout = j_2.P(R.id.expandLayout, view) as LinearLayout? ?: return@bind
+                    val expandLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.expandLayout) as LinearLayout? ?: return@bind
                     missingId = R.id.hoursLayout
-                    j_2.P(R.id.hoursLayout, view) as LinearLayout? ?: return@bind
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.hoursLayout) as LinearLayout? ?: return@bind
                     // The root is cast to ConstraintLayout and passed twice, as the binding root
                     // and as dayItemLayout, so clicks on the whole row go to onDayClick.
                     val dayItemLayout = view as ConstraintLayout
                     missingId = R.id.ohsDoneImg
-                    val ohsDoneImg = j_2.P(R.id.ohsDoneImg, view) as ImageView? ?: return@bind
+                    val ohsDoneImg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ohsDoneImg) as ImageView? ?: return@bind
                     missingId = R.id.refundImg
-                    val refundImg = j_2.P(R.id.refundImg, view) as ImageView? ?: return@bind
+                    val refundImg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.refundImg) as ImageView? ?: return@bind
                     missingId = R.id.sumAbsenceHours
-                    val sumAbsenceHours = j_2.P(R.id.sumAbsenceHours, view) as TextView? ?: return@bind
+                    val sumAbsenceHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sumAbsenceHours) as TextView? ?: return@bind
                     missingId = R.id.sumBreakHours
-                    val sumBreakHours = j_2.P(R.id.sumBreakHours, view) as TextView? ?: return@bind
+                    val sumBreakHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sumBreakHours) as TextView? ?: return@bind
                     missingId = R.id.sumWorkHours
-                    val sumWorkHours = j_2.P(R.id.sumWorkHours, view) as TextView? ?: return@bind
+                    val sumWorkHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sumWorkHours) as TextView? ?: return@bind
                     missingId = R.id.verticalCenterGuideline
-                    val verticalCenterGuideline = j_2.P(R.id.verticalCenterGuideline, view) as Guideline? ?: return@bind
+                    val verticalCenterGuideline = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.verticalCenterGuideline) as Guideline? ?: return@bind
                     val rowLayout = ItemViewAttendanceDayBinding(
                         dayItemLayout, alcoholTestImg, approvedStateImg, copyAttendanceButton, dateValue, dayNameValue,
                         expandIcon, expandLayout, dayItemLayout, ohsDoneImg, refundImg, sumAbsenceHours, sumBreakHours,
@@ -358,23 +357,23 @@ class MonthAttendanceAdapter(
                 // Binds the inflated row; the id of the first missing view is reported
                 var missingId = R.id.absenceHours
                 run bind@{
-                    val absenceHours = j_2.P(R.id.absenceHours, view) as TextView? ?: return@bind
+                    val absenceHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.absenceHours) as TextView? ?: return@bind
                     missingId = R.id.activityName
-                    val activityName = j_2.P(R.id.activityName, view) as TextView? ?: return@bind
+                    val activityName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.activityName) as TextView? ?: return@bind
                     missingId = R.id.approvedStateImg
-                    val approvedStateImg = j_2.P(R.id.approvedStateImg, view) as ImageView? ?: return@bind
+                    val approvedStateImg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.approvedStateImg) as ImageView? ?: return@bind
                     missingId = R.id.breakTimeHours
-                    val breakTimeHours = j_2.P(R.id.breakTimeHours, view) as TextView? ?: return@bind
+                    val breakTimeHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.breakTimeHours) as TextView? ?: return@bind
                     missingId = R.id.description
-                    val description = j_2.P(R.id.description, view) as TextView? ?: return@bind
+                    val description = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.description) as TextView? ?: return@bind
                     missingId = R.id.descriptionLayout
-                    val descriptionLayout = j_2.P(R.id.descriptionLayout, view) as LinearLayout? ?: return@bind
+                    val descriptionLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.descriptionLayout) as LinearLayout? ?: return@bind
                     missingId = R.id.hoursValueLayout
-                    val hoursValueLayout = j_2.P(R.id.hoursValueLayout, view) as LinearLayout? ?: return@bind
+                    val hoursValueLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.hoursValueLayout) as LinearLayout? ?: return@bind
                     missingId = R.id.subDataItemLayout
-                    val subDataItemLayout = j_2.P(R.id.subDataItemLayout, view) as LinearLayout? ?: return@bind
+                    val subDataItemLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.subDataItemLayout) as LinearLayout? ?: return@bind
                     missingId = R.id.workedHours
-                    val workedHours = j_2.P(R.id.workedHours, view) as TextView? ?: return@bind
+                    val workedHours = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workedHours) as TextView? ?: return@bind
                     val rowLayout = ItemAttendanceSubDataBinding(
                         view as LinearLayout, absenceHours, activityName, approvedStateImg, breakTimeHours, description,
                         descriptionLayout, hoursValueLayout, subDataItemLayout, workedHours

@@ -3,7 +3,6 @@ package ui.settings.workplace
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.appcompat.view.menu.r_2
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -30,10 +29,10 @@ class SettingsOverviewHolder() :
         val view = r_2.e(parent, R.layout.settings_workplace_overview_item, parent, false)
         // Tracks which required view lookup failed, so the exception names the first absent ID.
         var missingId = R.id.itemNameValue
-        val itemNameValue = j_2.P(R.id.itemNameValue, view) as TextView?
+        val itemNameValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.itemNameValue) as TextView?
         if (itemNameValue != null) {
             missingId = R.id.itemSeparatorView
-            val itemSeparatorView = j_2.P(R.id.itemSeparatorView, view)
+            val itemSeparatorView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.itemSeparatorView)
             if (itemSeparatorView != null) {
                 val binding = LoadingItemBinding(view as LinearLayout, itemNameValue, itemSeparatorView, 6)
                 return WorkplaceViewHolder(binding)

@@ -1,6 +1,6 @@
 package com.lorsano.app.websocket
 
-import bz.ErrorLog
+import logging.ErrorLog
 import com.lorsano.app.ui.base.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

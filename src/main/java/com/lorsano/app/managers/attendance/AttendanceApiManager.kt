@@ -10,7 +10,7 @@ import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
-import bz.a_2
+import logging.ErrorLog
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.attendance.AttendanceService
 import com.google.gson.Gson
@@ -90,13 +90,13 @@ class AttendanceApiManager(
                 // null instead of throwing here.
                 result = Gson().fromJson(err, PlannedAbsenceErrorResponse::class.java)
                 // Debug-log the parsed error body
-                if (a_2.c() > 0) {
+                if (ErrorLog.loggerCount() > 0) {
                     // If result is null, `!!` throws. The catch below swallows that, so a missing
                     // body still returns null rather than failing the caller.
-                    a_2.a.b(result!!.toString())
+                    ErrorLog.logger.d(result!!.toString())
                 }
             } catch (e: Exception) {
-                a_2.a(e)
+                ErrorLog.log(e)
             }
             return result
         }
@@ -141,7 +141,7 @@ class AttendanceApiManager(
             j_2.c0(response) -> {
                 // ErrorMapper turns the error body into one message string. The raw body is not
                 // passed on.
-                NetworkResult(ResourceStatus.Error, message = ErrorMapper.mapErrors(response))
+                NetworkResult(ResourceStatus.Error, message = ErrorMapper.toMessage(response))
             }
 
             j_2.o0(response) -> {
@@ -188,7 +188,7 @@ class AttendanceApiManager(
                         object : TypeToken<Map<String, Any?>>() {}.type
                     )
                 } catch (e: Exception) {
-                    a_2.a(e)
+                    ErrorLog.log(e)
                     null
                 }
                 map?.forEach {

@@ -64,7 +64,7 @@ class DatePickerApiManager(
             }
 
             // A 400 response carries an error message taken from the response body.
-            is400 -> NetworkResult(dataState = ResourceStatus.Error, message = ErrorMapper.getErrorMessage(this))
+            is400 -> NetworkResult(dataState = ResourceStatus.Error, message = ErrorMapper.toMessage(this))
 
             is401 -> {
                 // A 401 logs the user out before the Unauthorized result is returned.

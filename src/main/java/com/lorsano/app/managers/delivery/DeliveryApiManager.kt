@@ -9,7 +9,7 @@ import androidx.activity.o0
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.delivery.DeliveryService
 import com.google.gson.Gson
-import errors.getBackendErrorMessage
+import errors.ErrorMapper
 import logging.logError
 import logging.logException
 import app.api.dto2.ApiCargo
@@ -250,12 +250,12 @@ class DeliveryApiManager(
 
                 response.c0() -> NetworkResult(
                     dataState = ResourceStatus.Error,
-                    message = getBackendErrorMessage(response)
+                    message = ErrorMapper.toMessage(response)
                 )
 
                 response.d0() -> NetworkResult(
                     dataState = ResourceStatus.Forbidden,
-                    message = getBackendErrorMessage(response)
+                    message = ErrorMapper.toMessage(response)
                 )
 
                 // This and the branches above it share getBackendErrorMessage and differ only in
@@ -263,7 +263,7 @@ class DeliveryApiManager(
                 response.g0() -> {
                     NetworkResult(
                         dataState = ResourceStatus.Failure2,
-                        message = getBackendErrorMessage(response)
+                        message = ErrorMapper.toMessage(response)
                     )
                 }
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import ar.NotificationPayload
 import ar.RemoteMessage
-import bz.ErrorLog
+import logging.ErrorLog
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.standalone.R

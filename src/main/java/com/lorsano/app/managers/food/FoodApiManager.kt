@@ -5,12 +5,12 @@ import api.food.FoodCarrierReturnBody
 import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus.CLIENT_ERROR
-import app.common.resource.ResourceStatus.ERROR
-import app.common.resource.ResourceStatus.FAILURE
-import app.common.resource.ResourceStatus.FORBIDDEN
-import app.common.resource.ResourceStatus.NO_CONNECTION
-import app.common.resource.ResourceStatus.SUCCESS
-import app.common.resource.ResourceStatus.UNAUTHORIZED
+import app.common.resource.ResourceStatus.Error
+import app.common.resource.ResourceStatus.Failure
+import app.common.resource.ResourceStatus.Forbidden
+import app.common.resource.ResourceStatus.NoConnection
+import app.common.resource.ResourceStatus.Success
+import app.common.resource.ResourceStatus.Unauthorized
 import androidx.activity.isSuccessCode
 import androidx.activity.isRedirectCode
 import androidx.activity.isInformationalCode
@@ -20,7 +20,7 @@ import androidx.activity.isClientError
 import androidx.activity.isServerError
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.food.FoodService
-import errors.toErrorMessage
+import errors.ErrorMapper
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 import retrofit2.Response
@@ -38,14 +38,14 @@ class FoodApiManager(
         val result =  foodService.cancelFoodOrder(id)
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun checkFoodCarrierReturnPermission(id: String) = try {
         val result =  foodService.checkFoodCarrierReturnPermission(id)
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun getDailyMenuDetail(id: String, date: LocalDate) = try {
@@ -53,7 +53,7 @@ class FoodApiManager(
         val result =  foodService.getDayMenuDetail(id, formattedDate)
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     /**
@@ -65,14 +65,14 @@ class FoodApiManager(
         val result =  foodService.getMenuDays(id, startDate, endDate)
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun getFoodOrderInitData(id: String, workplaceId: String) = try {
         val result =  foodService.getFoodOrderInitData(id, workplaceId)
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     /**
@@ -85,21 +85,21 @@ class FoodApiManager(
         val response =  foodService.getFoodProfileMyOrders(startDate, endDate, cursor)
         response.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun getFoodProfileMyRestaurants() = try {
         val result =  foodService.getFoodProfileMyRestaurants()
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun getOverviewRestaurants() = try {
         val result = foodService.getOverviewRestaurants()
         result.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     // Maps an HTTP response to a result; an unauthorized response also logs the user out.
@@ -108,27 +108,27 @@ class FoodApiManager(
         // success, and the body may be null for them. Any code outside the checked ranges falls
         // through to NO_CONNECTION.
         isSuccessCode || isRedirectCode || isInformationalCode -> {
-            NetworkResult(dataState = SUCCESS, data = this.body())
+            NetworkResult(dataState = Success, data = this.body())
         }
         // Unauthorized is tested before the general client-error branch so that it logs the user
         // out instead of being reported as CLIENT_ERROR. It carries no message.
         isUnauthorized -> {
             logoutManager.logout(true)
-            NetworkResult(dataState = UNAUTHORIZED)
+            NetworkResult(dataState = Unauthorized)
         }
         // Forbidden is likewise tested ahead of the client-error branch, so it keeps its own
         // status but, unlike unauthorized, leaves the session untouched.
         isForbidden -> {
-            NetworkResult(dataState = FORBIDDEN, message = this.toErrorMessage())
+            NetworkResult(dataState = Forbidden, message = ErrorMapper.toMessage(this))
         }
         isClientError -> {
-            NetworkResult(dataState = CLIENT_ERROR, message = this.toErrorMessage())
+            NetworkResult(dataState = CLIENT_ERROR, message = ErrorMapper.toMessage(this))
         }
         isServerError -> {
-            NetworkResult(dataState = ERROR, message = this.toErrorMessage())
+            NetworkResult(dataState = Error, message = ErrorMapper.toMessage(this))
         }
         else -> {
-            NetworkResult(dataState = NO_CONNECTION)
+            NetworkResult(dataState = NoConnection)
         }
     }
 
@@ -139,7 +139,7 @@ class FoodApiManager(
         val response =  foodService.returnFoodCarrier(id, FoodCarrierReturnBody(personId))
         response.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 
     suspend fun saveFoodOrder(
@@ -150,6 +150,6 @@ class FoodApiManager(
         val response = foodService.saveFoodOrder(id, workplaceId, body)
         response.toResult()
     } catch (exception: Exception) {
-        NetworkResult(dataState = FAILURE, error = exception)
+        NetworkResult(dataState = Failure, error = exception)
     }
 }

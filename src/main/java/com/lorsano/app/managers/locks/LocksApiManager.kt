@@ -229,7 +229,7 @@ class LocksApiManager(
             // taken from the error body.
             NetworkResult(
                 dataState = ResourceStatus.Forbidden,
-                message = ErrorMapper.parseError(this),
+                message = ErrorMapper.toMessage(this),
             )
         } else {
             // Every status not matched above, such as a server error or redirect, is reported as

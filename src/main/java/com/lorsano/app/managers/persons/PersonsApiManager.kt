@@ -219,18 +219,18 @@ class PersonsApiManager(
             // NoConnection.
             c0(this) -> NetworkResult(
                 dataState = ResourceStatus.Error,
-                message = ErrorMapper.mapToErrorDto(this)
+                message = ErrorMapper.toMessage(this)
             )
 
             d0(this) -> NetworkResult(
                 dataState = ResourceStatus.Forbidden,
-                message = ErrorMapper.mapToErrorDto(this)
+                message = ErrorMapper.toMessage(this)
             )
 
 
             g0(this) -> NetworkResult(
                 dataState = ResourceStatus.Failure2,
-                message = ErrorMapper.mapToErrorDto(this)
+                message = ErrorMapper.toMessage(this)
             )
 
             else -> NetworkResult(dataState = ResourceStatus.NoConnection)

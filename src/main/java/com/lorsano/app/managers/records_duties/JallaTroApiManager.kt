@@ -196,19 +196,19 @@ class JallaTroApiManager @Inject constructor(
             this.c0() -> {
                 NetworkResult(
                     ResourceStatus.Error,
-                    message = ErrorMapper.toErrorMessage(this),
+                    message = ErrorMapper.toMessage(this),
                 )
             }
             this.d0() -> {
                 NetworkResult(
                     ResourceStatus.Forbidden,
-                    message = ErrorMapper.toErrorMessage(this),
+                    message = ErrorMapper.toMessage(this),
                 )
             }
             this.g0() -> {
                 NetworkResult(
                     ResourceStatus.Failure2,
-                    message = ErrorMapper.toErrorMessage(this),
+                    message = ErrorMapper.toMessage(this),
                 )
             }
             else -> {

@@ -170,7 +170,7 @@ class ToolsApiManager(
                 // response is null, so the call returns null instead of a NetworkResult.
                 response != null && j_2.g0(response) -> NetworkResult(
                     ResourceStatus.UnprocessableEntity,
-                    message = ErrorMapper.getMessage(response)
+                    message = ErrorMapper.toMessage(response)
                 )
                 else -> response?.toResult(false)
             }
@@ -249,13 +249,13 @@ class ToolsApiManager(
                 } else {
                     NetworkResult(
                         ResourceStatus.Error,
-                        message = ErrorMapper.getErrorMessage(this)
+                        message = ErrorMapper.toMessage(this)
                     )
                 }
             }
             j_2.g0(this) -> NetworkResult(
                 ResourceStatus.UnprocessableEntity,
-                message = ErrorMapper.getErrorMessage(this)
+                message = ErrorMapper.toMessage(this)
             )
             j_2.o0(this) -> {
                 // Logout is triggered for every unauthorized response that goes through toResult,
@@ -265,7 +265,7 @@ class ToolsApiManager(
             }
             j_2.d0(this) -> NetworkResult(
                 ResourceStatus.Forbidden,
-                message = ErrorMapper.getErrorMessage(this)
+                message = ErrorMapper.toMessage(this)
             )
             else -> NetworkResult(ResourceStatus.NoConnection)
         }

@@ -67,31 +67,31 @@ class VehiclesApiManager(
 
         return when {
             isSuccessCode || isRedirectCode || isInformational -> {
-                NetworkResult(status = ResourceStatus.Success, data = body())
+                NetworkResult(dataState = ResourceStatus.Success, data = body())
             }
             isBadRequest -> {
-                NetworkResult(status = ResourceStatus.Error, errorBody = errorBody())
+                NetworkResult(dataState = ResourceStatus.Error, errorBody = errorBody())
             }
             // Any 401 triggers a logout before the result is returned, so callers receive
             // Unauthorized after the session has already been cleared; the logout result itself is
             // ignored.
             isUnauthorized -> {
                 logoutManager.logout(ignoreResult = true)
-                NetworkResult(status = ResourceStatus.Unauthorized)
+                NetworkResult(dataState = ResourceStatus.Unauthorized)
             }
             isForbidden -> {
-                NetworkResult(status = ResourceStatus.Forbidden)
+                NetworkResult(dataState = ResourceStatus.Forbidden)
             }
             isServerError -> {
-                NetworkResult(status = ResourceStatus.Failure2)
+                NetworkResult(dataState = ResourceStatus.Failure2)
             }
             // A 408 is tested after the other groups. Only this exact code maps to Timeout; it is
             // reached only if none of the earlier checks matched it.
             code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT ->{
-                NetworkResult(status = ResourceStatus.Timeout)
+                NetworkResult(dataState = ResourceStatus.Timeout)
             }
             else -> {
-                NetworkResult(status = ResourceStatus.NoConnection)
+                NetworkResult(dataState = ResourceStatus.NoConnection)
             }
         }
     }
@@ -100,7 +100,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicles(companyId, query).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -112,7 +112,7 @@ class VehiclesApiManager(
         return try {
             datePickerService.loadVehicleDatePickerInitValues(vehicleId, screenType.value).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -127,7 +127,7 @@ class VehiclesApiManager(
         }
         catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -138,7 +138,7 @@ class VehiclesApiManager(
             vehiclesService.loadVehicleMyTrips(vehicleId, personId, dateFrom, dateTo, query, unapproved).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -147,7 +147,7 @@ class VehiclesApiManager(
             vehiclesService.loadVehicleTripDetailForEdit(tripId = id).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -156,7 +156,7 @@ class VehiclesApiManager(
             vehiclesService.loadDataForCreateNewTrip().toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -165,7 +165,7 @@ class VehiclesApiManager(
             vehiclesService.loadVehicleTripTypeOptions(vehicleId).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -183,7 +183,7 @@ class VehiclesApiManager(
             vehiclesService.loadTripInitialWorkplace(vehicleId, dateString, null).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -193,7 +193,7 @@ class VehiclesApiManager(
             vehiclesService.loadTripOdometerStart(tripId = tripId, date = dateString).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -203,7 +203,7 @@ class VehiclesApiManager(
             vehiclesService.loadTripOdometerEnd(tripId = tripId, date = dateString).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -212,7 +212,7 @@ class VehiclesApiManager(
             vehiclesService.loadTripDetailForSplit(tripId = tripId).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -221,7 +221,7 @@ class VehiclesApiManager(
             vehiclesService.loadSplitedTripDetails(tripId = tripId, json = json).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -230,7 +230,7 @@ class VehiclesApiManager(
             vehiclesService.splitVehicleTrip(tripId = selectedTripId, json = json).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -238,7 +238,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicle(organizationId, vehicleId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -249,7 +249,7 @@ class VehiclesApiManager(
             vehiclesService.loadVehiclesTrips(organizationId, vehicleId, apiFrom, apiTo).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -260,7 +260,7 @@ class VehiclesApiManager(
             val apiTo = to.formatIsoDateTime()
             vehiclesService.loadVehiclesExpenses(organizationId, vehicleId, apiFrom, apiTo).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -271,7 +271,7 @@ class VehiclesApiManager(
             vehiclesService.loadVehicleOptionsTripTypes(organizationId).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -279,7 +279,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleMapLocation(vehicleId = vehicleId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -288,7 +288,7 @@ class VehiclesApiManager(
             vehiclesService.loadLatestTripId().toApiResult()
         }catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -301,7 +301,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadSolroNor(organizationId, vehicleId, dateFrom, dateTo, screenType).toApiResult()
         }catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -309,7 +309,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleExpenses(listId, vehicleId, dateFrom, dateTo, screenType).toApiResult()
         }catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -319,7 +319,7 @@ class VehiclesApiManager(
         return try {
            vehiclesService.getVehicleMapTripDetail(users, vehicle).toApiResult()
         }catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -330,7 +330,7 @@ class VehiclesApiManager(
             vehiclesService.getVehicleMapTrips(users, apiDateFrom, apiTo).toApiResult()
         }catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -338,7 +338,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleCreateWashData().toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -346,7 +346,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.saveVehicleWashing(organizationId, washData).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -354,7 +354,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.createVehicleWashData(washData).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -362,7 +362,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleEditWashData(organizationId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -370,7 +370,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.deleteVehicleWashing(organizationId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -379,7 +379,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleCreateFuelData().toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -387,7 +387,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.loadVehicleEditFuelData(organizationId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -395,7 +395,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.saveVehicleFueling(organizationId, fuelData).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -405,7 +405,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.createVehicleFuelData(fuelData).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -413,7 +413,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.deleteVehicleFueling(organizationId).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -421,7 +421,7 @@ class VehiclesApiManager(
         return try {
             vehiclesService.getVehicleGeocodedLocations(query = query).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -442,13 +442,13 @@ class VehiclesApiManager(
                 val errorResponse = parseMultipleTripsError(response)
                 // errorResponse is null if the error body could not be read or parsed, so the
                 // Error result may carry no data.
-                NetworkResult(status = ResourceStatus.Error, data = errorResponse)
+                NetworkResult(dataState = ResourceStatus.Error, data = errorResponse)
             } else {
                 response.toApiResult()
             }
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -458,19 +458,19 @@ class VehiclesApiManager(
             val response = vehiclesService.saveEditDataForMultipleTrips(idsString, data)
             if (response.isBadRequest) {
                 val errorResponse = parseMultipleTripsError(response)
-                NetworkResult(status = ResourceStatus.Error, data = errorResponse)
+                NetworkResult(dataState = ResourceStatus.Error, data = errorResponse)
             } else {
                 // Success and redirect are reported as Success with no data, discarding any
                 // response body. Informational codes still go through toApiResult.
                 if (response.isSuccessCode || response.isRedirectCode) {
-                    NetworkResult<Any>(status = ResourceStatus.Success)
+                    NetworkResult<Any>(dataState = ResourceStatus.Success)
                 } else {
                     response.toApiResult()
                 }
             }
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
@@ -542,17 +542,17 @@ class VehiclesApiManager(
             // Other failures go through toApiResult, so a 401 still logs the user out.
             if (response.isBadRequest) {
                 val errorResponse = parseVehicleTripError(response)
-                NetworkResult(status = ResourceStatus.Error, data = errorResponse)
+                NetworkResult(dataState = ResourceStatus.Error, data = errorResponse)
             } else {
                 if (response.isSuccessCode || response.isRedirectCode) {
-                    NetworkResult<Any>(status = ResourceStatus.Success)
+                    NetworkResult<Any>(dataState = ResourceStatus.Success)
                 } else {
                     response.toApiResult()
                 }
             }
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(status = ResourceStatus.Failure, error = e)
+            NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 }

@@ -54,7 +54,7 @@ internal class WorkplacesApiManager(
         // Failure that carries the exception. HTTP error replies go through handleResponse
         // instead.
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -67,7 +67,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -80,7 +80,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -95,7 +95,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -108,7 +108,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -121,7 +121,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -134,7 +134,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -149,7 +149,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -166,7 +166,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -181,7 +181,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -198,7 +198,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -211,7 +211,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -233,7 +233,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -256,7 +256,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -281,7 +281,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -306,7 +306,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -321,7 +321,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -334,7 +334,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -357,7 +357,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -372,7 +372,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -399,7 +399,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -429,7 +429,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -444,7 +444,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -469,7 +469,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -488,7 +488,7 @@ internal class WorkplacesApiManager(
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -505,7 +505,7 @@ internal class WorkplacesApiManager(
             .handleResponse()
     } catch (e: Exception) {
         NetworkResult(
-            status = ResourceStatus.Failure,
+            dataState = ResourceStatus.Failure,
             error = e,
         )
     }
@@ -522,14 +522,14 @@ internal class WorkplacesApiManager(
             // accept a Success with no value.
             isOk || isCreated || isNoContent -> {
                 NetworkResult(
-                    status = ResourceStatus.Success,
+                    dataState = ResourceStatus.Success,
                     value = body()
                 )
             }
             isClientError -> {
                 NetworkResult(
-                    status = ResourceStatus.Error,
-                    message = ErrorMapper.fromResponse(this)
+                    dataState = ResourceStatus.Error,
+                    message = ErrorMapper.toMessage(this)
                 )
             }
             isUnauthorized -> {
@@ -538,28 +538,28 @@ internal class WorkplacesApiManager(
                 // The result is Loading rather than an error status, and logout has already been
                 // started above, so callers do not show an error here.
                 NetworkResult(
-                    status = ResourceStatus.Loading,
-                    message = ErrorMapper.fromResponse(this)
+                    dataState = ResourceStatus.Loading,
+                    message = ErrorMapper.toMessage(this)
                 )
             }
             isServerError -> {
                 NetworkResult(
-                    status = ResourceStatus.ServerError,
-                    message = ErrorMapper.fromResponse(this)
+                    dataState = ResourceStatus.ServerError,
+                    message = ErrorMapper.toMessage(this)
                 )
             }
             isForbidden -> {
                 NetworkResult(
-                    status = ResourceStatus.Forbidden,
-                    message = ErrorMapper.fromResponse(this)
+                    dataState = ResourceStatus.Forbidden,
+                    message = ErrorMapper.toMessage(this)
                 )
             }
             else -> {
                 // Any status not matched above ends up as NoConnection, with the mapped error
                 // message attached.
                 NetworkResult(
-                    status = ResourceStatus.NoConnection,
-                    message = ErrorMapper.fromResponse(this)
+                    dataState = ResourceStatus.NoConnection,
+                    message = ErrorMapper.toMessage(this)
                 )
             }
         }

@@ -35,7 +35,7 @@ class HandleScannedTag(private val receiver: AppActivity) : (String) -> Unit {
                 receiver.observeLocation(observeLocation)
 
             } catch (e: Exception) {
-                bz.a_2.a(e)
+                logging.ErrorLog.log(e)
 
             }
 

@@ -30,7 +30,7 @@ class LocationServiceCallback(
                     tag = tag
                 )
             } catch (e: Exception) {
-                bz.a_2.a(e)
+                logging.ErrorLog.log(e)
             }
         }
     }

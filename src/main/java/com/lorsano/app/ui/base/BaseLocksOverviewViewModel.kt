@@ -141,7 +141,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                     if (ticket.isNullOrEmpty()) return@async
                     // The ticket authenticates the socket through the query string. Empty or
                     // missing tickets skip the connection.
-                    val url = settings.getBaseUrl() + "arming/${workplaceId}/?ticket=${ticket}"
+                    val url = settings.baseUrl() + "arming/${workplaceId}/?ticket=${ticket}"
                     webSocketListener.connectWebSocket(url)
                     // Collecting eventsFlow suspends indefinitely, so it runs in its own
                     // coroutine.

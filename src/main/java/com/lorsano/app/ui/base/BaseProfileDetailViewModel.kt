@@ -128,7 +128,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
     fun loadProfileHeaderAsync() = viewModelScope.async(dispatchers.io) {
         val response = profileApiManager.loadProfileHeader()
         if (response.dataState == ResourceStatus.Success) {
-            val header = response.data?.toProfileHeader(profileRepository.userId)
+            val header = response.data?.toProfileHeader(profileRepository.baseUrl())
 
             // Tabs keep the order of ProfileDetailTabs.items, and a tab with no matching bookmark
             // is dropped. A null header therefore gives an empty list instead of leaving the old

@@ -10,7 +10,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.setIconBorderVisible
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.ui.common.BaseDateSelectFragment
 import screentypes.ScreenTypeSpinnerAdapter
 import app.factory.login.BookmarkSpinnerListener
@@ -107,7 +107,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
                 selectedPosition = selectItemPosition
             )
         )
-        toolToolbarBinding.availableScreenTypesLayout.show2()
+        toolToolbarBinding.availableScreenTypesLayout.show()
         // selectItemPosition is at least 0 and the list has at least one entry, so this index is
         // always in range.
         toolToolbarBinding.spinnerBinding.contentHolder.setTopLabel(screenTypeSpinnerValues[selectItemPosition].label)
@@ -134,7 +134,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
 
             // The photo area is shown even when the tool has no photo; the placeholder drawable
             // covers that case.
-            toolToolbarBinding.toolPhotoLayout.show2()
+            toolToolbarBinding.toolPhotoLayout.show()
 
             toolToolbarBinding.toolName.text = tool.description
 
@@ -143,7 +143,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
             }
 
             if (tool.latestDetectionText != null) {
-                toolToolbarBinding.latestDetectionLayout.show2()
+                toolToolbarBinding.latestDetectionLayout.show()
                 toolToolbarBinding.latestDetectionText.text = tool.latestDetectionText
             } else toolToolbarBinding.latestDetectionLayout.hide()
 

@@ -58,7 +58,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 		val state = vehiclesApiManager.loadVehicle(vehicleId, selectedWorkplace?.id)
 		if (state.dataState == ResourceStatus.Success) {
 			val vehicle = state.data
-			vehicleLiveData.postValue(vehicle?.toVehicle(settingsRepository.getBaseUrl()))
+			vehicleLiveData.postValue(vehicle?.toVehicle(settingsRepository.baseUrl()))
 
 			val availableScreens = vehicle?.getAvailableBookmarks()?.map {
 				it.toBookmark()

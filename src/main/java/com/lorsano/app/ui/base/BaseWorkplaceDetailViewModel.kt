@@ -124,7 +124,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
             val resource = workplacesApiManager.loadWorkplace(workplaceId)
             if (resource.status == ResourceStatus.Success) {
                 val apiWorkplace = resource.data as ApiWorkplace?
-                val workplaceDetail = apiWorkplace?.toWorkplaceDetail(settings.locale)
+                val workplaceDetail = apiWorkplace?.toWorkplaceDetail(settings.baseUrl())
                 workplaceDetail?.let {
                     workplaceDescriptor = WorkplaceDescriptor(
                         it.id,

@@ -13,9 +13,9 @@ internal class DateTimeCallback(
      */
     override fun invoke(calendar: Calendar) {
         val datePretty = DateUtils.formatCalendarDateTimeMinutes(calendar)
-        // Logging runs only while bz.a_2.c() is above zero.
-        if (bz.a_2.c() > 0) {
-            bz.a_2.a.b("datePretty:$datePretty")
+        // Logging runs only while logging.ErrorLog.loggerCount() is above zero.
+        if (logging.ErrorLog.loggerCount() > 0) {
+            logging.ErrorLog.logger.d("datePretty:$datePretty")
         }
         (receiver.formViewModel).vehicleRegistrationLiveData.l(datePretty)
     }

@@ -19,7 +19,7 @@ import com.lorsano.app.utils.clearError
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.hideKeyboardFromContent
 import com.lorsano.app.utils.invisible
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import com.lorsano.app.utils.startActivityAndFinish
 import app.ui.common.BaseViewPumpActivity
 import extensions.observe
@@ -98,8 +98,8 @@ class ChangePasswordActivity : BaseViewPumpActivity() {
      * Call it every time when we need to hide loader and show login form etc
      */
     fun showContent() {
-        binding.chooseCard.show2()
-        binding.loginButton.show2()
+        binding.chooseCard.show()
+        binding.loginButton.show()
         binding.loginProgress.hide()
     }
 
@@ -142,7 +142,7 @@ class ChangePasswordActivity : BaseViewPumpActivity() {
                 hideKeyboardFromContent()
                 binding.chooseCard.invisible()
                 binding.loginButton.invisible()
-                binding.loginProgress.show2()
+                binding.loginProgress.show()
             }
             ResourceStatus.NoConnection -> {
                 showContent()

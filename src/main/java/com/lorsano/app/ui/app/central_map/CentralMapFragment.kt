@@ -29,7 +29,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
 import app.datepicker.result.DatePickerSelectedResult
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.observe
+import extensions.observe
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.setTint

@@ -37,7 +37,7 @@ import app.documents.navargs.DocumentsToSelectDocumentTagsArgs
 import app.documents.navargs.DocumentsToToolDocumentsArgs
 import app.documents.navargs.DocumentsViewState
 import javax.inject.Inject
-import livedata.observeLiveData
+import extensions.observeLiveData
 import app.secure.storage.GartaTixStore
 import app.documents.DocumentShareBottomFragmentArgs
 

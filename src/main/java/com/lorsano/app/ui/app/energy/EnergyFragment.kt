@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
@@ -75,28 +74,28 @@ class EnergyFragment : BaseResultFragment() {
     val view = inflater.inflate(R.layout.fragment_energy, container, false)
     // The id of the first missing child view is reported in the exception below
     var id = R.id.appBarLayout
-    val appBarLayout = j_2.P(R.id.appBarLayout, view) as AppBarLayout?
+    val appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.appBarLayout) as AppBarLayout?
     if (appBarLayout != null) {
       id = R.id.compose_view
-      val composeView = j_2.P(R.id.compose_view, view) as ComposeView?
+      val composeView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.compose_view) as ComposeView?
       if (composeView != null) {
         id = R.id.materialSpinnerView
-        val spinner = j_2.P(R.id.materialSpinnerView, view) as MaterialSpinner?
+        val spinner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.materialSpinnerView) as MaterialSpinner?
         if (spinner != null) {
           id = R.id.noResultsFoundView
-          val noResultsFoundView = j_2.P(R.id.noResultsFoundView, view) as ConstraintLayout?
+          val noResultsFoundView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.noResultsFoundView) as ConstraintLayout?
           if (noResultsFoundView != null) {
             id = R.id.noResultsTextView
-            val noResultsTextView = j_2.P(R.id.noResultsTextView, view) as TextView?
+            val noResultsTextView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.noResultsTextView) as TextView?
             if (noResultsTextView != null) {
               id = R.id.refreshLayout
-              val refreshLayout = j_2.P(R.id.refreshLayout, view) as SwipeRefreshLayout?
+              val refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.refreshLayout) as SwipeRefreshLayout?
               if (refreshLayout != null) {
                 id = R.id.spinnerLayout
-                val spinnerLayout = j_2.P(R.id.spinnerLayout, view) as ConstraintLayout?
+                val spinnerLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.spinnerLayout) as ConstraintLayout?
                 if (spinnerLayout != null) {
                   id = R.id.toolbar
-                  val toolbar = j_2.P(R.id.toolbar, view)
+                  val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar)
                   if (toolbar != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbar)
                     val newBinding = InitCopyDateParams(

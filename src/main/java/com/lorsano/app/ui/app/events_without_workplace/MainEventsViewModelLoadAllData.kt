@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import loading.hideLoading
 import loading.showLoading
-import logging.ErrorLogger
+import logging.ErrorLog
 import app.events2.MainEventsViewModel
 
 internal suspend fun MainEventsViewModel.loadAllData() {
@@ -21,7 +21,7 @@ internal suspend fun MainEventsViewModel.loadAllData() {
         }
     ).forEach {
         // The handler also runs on normal completion, when the throwable is null.
-        it.invokeOnCompletion { throwable -> ErrorLogger.log(throwable) }
+        it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
         it.await()
     }
     listOf(
@@ -29,7 +29,7 @@ internal suspend fun MainEventsViewModel.loadAllData() {
             loadEventsTypesAsync()
         }
     ).forEach {
-        it.invokeOnCompletion { throwable -> ErrorLogger.log(throwable) }
+        it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
         it.await()
     }
     // Reached only if every await returned, since a failed await throws out of this function

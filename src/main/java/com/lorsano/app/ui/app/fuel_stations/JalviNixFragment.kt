@@ -17,7 +17,7 @@ import app.ui.binding.JalviNixBinding
 import items.FooterItem
 import items.ListItem
 import java.util.UUID
-import observers.observe
+import extensions.observe
 
 class JalviNixFragment : BaseResultFragment() {
     override val menuId = R.id.JalviNixFragment

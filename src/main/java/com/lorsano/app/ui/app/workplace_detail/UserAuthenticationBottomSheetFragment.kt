@@ -259,13 +259,13 @@ class UserAuthenticationBottomSheetFragment(
      */
     private fun onCheckVerifyState(result: NetworkResult<*>?) {
         result?.run {
-            if (dataState == ResourceStatus.LOADING) {
+            if (dataState == ResourceStatus.Loading) {
                 requireActivity().hideKeyboardFromContent()
                 // INVISIBLE instead of gone keeps the layout's space, so the sheet does not change
                 // height while the progress indicator shows.
                 binding!!.layoutManualVerify.visibility = View.INVISIBLE
                 binding!!.verifyProgress.show()
-            } else if (dataState == ResourceStatus.SUCCESS) {
+            } else if (dataState == ResourceStatus.Success) {
                 // Set before dismiss() so onDismiss reports success.
                 verificationPassed = true
                 dismiss()
@@ -278,11 +278,11 @@ class UserAuthenticationBottomSheetFragment(
                     R.string.verify_failed_dialog_text,
                     dialogHost
                 )
-            } else if (dataState == ResourceStatus.NO_CONNECTION) {
+            } else if (dataState == ResourceStatus.NoConnection) {
                 sharedViewModel.verificationResult.value = false
                 hideLoading()
                 j_2.f1(requireActivity())
-            } else if (dataState == ResourceStatus.FAILED) {
+            } else if (dataState == ResourceStatus.Failure) {
                 sharedViewModel.verificationResult.value = false
                 // A failure without an error still goes through handleError, with a generic
                 // exception in its place.

@@ -165,8 +165,8 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
             Handler(Looper.getMainLooper()).postDelayed({
                 adjustHeightAndShowFullRounding()
             }, 500)
-            if (bz.a_2.c() > 0) {
-                bz.a_2.a.b(
+            if (logging.ErrorLog.loggerCount() > 0) {
+                logging.ErrorLog.logger.d(
                     "FIRST PAGE LOADED, last id: ${viewModel.nextCursor}," +
                             "isLoading: $isLoading ")
             }
@@ -195,8 +195,8 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
             Handler(Looper.getMainLooper()).postDelayed({
                 adjustHeightAndShowFullRounding()
             }, 500)
-            if (bz.a_2.c() > 0) {
-                bz.a_2.a.b(
+            if (logging.ErrorLog.loggerCount() > 0) {
+                logging.ErrorLog.logger.d(
                     "NEXT PAGE LOADED, last id: ${viewModel.nextCursor}," +
                             "isLoading: $isLoading ")
             }

@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.events.event_detail_bottom_fragment
 
 import app.api.models.Document
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 
 class EventDocumentsDeletedLambda(
     private val fragment: EventDetailBottomFragment,
@@ -13,7 +13,7 @@ class EventDocumentsDeletedLambda(
         // Once the last document is removed, shows a message that depends on whether it was an
         // image. A missing adapter also counts as empty.
         if (fragment.documentsAdapter?.documents.isNullOrEmpty()) {
-            fragment.binding!!.eventMessage.show2()
+            fragment.binding!!.eventMessage.show()
             if (document.isImage) {
                 fragment.binding!!.eventMessage.text =
                     fragment.getString(R.string.photo_was_deleted)

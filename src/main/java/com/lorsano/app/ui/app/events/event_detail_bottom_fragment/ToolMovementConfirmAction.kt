@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.events.event_detail_bottom_fragment
 
 import android.view.View
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.events.detail.EventDetail
 
 class ToolMovementConfirmAction(
@@ -13,7 +13,7 @@ class ToolMovementConfirmAction(
         if (currentPersonId.isNullOrBlank()) {
             // With no current person set, only the label is shown and no return date is sent for
             // this movement.
-            fragment.binding!!.returnDateRequiredLabel.show2()
+            fragment.binding!!.returnDateRequiredLabel.show()
         } else {
             fragment.viewModel.setMovementReturnDate(movement.id)
         }

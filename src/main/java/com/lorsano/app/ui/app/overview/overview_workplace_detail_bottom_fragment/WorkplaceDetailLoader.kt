@@ -19,7 +19,7 @@ internal class WorkplaceDetailLoader(
         // The workplace detail state changes only on success; otherwise it keeps its old value.
         if (resultRef.element.dataState == ResourceStatus.Success) {
             viewModel.workplaceState.value = resultRef.element.data?.toWorkplaceDetail(
-                viewModel.server.getBaseUrl()
+                viewModel.server.baseUrl()
             )
         }
     }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
@@ -123,23 +122,23 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
 
         // Each required child view is looked up by ID; a missing one throws with the resource name
         // instead of failing later on a null.
-        val documentsViewBinding = j_2.P(R.id.DocumentsListLayout, root)?.let { it ->
+        val documentsViewBinding = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.DocumentsListLayout)?.let { it ->
             ContainerBinding2.bind(it)
         } ?: run {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.DocumentsListLayout)}")
         }
 
-        val actionAdd = j_2.P(R.id.documents_action_add, root) as FloatingActionButton? ?: run {
+        val actionAdd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.documents_action_add) as FloatingActionButton? ?: run {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.documents_action_add)}")
         }
 
-        val processingLayoutBinding = j_2.P(R.id.header, root)?.let { it ->
+        val processingLayoutBinding = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.header)?.let { it ->
             ScreenBinding2.bind(it)
         } ?: run {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.header)}")
         }
 
-        val swipeRefreshLayout = j_2.P(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout? ?: run {
+        val swipeRefreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout? ?: run {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.swipeRefreshLayout)}")
         }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -79,17 +78,17 @@ class PersonMapFragment : BasePersonDetailFragment() {
         // its resource name, so a layout mismatch fails on creation rather than later on first
         // use.
         val view = inflater.inflate(R.layout.fragment_person_map, container, false)
-        val disabledOverlay = j_2.P(R.id.disabledOverlay, view)
+        val disabledOverlay = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.disabledOverlay)
         if (disabledOverlay != null) {
             val disabledOverlayBinding = DisabledOverlayBinding.bind(disabledOverlay)
-            val header = j_2.P(R.id.header, view)
+            val header = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.header)
             if (header != null) {
                 val headerBinding = ScreenBinding2.bindActionLayout(header)
-                val mapView = j_2.P(R.id.mapView, view) as MapView?
+                val mapView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mapView) as MapView?
                 if (mapView != null) {
-                    val zoomInButton = j_2.P(R.id.zoomInButton, view) as ImageButton?
+                    val zoomInButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.zoomInButton) as ImageButton?
                     if (zoomInButton != null) {
-                        val zoomOutButton = j_2.P(R.id.zoomOutButton, view) as ImageButton?
+                        val zoomOutButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.zoomOutButton) as ImageButton?
                         if (zoomOutButton != null) {
                             _binding = FragmentWorkplaceToolsBinding(
                                 view as ConstraintLayout,

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
@@ -35,7 +34,7 @@ import app.di.component.AppComponent
 import disposables.DisposableBag
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
-import observers.observe
+import extensions.observe
 import app.jallatro.navigation.ActionJallaTroToDatePickerBottomFragment
 import jallatro.ActionJallaTroToNewDutyBottomFragment
 import app.jallatro.navigation.ActionJallaTroToJallaTroDetailBottomFragment
@@ -98,22 +97,22 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
         val view = inflater.inflate(R.layout.fragment_person_records_duties, container, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.addNewDutyFab
-        val addNewDutyFab = j_2.P(R.id.addNewDutyFab, view) as FloatingActionButton?
+        val addNewDutyFab = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.addNewDutyFab) as FloatingActionButton?
         if (addNewDutyFab != null) {
             missingId = R.id.header
-            val headerView = j_2.P(R.id.header, view)
+            val headerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.header)
             if (headerView != null) {
                 val header = HeaderBinding.bind(headerView)
                 missingId = R.id.noResultsTextView
-                val noResultsTextView = j_2.P(R.id.noResultsTextView, view) as TextView?
+                val noResultsTextView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.noResultsTextView) as TextView?
                 if (noResultsTextView != null) {
                     missingId = R.id.jallaTroRecyclerView
                     val jallaTroRecyclerView =
-                        j_2.P(R.id.jallaTroRecyclerView, view) as RecyclerView?
+                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.jallaTroRecyclerView) as RecyclerView?
                     if (jallaTroRecyclerView != null) {
                         missingId = R.id.swipeRefreshLayout
                         val swipeRefreshLayout =
-                            j_2.P(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                         if (swipeRefreshLayout != null) {
                             // The binding is only built once every required child view was found;
                             // any null lookup falls through to the exception below.

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +21,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import com.google.android.material.appbar.AppBarLayout
 import databinding.FragmentPersonsBinding
 import app.ui.binding.ToolItemBinding
@@ -62,28 +61,28 @@ class PersonsFragment : BaseResultFragment() {
 		// Tracks which lookup is in progress, so the exception below names the first view that was
 		// not found.
 		var missingViewId = R.id.appBarLayout
-		val appBarLayout: AppBarLayout? = j_2.P(R.id.appBarLayout, root) as AppBarLayout?
+		val appBarLayout: AppBarLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.appBarLayout) as AppBarLayout?
 		if (appBarLayout != null) {
 			missingViewId = R.id.noResultsFoundView
 			val noResultsFoundView: ConstraintLayout? =
-				j_2.P(R.id.noResultsFoundView, root) as ConstraintLayout?
+				androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.noResultsFoundView) as ConstraintLayout?
 			if (noResultsFoundView != null) {
 				missingViewId = R.id.noResultsTextView
-				val noResultsTextView: TextView? = j_2.P(R.id.noResultsTextView, root) as TextView?
+				val noResultsTextView: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.noResultsTextView) as TextView?
 				if (noResultsTextView != null) {
 					missingViewId = R.id.personsRecyclerView
 					val personsRecyclerView: RecyclerView? =
-						j_2.P(R.id.personsRecyclerView, root) as RecyclerView?
+						androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.personsRecyclerView) as RecyclerView?
 					if (personsRecyclerView != null) {
 						missingViewId = R.id.searchInput
-						val searchInput: EditText? = j_2.P(R.id.searchInput, root) as EditText?
+						val searchInput: EditText? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.searchInput) as EditText?
 						if (searchInput != null) {
 							missingViewId = R.id.swipeRefreshLayout
 							val swipeRefreshLayout: SwipeRefreshLayout? =
-								j_2.P(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout?
+								androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
 							if (swipeRefreshLayout != null) {
 								missingViewId = R.id.toolbar
-								val toolbar: View? = j_2.P(R.id.toolbar, root)
+								val toolbar: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.toolbar)
 								if (toolbar != null) {
 									val toolItemBinding: ToolItemBinding =
 										ToolItemBinding.bind(toolbar)
@@ -198,12 +197,12 @@ class PersonsFragment : BaseResultFragment() {
 			it.notifyDataSetChanged()
 		}
 		if (!persons.isNullOrEmpty()) {
-			binding!!.personsRecyclerView.show2()
+			binding!!.personsRecyclerView.show()
 			adapter?.items = persons.toMutableList()
 			binding!!.noResultsFoundView.hide()
 		} else {
 			binding!!.personsRecyclerView.hide()
-			binding!!.noResultsFoundView.show2()
+			binding!!.noResultsFoundView.show()
 		}
 		// Runs 500 ms later on the main looper. The adapter is null-checked because the view may
 		// have been destroyed by then.

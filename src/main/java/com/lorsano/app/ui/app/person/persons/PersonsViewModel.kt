@@ -18,7 +18,7 @@ import app.common.resource.ResourceStatus
  */
 class PersonsViewModel(
 	private val dispatchers: AppModule.AppCoroutineDispatchers,
-	private val server: Server,
+	private val server: app.network.ServerApi,
 	private val personsApiManager: PersonsApiManager,
 	val secureDataSource: SecureDataSource
 ) : BaseSearchViewModel() {
@@ -58,7 +58,7 @@ class PersonsViewModel(
 				personsResult.data
 					?.results?.map {
 						// The current user id is passed to every mapped person.
-						it.toPerson(server.getUserId())
+						it.toPerson(server.baseUrl())
 					}.also { items ->
 						// Without a cursor the first page was loaded, otherwise a following one
 						if (cursor.isNullOrBlank()) {

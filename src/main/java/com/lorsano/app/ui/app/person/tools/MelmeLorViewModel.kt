@@ -47,7 +47,7 @@ class MelmeLorViewModel(
           if (actualTools.dataState == ResourceStatus.Success) {
             // Each tool is mapped against the current base URL, so image paths resolve to the
             // configured server.
-            val toolsList = actualTools.data?.map { it.toTool(server.getBaseUrl()) }
+            val toolsList = actualTools.data?.map { it.toTool(server.baseUrl()) }
             tools.postValue(toolsList)
             // A null result is cached as an empty list rather than null, so readers of cachedTools
             // never see null.
@@ -92,7 +92,7 @@ class MelmeLorViewModel(
         nextCursor = garneTorContent?.nextCursor
 
         val movements =
-          garneTorContent?.results?.map { it.toToolMovement(server.getBaseUrl()) }
+          garneTorContent?.results?.map { it.toToolMovement(server.baseUrl()) }
         val oldTasks =
           movements?.map { it.toPersonToolMovement() }
 

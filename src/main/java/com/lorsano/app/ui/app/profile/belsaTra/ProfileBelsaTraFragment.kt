@@ -27,7 +27,7 @@ import databinding.FilterViewBinding
 import databinding.FragmentProfilePlannedAbsencesBinding
 import app.common.resource.DateUtils
 import items.PlaceholderIdHolder
-import livedata.observe
+import extensions.observe
 import belsatra.DatePickerBottomAction
 import app.ui.common.ProfileDetailFragment
 import app.profile.attendance.AttendanceSharedViewModel

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import securestorage.SecureDataSource
-import server.ServerRepository
+import app.network.ServerApi
 
 /**
  * Planned absences for the profile detail screen, fetched in cursor-based pages within the
@@ -24,7 +24,7 @@ class ProfileBelsaTraViewModel(
     private val dispatchers: AppCoroutineDispatchers,
     private val profileApiManager: ProfileApiManager,
     private val attendanceApiManager: AttendanceApiManager,
-    private val server: ServerRepository,
+    private val server: ServerApi,
     private val secureDataSource: SecureDataSource,
 ) : BaseProfileDetailViewModel() {
 
@@ -42,7 +42,7 @@ class ProfileBelsaTraViewModel(
 
     override fun getDatePickerRepository(): SecureDataSource = secureDataSource
 
-    override fun getProfileRepository(): ServerRepository = server
+    override fun getProfileRepository(): ServerApi = server
 
     /**
      * The first page is requested with a null cursor, so its results replace the list rather than

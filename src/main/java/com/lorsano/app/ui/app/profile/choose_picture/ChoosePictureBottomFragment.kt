@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import livedata.observe
+import extensions.observe
 import logging.ErrorLog
 import app.profile.photo.ProfilePhotoViewModel
 import profile.ProfileSharedViewModel

@@ -30,7 +30,7 @@ import app.nav.food.ActionProfileFoodOverviewToDatePickerBottom
 import app.nav.food.ActionProfileFoodOverviewToWorkplaceFoodOverview
 import foodoverview.ProfileFoodOverviewFragmentArgs
 import app.ui.common.ProfileDetailFragment
-import observers.observe
+import extensions.observe
 import profile.ProfileSharedViewModel
 import app.ui.restaurant.RestaurantAdapter
 

@@ -104,7 +104,7 @@ class ProfileMyTripsViewModel(
             val apiVehicleDetailTrips = (result.data as ApiVehicleDetailTrips?)
             // The server returns no cursor after the last page, which ends paging.
             nextPageKey = apiVehicleDetailTrips?.next_cursor
-            val trips = apiVehicleDetailTrips?.results?.map { it.toVehicleTrip(server.getBaseUrl()) }
+            val trips = apiVehicleDetailTrips?.results?.map { it.toVehicleTrip(server.baseUrl()) }
             // Without a page key this is the first page, which also carries the summary
             if (query.isNullOrBlank()) {
                 // The first page replaces the search list, while later pages go to allTrips.

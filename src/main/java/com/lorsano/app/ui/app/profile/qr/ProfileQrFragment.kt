@@ -13,7 +13,7 @@ import com.lorsano.app.standalone.databinding.FragmentProfileQrBinding
 import app.ui.binding.SearchFilterBinding
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
-import observers.observe
+import extensions.observe
 import app.ui.common.ProfileDetailFragment
 import profileshared.ProfileSharedViewModel
 import qrcode.QrCodeEncoder

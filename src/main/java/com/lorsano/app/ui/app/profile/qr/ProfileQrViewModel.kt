@@ -10,7 +10,7 @@ import app.common.resource.ResourceStatus
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import securestorage.SecureDataSource
-import server.ServerRepository
+import app.network.ServerApi
 
 /**
  * Loads the text shown as the profile QR code on the profile detail screen.
@@ -18,7 +18,7 @@ import server.ServerRepository
 class ProfileQrViewModel(
     private val dispatchers: AppCoroutineDispatchers,
     private val profileApiManager: ProfileApiManager,
-    private val server: ServerRepository,
+    private val server: ServerApi,
     private val secureDataSource: SecureDataSource,
 ) : BaseProfileDetailViewModel() {
 
@@ -34,7 +34,7 @@ class ProfileQrViewModel(
 
     override fun getDatePickerRepository(): SecureDataSource = secureDataSource
 
-    override fun getProfileRepository(): ServerRepository = server
+    override fun getProfileRepository(): ServerApi = server
 
     override fun getDefaultRequests(): List<Deferred<Unit>> {
         return listOf(

@@ -24,7 +24,7 @@ import dateutils.toGregorianCalendar
 import app.nav.profile.ProfileToolsToDatePickerAction
 import app.nav.profile.ProfileToolsToToolDetailAction
 import app.nav.profile.ProfileToolsToToolsSheetAction
-import lifecycleutils.observe
+import extensions.observe
 import app.tools.model.IdItem
 import workplace3.WorkplaceViewModel
 import io.reactivex.disposables.CompositeDisposable

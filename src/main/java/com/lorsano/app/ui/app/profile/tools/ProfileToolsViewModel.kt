@@ -59,7 +59,7 @@ class ProfileToolsViewModel(
             val result = toolsApiManager.loadPersonActualTools(null, null)
             if (result.dataState == Success) {
                 val apiTools: List<ApiTool>? = result.data
-                val tools = apiTools?.map { it.toTool(server.getBaseUrl()) }
+                val tools = apiTools?.map { it.toTool(server.baseUrl()) }
                 toolsLiveData.postValue(tools)
                 // Keeps a mutable copy of the loaded tools, or an empty list when the server
                 // returned none, so selection never starts as null.
@@ -92,7 +92,7 @@ class ProfileToolsViewModel(
             // loadNextGarneTor then reloads the first page into searchResults.
             nextPageToken = newData?.nextCursor
             val modelData = newData?.results?.map {
-                it.toToolMovement(server.getBaseUrl()).toPersonToolMovement()
+                it.toToolMovement(server.baseUrl()).toPersonToolMovement()
             }
             // Without a cursor this is the first page; later pages go to the movements list
             if (cursor.isNullOrBlank()) {

@@ -23,7 +23,7 @@ import app.fensatix.FensaTixFragmentArgs
 import app.ui.common.BaseResultFragment
 import databinding.FragmentSecurityTourDetailBinding
 import infowindow.CheckpointInfoWindow
-import logging.ErrorLogger
+import logging.ErrorLog
 import app.common.resource.NetworkResult
 import app.nav.security.SharedTourViewModel
 
@@ -426,7 +426,7 @@ class GartaTixDetailFragment : BaseResultFragment() {
 						addCheckpointMarkers(geoPoints, markers)
 					}
 				} catch (e: Exception) {
-					ErrorLogger.log(e)
+					ErrorLog.log(e)
 					showError(safeContext(), e)
 				}
 			}

@@ -21,7 +21,7 @@ suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
             // handler and await.
             val result = viewModel.toolsManager.loadToolDetail(viewModel.status!!)
             if (result.dataState == ResourceStatus.Success) {
-                val tool = result.data?.toTool(viewModel.serverApi.b())
+                val tool = result.data?.toTool(viewModel.serverApi.baseUrl())
                 viewModel.selectedTool.l(tool)
             } else viewModel.networkState.l(result)
         }

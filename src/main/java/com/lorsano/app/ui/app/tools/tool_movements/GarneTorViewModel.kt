@@ -59,7 +59,7 @@ class GarneTorViewModel(
                 // the page after the last one loaded.
                 nextPageToken = result.data?.next_cursor
 
-                val results = result.data?.results?.map { it.toToolMovement(server.getServerUrl()) }
+                val results = result.data?.results?.map { it.toToolMovement(server.baseUrl()) }
                 // The first page (no cursor) goes to movements, later pages to filteredMovements
                 if (cursor.isNullOrEmpty()) movements.value = results
                 else filteredMovements.value = results

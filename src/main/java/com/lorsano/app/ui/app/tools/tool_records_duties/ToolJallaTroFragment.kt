@@ -21,7 +21,7 @@ import com.lorsano.app.utils.show
 import com.lorsano.app.utils.toGregorianCalendar
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
-import livedata.observe
+import extensions.observe
 import app.navargs.jallatro.ActionJallaTroFragmentToDatePickerBottomFragment
 import app.navargs.jallatro.JallaTroFragmentArgs
 import app.navargs.jallatro.RecordsDutyClickEvent

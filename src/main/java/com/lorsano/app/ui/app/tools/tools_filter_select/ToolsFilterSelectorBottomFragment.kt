@@ -26,7 +26,7 @@ import app.ui.binding.ToolbarBinding
 import disposables.DisposableBag
 import workplace3.WorkplaceViewModel
 import javax.inject.Inject
-import livedata.observe
+import extensions.observe
 import app.tools.viewmodel.ToolsFilterSelectorArgs
 import toolsfilter.ToolsFilterSelectorBottomViewModel
 

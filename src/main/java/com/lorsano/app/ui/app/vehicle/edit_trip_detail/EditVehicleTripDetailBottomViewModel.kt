@@ -25,7 +25,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import profile.api.ProfileWorkplace
 import app.common.resource.ResourceStatus
-import util.ErrorLog
+import logging.ErrorLog
 
 class EditVehicleTripDetailBottomViewModel(
     val dispatchers: AppModule.AppCoroutineDispatchers,

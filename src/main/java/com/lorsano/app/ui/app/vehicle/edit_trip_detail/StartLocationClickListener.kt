@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDateTimeDialog
 import app.common.resource.DateUtils
 import org.threeten.bp.ZoneId
@@ -55,9 +55,9 @@ class StartLocationClickListener(
                 binding.editStartLocationButton.hide()
                 // Editing mode shows the GPS info and selector arrow in place of the edit button,
                 // and highlights the field.
-                binding.startGpsInfoLayout.show2()
+                binding.startGpsInfoLayout.show()
                 binding.startLocationValue.hint = fragment.getString(R.string.vehicles_trip_detail_search_location_hint)
-                binding.startLocationSelectorArrow.show2()
+                binding.startLocationSelectorArrow.show()
                 binding.bottomSecondLayout.background =
                     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.rounded_edittext_focused)
             }

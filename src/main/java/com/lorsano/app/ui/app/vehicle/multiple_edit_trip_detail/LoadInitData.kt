@@ -6,7 +6,7 @@ import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.livedata.hideLoading
 import app.livedata.showLoading
-import app.logging.ErrorLog
+import logging.ErrorLog
 import app.trip.ApiDataForMultipleEditTrips
 import app.trip.ApiMultipleEditTripsErrorResponse
 import app.trip.ApiTripTypeOptions

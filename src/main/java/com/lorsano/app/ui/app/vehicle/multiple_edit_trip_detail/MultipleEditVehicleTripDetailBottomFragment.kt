@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import items.TripWarningItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import livedata.observe
+import extensions.observe
 import app.profile.attendance.AttendanceSharedViewModel
 import timber.log.Timber
 

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail
 
-import app.logging.ErrorLog
+import logging.ErrorLog
 
 /**
  * Completion handler that only logs whatever throwable ended the save job.

@@ -52,6 +52,6 @@ internal suspend fun buildSplitTripPolylines(
         fragment.binding.mapView.overlays.addAll(startEndMarkers)
     }
 } catch (exception: Exception) {
-    bz.a_2.a(exception)
+    logging.ErrorLog.log(exception)
     j_2.P0(fragment.requireActivity(), exception)
 }

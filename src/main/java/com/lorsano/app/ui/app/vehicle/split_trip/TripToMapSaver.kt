@@ -21,7 +21,7 @@ internal suspend fun applyTripToMap(
         mapPolylineWithPoints.h(geopoints)
         fragment.addTripSplitPoints(color, geopointsSkipped, badgeMarkers)
     } catch (exception: Exception) {
-        bz.a_2.a(exception)
+        logging.ErrorLog.log(exception)
         j_2.P0(fragment.requireActivity(), exception)
     }
 }

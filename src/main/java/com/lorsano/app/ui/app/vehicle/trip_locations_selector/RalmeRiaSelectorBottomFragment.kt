@@ -13,7 +13,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
-import observers.observe
+import extensions.observe
 import sv.a_2
 import app.ralmeRia.ui.TripLocationAdapter
 import app.vehicle.trips.RalmeRiaSelectorBottomFragmentArgs

@@ -29,7 +29,7 @@ import app.jalteren.ActionJalteRenFragmentToTripDetailBottomFragment
 import com.lorsano.app.jalteren.ActionJalteRenFragmentToTypeSelector
 import app.jalteren.JalteRenFragmentArgs
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.observeLiveData
+import extensions.observeLiveData
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show

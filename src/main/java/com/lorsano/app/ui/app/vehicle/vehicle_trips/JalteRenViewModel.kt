@@ -66,7 +66,7 @@ class JalteRenViewModel(
                 val data = result.data
                 nextCursor = data?.nextCursor
                 val trips = data?.results?.map {
-                    it.toVehicleTrip(server.baseUrl)
+                    it.toVehicleTrip(server.baseUrl())
                 }
                 // A blank query is the first page, otherwise the page is appended.
                 if (searchQuery.isNullOrBlank()) {

@@ -23,7 +23,7 @@ import ui.vehicles.ActionVehiclesToBridaZa
 import io.reactivex.disposables.CompositeDisposable
 import app.workplace.vehicles2.LastListItem
 import java.util.UUID.randomUUID
-import livedata.observe
+import extensions.observe
 
 class VehiclesFragment : BaseResultFragment() {
 

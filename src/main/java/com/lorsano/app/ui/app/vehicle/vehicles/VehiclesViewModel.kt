@@ -57,7 +57,7 @@ class VehiclesViewModel(
 				this@VehiclesViewModel.nextPageToken = data?.nextCursor
 				val apiItems = data?.results
 				val fabVehicles =
-					apiItems?.map { it.toVehicle(server.getBaseUrl()) }
+					apiItems?.map { it.toVehicle(server.baseUrl()) }
 				if (nextPageToken.isNullOrBlank()) {
 					searchVehiclesLiveData.value = fabVehicles
 				} else {

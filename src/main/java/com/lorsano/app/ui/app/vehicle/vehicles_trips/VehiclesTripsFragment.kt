@@ -38,7 +38,7 @@ import app.nav.vehicles.VehiclesTripsToTripDetailAction
 import disposables.CompositeDisposable
 import app.ui.common.BaseDateSelectFragment
 import identifiers.PlaceholderListItem
-import observers.observe
+import extensions.observe
 import java.util.UUID
 import javax.inject.Inject
 

@@ -72,7 +72,7 @@ class VehiclesTripsViewModel(
                     }
 
                     val nullSafeList = vehicleDetailTrips?.results?.map {
-                        it.toVehicleTrip(server.getBaseUrl())
+                        it.toVehicleTrip(server.baseUrl())
                     }
                     // A blank request token means the first page was loaded
                     if (pageToken.isNullOrBlank()) {

@@ -8,12 +8,12 @@ import api.lock.ApiLockGateSettings
 import api.lock.LockGateSettings
 import app.barrier.ApiBarrierTransits
 import app.barrier.WorkplaceBarrier
-import app.common.resource.ApiResult
+import app.common.resource.NetworkResult
 import app.common.resource.DateUtils
 import app.common.resource.ResourceStatus
 import kotlin.collections.orEmpty
 import kotlinx.coroutines.async
-import logging.ErrorLogger
+import logging.ErrorLog
 
 class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
     // MARK: - Events and streams
@@ -26,7 +26,7 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
 
     val barrierEvents = MutableLiveData<LockGateSettings>()
 
-    val errorEvents = MutableLiveData<ApiResult<out Any>>()
+    val errorEvents = MutableLiveData<NetworkResult<out Any>>()
 
     // MARK: - Filter properties
 
@@ -43,7 +43,7 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
     private fun loadBarriersAsync() = viewModelScope.async {
         val data = barriersApiManager.loadWorkplaceBarriers(workplaceId)
         // On failure the previous barrier list stays posted and only the error is reported.
-        if (data.dataState == ResourceStatus.success) {
+        if (data.dataState == ResourceStatus.Success) {
             barriersData.postValue(data.data?.map { it.toWorkplaceBarrier() })
         } else {
             errorEvents.postValue(data)
@@ -63,9 +63,9 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
                 ), null, barrierFilter
             )
 
-            if (data.dataState == ResourceStatus.success) {
+            if (data.dataState == ResourceStatus.Success) {
                 it.transits =
-                    data.data?.results?.map { barrier -> barrier.toBarrierTransit(server.getUrl()) }
+                    data.data?.results?.map { barrier -> barrier.toBarrierTransit(server.baseUrl()) }
                         ?.toMutableList()
                 it.transitsCursor = data.data?.nextCursor
 
@@ -81,7 +81,7 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
     fun loadNextTransits(barrierId: String) {
         // Starts as an error so that, if the call throws or is cancelled before the request
         // returns, the completion handler still reports an error instead of nothing.
-        var result = ApiResult<ApiBarrierTransits>(ResourceStatus.error, null)
+        var result = NetworkResult<ApiBarrierTransits>(ResourceStatus.Error, null)
 
         val asyncResult = viewModelScope.async {
             val barrier = barriersData.value.orEmpty().firstOrNull { it.id == barrierId }
@@ -94,8 +94,8 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
                 ), barrier?.transitsCursor, barrierFilter
             )
 
-            if (result.dataState == ResourceStatus.success) {
-                result.data?.results?.map { it.toBarrierTransit(server.getUrl()) }?.let {
+            if (result.dataState == ResourceStatus.Success) {
+                result.data?.results?.map { it.toBarrierTransit(server.baseUrl()) }?.let {
                     // Appends to the existing page instead of replacing it; a barrier whose
                     // transits are null gains nothing, though its cursor still advances.
                     barrier?.transits?.addAll(it)
@@ -110,7 +110,7 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
 
         // Logs the completion cause and reports the last result
         asyncResult.invokeOnCompletion {
-            ErrorLogger.log(it)
+            ErrorLog.log(it)
             // Posts on every completion, success included, so observers of errorEvents must check
             // dataState themselves.
             errorEvents.postValue(result)
@@ -118,12 +118,12 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
     }
 
     fun loadBarrierSettings(lockId: String) {
-        var result = ApiResult<ApiLockGateSettings>(ResourceStatus.error, null)
+        var result = NetworkResult<ApiLockGateSettings>(ResourceStatus.Error, null)
 
         val asyncResult = viewModelScope.async {
             result = locksApiManager.loadGateSettings(workplaceId, lockId)
 
-            if (result.dataState == ResourceStatus.success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // lockId is copied from the request onto the model so observers know which lock
                 // these settings belong to.
                 val settings = result.data?.toModel()?.apply { this.lockId = lockId }
@@ -134,23 +134,23 @@ class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
         }
 
         asyncResult.invokeOnCompletion {
-            ErrorLogger.log(it)
+            ErrorLog.log(it)
             errorEvents.postValue(result)
         }
     }
 
     fun updateBarrierSettings(lockId: String, type: String) {
-        var result = ApiResult<ApiLockGateSettings>(ResourceStatus.error, null)
+        var result = NetworkResult<ApiLockGateSettings>(ResourceStatus.Error, null)
 
         val asyncResult = viewModelScope.async {
             result = locksApiManager.updateLockGateSettings(workplaceId, lockId, type)
             // Posts true only on success, which signals that the update finished and succeeded
             // rather than that loading is in progress.
-            loadingEvents.postValue(result.dataState == ResourceStatus.success)
+            loadingEvents.postValue(result.dataState == ResourceStatus.Success)
         }
 
         asyncResult.invokeOnCompletion {
-            ErrorLogger.log(it)
+            ErrorLog.log(it)
             errorEvents.postValue(result)
         }
     }

@@ -105,7 +105,7 @@ class CamerasViewModel(
         )
         if (result.status == ResourceStatus.Success) {
             // Photo URLs are built against the current server base URL; null items stay null.
-            val photos = result.data?.map { photo -> photo?.toDomain(server.getBaseUrl()) }
+            val photos = result.data?.map { photo -> photo?.toDomain(server.baseUrl()) }
             if (photos != null) {
                 camera.cameraPhotos.addAll(photos)
                 selectedCameraEvents.value = camera

@@ -30,7 +30,7 @@ internal class CamerasViewModelLoadCameraPhotosAsync(
         if (result.dataState == ResourceStatus.Success) {
             viewModel.cameraPhotosData.value = Pair(
                 cameraIndex,
-                result.data?.map { it?.toDomain(viewModel.server.getBaseUrl()) } ?: emptyList()
+                result.data?.map { it?.toDomain(viewModel.server.baseUrl()) } ?: emptyList()
             )
         } else {
             // Any non-success result goes to status unchanged, including loading states.

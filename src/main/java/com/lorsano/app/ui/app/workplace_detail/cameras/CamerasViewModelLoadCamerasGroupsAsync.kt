@@ -16,7 +16,7 @@ internal class CamerasViewModelLoadCamerasGroupsAsync(private val viewModel: Cam
         )
         if (result.dataState == ResourceStatus.Success) {
             val camerasGroups =
-                result.data?.camerasGroups?.map { it.toDomain(viewModel.server.getBaseUrl()) }
+                result.data?.camerasGroups?.map { it.toDomain(viewModel.server.baseUrl()) }
             val liveViewInfo = result.data?.liveViewInfo?.toDomain()
 
             val oldFilter = viewModel.cameraFilter

@@ -41,7 +41,7 @@ import app.delivery.ui.SharedDeliveryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.observe
+import extensions.observe
 import liveevents.refresh
 import vehicles.VehicleAdapter
 import app.factory.login.BaseWorkplaceDetailFragment

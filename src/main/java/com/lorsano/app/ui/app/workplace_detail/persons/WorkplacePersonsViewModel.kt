@@ -58,7 +58,7 @@ class WorkplacePersonsViewModel(
                     persons.clear()
                     // A failed load or null data leaves an empty list, never a stale one; each
                     // group is mapped with the server base URL.
-                    persons = result.data?.map { it.toDetail(server.baseUrl) }?.toMutableList() ?: mutableListOf()
+                    persons = result.data?.map { it.toDetail(server.baseUrl()) }?.toMutableList() ?: mutableListOf()
                     filterAndPostPersons(persons)
                 } else {
                     persons.clear()

@@ -35,7 +35,7 @@ import app.ui.binding.HeaderScreenBinding
 import databinding.ToolbarBinding
 import app.documents.navargs.FragmentCheckedChangeListener
 import listitems.LoadingPermitItem
-import livedata.observe
+import extensions.observe
 import app.navigation.args2.ActionMitaTixFragmentToDatePickerBottomFragment
 import app.navigation.args2.ActionMitaTixFragmentToPhonePermitLogsBottomFragment
 import app.navigation.args2.ActionMitaTixFragmentToGalriTixBottomFragment

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import observers.observe
+import extensions.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -71,7 +71,7 @@ class WorkplaceJallaTroViewModel(
                 workplaceId, pageToken, dateFrom, dateTo
             )
 
-            if (result.status == ResourceStatus.SUCCESS) {
+            if (result.status == ResourceStatus.Success) {
                 // A null payload clears nextPageToken and publishes a null list.
                 val apiDuties = result.data as ApiJallaTro?
                 nextPageToken = apiDuties?.nextCursor

@@ -115,22 +115,22 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
             inflater.inflate(R.layout.fragment_workplace_tools, container, false)
         // id of the child view that is looked up next, reported when it is missing
         var missingId = R.id.appBarLayout
-        val appBar = j_2.P(R.id.appBarLayout, rootView) as AppBarLayout?
+        val appBar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.appBarLayout) as AppBarLayout?
         if (appBar != null) {
             missingId = R.id.swipeRefreshLayout
             val contentBinding =
-                j_2.P(R.id.swipeRefreshLayout, rootView) as SwipeRefreshLayout?
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             if (contentBinding != null) {
                 missingId = R.id.toolbar
-                val toolbarView = j_2.P(R.id.toolbar, rootView)
+                val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.toolbar)
                 if (toolbarView != null) {
                     val toolBar = ScreenBinding2.bindToolbar(toolbarView)
                     missingId = R.id.toolsRecyclerView
-                    val resultsView = j_2.P(R.id.toolsRecyclerView, rootView)
+                    val resultsView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.toolsRecyclerView)
                     if (resultsView != null) {
                         val results = ToolItemBinding.bindResults(resultsView)
                         missingId = R.id.workplaceFilters
-                        val filtersView = j_2.P(R.id.workplaceFilters, rootView)
+                        val filtersView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.workplaceFilters)
                         if (filtersView != null) {
                             val filters = FilterPanelBinding.bind(filtersView)
                             _binding = GroupedEventBinding(

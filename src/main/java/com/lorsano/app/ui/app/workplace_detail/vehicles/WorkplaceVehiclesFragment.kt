@@ -25,7 +25,7 @@ import com.lorsano.app.utils.show
 import databinding.DateFilterLayoutBinding
 import databinding.FragmentWorkplaceVehiclesBinding
 import databinding.ToolbarBinding
-import livedata.observe
+import extensions.observe
 import vehicleslist.VehiclesAdapter
 import app.workplace.vehicles.ActionWorkplaceVehiclesFragmentToBridaZaFragment
 import vehiclesnavigation.ActionWorkplaceVehiclesFragmentToWorkplaceDetail

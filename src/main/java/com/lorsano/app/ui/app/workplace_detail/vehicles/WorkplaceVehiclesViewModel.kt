@@ -35,7 +35,7 @@ class WorkplaceVehiclesViewModel(
             if (req.dataState == ResourceStatus.Success) {
                 // A successful response with null data is stored as an empty list rather than kept
                 // as the previous result.
-                vehicles = req.data?.map { it.toDetail(server.getBaseUrl()) }?.toMutableList() ?: mutableListOf()
+                vehicles = req.data?.map { it.toDetail(server.baseUrl()) }?.toMutableList() ?: mutableListOf()
 
                 // Empty groups stay in the stored list; only the published value drops them.
                 updateVehicles(vehicles)

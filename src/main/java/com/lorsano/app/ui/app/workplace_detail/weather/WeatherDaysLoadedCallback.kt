@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.models.weather.WeatherDays
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import java.util.UUID
 import kotlin.jvm.internal.FunctionReferenceImpl
 import listitem.RandomIdItem

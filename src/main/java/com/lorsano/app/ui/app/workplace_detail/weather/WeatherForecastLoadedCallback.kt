@@ -3,7 +3,7 @@ package com.lorsano.app.ui.app.workplace_detail.weather
 import app.models.weather.WorkplaceWeatherForecast
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class WeatherForecastLoadedCallback(it: Any) :

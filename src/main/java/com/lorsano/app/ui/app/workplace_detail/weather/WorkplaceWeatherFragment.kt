@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +37,7 @@ import dateutils.toGregorianCalendar
 import app.factory.login.BaseWorkplaceDetailFragment
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import lifecycleutils.observe
+import extensions.observe
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import tg.ActionWorkplaceWeatherFragmentToDatePickerBottomFragment
 import tg.WeatherDetailDirection
@@ -102,68 +101,68 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         // Each lookup returns early from this block when its view is absent. The block then falls
         // through to the throw below, and missingViewId names the view that was not found.
         run {
-            val actualWeatherLayout = j_2.P(missingViewId, rootView) as LinearLayout? ?: return@run
+            val actualWeatherLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as LinearLayout? ?: return@run
             missingViewId = R.id.actualWeatherProgress
-            val actualWeatherProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val actualWeatherProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.actualWeatherTitle
-            j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.appBarLayout
-            j_2.P(missingViewId, rootView) as AppBarLayout? ?: return@run
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as AppBarLayout? ?: return@run
             missingViewId = R.id.forecastNoDataLabel
-            val forecastNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val forecastNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.forecastRecyclerView
-            val forecastRecyclerView = j_2.P(missingViewId, rootView) as RecyclerView? ?: return@run
+            val forecastRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as RecyclerView? ?: return@run
             missingViewId = R.id.forecastTitle
-            val forecastTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val forecastTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.historyRecyclerView
-            val historyRecyclerView = j_2.P(missingViewId, rootView) as RecyclerView? ?: return@run
+            val historyRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as RecyclerView? ?: return@run
             missingViewId = R.id.lastUpdateLabel
-            val lastUpdateLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val lastUpdateLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.nestedScrollView
-            j_2.P(missingViewId, rootView) as NestedScrollView? ?: return@run
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as NestedScrollView? ?: return@run
             missingViewId = R.id.precipitationBarChart
-            val precipitationBarChart = j_2.P(missingViewId, rootView) as BaseBarChart? ?: return@run
+            val precipitationBarChart = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as BaseBarChart? ?: return@run
             missingViewId = R.id.precipitationChartProgress
-            val precipitationChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val precipitationChartProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.precipitationChartTitle
-            val precipitationChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val precipitationChartTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.precipitationNoDataLabel
-            val precipitationNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val precipitationNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.rootLayout
-            val rootLayout = j_2.P(missingViewId, rootView) as LinearLayout? ?: return@run
+            val rootLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as LinearLayout? ?: return@run
             missingViewId = R.id.swipeRefreshLayout
-            val swipeRefreshLayout = j_2.P(missingViewId, rootView) as SwipeRefreshLayout? ?: return@run
+            val swipeRefreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as SwipeRefreshLayout? ?: return@run
             missingViewId = R.id.temperatureChartProgress
-            val temperatureChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val temperatureChartProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.temperatureChartTitle
-            val temperatureChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val temperatureChartTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.temperatureLineChart
-            val temperatureLineChart = j_2.P(missingViewId, rootView) as BaseLineChart? ?: return@run
+            val temperatureLineChart = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as BaseLineChart? ?: return@run
             missingViewId = R.id.temperatureNoDataLabel
-            val temperatureNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val temperatureNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.toolbar
-            val toolbarView = j_2.P(missingViewId, rootView) as View? ?: return@run
+            val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as View? ?: return@run
             // The toolbar and filter panel are included layouts, so they are wrapped in their own
             // bindings rather than stored as plain views.
             val toolbar = ScreenBinding.bind(toolbarView)
             missingViewId = R.id.weatherDaysNoDataLabel
-            val weatherDaysNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val weatherDaysNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.weatherDaysProgress
-            val weatherDaysProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val weatherDaysProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.weatherForecastProgress
-            val weatherForecastProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val weatherForecastProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.weatherHistoryTitle
-            val weatherHistoryTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val weatherHistoryTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.windBarChart
-            val windBarChart = j_2.P(missingViewId, rootView) as BaseBarChart? ?: return@run
+            val windBarChart = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as BaseBarChart? ?: return@run
             missingViewId = R.id.windChartProgress
-            val windChartProgress = j_2.P(missingViewId, rootView) as MaterialProgressBar? ?: return@run
+            val windChartProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as MaterialProgressBar? ?: return@run
             missingViewId = R.id.windChartTitle
-            val windChartTitle = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val windChartTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.windNoDataLabel
-            val windNoDataLabel = j_2.P(missingViewId, rootView) as TextView? ?: return@run
+            val windNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.workplaceFilters
-            val workplaceFiltersView = j_2.P(missingViewId, rootView) as View? ?: return@run
+            val workplaceFiltersView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as View? ?: return@run
             val workplaceFilters = FilterPanelBinding.bind(workplaceFiltersView)
 
             // The constructor arguments are positional and must follow the order of the binding's

@@ -30,8 +30,8 @@ import app.ui.binding.WorkplaceOverviewBinding
 import javax.inject.Inject
 import layouts.addRowView
 import layouts.createRowLayout
-import lifecycleutils.observe
-import logging.ErrorLogger
+import extensions.observe
+import logging.ErrorLog
 import app.workplace.navigation.WorkplaceOverviewFragmentArgs
 import app.workplace.navigation.GalriTixBottomAction
 import app.common.resource.LockViewBuilder
@@ -376,7 +376,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                         sectionRow.bind(sectionBinding)
                         rowLayout.addView(sectionBinding.root)
                     } catch (e: Exception) {
-                        ErrorLogger.log(e)
+                        ErrorLog.log(e)
                     }
                     workplaceSections.addView(rowLayout)
                 }
@@ -546,7 +546,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                                 personRow.bind(personBinding)
                                 rowLayout.addView(personBinding.root)
                             } catch (e: Exception) {
-                                ErrorLogger.log(e)
+                                ErrorLog.log(e)
                             }
                             workplaceHeadLayout.addView(rowLayout)
                         }

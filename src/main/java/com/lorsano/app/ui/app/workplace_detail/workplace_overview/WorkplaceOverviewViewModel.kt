@@ -59,7 +59,7 @@ class WorkplaceOverviewViewModel(
             viewModelScope.async(dispatchers.network) {
                 val result = workplacesApiManager.loadWorkplaceCamerasGroups(workplaceId)
                 if (result.dataState == ResourceStatus.Success) {
-                    val groups = result.value?.toDomain(settings.baseUrl)
+                    val groups = result.value?.toDomain(settings.baseUrl())
                     // Flatten into list rows: a group row is followed by its cameras only when expanded,
                     // cameras outside a group are listed directly.
                     val all = mutableListOf<EntityId>()

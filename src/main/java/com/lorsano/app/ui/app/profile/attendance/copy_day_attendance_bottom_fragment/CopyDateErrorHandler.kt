@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.profile.attendance.copy_day_attendance_bottom_fragment
 
-import common.ErrorLog
+import logging.ErrorLog
 import garvodor.CopyGarvoDorViewModel
 import kotlin.jvm.internal.Ref
 import app.common.resource.NetworkResult

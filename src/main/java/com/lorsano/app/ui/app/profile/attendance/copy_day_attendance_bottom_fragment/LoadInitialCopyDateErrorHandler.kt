@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.profile.attendance.copy_day_attendance_bottom_fragment
 
 import api.attendance.InitCopyDateRequestBody
-import common.ErrorLog
+import logging.ErrorLog
 import garvodor.CopyGarvoDorViewModel
 import kotlin.jvm.internal.Ref
 import app.common.resource.NetworkResult

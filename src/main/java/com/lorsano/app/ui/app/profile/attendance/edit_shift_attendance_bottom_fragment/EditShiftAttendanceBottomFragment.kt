@@ -15,7 +15,7 @@ import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.ui.binding.SettingsPickerBinding
 import app.ui.binding.ToolbarBinding
 import extensions.observe
@@ -215,25 +215,25 @@ class EditShiftAttendanceBottomFragment :
 
             when (viewModel.shiftOffset) {
                 0 -> { // Attendance tab
-                    binding!!.attendanceLayout.show2()
-                    binding!!.saveButton.show2()
+                    binding!!.attendanceLayout.show()
+                    binding!!.saveButton.show()
                     attendanceTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-                    attendanceTabUnderline.show2()
+                    attendanceTabUnderline.show()
                 }
 
                 1 -> { // Absence tab
-                    binding!!.absenceLayout.show2()
-                    binding!!.saveButton.show2()
+                    binding!!.absenceLayout.show()
+                    binding!!.saveButton.show()
                     absenceTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-                    absenceTabUnderline.show2()
+                    absenceTabUnderline.show()
 
                 }
 
                 2 -> { // Refunds tab, also sets the refund tab flag
-                    binding!!.refundLayout.refundLayout.show2()
-                    binding!!.saveButton.show2()
+                    binding!!.refundLayout.refundLayout.show()
+                    binding!!.saveButton.show()
                     refundsTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-                    refundsTabUnderline.show2()
+                    refundsTabUnderline.show()
                     sharedViewModel.isRefundTabSelected = true
                 }
             }

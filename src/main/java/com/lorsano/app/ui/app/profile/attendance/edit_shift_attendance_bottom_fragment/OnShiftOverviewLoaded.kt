@@ -13,7 +13,7 @@ import com.lorsano.app.utils.show
 import databinding.FragmentProfileAttendanceEditShiftAttendanceAbsenceRowViewBinding
 import databinding.FragmentProfileAttendanceEditShiftAttendanceActionRowViewBinding
 import databinding.FragmentProfileAttendanceEditShiftAttendanceRefundRowViewBinding
-import errorreporting.ErrorLog
+import logging.ErrorLog
 import layouts.createLinearLayout
 
 /**

@@ -19,7 +19,7 @@ import app.ui.binding.GalriTixBinding
 import app.di.component.AppComponent
 import disposables.DisposableSet
 import javax.inject.Inject
-import observers.observe
+import extensions.observe
 import app.galritix.WorkplaceSelectAdapter
 
 class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {

@@ -3,7 +3,7 @@ package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 import com.lorsano.app.services.workplaces.model.detail.TypeUnit
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.vehicle.TypeFuel
 
 /**
@@ -19,7 +19,7 @@ private class TypesFuelLoadedHandler(private val receiver: VehicleFuelBottomShee
             val fuelsEmpty = fuelTypes.isNullOrEmpty()
             if (fuelsEmpty) {
                 binding.secondFuelLayout.hide()
-                binding.noTypeFuelWarning.show2()
+                binding.noTypeFuelWarning.show()
                 binding.locationButton.isEnabled = false
                 binding.locationButton.isClickable = false
             } else {
@@ -40,7 +40,7 @@ private class TypesFuelLoadedHandler(private val receiver: VehicleFuelBottomShee
                             this.setSelection(selectedIndexCurrency)
                         }
                     }
-                    binding.secondFuelLayout.show2()
+                    binding.secondFuelLayout.show()
                     binding.secondTypeFuelSpinner.apply {
                         this.adapter = this.createSpinnerAdapter(categories, FuelSpinnerPositionFunction(this))
                     }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -98,152 +97,152 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         // the binding constructor below fails.
         val rootView = inflater.inflate(R.layout.fragment_vehicle_fuel_sheet, container, false)
         // Every view of the layout is required; a missing one fails with its resource name.
-        j_2.P(R.id.calenderImage, rootView) as ImageView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.calenderImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.calenderImage)}")
-        val clearLocationButton = j_2.P(R.id.clearLocationButton, rootView) as ImageButton?
+        val clearLocationButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.clearLocationButton) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.clearLocationButton)}")
-        val dateTime = j_2.P(R.id.dateTime, rootView) as TextView?
+        val dateTime = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.dateTime) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.dateTime)}")
-        val dateTimeLayout = j_2.P(R.id.dateTimeLayout, rootView) as LinearLayout?
+        val dateTimeLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.dateTimeLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.dateTimeLayout)}")
-        val deleteButton = j_2.P(R.id.deleteButton, rootView) as Button?
+        val deleteButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.deleteButton) as Button?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.deleteButton)}")
         // Included layouts are looked up as plain views and wrapped with their own binding classes
         // rather than cast.
-        val disabledOverlayView = j_2.P(R.id.disabledOverlay, rootView)
+        val disabledOverlayView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.disabledOverlay)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.disabledOverlay)}")
         val disabledOverlay = DisabledOverlayBinding.bind(disabledOverlayView)
-        val firstFuelAmount = j_2.P(R.id.firstFuelAmount, rootView) as EditText?
+        val firstFuelAmount = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmount) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmount)}")
-        j_2.P(R.id.firstFuelAmountLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmountLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmountLayout)}")
-        val firstFuelAmountPriceLayout = j_2.P(R.id.firstFuelAmountPriceLayout, rootView) as LinearLayout?
+        val firstFuelAmountPriceLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmountPriceLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmountPriceLayout)}")
-        val firstFuelAmountRequiredLabel = j_2.P(R.id.firstFuelAmountRequiredLabel, rootView) as LinearLayout?
+        val firstFuelAmountRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmountRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmountRequiredLabel)}")
-        val firstFuelAmountRequiredLabelView = j_2.P(R.id.firstFuelAmountRequiredLabelLayout, rootView)
+        val firstFuelAmountRequiredLabelView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmountRequiredLabelLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmountRequiredLabelLayout)}")
         val firstFuelAmountRequiredLabelLayout = RequiredLabelBinding.bind(firstFuelAmountRequiredLabelView)
-        val firstFuelCurrencySpinner = j_2.P(R.id.firstFuelCurrencySpinner, rootView) as Spinner?
+        val firstFuelCurrencySpinner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelCurrencySpinner) as Spinner?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelCurrencySpinner)}")
-        j_2.P(R.id.firstFuelCurrencySpinnerLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelCurrencySpinnerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelCurrencySpinnerLayout)}")
-        val firstFuelFullTankSwitch = j_2.P(R.id.firstFuelFullTankSwitch, rootView) as Switch?
+        val firstFuelFullTankSwitch = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelFullTankSwitch) as Switch?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelFullTankSwitch)}")
-        j_2.P(R.id.firstFuelLitrText, rootView) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelLitrText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelLitrText)}")
-        val firstFuelPrice = j_2.P(R.id.firstFuelPrice, rootView) as EditText?
+        val firstFuelPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelPrice) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelPrice)}")
-        val firstFuelPriceRequiredLabel = j_2.P(R.id.firstFuelPriceRequiredLabel, rootView) as LinearLayout?
+        val firstFuelPriceRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelPriceRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelPriceRequiredLabel)}")
-        val firstFuelPriceRequiredLabelView = j_2.P(R.id.firstFuelPriceRequiredLabelLayout, rootView)
+        val firstFuelPriceRequiredLabelView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelPriceRequiredLabelLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelPriceRequiredLabelLayout)}")
         val firstFuelPriceRequiredLabelLayout = RequiredLabelBinding.bind(firstFuelPriceRequiredLabelView)
-        j_2.P(R.id.firstTypeFuelLayout, rootView) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstTypeFuelLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstTypeFuelLayout)}")
-        val firstTypeFuelSpinner = j_2.P(R.id.firstTypeFuelSpinner, rootView) as Spinner?
+        val firstTypeFuelSpinner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstTypeFuelSpinner) as Spinner?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstTypeFuelSpinner)}")
-        j_2.P(R.id.firstTypeFuelSpinnerLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstTypeFuelSpinnerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstTypeFuelSpinnerLayout)}")
-        val headerRootView = j_2.P(R.id.headerRootLayout, rootView)
+        val headerRootView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.headerRootLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.headerRootLayout)}")
         val headerRootLayout = ToolbarBinding.bind(headerRootView)
-        j_2.P(R.id.hintLayout, rootView) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.hintLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.hintLayout)}")
-        j_2.P(R.id.kmText, rootView) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.kmText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.kmText)}")
-        val locationLayout = j_2.P(R.id.locationLayout, rootView) as LinearLayout?
+        val locationLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.locationLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.locationLayout)}")
-        val locationValue = j_2.P(R.id.locationValue, rootView) as TextView?
+        val locationValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.locationValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.locationValue)}")
-        val mapControllersView = j_2.P(R.id.mapControllersView, rootView) as LinearLayout?
+        val mapControllersView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.mapControllersView) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.mapControllersView)}")
-        val mapCurrentLocationButton = j_2.P(R.id.mapCurrentLocationButton, rootView) as Button?
+        val mapCurrentLocationButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.mapCurrentLocationButton) as Button?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.mapCurrentLocationButton)}")
-        val mapView = j_2.P(R.id.mapView, rootView) as MapView?
+        val mapView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.mapView) as MapView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.mapView)}")
-        val nestedScrollView = j_2.P(R.id.nestedScrollView, rootView) as NestedScrollView?
+        val nestedScrollView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.nestedScrollView) as NestedScrollView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.nestedScrollView)}")
-        val noTypeFuelWarning = j_2.P(R.id.noTypeFuelWarning, rootView) as LinearLayout?
+        val noTypeFuelWarning = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.noTypeFuelWarning) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.noTypeFuelWarning)}")
-        val noTypeFuelWarningText = j_2.P(R.id.noTypeFuelWarningText, rootView) as TextView?
+        val noTypeFuelWarningText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.noTypeFuelWarningText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.noTypeFuelWarningText)}")
-        j_2.P(R.id.dravoDexArrow, rootView) as ImageView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.dravoDexArrow) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.dravoDexArrow)}")
-        val personValue = j_2.P(R.id.personValue, rootView) as TextView?
+        val personValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.personValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.personValue)}")
-        val saveButton = j_2.P(R.id.saveButton, rootView) as Button?
+        val saveButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.saveButton) as Button?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.saveButton)}")
-        val searchLocationButton = j_2.P(R.id.searchLocationButton, rootView) as ImageButton?
+        val searchLocationButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.searchLocationButton) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.searchLocationButton)}")
-        j_2.P(R.id.searchLocationLayout, rootView) as LinearLayoutCompat?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.searchLocationLayout) as LinearLayoutCompat?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.searchLocationLayout)}")
-        val secondFuelAmount = j_2.P(R.id.secondFuelAmount, rootView) as EditText?
+        val secondFuelAmount = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelAmount) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelAmount)}")
-        j_2.P(R.id.secondFuelAmountLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelAmountLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelAmountLayout)}")
-        val secondFuelAmountPriceLayout = j_2.P(R.id.secondFuelAmountPriceLayout, rootView) as LinearLayout?
+        val secondFuelAmountPriceLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelAmountPriceLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelAmountPriceLayout)}")
-        val secondFuelAmountRequiredLabel = j_2.P(R.id.secondFuelAmountRequiredLabel, rootView) as LinearLayout?
+        val secondFuelAmountRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelAmountRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelAmountRequiredLabel)}")
-        val secondFuelAmountRequiredLabelView = j_2.P(R.id.secondFuelAmountRequiredLabelLayout, rootView)
+        val secondFuelAmountRequiredLabelView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelAmountRequiredLabelLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelAmountRequiredLabelLayout)}")
         val secondFuelAmountRequiredLabelLayout = RequiredLabelBinding.bind(secondFuelAmountRequiredLabelView)
-        val secondFuelCurrencySpinner = j_2.P(R.id.secondFuelCurrencySpinner, rootView) as Spinner?
+        val secondFuelCurrencySpinner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelCurrencySpinner) as Spinner?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelCurrencySpinner)}")
-        j_2.P(R.id.secondFuelCurrencySpinnerLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelCurrencySpinnerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelCurrencySpinnerLayout)}")
-        val secondFuelFullTankSwitch = j_2.P(R.id.secondFuelFullTankSwitch, rootView) as Switch?
+        val secondFuelFullTankSwitch = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelFullTankSwitch) as Switch?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelFullTankSwitch)}")
-        val secondFuelLayout = j_2.P(R.id.secondFuelLayout, rootView) as LinearLayout?
+        val secondFuelLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelLayout)}")
-        j_2.P(R.id.secondFuelLitrText, rootView) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelLitrText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelLitrText)}")
-        val secondFuelPrice = j_2.P(R.id.secondFuelPrice, rootView) as EditText?
+        val secondFuelPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelPrice) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelPrice)}")
-        val secondFuelPriceRequiredLabel = j_2.P(R.id.secondFuelPriceRequiredLabel, rootView) as LinearLayout?
+        val secondFuelPriceRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelPriceRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelPriceRequiredLabel)}")
-        val secondFuelPriceRequiredLabelView = j_2.P(R.id.secondFuelPriceRequiredLabelLayout, rootView)
+        val secondFuelPriceRequiredLabelView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondFuelPriceRequiredLabelLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondFuelPriceRequiredLabelLayout)}")
         val secondFuelPriceRequiredLabelLayout = RequiredLabelBinding.bind(secondFuelPriceRequiredLabelView)
-        j_2.P(R.id.secondTypeFuelLayout, rootView) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondTypeFuelLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondTypeFuelLayout)}")
-        val secondTypeFuelSpinner = j_2.P(R.id.secondTypeFuelSpinner, rootView) as Spinner?
+        val secondTypeFuelSpinner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondTypeFuelSpinner) as Spinner?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondTypeFuelSpinner)}")
-        j_2.P(R.id.secondTypeFuelSpinnerLayout, rootView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.secondTypeFuelSpinnerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.secondTypeFuelSpinnerLayout)}")
-        j_2.P(R.id.storageSelectorArrow, rootView) as ImageView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.storageSelectorArrow) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.storageSelectorArrow)}")
-        val tachometer = j_2.P(R.id.tachometer, rootView) as EditText?
+        val tachometer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.tachometer) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tachometer)}")
-        val tachometerLayout = j_2.P(R.id.tachometerLayout, rootView) as ConstraintLayout?
+        val tachometerLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.tachometerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tachometerLayout)}")
-        val tachometerRequiredLabel = j_2.P(R.id.tachometerRequiredLabel, rootView) as LinearLayout?
+        val tachometerRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.tachometerRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tachometerRequiredLabel)}")
-        val tachometerTitle = j_2.P(R.id.tachometerTitle, rootView) as TextView?
+        val tachometerTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.tachometerTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tachometerTitle)}")
-        val tachometrRequiredLabelView = j_2.P(R.id.tachometrRequiredLabelLayout, rootView)
+        val tachometrRequiredLabelView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.tachometrRequiredLabelLayout)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tachometrRequiredLabelLayout)}")
         val tachometrRequiredLabelLayout = RequiredLabelBinding.bind(tachometrRequiredLabelView)
-        j_2.P(R.id.titleLayout, rootView) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.titleLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.titleLayout)}")
-        val unitIcon = j_2.P(R.id.unitIcon, rootView) as ImageView?
+        val unitIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.unitIcon) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.unitIcon)}")
-        val vehicleInputLabelText = j_2.P(R.id.vehicleInputLabelText, rootView) as TextView?
+        val vehicleInputLabelText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.vehicleInputLabelText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.vehicleInputLabelText)}")
-        val vehicleInputSpaceText = j_2.P(R.id.vehicleInputSpaceText, rootView) as TextView?
+        val vehicleInputSpaceText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.vehicleInputSpaceText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.vehicleInputSpaceText)}")
-        val vehicleRequiredLabel = j_2.P(R.id.vehicleRequiredLabel, rootView) as LinearLayout?
+        val vehicleRequiredLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.vehicleRequiredLabel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.vehicleRequiredLabel)}")
-        val vehicleSpinnerLayout = j_2.P(R.id.vehicleSpinnerLayout, rootView) as ConstraintLayout?
+        val vehicleSpinnerLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.vehicleSpinnerLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.vehicleSpinnerLayout)}")
-        val vehicleValue = j_2.P(R.id.vehicleValue, rootView) as TextView?
+        val vehicleValue = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.vehicleValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.vehicleValue)}")
-        val workplaceInputLabelText = j_2.P(R.id.workplaceInputLabelText, rootView) as TextView?
+        val workplaceInputLabelText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.workplaceInputLabelText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.workplaceInputLabelText)}")
-        val zoomInButton = j_2.P(R.id.zoomInButton, rootView) as ImageButton?
+        val zoomInButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.zoomInButton) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.zoomInButton)}")
-        val zoomOutButton = j_2.P(R.id.zoomOutButton, rootView) as ImageButton?
+        val zoomOutButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.zoomOutButton) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.zoomOutButton)}")
         // The argument order must match the VehicleFuelSheetBinding constructor exactly; views of
         // the same type, such as the many TextViews and LinearLayouts, would be swapped silently

@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.vehicle.VehicleWorkplaceOption
 
 /**
@@ -12,8 +12,8 @@ private class VehicleOptionLoadedHandler(val fragment: VehicleFuelBottomSheetFra
         option?.let { vehicle ->
             with(fragment) {
                 if (vehicle.showOdometer) {
-                    binding.tachometerLayout.show2()
-                    binding.tachometerTitle.show2()
+                    binding.tachometerLayout.show()
+                    binding.tachometerTitle.show()
                 } else {
                     binding.tachometerLayout.hide()
                     binding.tachometerTitle.hide()

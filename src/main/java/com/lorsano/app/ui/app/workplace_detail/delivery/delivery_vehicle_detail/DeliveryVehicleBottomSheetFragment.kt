@@ -22,7 +22,7 @@ import app.common.resource.NetworkResult
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.hideKeyboard
-import com.lorsano.app.utils.observe
+import extensions.observe
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show

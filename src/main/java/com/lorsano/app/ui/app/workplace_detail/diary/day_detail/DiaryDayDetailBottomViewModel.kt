@@ -41,7 +41,7 @@ class DiaryDayDetailBottomViewModel(
         val result = workplacesApiManager.loadDiaryDay(workplaceId, date)
         when (result.status) {
             ResourceStatus.Success -> {
-                detailEvent.postValue(result.data?.toDiaryDay(server.value))
+                detailEvent.postValue(result.data?.toDiaryDay(server.baseUrl()))
             }
             // Posting null here matters because saveDiaryNote treats a null detail as "no day yet"
             // and creates it instead of editing.
@@ -75,7 +75,7 @@ class DiaryDayDetailBottomViewModel(
     fun loadExportsAsync() = viewModelScope.launch(dispatchers.io) {
         val result = workplacesApiManager.loadDiaryDayExports(workplaceId, date)
         if (result.status == ResourceStatus.Success) {
-            exportsEvent.postValue(result.data?.map { it.toDomain(server.value) })
+            exportsEvent.postValue(result.data?.map { it.toDomain(server.baseUrl()) })
         } else {
             loading.postValue(result)
         }
@@ -93,7 +93,7 @@ class DiaryDayDetailBottomViewModel(
                 workplacesApiManager.editDiaryDay(workplaceId, note, date)
 
             if (result.status == ResourceStatus.Success) {
-                detailEvent.postValue(result.data?.toDiaryDay(server.value))
+                detailEvent.postValue(result.data?.toDiaryDay(server.baseUrl()))
             } else if (Timber.treeCount() > 0) {
                 Timber.e(null as Throwable?, "CREATE OR EDIT diary day FAILED")
             }
@@ -113,7 +113,7 @@ class DiaryDayDetailBottomViewModel(
             if (result.status == ResourceStatus.Success) {
                 // The returned exportUrl is relative, so the server base is prepended to form the
                 // full download URL.
-                exportUrl.postValue(server.value + result.data?.exportUrl)
+                exportUrl.postValue(server.baseUrl() + result.data?.exportUrl)
             } else if (Timber.treeCount() > 0) {
                 Timber.e(null as Throwable?, "CreateDiaryDayExport FAILED")
             }

@@ -87,7 +87,7 @@ class FoodOverviewViewModel(
                 if (response.dataState == ResourceStatus.Success) {
                     // The user id and a fixed CZK currency are applied while mapping, so every
                     // amount in the detail is in that currency.
-                    dailyMenu.postValue(response.data?.toDailyMenuDetail(server.getUserId(), currency))
+                    dailyMenu.postValue(response.data?.toDailyMenuDetail(server.baseUrl(), currency))
                 } else if (response.dataState == ResourceStatus.RefreshRequired) {
                     withContext(dispatchers.main) { dailyMenuRefreshEvent.setValue(null) }
                 } else {

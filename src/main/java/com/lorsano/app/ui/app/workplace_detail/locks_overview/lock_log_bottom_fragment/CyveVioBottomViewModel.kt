@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment
 
 import androidx.lifecycle.viewModelScope
-import bz.ErrorLog
+import logging.ErrorLog
 import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.locks.LocksApiManager

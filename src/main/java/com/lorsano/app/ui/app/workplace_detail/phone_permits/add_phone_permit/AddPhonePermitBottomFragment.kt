@@ -18,7 +18,7 @@ import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.showMaterialDateTimeDialog
 import app.ui.binding.AddPhonePermitBinding
 import app.ui.binding.ToolbarBinding
-import livedata.observe
+import extensions.observe
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import app.navigation.args2.MitaTixState

@@ -23,7 +23,7 @@ import app.ui.binding.FragmentParametersSelectorBinding
 import app.ui.binding.ToolbarBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.observe
+import extensions.observe
 import cg.SharedViewModel
 
 class CameraSelectorBottomFragment : BaseDataBottomSheetFragment() {

@@ -21,7 +21,7 @@ import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import databinding.SubscriptionDetailBottomSheetBinding
-import lifecycleutils.observe
+import extensions.observe
 import api.subscription.ApiCreateSubscriptionRequest
 import api.subscription.ApiCreateSubscriptionRequest.CreateSubscriptionPerson
 import api.subscription.ApiCreateSubscriptionRequest.CreateSubscriptionRole

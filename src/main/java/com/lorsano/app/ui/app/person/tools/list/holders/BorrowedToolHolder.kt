@@ -7,7 +7,7 @@ import com.lorsano.app.utils.getToolsColorRes
 import com.lorsano.app.utils.getToolsIconRes
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.ui.binding.DetailPageBinding
 import app.tools.model.ToolIconItem
 
@@ -43,7 +43,7 @@ class BorrowedToolHolder(
         // Null and empty both count as no date. The else branch must hide the row because a
         // recycled view may still show the previous tool's date.
         if (!returnDate.isNullOrEmpty()) {
-            binding.returnDate.show2()
+            binding.returnDate.show()
             binding.returnDate.text =
                 binding.root.context.getString(R.string.return_date, returnDate)
         } else {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwitchableRootBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
-import com.lorsano.app.utils.show2
+import com.lorsano.app.utils.show
 import app.api.dto.DiaryMonthDay2
 
 class DiaryDayViewHolder(
@@ -15,7 +15,7 @@ class DiaryDayViewHolder(
     
     fun bind(item: DiaryMonthDay2) {
         if (item.exported) {
-            binding.exportedStateImg.show2()
+            binding.exportedStateImg.show()
         } else {
             // INVISIBLE rather than hidden keeps the icon's space, so rows with and without the
             // mark line up.
@@ -25,7 +25,7 @@ class DiaryDayViewHolder(
         val note = item.note
         // A note of only whitespace counts as empty and the label is hidden.
         if (note.isNotBlank()) {
-            binding.noteValue.show2()
+            binding.noteValue.show()
             binding.noteValue.text = note
         } else {
             binding.noteValue.hide()

@@ -31,7 +31,7 @@ import app.ui.binding.ToolbarBinding
 import app.food2.FoodOrderViews
 import foodshared.FoodSharedViewModel
 import javax.inject.Inject
-import livedata.observe
+import extensions.observe
 import app.meal.options.MealSummaryItem
 import money.formatMoney
 

@@ -32,7 +32,7 @@ import foodviews.onMainMealPhotoClicked
 import formatting.formatString
 import java.util.UUID
 import javax.inject.Inject
-import observers.observe
+import extensions.observe
 import org.joda.money.BigMoney
 import app.meal.options.MainMealInfoItem
 import app.meal.options.MealQuantityItem

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.c_2
-import bz.ErrorLog
+import logging.ErrorLog
 import com.lorsano.app.services.food.model.Meal
 import com.lorsano.app.services.food.model.MealData
 import com.lorsano.app.standalone.R

@@ -1,0 +1,15 @@
+package app.common.resource
+
+/** State of a [NetworkResult]. */
+enum class ResourceStatus {
+    Success,
+    Loading,
+    Loading2,
+    Error,
+    Failure,
+    Failure2,
+    Forbidden,
+    Unauthorized,
+    NotFound,
+    NoConnection,
+}
