@@ -57,6 +57,10 @@ for nd in $APPRES/navigation*; do
 done
 grep -rl '@navigation/' $APPRES | xargs -r sed -i 's#@navigation/#@xml/#g'
 find $APPRES -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+# assets: the app's own and every AAR's, in one folder that Robolectric reads
+rm -rf $T/assets; mkdir -p $T/assets
+for d in $T/aars/*/; do [ -d $d/assets ] && cp -r $d/assets/. $T/assets/; done
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 RES="-S $APPRES"; PKGS=''
 for d in $T/aars/*/ ; do
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then RES="$RES -S $d/res"; fi

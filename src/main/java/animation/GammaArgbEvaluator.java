@@ -2,7 +2,7 @@ package animation;
 
 import android.animation.TypeEvaluator;
 
-import app.util.MiscUtils;
+import app.util.HashHelper;
 
 /**
  * Interpolates packed ARGB colors with red, green and blue decoded by gamma 2.2 before blending,
@@ -25,10 +25,10 @@ public final class GammaArgbEvaluator implements TypeEvaluator {
         float endBlue = (float) Math.pow((endColor & 255) / 255.0f, 2.2d);
         // Alpha is blended on its plain 0..1 value; only the color channels go through the gamma
         // curve.
-        float alpha = MiscUtils.scaleAndOffset(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = MiscUtils.scaleAndOffset(endRed, startRed, fraction, startRed);
-        float green = MiscUtils.scaleAndOffset(endGreen, startGreen, fraction, startGreen);
-        float blue = MiscUtils.scaleAndOffset(endBlue, startBlue, fraction, startBlue);
+        float alpha = HashHelper.scaleAndOffset(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
+        float red = HashHelper.scaleAndOffset(endRed, startRed, fraction, startRed);
+        float green = HashHelper.scaleAndOffset(endGreen, startGreen, fraction, startGreen);
+        float blue = HashHelper.scaleAndOffset(endBlue, startBlue, fraction, startBlue);
         // 0.4545... is 1/2.2, which re-encodes the blended linear value, e.g. 0.5 linear becomes
         // about 0.73, or 186 out of 255.
         float redValue = ((float) Math.pow(red, 0.45454545454545453d)) * 255.0f;

@@ -1,7 +1,7 @@
 package cg
 
 import android.view.View
-import androidx.activity.j_2
+import androidx.core.view.get
 import com.lorsano.app.services.cameras.model.CameraRecord
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.records.RecordsFragment
@@ -12,6 +12,6 @@ import com.lorsano.app.ui.app.workplace_detail.records.RecordsFragment
 class RecordItemRunnable(val fragment: RecordsFragment, val record: CameraRecord, val position: Int) : Runnable {
     override fun run() {
         // Sets up the player of the record item at the given position once its view exists.
-        RecordsFragment.initItemPlayerAndSetupListeners(j_2.Q(fragment.binding!!.recordsRecyclerView, position).findViewById<View>(R.id.itemView), record, fragment)
+        RecordsFragment.initItemPlayerAndSetupListeners(fragment.binding!!.recordsRecyclerView[position].findViewById<View>(R.id.itemView), record, fragment)
     }
 }

@@ -30,7 +30,7 @@ class DatePickerViewModel (
      * Read once when the view model is built. It can be null, in which case LAST_SELECTION falls
      * back to today.
      */
-    val lastSelection = secureDataSource.datePickerSelection
+    val lastSelection = secureDataSource.getDatePickerSelection()
     /**
      * Set by the calendar listener and cleared by the spinner listener. It marks a spinner change
      * made only to show own selection.

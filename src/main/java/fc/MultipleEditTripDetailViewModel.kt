@@ -3,20 +3,20 @@ package fc
 import androidx.lifecycle.MutableLiveData
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
-import com.lorsano.app.trip.MultipleEditTripsData
+import app.trip.DataForMultipleEditTrips
 import app.trip.MultipleEditTripsResponse
-import com.lorsano.app.trip.TripTypeOptions
+import app.trip.TripTypeOptions
 import app.ui.common.BaseViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
-class MultipleEditTripDetailViewModel(private val dispatchers: AppModule.AppCoroutineDispatchers, private val vehiclesApiManager: VehiclesApiManager) :
+class MultipleEditTripDetailViewModel(val dispatchers: AppModule.AppCoroutineDispatchers, val vehiclesApiManager: VehiclesApiManager) :
   BaseViewModel() {
     private val events = SingleLiveEvent<Unit>()
     var tripId: String? = null
     val tripDetailState: MutableLiveData<TripTypeOptions> = MutableLiveData()
-    val workplaceState: MutableLiveData<MultipleEditTripsData> = MutableLiveData()
+    val workplaceState: MutableLiveData<DataForMultipleEditTrips> = MutableLiveData()
     val saveState: MutableLiveData<MultipleEditTripsResponse> = MutableLiveData()
     var searchQuery = ""
     /**

@@ -4,5 +4,5 @@ package identifiers
  * Open base that carries a string id; subclasses add their own fields.
  */
 open class IdWrapper(
-  val id: String
+  open val id: String
 )

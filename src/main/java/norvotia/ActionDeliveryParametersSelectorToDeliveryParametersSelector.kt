@@ -3,7 +3,7 @@ package norvotia
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.util.MiscUtils
+import app.util.HashHelper
 import com.lorsano.app.standalone.R
 import java.io.Serializable
 
@@ -39,7 +39,7 @@ class ActionDeliveryParametersSelectorToDeliveryParametersSelector(
         result.putString("selectedItemId", this.selectedItemId)        
         return result    }  
     override fun toString(): String {
-        return MiscUtils.appendStrings(
+        return HashHelper.appendStrings(
                         StringBuilder("ActionDeliveryParametersSelectorBottomFragmentToDeliveryParametersSelectorBottomFragment(workplaceId=")
                             .append(workplaceId).append(", selectorItemType=").append(selectorItemType).append(", selectedItemId="),
                         selectedItemId, ")")    

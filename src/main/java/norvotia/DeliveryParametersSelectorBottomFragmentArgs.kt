@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.view.menu.r_2
 import androidx.navigation.NavArgs
-import app.util.MiscUtils
+import app.util.HashHelper
 import java.io.Serializable
 
 /**
@@ -52,7 +52,7 @@ class DeliveryParametersSelectorBottomFragmentArgs(
      * A null selectedItemId is passed to appendStrings rather than StringBuilder.append.
      */
     override fun toString(): String {
-        return MiscUtils.appendStrings(
+        return HashHelper.appendStrings(
                         StringBuilder("DeliveryParametersSelectorBottomFragmentArgs(workplaceId=").append(workplaceId)
                             .append(", selectorItemType=").append(selectorItemType).append(", selectedItemId="),
                         selectedItemId, ")")    

@@ -21,7 +21,7 @@ data class ApiParametersSelectorOptions(
         @SerializedName("type_unit") var typeUnit: String? = null
     ) {
         fun toSelectorOption(): ParametersSelectorOption = ParametersSelectorOption(
-            value = id,
+            id = id,
             label = label,
             helpText = helpText,
             blocked = blocked,

@@ -2,7 +2,7 @@ package tasks
 
 import android.content.Context
 import android.view.View
-import androidx.activity.e_2
+import java.util.UUID
 import androidx.compose.ui.platform.r_2
 import async.TripTypeOptions
 import com.lorsano.app.ui.app.AppActivity
@@ -64,7 +64,7 @@ class UiActionTask(
                             // hasLoadingItem stops repeated runs while loading from adding a
                             // second loading row.
                             if (!adapter.hasLoadingItem) {
-                                adapter.addItem(PersonsLoadingItem(e_2.f("randomUUID().toString()")))
+                                adapter.addItem(PersonsLoadingItem(UUID.randomUUID().toString()))
                             }
                             adapter.hasLoadingItem = true
                         }
@@ -81,7 +81,7 @@ class UiActionTask(
                         val adapter = fensaTixAdapter
                         if (adapter != null) {
                             if (!adapter.hasLoadingItem) {
-                                adapter.addItem(FensaTixLoadingItem(e_2.f("randomUUID().toString()")))
+                                adapter.addItem(FensaTixLoadingItem(UUID.randomUUID().toString()))
                             }
                             adapter.hasLoadingItem = true
                         }
@@ -148,7 +148,7 @@ class UiActionTask(
                         val adapter = optionsAdapter
                         if (adapter != null) {
                             if (!adapter.hasLoadingItem) {
-                                adapter.addItem(WorkplaceOptionLoadingItem(e_2.f("randomUUID().toString()")))
+                                adapter.addItem(WorkplaceOptionLoadingItem(UUID.randomUUID().toString()))
                             }
                             adapter.hasLoadingItem = true
                         }
@@ -166,7 +166,7 @@ class UiActionTask(
                 with(fragment) {
                     val isLoading = viewModelLicensePlatePermits.isLoading
                     if (!isLoading.isNullOrBlank()) {
-                        permitsAdapter?.addItem(LoadingItem(e_2.f("randomUUID().toString()")))
+                        permitsAdapter?.addItem(LoadingItem(UUID.randomUUID().toString()))
                     } else {
                         permitsAdapter?.hideLoadingItem()
                     }
@@ -180,7 +180,7 @@ class UiActionTask(
                         val adapter = historyAdapter
                         if (adapter != null) {
                             if (!adapter.hasLoadingItem) {
-                                adapter.addItem(WeatherLoadingItem(e_2.f("randomUUID().toString()")))
+                                adapter.addItem(WeatherLoadingItem(UUID.randomUUID().toString()))
                             }
                             adapter.hasLoadingItem = true
                         }

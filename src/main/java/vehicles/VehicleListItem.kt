@@ -4,5 +4,5 @@ package vehicles
  * Open base for list entries; the adapter expects Vehicle subclasses here.
  */
 open class VehicleListItem(
-  val id: String
+  open val id: String
 )

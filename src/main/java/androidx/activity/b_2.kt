@@ -31,6 +31,7 @@ import surfaces.VideoSurfaceView
 import tasks.TaskCompletion
 import tasks.TaskFactory
 import views.ListController
+import java.util.UUID
 import java.io.File
 
 /** Runs one of several posted actions on [v], chosen by [u]. */
@@ -78,7 +79,7 @@ class b_2(
                         if (!adapter.isLoadingShown) {
                             // The loading row is added once; the flag stops a second row from
                             // being appended when this runs again before the flag is reset.
-                            adapter.addItem(ParameterLoadingItem(e_2.f("randomUUID().toString()"), false))
+                            adapter.addItem(ParameterLoadingItem(UUID.randomUUID().toString(), false))
                         }
                         adapter.isLoadingShown = true
                     }
@@ -103,7 +104,7 @@ class b_2(
                 if (!nextPageUrl.isNullOrBlank()) {
                     // Unlike the parameters list, no flag guards this add, so each run with a next
                     // page appends another loading row.
-                    fragment.adapter?.addItem(PermitLoadingItem(e_2.f("randomUUID().toString()")))
+                    fragment.adapter?.addItem(PermitLoadingItem(UUID.randomUUID().toString()))
                 } else {
                     fragment.adapter?.removeLoadingItem()
                 }

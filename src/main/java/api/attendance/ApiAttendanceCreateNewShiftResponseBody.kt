@@ -34,8 +34,8 @@ data class ApiAttendanceCreateNewShiftResponseBody(
      * Only id, day, dayIso, dayName, personId, type and typeId are carried over; totals, approval
      * and the lists stay behind.
      */
-    fun toCreateShiftParams(): CreateNewShiftParams =
-        CreateNewShiftParams(id, day, DateUtils.parseIsoDate(dayIso), dayName, personId, type, typeId)
+    fun toCreateShiftParams(): CreateNewShiftResponseBody =
+        CreateNewShiftResponseBody(id, day, DateUtils.parseIsoDate(dayIso), dayName, personId, type, typeId)
 
     /**
      * isApproved is false when "approved_info" or "is_approved" is absent.

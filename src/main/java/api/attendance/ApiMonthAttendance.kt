@@ -20,7 +20,7 @@ data class ApiMonthAttendance(
         return MonthAttendance(
                 days = days.map { it.toDomain(canCopy) },
                 monthSummary = monthSummary.toDomain(),
-                monthAttendanceCanCopy = canCopy
+                canCopy = canCopy
         )
     }
 
@@ -55,7 +55,7 @@ data class ApiMonthAttendance(
          */
         fun toDomain(canCopyInMonthPref: Boolean): MonthAttendance.MonthAttendanceDay {
             return MonthAttendance.MonthAttendanceDay(
-                    dayId = id,
+                    id = id,
                     person = person,
                     day = day,
                     date = date,
@@ -66,8 +66,8 @@ data class ApiMonthAttendance(
                     alcoholTestPositive = alcoholTestPositive,
                     ohsDone = ohsDone,
                     hasRefunds = hasRefunds,
-                    monthAttendanceCanCopy = canCopyInMonthPref,
-                    dayCanCopy = canCopy,
+                    canCopyInMonth = canCopyInMonthPref,
+                    canCopy = canCopy,
                     workedTime = workedTime,
                     breakTime = breakTime,
                     subData = subData.map { it.toDomain() },
@@ -101,7 +101,7 @@ data class ApiMonthAttendance(
                         modified = modified,
                         absenceTime = absenceTime,
                         name = name,
-                        activityName = activityName.toEmptyIfNull(),
+                        activityName = activityName.orEmpty(),
                         isInvalid = isInvalid,
                         approved = approved,
                         workedTime = workedTime,

@@ -3,7 +3,7 @@ package api.attendance
 import com.google.gson.annotations.SerializedName
 
 /**
- * One selectable month; month and year are received but not carried into the domain value.
+ * One selectable month.
  */
 data class ApiMonthOption(
         @SerializedName("option_value") val optionValue: String = "",
@@ -13,13 +13,14 @@ data class ApiMonthOption(
 ) {
 
     /**
-     * optionsCount is always 12 here, whatever the response holds.
+     * Month and year are carried over for the month spinner.
      */
-    fun toDomain(): AttendanceMonthOption {
-        return AttendanceMonthOption(
-                optionsCount = 12,
+    fun toDomain(): MonthOption {
+        return MonthOption(
                 optionValue = optionValue,
-                optionLabel = optionLabel
+                optionLabel = optionLabel,
+                month = month,
+                year = year
         )
     }
 

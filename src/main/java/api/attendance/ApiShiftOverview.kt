@@ -121,7 +121,7 @@ class ApiShiftOverview {
          */
         fun toModel(): ShiftOverview.ApprovedInfo {
             return ShiftOverview.ApprovedInfo(
-                approver = personApproved,
+                personApproved = personApproved,
                 datetimeApproved = datetimeApproved,
                 isApproved = isApproved
             )
@@ -210,7 +210,7 @@ class ApiShiftOverview {
                 id = id,
                 datetime = datetime,
                 unit = unit,
-                action = action,
+                actionId = action,
                 time = time,
                 date = date,
                 actionName = actionName,

@@ -3,18 +3,18 @@ package api.attendance
 import java.util.UUID
 
 /**
- * The top-level canCopy is separate from each Day's canCopy and canCopyInMonthPref flags.
+ * The top-level canCopy is separate from each Day's canCopy and canCopyInMonth flags.
  */
 data class MonthAttendance(
-    val days: List<Day>,
-    val monthSummary: MonthSummary,
+    val days: List<MonthAttendanceDay>,
+    val monthSummary: AttendanceSummary,
     val canCopy: Boolean,
 ) {
     /**
      * Every field has a default, so a Day can be built with no arguments; the time fields are
      * nullable yet default to an empty string rather than null.
      */
-    data class Day(
+    data class MonthAttendanceDay(
         val id: String = "",
         val person: String = "",
         val day: String = "",
@@ -26,7 +26,7 @@ data class MonthAttendance(
         val alcoholTestPositive: Boolean = false,
         val ohsDone: Boolean = false,
         val hasRefunds: Boolean = false,
-        val canCopyInMonthPref: Boolean = false,
+        val canCopyInMonth: Boolean = false,
         val canCopy: Boolean = false,
         val workedTime: String? = "",
         val breakTime: String? = "",
@@ -49,7 +49,7 @@ data class MonthAttendance(
         )
     }
 
-    data class MonthSummary(
+    data class AttendanceSummary(
         val workedTime: String = "",
         val breakTime: String = "",
         val absenceTime: String = "",

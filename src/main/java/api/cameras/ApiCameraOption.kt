@@ -12,7 +12,7 @@ data class ApiCameraOption(
     private val label: String = "",
 ) {
     fun toDomain(): CameraOption = CameraOption(
-        id = identifier,
+        identifier = identifier,
         label = label
     )
 }

@@ -24,9 +24,9 @@ data class ApiCameraPhoto(
         return Camera.CameraPhoto(
             id = this.id,
             datetime = DateUtils.formatDateTimeDashMinutes(DateUtils.parseIsoDateTimeZone(_datetime)),
-            thumb = thumb,
+            medium = thumb,
             original = original,
-            picture = photo,
+            thumb = photo,
         )
     }
 

@@ -20,7 +20,7 @@ data class ApiCamerasGroup(
 ) {
     fun toDomain(serverUrl: String): CamerasGroup {
         return CamerasGroup(
-                id, description ?: "", cameras?.filter { it.defaultPicture != null }?.map { it.toCamera(serverUrl) } ?: listOf(), isGroup, collapsed.not()
+                id, description ?: "", cameras?.filter { it.getDefaultPicture() != null }?.map { it.toCamera(serverUrl) } ?: listOf(), isGroup, collapsed.not()
         )
     }
 }

@@ -18,11 +18,11 @@ data class ApiOhsDocumentToFill(
      * Nulls become empty strings or false, so the model never holds null.
      */
     fun toModel() = OhsDocumentToFill(
-        documentId = id,
+        id = id,
         documentName = documentName.orEmpty(),
         constructionRestriction = constructionRestriction.orEmpty(),
         validFrom = validFrom.orEmpty(),
         completed = completed ?: false,
-        forAllConstructions = forAllConstructions ?: false
+        isForAllConstructions = forAllConstructions ?: false
     )
 }

@@ -55,10 +55,10 @@ data class ApiOhsListResponse(
                 personName = personName,
                 dataCreated = dataCreated.orEmpty(),
                 documentId = documentId,
-                type = documentName.orEmpty(),
+                documentName = documentName.orEmpty(),
                 constructionRestriction = constructionRestriction.orEmpty(),
                 manual = manual,
-                personCreated = personCreatedName.orEmpty(),
+                personCreatedName = personCreatedName.orEmpty(),
                 exportUrl = exportUrl.orEmpty(),
                 manualFileUrl = manualFileUrl.orEmpty()
             )

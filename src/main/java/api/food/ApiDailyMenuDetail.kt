@@ -38,20 +38,20 @@ class ApiDailyMenuDetail {
      * Converts to the app model. Every nested group, meal and order gets the same currencyUnit.
      * Nullable text becomes empty, so the app model never sees null for the download URL.
      */
-    fun toDailyMenuDetail(serverUrl: String, currencyUnit: CurrencyUnit?): DailyMenuDetail =
+    fun toDailyMenuDetail(serverUrl: String, currencyUnit: CurrencyUnit): DailyMenuDetail =
         DailyMenuDetail(
             id = id,
             menuId = menuId,
             restaurantId = restaurantId,
             groups = menuGroups.map { it.toGroup(currencyUnit) },
             orders = orders.map { it.toDailyMenuOrder(currencyUnit) },
-            overallTotalPrice = overallTotalPrice,
+            _ordersTotalPrice = overallTotalPrice,
             // Relative download paths are resolved against the server URL
             menuFileDownloadUrl = menuFileDownloadUrl
                 ?.let { url -> if (url.isBlank() || url.contains("http")) url else "$serverUrl$url" }
                 .orEmpty(),
             // Falls back to a random name when the URL has no usable last path segment
-            menuFileDownloadNameForSaving = UUID.randomUUID().toString().let { fallbackName ->
+            menuFileName = UUID.randomUUID().toString().let { fallbackName ->
                 try {
                     // Takes the last path segment of the URL as it was received, before any server
                     // prefix is added. For "/files/menu.pdf" the name is "menu.pdf". A null URL,
@@ -65,7 +65,7 @@ class ApiDailyMenuDetail {
                     fallbackName
                 }
             },
-            currencyUnit = currencyUnit,
+            currency = currencyUnit,
             0
         )
 
@@ -88,7 +88,7 @@ class ApiDailyMenuDetail {
 
         // Null description and icon become empty strings. Meals keep the order the server sent
         // them in.
-        fun toGroup(currencyUnit: CurrencyUnit?): DailyMenuDetail.Group =
+        fun toGroup(currencyUnit: CurrencyUnit): DailyMenuDetail.Group =
             DailyMenuDetail.Group(
                 id = id,
                 description = description.orEmpty(),
@@ -127,17 +127,17 @@ class ApiDailyMenuDetail {
 
             // A null price or extra price becomes 0.0. A null name, description or group id
             // becomes an empty string.
-            fun toMeal(currencyUnit: CurrencyUnit?): DailyMenuDetail.Group.Meal =
+            fun toMeal(currencyUnit: CurrencyUnit): DailyMenuDetail.Group.Meal =
                 DailyMenuDetail.Group.Meal(
                     id = id,
                     name = name.orEmpty(),
                     description = description.orEmpty(),
-                    price = price ?: 0.0,
+                    _price = price ?: 0.0,
                     groupId = groupId.orEmpty(),
                     defaultOptions = defaultOptions.map { it.toDefaultOption() },
                     extraOptions = extraOptions.map { list -> list.map { it.toExtraOption() } },
-                    extraOptionsPrice = extraOptionsPrice ?: 0.0,
-                    currencyUnit = currencyUnit,
+                    _priceWithExtra = extraOptionsPrice ?: 0.0,
+                    currency = currencyUnit,
                     0
                 )
 
@@ -345,23 +345,23 @@ class ApiDailyMenuDetail {
                 extraMeal2FullLabel = extraDish2FullLabel.orEmpty(),
                 canDelete = canDelete,
                 deleteErrorMessage = deleteErrorMessage,
-                totalPrice = totalPrice ?: 0.0,
-                sideDishPrice = sideDishPrice ?: 0.0,
-                extraMeal1Price = extraDish1Price ?: 0.0,
-                extraMeal2Price = extraDish2Price ?: 0.0,
-                dishTakingOptionLabel = dishTakingOption.orEmpty(),
-                dishTakingOptionPriceCoefficient = dishTakingOptionPriceCoefficient ?: 0.0,
-                dishTakingOptionPriceCoefficientPretty = "+"
+                _totalPrice = totalPrice ?: 0.0,
+                _sideDishPrice = sideDishPrice ?: 0.0,
+                _extraMeal1Price = extraDish1Price ?: 0.0,
+                _extraMeal2Price = extraDish2Price ?: 0.0,
+                takingOption = dishTakingOption.orEmpty(),
+                takingOptionPriceCoefficient = dishTakingOptionPriceCoefficient ?: 0.0,
+                takingOptionPriceCoefficientPretty = "+"
                     .plus(dishTakingOptionPriceCoefficient?.minus(100)?.toInt().toString()
                 ).plus("%"),
-                mainDish = mainMeal?.toMeal(currency),
+                mainMeal = mainMeal?.toMeal(currency),
                 restaurant = restaurant.orEmpty(),
                 workplace = workplace.orEmpty(),
                 deadlinePretty = deadlinePretty.orEmpty(),
-                qrData = qrFileName.orEmpty(),
-                mainDishServingOption = mainDishServingOption?.toModel(
-                    currencyUnit = currency,
-                    isPriceWithTax = false
+                qrFileName = qrFileName.orEmpty(),
+                mainMealServing = mainDishServingOption?.toModel(
+                    currency = currency,
+                    checked = false
                 ),
                 currency = currency,
                 0

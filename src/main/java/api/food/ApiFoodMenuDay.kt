@@ -35,9 +35,9 @@ data class ApiFoodMenuDay(
             day = day,
             dayOfWeek = dayOfWeek,
             dayOfWeekShortLabel = dayOfWeekShortLabel,
-            hasActiveMenu = activeMenu,
+            activeMenu = activeMenu,
             isPastDay = isPastDay,
-            hasExistingOrder = existingOrder,
+            existingOrder = existingOrder,
         )
     }
 }

@@ -18,10 +18,10 @@ data class ApiMeal(
     fun toMeal(currency: CurrencyUnit): Meal {
         return Meal(
             id = id.orEmpty(),
-            data = mealData.toMealData(currency),
-            price = price ?: 0.0,
+            mealData = mealData.toMealData(currency),
+            _price = price ?: 0.0,
             currency = currency,
-            count = 0,
+            scale = 0,
         )
     }
 }

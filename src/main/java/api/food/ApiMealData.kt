@@ -27,7 +27,7 @@ data class  ApiMealData(
         servingOptionsAsCount = servingOptionsAsCount,
         photo = photo,
         fullPhoto = fullPhoto,
-        allergens=allergensLabels.orEmpty()
+        allergensLabels=allergensLabels.orEmpty()
     )
 
     /**
@@ -50,7 +50,7 @@ data class  ApiMealData(
                 price = price ?: 0.0,
                 priceAdjustment = priceAdjustment.orEmpty(),
                 currency = currency,
-                count = 0,
+                scale = 0,
                 checked = checked
             )
         }

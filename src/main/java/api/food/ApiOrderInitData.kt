@@ -31,7 +31,7 @@ data class ApiOrderInitData(
             extraMeal1Options = extraMeal1Options.map { it.toMeal(currency) },
             extraMeal2Options = extraMeal2Options.map { it.toMeal(currency) },
             mainMeal = mainMeal?.toMeal(currency),
-            defaultTakingOptionId = defaultTakingOptionId.orEmpty(),
+            defaultTakingOption = defaultTakingOptionId.orEmpty(),
             restaurant = restaurant.orEmpty(),
             workplace = workplace.orEmpty(),
             deadline = deadline.orEmpty(),

@@ -7,7 +7,7 @@ import org.joda.money.CurrencyUnit
  * Gson response for one page of the user's orders; nextUrl and nextCursor stay nullable so callers
  * can tell the last page, where both may be absent.
  */
-internal data class ApiProfileMyOrders (
+data class ApiProfileMyOrders (
     @SerializedName( "next" )            val nextUrl: String? = null,
     @SerializedName( "next_cursor" )     val nextCursor: Int? = null,
     @SerializedName( "results" )         val results: List<Result> = listOf(),

@@ -11,7 +11,7 @@ data class ProfileMyOrders(
     val next: String?,
     val nextCursor: Int?,
     val results: List<Result>,
-    val _totalPrice: Double,
+    val totalPrice: Double,
     val currency: CurrencyUnit,
     val scale: Int = 0
 ) {
@@ -24,7 +24,7 @@ data class ProfileMyOrders(
         val restaurant: String,
         val place: String,
         val orders: List<DailyMenuOrder>,
-        val _totalPrice: Double,
+        val totalPrice: Double,
         val day: String,
         val dayName: String,
         val currency: CurrencyUnit,

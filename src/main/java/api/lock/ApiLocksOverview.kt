@@ -20,7 +20,7 @@ data class ApiLocksOverview(
      * domain model instead of turning into empty lists.
      */
     fun toDomain(): LocksOverview = LocksOverview(
-        locks = locks?.map(ApiLockDetail::toDomain),
+        locks = locks?.map(ApiLockDetail::toModel),
         alarmZones = alarmZones?.map(AlarmZone::toDomain),
         guardController = guardController?.toDomain(),
         showSwitch = showSwitch ?: false,

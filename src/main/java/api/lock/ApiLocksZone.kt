@@ -13,6 +13,6 @@ data class ApiLocksZone(
         number = number,
         id = id,
         description = description,
-        locks = locks.map(ApiLockDetail::toDomain),
+        lockDetails = locks.map(ApiLockDetail::toModel),
     )
 }

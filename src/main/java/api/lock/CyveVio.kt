@@ -12,7 +12,7 @@ data class CyveVio(
     val results: List<Result> = emptyList()
 ) {
     data class Result(
-        override val id: String = "",
+        val id: String = "",
         val datetime: String = "",
         val datetimePretty: String = "",
         val action: Action? = null,

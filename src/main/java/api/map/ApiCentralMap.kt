@@ -45,7 +45,7 @@ class ApiCentralMap {
 
         fun toMarker(): CentralMapData.CentralMapMarker? {
             val marker = CentralMapData.CentralMapMarker(
-                id,
+                id.orEmpty(),
                 label,
                 unitType ?: return null,
                 location?.toLocation() ?: return null,
@@ -185,7 +185,7 @@ class ApiCentralMap {
 
         fun toPerimeter(): CentralMapData.CentralMapPerimeter {
             return CentralMapData.CentralMapPerimeter(
-                id, label, detectsPersons, detectsVehicles,
+                id.orEmpty(), label, detectsPersons, detectsVehicles,
                 locationLatitude, locationLongitude, radius,
                 perimeter?.mapNotNull { point ->
                     val first = point.getOrNull(0) ?: return@mapNotNull null

@@ -133,8 +133,8 @@ data class ApiVehicleMapTripDetail(
          * vehiclePhoto is not resolved against a server URL, unlike the driver photo, and is
          * copied as given.
          */
-        fun toDomain(): VehicleMapTripDetail.Vehicle2 =
-            VehicleMapTripDetail.Vehicle2(
+        fun toDomain(): VehicleMapTripDetail.Vehicle =
+            VehicleMapTripDetail.Vehicle(
                 id = id ?: "",
                 vehicleModel = vehicleModel ?: "",
                 vehicleIdentifier = vehicleIdentifier ?: "",
@@ -159,8 +159,8 @@ data class ApiVehicleMapTripDetail(
          * latitude and longitude stay nullable, unlike the string fields, so a missing coordinate
          * can be told apart from 0.0.
          */
-        fun toDomain(): VehicleMapTripDetail.Location2 =
-            VehicleMapTripDetail.Location2(
+        fun toDomain(): VehicleMapTripDetail.Location =
+            VehicleMapTripDetail.Location(
                 datetime = datetime ?: "",
                 workplaceLabel = workplaceLabel,
                 latitude = latitude,

@@ -37,7 +37,7 @@ data class ApiSubscription(
         // Keeps parameters as given, so a null (absent) value stays distinct from false. Senders
         // keep their order, and an empty list maps to an empty list.
         return SubscriptionDetail(
-            subscriptionId = id,
+            id = id,
             typeEvent = typeEvent,
             typeEventName = typeEventName,
             sendersOverview = sendersOverview,
@@ -80,7 +80,7 @@ data class ApiSubscription(
             // Person and role stay null when the response omits them. Contact and typeSenderIcon
             // pass through as they are, null included.
             return SubscriptionDetail.Sender(
-                senderId = id,
+                id = id,
                 contact = contact,
                 person = person?.toDomain(),
                 role = role?.toDomain(),
@@ -104,7 +104,7 @@ data class ApiSubscription(
          */
         fun toDomain(): SubscriptionDetail.Person {
             return SubscriptionDetail.Person(
-                personId = id,
+                id = id,
                 label = label
             )
         }
@@ -122,7 +122,7 @@ data class ApiSubscription(
          */
         fun toDomain(): SubscriptionDetail.Role {
             return SubscriptionDetail.Role(
-                roleId = id,
+                id = id,
                 label = label
             )
         }

@@ -13,7 +13,7 @@ data class ApiSubscriptionPerson(
 ) {
 
     fun toModel() = SubscriptionPerson(
-        id = id,
+        personId = id,
         label = label,
     )
 }

@@ -1,8 +1,6 @@
 package api.subscription
 
-import androidx.activity.e_2
 import app.util.HashHelper
-import app.util.MiscUtils
 
 /**
  * Value holder whose equals and hashCode compare all five properties, so two instances built from
@@ -24,7 +22,7 @@ class SubscriptionOptions(
         val roleLabel: String = ""
     ) {
         override fun toString(): String =
-            MiscUtils.appendStrings(StringBuilder("TypeRole(id=").append(roleId).append(", label="), roleLabel, ")")
+            HashHelper.appendStrings(StringBuilder("TypeRole(id=").append(roleId).append(", label="), roleLabel, ")")
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -55,7 +53,7 @@ class SubscriptionOptions(
         val senderOrder: Int = 0
     ) {
         override fun toString(): String =
-            e_2.h(
+            HashHelper.appendStrings(
                 StringBuilder("TypeSender(id=").append(senderId).append(", description=").append(senderDescription)
                     .append(", identifier=").append(senderIdentifier).append(", imgClass=").append(senderImgClass)
                     .append(", order="), senderOrder, ")")
@@ -111,7 +109,7 @@ class SubscriptionOptions(
         }
 
         override fun toString(): String =
-            e_2.h(
+            HashHelper.appendStrings(
                 StringBuilder("TypeEvent(id=").append(eventId).append(", identifier=").append(eventIdentifier)
                     .append(", description=").append(eventDescription).append(", order=").append(order)
                     .append(", personalType=").append(personalType).append(", typeNumber="), typeNumber, ")")
@@ -132,7 +130,7 @@ class SubscriptionOptions(
     }
 
     override fun toString(): String =
-        e_2.l(
+        HashHelper.appendStrings(
             StringBuilder("SubscriptionOptions(email=").append(email).append(", phone=").append(phone)
                 .append(", typeEvents=").append(typeEvents).append(", typeRoles=").append(typeRoles)
                 .append(", typeSenders="), typeSenders, ")")

@@ -1,6 +1,6 @@
 package api.subscription
 
-import androidx.activity.e_2
+import api.subscription.ApiSubscriptionParameters.ApiParametersFields
 import app.util.HashHelper
 
 /**
@@ -22,14 +22,14 @@ class SubscriptionParameters(
         result = (result + (parameters?.hashCode() ?: 0)) * 31
         result = HashHelper.combineString(typeEvent, result, 31)
         result = (result + (helpText?.hashCode() ?: 0)) * 31
-        result = e_2.d(parametersFields, result, 31)
+        result = HashHelper.combineHash(parametersFields, result, 31)
         // The non-null API field list is added last without a further multiply, matching the fold
         // used by the other value classes here.
         return parametersFieldsApi.hashCode() + result
     }
 
     override fun toString(): String =
-        e_2.l(
+        HashHelper.appendStrings(
             StringBuilder("SubscriptionParameters(id=").append(subscriptionId).append(", parameters=").append(parameters)
                 .append(", typeEvent=").append(typeEvent).append(", helpText=").append(helpText)
                 .append(", parametersFields=").append(parametersFields).append(", parametersFieldsApi="),

@@ -1,6 +1,6 @@
 package api.subscription
 
-import app.util.MiscUtils
+import app.util.HashHelper
 
 /**
  * Two persons are equal only when both id and label match.
@@ -10,7 +10,7 @@ class SubscriptionPerson(
     val label: String = ""
 ) {
     override fun toString(): String =
-        MiscUtils.appendStrings(StringBuilder("SubscriptionPerson(id=").append(personId).append(", label="), label, ")")
+        HashHelper.appendStrings(StringBuilder("SubscriptionPerson(id=").append(personId).append(", label="), label, ")")
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -24,7 +24,7 @@ data class ApiDeviceInfo(
     fun toPairingState(): IBeaconDeviceBase {
         return IBeaconDeviceBase(
             id = id,
-            isPaired = isPaired,
+            paired = isPaired,
             hasRightForPair = hasRightForPair
         )
     }
@@ -33,7 +33,7 @@ data class ApiDeviceInfo(
         return IBeaconDeviceInfo(
             id = id,
             storageItem = storageItem,
-            isPaired = isPaired,
+            paired = isPaired,
             hasRightForPair = hasRightForPair
         )
     }

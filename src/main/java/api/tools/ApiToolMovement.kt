@@ -58,11 +58,11 @@ data class ApiToolMovement(
                 // Rebuilds the person so that only the photo is made absolute. personFrom is
                 // passed on as received, so its photo path stays as the server sent it.
                 LatestMovementPerson(
-                    it.id,
-                    it.fullName,
-                    HashHelper.absoluteUrl(serverUrl, it.personPhoto),
-                    it.firstName,
-                    it.lastName
+                    it.getId(),
+                    it.getFullName(),
+                    HashHelper.absoluteUrl(serverUrl, it.getPersonPhoto()),
+                    it.getFirstName(),
+                    it.getLastName()
                 )
             },
             personFrom,

@@ -19,5 +19,5 @@ data class ApiToolsGroup(
      * A null items list becomes an empty mutable list, so callers never receive null.
      */
     fun toGroup(serverUrl: String): ToolsGroup =
-        ToolsGroup(count ?: 0, name ?: "", color ?: "", items?.map { it.toTool(serverUrl) }?.toMutableList() ?: mutableListOf())
+        ToolsGroup(id = name ?: "", count = count ?: 0, color = color ?: "", tools = items?.map { it.toTool(serverUrl) }?.toMutableList() ?: mutableListOf())
 }

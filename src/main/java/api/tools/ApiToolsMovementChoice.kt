@@ -16,6 +16,6 @@ data class ApiToolsMovementChoice(
     fun toChoice(): ToolsMovementChoice = ToolsMovementChoice(
         name,
         id,
-        defaults?.toDefaults()
+        defaults?.toDomain()
     )
 }

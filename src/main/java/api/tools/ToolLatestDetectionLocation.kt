@@ -2,7 +2,6 @@ package api.tools
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.MiscUtils
 
 data class ToolLatestDetectionLocation(
     val latitude: Double?,
@@ -16,12 +15,8 @@ data class ToolLatestDetectionLocation(
      * longitude=..., description=..., label=...).
      */
     override fun toString(): String {
-        return MiscUtils.appendStrings(
-            StringBuilder("ToolLatestDetectionLocation(latitude=").append(latitude).append(", longitude=")
-                .append(longitude).append(", description=").append(description).append(", label="),
-            label,
-            ")"
-        )
+        return StringBuilder("ToolLatestDetectionLocation(latitude=").append(latitude).append(", longitude=")
+                .append(longitude).append(", description=").append(description).append(", label=").append(label).append(")").toString()
     }
 
     override fun describeContents(): Int {
@@ -51,8 +46,8 @@ data class ToolLatestDetectionLocation(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ToolLatestDetectionLocation> =
-            object : Creator<ToolLatestDetectionLocation> {
+        val CREATOR: Parcelable.Creator<ToolLatestDetectionLocation> =
+            object : Parcelable.Creator<ToolLatestDetectionLocation> {
                 override fun createFromParcel(parcel: Parcel): ToolLatestDetectionLocation {
                     // Reads mirror writeToParcel: flag then optional double for each coordinate,
                     // then description and label.

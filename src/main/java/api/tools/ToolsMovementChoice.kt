@@ -35,7 +35,7 @@ data class ToolsMovementChoice(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ToolsMovementChoice> = object : Creator<ToolsMovementChoice> {
+        val CREATOR: Parcelable.Creator<ToolsMovementChoice> = object : Parcelable.Creator<ToolsMovementChoice> {
             override fun createFromParcel(parcel: Parcel): ToolsMovementChoice {
                 return ToolsMovementChoice(
                     name = parcel.readString(),

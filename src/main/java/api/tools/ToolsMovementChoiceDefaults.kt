@@ -2,7 +2,6 @@ package api.tools
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.MiscUtils
 
 data class ToolsMovementChoiceDefaults(
     val person: String?,
@@ -18,13 +17,9 @@ data class ToolsMovementChoiceDefaults(
      * storage=st, personName=pn, construction=co).
      */
     override fun toString(): String {
-        return MiscUtils.appendStrings(
-            StringBuilder("ToolsMovementChoiceDefaults(person=").append(person).append(", constructionName=")
+        return StringBuilder("ToolsMovementChoiceDefaults(person=").append(person).append(", constructionName=")
                 .append(constructionName).append(", storageName=").append(storageName).append(", storage=")
-                .append(storage).append(", personName=").append(personName).append(", construction="),
-            construction,
-            ")"
-        )
+                .append(storage).append(", personName=").append(personName).append(", construction=").append(construction).append(")").toString()
     }
 
     override fun describeContents(): Int {
@@ -46,8 +41,8 @@ data class ToolsMovementChoiceDefaults(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ToolsMovementChoiceDefaults> =
-            object : Creator<ToolsMovementChoiceDefaults> {
+        val CREATOR: Parcelable.Creator<ToolsMovementChoiceDefaults> =
+            object : Parcelable.Creator<ToolsMovementChoiceDefaults> {
                 override fun createFromParcel(parcel: Parcel): ToolsMovementChoiceDefaults {
                     // Reads in the order written: person, constructionName, storageName, storage,
                     // personName, construction.

@@ -1,6 +1,5 @@
 package api.tools
 
-import app.util.MiscUtils
 
 data class ToolsSelectItem(
     val id: String,
@@ -8,6 +7,6 @@ data class ToolsSelectItem(
 ) {
     override fun toString(): String {
         // Produces ToolsSelectItem(id=..., name=...), matching the data-class format.
-        return MiscUtils.appendStrings(StringBuilder("ToolsSelectItem(id=").append(id).append(", name="), name, ")")
+        return StringBuilder("ToolsSelectItem(id=").append(id).append(", name=").append(name).append(")").toString()
     }
 }

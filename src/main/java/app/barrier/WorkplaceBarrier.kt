@@ -9,7 +9,7 @@ import app.transit.TransitAdapter
 data class WorkplaceBarrier(
     val id: String,
     val description: String?,
-    var transits: List<BarrierTransit>? = null,
+    var transits: MutableList<BarrierTransit>? = null,
     var transitsCursor: String? = null,
     var isExpanded: Boolean = false,
     var transitsAdapter: TransitAdapter? = null

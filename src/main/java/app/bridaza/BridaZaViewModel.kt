@@ -1,6 +1,6 @@
 package app.bridaza
 
-import ay.a0_2
+import kotlinx.coroutines.Deferred
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
 import app.network.ServerApi
@@ -28,7 +28,7 @@ class BridaZaViewModel(
     /**
      * Returns an empty list, so this model registers no extra data sources.
      */
-    override fun getDataSources(): List<a0_2<Any>> = listOf()
+    override val dataSources: List<Deferred<Any>> get() = listOf()
     override val dataSource: GartaTixStore
         get() = secureDataSource
     override val settingsRepository: ServerApi

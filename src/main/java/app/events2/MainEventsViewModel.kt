@@ -1,6 +1,7 @@
 package app.events2
 
 import androidx.lifecycle.MutableLiveData
+import app.common.resource.NetworkResult
 import app.events.api.EventFilterItem
 import app.model3.CountedLabel
 import app.network.ServerApi
@@ -17,8 +18,8 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
  */
 class MainEventsViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val eventsApiManager: EventsApiManager,
-    private val datePickerApiManager: DatePickerApiManager,
+    internal val eventsApiManager: EventsApiManager,
+    internal val datePickerApiManager: DatePickerApiManager,
     val server: ServerApi,
     val secureDataSource: GartaTixStore
 ) : BaseDateSelectViewModel() {
@@ -33,4 +34,7 @@ class MainEventsViewModel(
      */
     val eventsLiveData = MutableLiveData<List<CountedLabel>>()
     val filtersLiveData = MutableLiveData<List<EventFilterItem>>()
+
+    /** The screen's request result. */
+    val requestStatus: MutableLiveData<NetworkResult<Any?>> get() = loadingResult
 }

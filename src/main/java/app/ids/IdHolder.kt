@@ -1,4 +1,4 @@
 package app.ids
 
 // Small wrapper class to store an ID.
-open class IdHolder(val id: String)
+open class IdHolder(open val id: String)

@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import app.secure.storage.GartaTixStore
-import app.util.MiscUtils
+import app.util.HashHelper
 import com.lorsano.app.standalone.R
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -21,7 +21,7 @@ class ApiInterceptor(val context: Context, val secureDataSource: GartaTixStore) 
     fun addHeaders(request: Request): Request {
         // Authorization carries the site name from secure storage as a token value.
         return request.newBuilder()
-            .header("Authorization", "Token ${secureDataSource.siteName}")
+            .header("Authorization", "Token ${secureDataSource.getSiteName()}")
             .header("Content-Type", "application/json")
             .header("Platform", "android")
             .header("App-Version", "2025.34.0")
@@ -47,7 +47,7 @@ class ApiInterceptor(val context: Context, val secureDataSource: GartaTixStore) 
             return response
         } catch (e: Exception) {
             // Failures are turned into a 400 response that carries a readable message
-            var message = MiscUtils.concatThreeStrings(
+            var message = HashHelper.concatThreeStrings(
                 context.getString(R.string.dialog_request_failed_offline_title),
                 " ",
                 context.getString(R.string.dialog_request_failed_offline_text)

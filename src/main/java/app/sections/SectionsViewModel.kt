@@ -7,7 +7,7 @@ import com.lorsano.app.utils.SectionType
 /**
  * Holds the list of section types the sections screen works with.
  */
-class SectionsViewModel(private val secureDataSource: GartaTixStore) : BaseViewModel() {
+class SectionsViewModel(val secureDataSource: GartaTixStore) : BaseViewModel() {
 
     /**
      * The list order is kept as written, so anything that walks or indexes it sees widgets first

@@ -1,7 +1,7 @@
 package app.shift
 
 import androidx.lifecycle.MutableLiveData
-import api.attendance.CreateNewShiftResponseBody2
+import api.attendance.CreateNewShiftResponseBody
 import app.common.resource.NetworkResult
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
@@ -11,7 +11,7 @@ import com.lorsano.app.managers.options.OptionsApiManager
 import com.lorsano.app.ui.base.BaseAddEditAttendanceViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import org.threeten.bp.LocalDate
-import state.StateSource
+import kotlinx.coroutines.Deferred
 
 class NewShiftViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
@@ -23,7 +23,7 @@ class NewShiftViewModel(
     /**
      * Rebuilt on each read, so every access calls loadShiftOptionsAsync again.
      */
-    override val pendingRequests: List<StateSource<Any>>
+    override val pendingRequests: List<Deferred<Any>>
         get() = listOf(
             loadShiftOptionsAsync()
         )
@@ -40,7 +40,7 @@ class NewShiftViewModel(
      * Fires each network result once, so a rotation does not show the same error again.
      */
     val errors =
-        SingleLiveEvent<NetworkResult<CreateNewShiftResponseBody2>>()
+        SingleLiveEvent<NetworkResult<CreateNewShiftResponseBody>>()
 
     val title = MutableLiveData<String>()
 

@@ -2,7 +2,7 @@ package app.tracking
 
 import android.content.Context
 import android.content.Intent
-import app.broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.secure.storage.GartaTixStore
 
 abstract class TrackingBroadcaster(context: Context, @JvmField val secureDataSource: GartaTixStore) {
@@ -18,13 +18,13 @@ abstract class TrackingBroadcaster(context: Context, @JvmField val secureDataSou
     fun broadcastTrackingState(ohsDocumentIds: List<String>?) {
         val intent = Intent().apply {
             action = "com.lorsano.broadcast.LOCATION_TRACKING_CHANGE"
-            putExtra("tracking_is_enabled", getSecureDataSource().isSyncing)
+            putExtra("tracking_is_enabled", getSecureDataSource().isSyncing())
             if (ohsDocumentIds != null) {
                 putExtra("BROADCAST_OHS_DOCUMENTS_PARAM", ohsDocumentIds.joinToString(","))
             }
         }
 
-        LocalBroadcaster.getInstance(getContext()).send(intent)
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent)
     }
 
 }

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -95,7 +96,7 @@ class TransitAdapter(val itemWidth: Int) : RecyclerView.Adapter<RecyclerView.Vie
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutBarrierTransitBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TransitPhotoSlider(binding, itemWidth)
     }

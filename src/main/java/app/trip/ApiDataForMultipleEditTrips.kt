@@ -20,11 +20,11 @@ data class ApiDataForMultipleEditTrips(
     @SerializedName("odometer_errors") val odometerErrors: List<String> = emptyList()
 ) {
     /**
-     * Arguments are passed by position, so their order must match the MultipleEditTripsData
+     * Arguments are passed by position, so their order must match the DataForMultipleEditTrips
      * constructor exactly.
      */
-    fun toDomain(): MultipleEditTripsData {
-        return MultipleEditTripsData(
+    fun toDomain(): DataForMultipleEditTrips {
+        return DataForMultipleEditTrips(
             construction,
             driver,
             type,

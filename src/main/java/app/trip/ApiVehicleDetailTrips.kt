@@ -125,7 +125,7 @@ data class ApiVehicleDetailTrips(
              * Nullable strings become ""; vehiclePhoto passes through in whatever shape Gson
              * parsed it.
              */
-            fun toTripVehicle() = VehicleTrip.Vehicle2(
+            fun toTripVehicle() = VehicleTrip.Vehicle(
                 id = id,
                 vehicleModel = vehicleModel ?: "",
                 vehicleIdentifier = vehicleIdentifier ?: "",

@@ -61,7 +61,7 @@ data class ApiVehicleSplitTripDetail(
         @SerializedName("timestamp") val timestamp: Int = 0
     ) {
         // The model's timestamp keeps its own default value.
-        fun toModel() = VehicleSplitTripDetail.Location2(
+        fun toModel() = VehicleSplitTripDetail.Location(
             datetime = datetime,
             workplaceLabel = workplaceLabel,
             latitude = latitude,

@@ -41,7 +41,7 @@ import util.Consumer
 import decoder.OutputBuffer
 import captions.CaptionDecoder
 import subtitle.SubtitleOutputBuffer
-import inject.Deferred
+import com.google.firebase.inject.Deferred
 import javax.inject.Provider
 import nativecomponent.NativeComponent
 import nativecomponent.NativeComponentProxy

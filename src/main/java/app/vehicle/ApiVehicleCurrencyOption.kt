@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiVehicleCurrencyOption(@SerializedName(value = "id") private val id: String,
                                     @SerializedName(value = "label") private val label: String?) {
-    fun toCurrencyOption() = CurrencyOption(id, label)
+    fun toCurrencyOption() = CurrencyOption(id, label ?: "")
 }

@@ -1,6 +1,6 @@
 package app.vehicle
 
-import com.lorsano.app.services.workplaces.model.detail.ApprovedInfoDetail
+
 import com.lorsano.app.services.workplaces.model.detail.WeatherIconClass
 import com.lorsano.app.services.workplaces.model.detail.WidgetType
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceStatus
@@ -353,7 +353,7 @@ import com.google.gson.annotations.SerializedName
          }
 
          // Relative photo paths are resolved against the server URL
-         fun toModel(serverUrl: String) = ApprovedInfoDetail.WorkplacePerson(
+         fun toModel(serverUrl: String) = Workplace.Person(
              personId, fullName, roleName, isPresent,
              personPhoto?.let {
                  // A blank path is returned unchanged rather than becoming the bare server URL.

@@ -54,17 +54,17 @@ data class ApiWorkplacePerson(
         // carried over.
         return WorkplacePerson(
             id = id,
-            name = firstName,
-            surname = lastName,
-            phone = mobile,
-            role = constructionRole ?: "",
-            roleId = constructionPersonRoleId ?: "",
+            firstName = firstName,
+            lastName = lastName,
+            mobile = mobile,
+            constructionRole = constructionRole ?: "",
+            constructionPersonRoleId = constructionPersonRoleId ?: "",
             company = company,
             photo = fullPhotoUrl,
             latestArrival = latestArrival,
-            isInside = attendanceArrival,
-            isBlocked = blocked,
-            canShowLocation = canShowLocation,
+            attendanceArrival = attendanceArrival,
+            blocked = blocked,
+            showApproveButton = canShowLocation,
         )
     }
 }

@@ -4,9 +4,13 @@ import app.model3.CountedLabel
 
 data class AvailableBookmark(
     val tab: String?,
-    override val label: String?,
-    override val count: String?
+    private val label: String?,
+    private val count: String?
 ) : CountedLabel {
+    override fun getLabel() = label
+
+    override fun getCount() = count
+
     override fun getTitle(): String? = tab
 
     /**

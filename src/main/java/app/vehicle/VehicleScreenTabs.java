@@ -4,7 +4,7 @@ import com.lorsano.app.services.workplaces.model.detail.VehicleScreenType;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class VehicleScreenTabs {
     /**
@@ -16,14 +16,14 @@ public final class VehicleScreenTabs {
     static {
         // Each tab gets a fresh identifier at class load, so ids differ between process runs but
         // stay fixed within one run.
-        tabs = ListUtils.listOf(new VehicleDetailScreenTypeValue[]{
-                new VehicleDetailScreenTypeValue(0, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.OVERVIEW.getValue()),
-                new VehicleDetailScreenTypeValue(1, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.EXPENSES.getValue()),
-                new VehicleDetailScreenTypeValue(2, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.MOVEMENTS.getValue()),
-                new VehicleDetailScreenTypeValue(3, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.MAP_TRIPS.getValue()),
-                new VehicleDetailScreenTypeValue(4, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.TRIPS.getValue()),
-                new VehicleDetailScreenTypeValue(5, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.UNIT_RECORDS.getValue()),
-                new VehicleDetailScreenTypeValue(6, androidx.activity.e_2.f("randomUUID().toString()"), VehicleScreenType.DOCUMENTS.getValue())
+        tabs = CollectionsKt.listOf(new VehicleDetailScreenTypeValue[]{
+                new VehicleDetailScreenTypeValue(0, java.util.UUID.randomUUID().toString(), VehicleScreenType.OVERVIEW.getValue()),
+                new VehicleDetailScreenTypeValue(1, java.util.UUID.randomUUID().toString(), VehicleScreenType.EXPENSES.getValue()),
+                new VehicleDetailScreenTypeValue(2, java.util.UUID.randomUUID().toString(), VehicleScreenType.MOVEMENTS.getValue()),
+                new VehicleDetailScreenTypeValue(3, java.util.UUID.randomUUID().toString(), VehicleScreenType.MAP_TRIPS.getValue()),
+                new VehicleDetailScreenTypeValue(4, java.util.UUID.randomUUID().toString(), VehicleScreenType.TRIPS.getValue()),
+                new VehicleDetailScreenTypeValue(5, java.util.UUID.randomUUID().toString(), VehicleScreenType.UNIT_RECORDS.getValue()),
+                new VehicleDetailScreenTypeValue(6, java.util.UUID.randomUUID().toString(), VehicleScreenType.DOCUMENTS.getValue())
         });
     }
 }

@@ -130,10 +130,14 @@ data class Workplace(
      * arithmetic.
      */
     data class AvailableBookmark(
-        override val label: String? = "",
-        override val count: String? = "0",
+        private val label: String? = "",
+        private val count: String? = "0",
         val tab: String? = "",
     ) : CountedLabel {
+        override fun getLabel() = label
+
+        override fun getCount() = count
+
         /**
          * Returns `tab`, not `label`, so the title a CountedLabel consumer sees is the tab value.
          */

@@ -75,9 +75,9 @@ fun ApiWorkplace.toWorkplaceDetail(serverUrl: String): Workplace {
             // comes only from the server's fullRow flag.
             WidgetType.DATA_SYNC -> {
                 DataSyncWidget(
-                    serverUpdateTime = apiWidget.data?.datetimePretty,
-                    syncOk = apiWidget.data?.isActual,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    dateTime = apiWidget.data?.datetimePretty,
+                    isActual = apiWidget.data?.isActual,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
 
             }
@@ -85,104 +85,104 @@ fun ApiWorkplace.toWorkplaceDetail(serverUrl: String): Workplace {
             // external count fills "blocked".
             WidgetType.PERSONS -> {
                 PersonsWidget(
-                    on = apiWidget.data?.internal,
-                    blocked = apiWidget.data?.external,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    internal = apiWidget.data?.internal,
+                    external = apiWidget.data?.external,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.VEHICLES -> {
                 VehiclesWidget(
-                    on = apiWidget.data?.internal,
-                    blocked = apiWidget.data?.external,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    internal = apiWidget.data?.internal,
+                    external = apiWidget.data?.external,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.WEATHER -> {
                 WeatherWidget(
-                    iconClass = apiWidget.data?.iconClass,
+                    icon = apiWidget.data?.iconClass,
                     description = apiWidget.data?.description,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.LOCATION -> {
                 LocationWidget(
-                    widgetId = apiWidget.data?.lat,
-                    lat = apiWidget.data?.lng,
-                    lng = apiWidget.data?.name,
-                    zoom = apiWidget.data?.isActual,
+                    lat = apiWidget.data?.lat,
+                    name = apiWidget.data?.name,
+                    lng = apiWidget.data?.lng,
+                    isActual = apiWidget.data?.isActual,
                     description = apiWidget.data?.description,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             // A missing alarmZones list gives a null guardStatus, not an empty list, so the widget
             // can tell "no data" apart from "no zones".
             WidgetType.GUARD_STATUS -> {
                 GuardStatusWidget(
-                    guardStatus = apiWidget.data?.alarmZones?.map {
+                    status = apiWidget.data?.alarmZones?.map {
                         GuardStatusWidgetRow(
-                            description = it.description,
-                            guarded = it.isGuarded
+                            label = it.description,
+                            guarded = it.guarded
                         )
                     },
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             // As with guard status, absent fireAlarms data leaves fireAlarmStatus null, and each
             // alarm keeps its id and active flag.
             WidgetType.FIRE_ALARM_STATUS -> {
                 FireAlarmStatusWidget(
-                    fireAlarmStatus = apiWidget.data?.fireAlarms?.map {
+                    rows = apiWidget.data?.fireAlarms?.map {
                         FireAlarmStatusWidgetRow(
-                            isActive = it.active,
+                            active = it.active,
                             description = it.description,
-                            alarmId = it.alarmId
+                            id = it.alarmId
                         )
                     },
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.EVACUATION_STATUS -> {
                 EvacuationStatusWidget(
-                    evacuationStatus = apiWidget.data?.evacuations?.map {
+                    data = apiWidget.data?.evacuations?.map {
                         EvacuationStatusWidgetRow(
                             description = it.description!!,
-                            evacuationId = it.evacuationId!!,
-                            isActive = it.active!!
+                            id = it.evacuationId!!,
+                            active = it.active!!
                         )
                     }?.firstOrNull(),
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.STATUS -> {
                 StatusWidget(
-                    mobileApp = apiWidget.data?.label,
-                    camera = apiWidget.data?.mobileData,
-                    accountStatus = apiWidget.data?.status,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    label = apiWidget.data?.label,
+                    mobileData = apiWidget.data?.mobileData,
+                    identifier = apiWidget.data?.status,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.FULL_NAME -> {
                 FullNameWidget(
-                    fullName = apiWidget.data?.fullname,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    fullname = apiWidget.data?.fullname,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.EVENTS -> {
                 EventsWidget(
-                    eventCount = apiWidget.data?.topEventCount,
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    topEventsCount = apiWidget.data?.topEventCount,
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             // The permit widgets carry no data from the server; only their width is mapped, and
             // their content comes from elsewhere.
             WidgetType.LICENSE_PLATES_PERMITS -> {
                 LicensePlatesPermitsWidget(
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             WidgetType.PHONE_PERMITS -> {
                 MitaTixWidget(
-                    fullRow = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
+                    widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
                 )
             }
             else -> {
@@ -204,20 +204,20 @@ fun ApiWorkplace.toWorkplaceDetail(serverUrl: String): Workplace {
     // Bookmarks are copied one to one and keep their order; managing persons are mapped with the
     // same serverUrl so their relative photo paths resolve against this server.
     return Workplace(
-        workplaceId = workplaceId,
-        title = name,
+        id = workplaceId,
+        name = name,
         place = place,
         topEvents = topEvents,
-        isGuarded = isGuarded,
+        guarded = guarded,
         widgets = mappedWidgets,
         availableBookmarks = availableBookmarks.map { apiBookmark ->
             AvailableBookmark(
-                title = apiBookmark.label,
+                label = apiBookmark.label,
                 count = apiBookmark.count,
                 tab = apiBookmark.tab
             )
         },
         tags = tags,
-        managingPersons = managingPersons.map { person -> person.toModel(serverUrl) },
+        persons = managingPersons.map { person -> person.toModel(serverUrl) },
     )
 }

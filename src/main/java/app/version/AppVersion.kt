@@ -18,4 +18,6 @@ data class AppVersion(
     val description: String,
     val updateRequired: Boolean,
     val greaterThanActual: Boolean,
-)
+) {
+    fun toAppVersion2() = AppVersion2(versionName, greaterThanActual, updateRequired)
+}

@@ -8,15 +8,16 @@ import com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_parame
 import com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_parameters.SubscriptionParametersBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonView
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockKuhnGateView
-import com.lorsano.app.ui.base.PhotoDetailActivity
+import android.app.Activity
 import com.lorsano.app.ui.login.LoginActivity
 import com.lorsano.app.ui.login.PinBottomSheetFragment
 import com.lorsano.app.utils.SectionType
 import app.ui.common.DisplayAllViewHolder
 import app.workplace.lock.LockSwitchDelegate
-import navigation.RecordsDutiesDirections
+import app.ui.navigation.ActionJallaTroFragmentToJallaTroDetailBottomFragment as RecordsDutiesDirections
 import sections.SectionAdapterFactory
 import app.workplace.widgets.LocationWidgetDelegate
+import app.vehicle.Workplace
 
 /**
  * Handles click actions for various UI components.
@@ -40,7 +41,7 @@ class ActionClickListener(
 
             ACTION_NAVIGATE_TO_WORKPLACE -> {
                 val fragment = target as WorkplaceJallaTroFragment
-                val unitId = fragment.viewModel.unitId
+                val unitId = fragment.viewModel.workplaceId
                 // The second direction argument is always null here; only the unit id from the
                 // fragment's view model is passed.
                 val direction = RecordsDutiesDirections(unitId, null)
@@ -56,23 +57,23 @@ class ActionClickListener(
             ACTION_DISMISS_SUBSCRIPTION_FRAGMENT -> {
                 val fragment = target as SubscriptionParametersBottomFragment
                 // This case does not dismiss anything; it selects the FIRST section.
-                fragment.selectSection(MultipleSectionType.FIRST)
+                fragment.openParametersSelector(MultipleSectionType.FIRST)
             }
 
             ACTION_LOCK_BUTTON_ACTION -> {
                 val lockButtonView = target as LockButtonView
                 // The callback is optional; with none set, the click does nothing.
-                lockButtonView.onTimeSettingsClick?.invoke(lockButtonView.lockId)
+                lockButtonView.onTimeSettingsClick?.invoke(lockButtonView.lockDetail)
             }
 
             ACTION_KUHN_GATE_ACTION -> {
                 val lockView = target as LockKuhnGateView
-                lockView.onTimeSettingsClick?.invoke(lockView.lockId)
+                lockView.onTimeSettingsClick?.invoke(lockView.lockDetail)
             }
 
             ACTION_SWITCH_ACTION -> {
                 val lockView = target as LockSwitchDelegate
-                lockView.onTimeSettingsClick?.invoke(lockView.lockId)
+                lockView.onTimeSettingsClick?.invoke(lockView.lockDetail)
             }
 
             ACTION_WIDGETS_SECTION_CLICK -> {
@@ -83,7 +84,7 @@ class ActionClickListener(
 
             ACTION_LOCATION_WIDGET_CLICK -> {
                 val model = target as LocationWidgetDelegate
-                model.locationClickListener(model.location)
+                model.onLocationClickListener(model.widget as Workplace.LocationWidget)
             }
 
             ACTION_DISPLAY_ALL_CLICK -> {
@@ -92,7 +93,7 @@ class ActionClickListener(
             }
 
             ACTION_CLOSE_ACTIVITY -> {
-                val activity = target as PhotoDetailActivity
+                val activity = target as Activity
                 activity.finish()
             }
 

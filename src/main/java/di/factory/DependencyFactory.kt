@@ -1,7 +1,6 @@
 package di.factory
 
 import android.app.Application
-import ble.BleClientComponent
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.cameras.CamerasApiManager
 import com.lorsano.app.managers.locks.LocksApiManager
@@ -65,7 +64,7 @@ class DependencyFactory : Provider<Any> {
                 dependency as AppModule
                 val application = primaryProvider.get() as Application
                 val rxBleClient: RxBleClient =
-                    BleClientComponent(application.applicationContext).rxBleClientProvider.get()
+                    RxBleClient.create(application.applicationContext)
                 rxBleClient
             }
         }

@@ -86,7 +86,7 @@ data class ApiAttendanceInitFormData(
             return LatestInvalidShift(
                 id = id ?: "",
                 personId = personId ?: "",
-                day = dayPretty ?: "",
+                dayPretty = dayPretty ?: "",
                 // Falls back to today when the ISO day is missing or cannot be parsed
                 dayIso = try {
                     // A null day skips parsing entirely, while a malformed string reaches the
@@ -118,7 +118,7 @@ data class ApiAttendanceInitFormData(
             shiftId = this.shiftId ?: "",
             latestInvalidShift = this.latestInvalidShift?.toLatestInvalidShift(),
             locationRequired = this.locationRequired,
-            vehicle = this.vehicleId
+            vehicleId = this.vehicleId
         )
     }
 }

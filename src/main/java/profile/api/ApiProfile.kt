@@ -106,7 +106,7 @@ internal data class ApiProfile(
             // parameters map gives an empty list rather than null.
             return Profile.ActualAttendance(
                 shiftId = shiftId,
-                text = localText,
+                description = localText,
                 icon = icon ?: ProfileAttendanceOptionIcon.CLOCK,
                 parameters = domainParameters,
             )
@@ -149,7 +149,7 @@ internal data class ApiProfile(
                     totalTime = totalTime ?: 0.0,
                     shiftId = shiftId,
                     typeShift = typeShift ?: "",
-                    hasInvalid = isInvalid ?: false
+                    isInvalid = isInvalid ?: false
                 )
             }
         }

@@ -22,8 +22,8 @@ data class ApiProfileContacts(
      */
     fun toProfileContacts(): ProfileContacts {
         return ProfileContacts(
-            mobile = mobile,
-            secondaryMobile = secondaryMobile,
+            mobil = mobile,
+            mobil2 = secondaryMobile,
             email = email,
             gpsTrackingPermanentEnabled = gpsTrackingPermanentEnabled
         )

@@ -5,7 +5,7 @@ package profile.api
  * yet.
  */
 data class PlannedAbsenceApprovedInfo(
-    val approvedPerson: ApprovedPerson? = null,
+    val approvedPerson: ApprovedPersonDetails? = null,
     val approvedDatetime: String = "",
     val approvedNote: String = "",
     val approved: Boolean? = null,
@@ -16,7 +16,7 @@ data class PlannedAbsenceApprovedInfo(
     /**
      * Every field defaults to an empty string rather than null.
      */
-    data class ApprovedPerson(
+    data class ApprovedPersonDetails(
         val id: String = "",
         val fullName: String = "",
         val personPhoto: String = "",

@@ -3,7 +3,7 @@ package profile.api
 /**
  * Option for an absence, noting whether its hours are fixed.
  */
-internal data class ProfileAbsenceOption(
+data class ProfileAbsenceOption(
     val id: String = "",
     val description: String = "",
     val fixedHours: Boolean = false,

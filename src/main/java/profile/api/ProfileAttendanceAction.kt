@@ -3,7 +3,7 @@ package profile.api
 /**
  * Attendance action, flagged when it starts an attendance.
  */
-internal data class ProfileAttendanceAction(
+data class ProfileAttendanceAction(
     val id: String = "",
     val description: String = "",
     val startingAction: Boolean = false,

@@ -3,7 +3,7 @@ package profile.api
 /**
  * Activity type; the flag marks types that require a vehicle.
  */
-internal data class ProfileAttendanceActivityTypeOption(
+data class ProfileAttendanceActivityTypeOption(
     val id: String = "",
     val label: String = "",
     val vehicleRequired: Boolean = false,

@@ -11,10 +11,14 @@ data class ProfileHeader(
      */
     data class AvailableBookmark(
         val tab: String? = "",
-        override val label: String? = "",
-        override val count: String? = "0",
+        private val label: String? = "",
+        private val count: String? = "0",
     ) : CountedLabel {
-        override val title get() = tab
+        override fun getLabel() = label
+
+        override fun getTitle() = tab
+
+        override fun getCount() = count
     }
 
     data class Person(

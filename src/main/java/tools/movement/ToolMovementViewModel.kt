@@ -14,8 +14,8 @@ import javax.inject.Inject
  * listeners.
  */
 class ToolMovementViewModel @Inject constructor(
-    override val server: ServerApi,
-    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    val server: ServerApi,
+    val dispatchers: AppModule.AppCoroutineDispatchers,
     private val toolsApiManager : ToolsApiManager
 ) : BaseViewModel() {
 

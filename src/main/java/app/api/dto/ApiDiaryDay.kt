@@ -40,9 +40,9 @@ data class ApiDiaryDay(
                     else -> serverUrl + photo
                 }
                 return DiaryDay.DiaryDayPersonDetail(
-                    personId = id.orEmpty(),
+                    id = id.orEmpty(),
                     fullName = fullName.orEmpty(),
-                    personPhotoUrl = absoluteUrl,
+                    personPhoto = absoluteUrl,
                     firstName = firstName.orEmpty(),
                     lastName = lastName.orEmpty()
                 )
@@ -52,10 +52,10 @@ data class ApiDiaryDay(
         /**
          * Null person and created become empty strings; a missing person detail stays null.
          */
-        fun toDomain(serverUrl: String): DiaryDay.DiaryChange = DiaryDay.DiaryChange(
+        fun toDomain(serverUrl: String): DiaryDay.Change = DiaryDay.Change(
             id = id,
             person = person.orEmpty(),
-            created = created.orEmpty(),
+            createdPretty = created.orEmpty(),
             personDetail = personDetail?.toDomain(serverUrl)
         )
     }

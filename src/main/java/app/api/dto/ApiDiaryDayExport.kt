@@ -25,7 +25,7 @@ data class ApiDiaryDayExport(
         showVehiclesDetail = showVehiclesDetail,
         person = person.orEmpty(),
         personDetail = personDetail?.toDomain(serverUrl),
-        created = created.orEmpty(),
+        createdPretty = created.orEmpty(),
         exportTo = exportTo,
         exportFrom = exportFrom
     )

@@ -66,7 +66,7 @@ class DiaryDay(
      * base.
      */
     class Change(
-        id: String,
+        val id: String,
         val person: String?,
         val createdPretty: String,
         val personDetail: DiaryDayPersonDetail?

@@ -7,7 +7,7 @@ import app.identifiers.IdentifierWrapper
  * are part of its identity.
  */
 class DiaryDayExport(
-    id: String,
+    val id: String,
     val showPersonsDetail: Boolean,
     val showVehiclesDetail: Boolean,
     val person: String?,

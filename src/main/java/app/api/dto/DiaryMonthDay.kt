@@ -21,21 +21,21 @@ data class DiaryMonthDay(
     /**
      * Converts to the UI model: a null note becomes empty and recordExists becomes isLogged.
      */
-    fun toModel(): VehicleTripItem {
+    fun toModel(): DiaryMonthDay2 {
         // Falls back to today when the date cannot be parsed.
         val parsedDate = try {
             DateUtils.parseIsoDate(date)
         } catch (e: Exception) {
             LocalDate.now(ZoneId.systemDefault())
         }
-        return VehicleTripItem(
+        return DiaryMonthDay2(
             id = id,
             date = parsedDate,
             datePretty = datePretty,
             dayName = dayName,
             exported = exported,
             note = note ?: "",
-            isLogged = recordExists
+            recordExists = recordExists
         )
     }
 

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate
  * separately from its display form.
  */
 class DiaryMonthDay2(
-    id: String,
+    val id: String,
     val date: LocalDate,
     val datePretty: String,
     val dayName: String,

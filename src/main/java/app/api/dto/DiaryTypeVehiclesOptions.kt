@@ -30,9 +30,9 @@ data class DiaryTypeVehiclesOptions(
         return ArrayList(options.map { opt ->
             val inSelected = includedIds.any { it == opt.id }
             TypeVehicleTag(
-                id = opt.id,
+                tagId = opt.id,
                 label = opt.label,
-                isIncluded = inSelected
+                selected = inSelected
             )
         })
     }

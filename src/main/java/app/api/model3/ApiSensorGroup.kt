@@ -11,5 +11,5 @@ data class ApiSensorGroup(
     /**
      * Keeps only the id and description of the group.
      */
-    fun toGroup() = InitCopyDateParams(id = id, description = description)
+    fun toGroup() = SensorGroup(id = id, description = description)
 }

@@ -23,12 +23,12 @@ data class ApiSensorGroupDetail(
      * Throws if createdDate does not match the pattern exactly, which includes the six fractional
      * digits and the literal Z.
      */
-    fun toDetail() = ApiResult(
+    fun toDetail() = SensorGroupDetail(
         constructionId = constructionId,
         weather = weather,
         dayTime = dayTime,
         mainSensor = mainSensor.toSensor(),
-        createdDate = ZonedDateTime.parse(
+        firstDate = ZonedDateTime.parse(
             createdDate,
             DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").toFormatter()
                 .withZone(ZoneId.systemDefault())

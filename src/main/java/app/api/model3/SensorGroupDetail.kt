@@ -10,6 +10,6 @@ data class SensorGroupDetail constructor(
   val weather: String,
   val dayTime: String,
   val mainSensor: Sensor,
-  val createdDate: ZonedDateTime,
+  val firstDate: ZonedDateTime,
   val sensors: List<Sensor>
 )

@@ -20,8 +20,8 @@ data class ApiDocumentResponse(
      * Converts the page to the domain model, resolving every document's file URLs against the
      * given server. An empty result list yields an empty page.
      */
-    fun resolve(server: ServerApi): DocumentsPage {
-        return DocumentsPage(
+    fun resolve(server: ServerApi): DocumentResponse {
+        return DocumentResponse(
             this.next,
             this.nextCursor,
             this.results.map { it.resolve(server) },
@@ -62,7 +62,7 @@ data class ApiDocumentResponse(
          */
         fun resolve(server: ServerApi): Document {
             return Document(
-                documentId = this.id,
+                id = this.id,
                 title = this.title,
                 isImage = this.isImage,
                 tags = this.apiTags?.map { it.toDocumentTag() },
@@ -94,7 +94,7 @@ data class ApiDocumentResponse(
 
             fun toDocumentTag(): DocumentTag {
                 return DocumentTag(
-                    tagId = this.id,
+                    id = this.id,
                     description = this.description
                 )
             }
@@ -109,11 +109,11 @@ data class ApiDocumentResponse(
             ) {
 
             // The API returns paths relative to the server, so the base URL is prepended.
-            fun resolveUrls(server: ServerApi): Document.File2 {
+            fun resolveUrls(server: ServerApi): Document.File {
                 // A null path is interpolated as the text "null", so a missing file variant still
                 // produces a non-null URL ending in "null".
                 val base = server.baseUrl()
-                return Document.File2(
+                return Document.File(
                     original = "$base$original",
                     medium = "$base$medium",
                     thumb = "$base$thumb",
@@ -148,8 +148,8 @@ data class ApiDocumentResponse(
             @SerializedName("description") val description: String? = "",
             @SerializedName("label") val label: String? = "",
         ) {
-            fun toModel(): Document.Location2 =
-                Document.Location2(
+            fun toModel(): Document.Location =
+                Document.Location(
                     latitude = latitude,
                     longitude = longitude,
                     description = description,
@@ -159,3 +159,14 @@ data class ApiDocumentResponse(
         }
     }
 }
+
+/**
+ * Defaults let a partial page deserialize; hasNext false means no further page.
+ */
+data class DocumentResponse(
+    val next: String? = "",
+    val nextCursor: String? = "",
+    val documents: List<Document> = emptyList(),
+    val hasNext: Boolean = false,
+    val nextDatetimeTo: String? = ""
+)

@@ -13,7 +13,7 @@ data class ApiDocumentTag(
 ) {
     fun toDocumentTag(): DocumentTag {
         return DocumentTag(
-            tagId = this.id,
+            id = this.id,
             description = this.description
         )
     }

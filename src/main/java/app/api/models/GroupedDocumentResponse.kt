@@ -27,21 +27,30 @@ data class ApiGroupedDocumentResponse(
             val documentsResolved = documents.resolve(server)
             val unitType = unit.toUnit()
             return UnitGroupedDocument(
-                unitId = unitType.id,
-                unitName = unitType.label,
-                unitType = unitType.typeUnit,
+                id = unitType.id,
+                label = unitType.label,
+                typeUnit = unitType.typeUnit,
                 documents = documentsResolved.documents.toMutableList(),
                 hasNext = documentsResolved.hasNext,
-                nextDateTimeTo = documentsResolved.nextDatetimeTo
+                nextDatetimeTo = documentsResolved.nextDatetimeTo
             )
         }
     }
 
-    fun resolve(server: ServerApi): GroupedDocumentResponse2 {
-        return GroupedDocumentResponse2(
+    fun resolve(server: ServerApi): GroupedDocumentResponse {
+        return GroupedDocumentResponse(
             next = this.next,
             nextCursor = this.nextCursor,
             results = this.results.map { it.resolve(server) }
         )
     }
 }
+
+/**
+ * Same paging fields as DocumentResponse, with results grouped by unit.
+ */
+data class GroupedDocumentResponse(
+    val next: String? = "",
+    val nextCursor: String? = "",
+    val results: List<UnitGroupedDocument> = emptyList()
+)

@@ -11,4 +11,7 @@ data class ImageCompressInfo(
     val quality: Double,
     val compressImage: Boolean,
     val width: Long,
-)
+) {
+    /** The same values for the image at [uri]. */
+    fun createCompressInfo(uri: Uri) = copy(uri = uri)
+}

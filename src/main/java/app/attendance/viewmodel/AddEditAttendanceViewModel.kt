@@ -2,7 +2,7 @@ package app.attendance.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.network.ServerApi
-import ay.a0_2
+import kotlinx.coroutines.Deferred
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.attendance.AttendanceApiManager
 import com.lorsano.app.managers.options.OptionsApiManager
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
 class AddEditAttendanceViewModel(
-    override val dispatchers: AppModule.CoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val attendanceApiManager: AttendanceApiManager,
     override val optionsApiManager: OptionsApiManager,
     val server: ServerApi
@@ -22,7 +22,7 @@ class AddEditAttendanceViewModel(
      * A getter, so every read starts a fresh set of requests; shift days are computed from the
      * device's current local date-time at that moment.
      */
-    override val pendingRequests: List<a0_2<Any>>
+    override val pendingRequests: List<Deferred<Any>>
         get() = listOf(
             loadWorkplacesAsync(),
             loadAttendanceActionsAsync(),

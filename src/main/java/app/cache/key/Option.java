@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-import app.util.MiscUtils;
+import app.util.HashHelper;
 
 /**
  *<p>
@@ -86,6 +86,6 @@ public final class Option<T> {
 
     @Override
     public String toString() {
-        return MiscUtils.buildString(new StringBuilder("Option{key='"), key, "'}");
+        return HashHelper.appendStrings(new StringBuilder("Option{key='"), key, "'}");
     }
 }

@@ -3,4 +3,4 @@ package app.camera.photos
 /**
  * Open with a mutable id so subclasses can share and reassign it.
  */
-open class EntityId(var id: String)
+open class EntityId(open var id: String)

@@ -36,4 +36,13 @@ object DateUtils {
     fun parseIsoDate(text: String): LocalDate = text.parseIsoDate()
     fun toCalendar(time: ZonedDateTime): Calendar = time.toCalendar()
     fun parseIsoDateTimeZone(text: String): ZonedDateTime = text.parseIsoDateTimeZone()
+
+    /** Date/time sent as a request parameter. */
+    fun formatRequestDate(time: ZonedDateTime): String = time.formatIsoDateTime()
+    fun formatApiDate(date: LocalDate): String = date.formatIsoDate()
+    fun formatDisplayDate(calendar: Calendar): String = calendar.formatCalendarDate()
+    fun formatDateTime(time: ZonedDateTime): String = time.formatIsoDateTimeZoneOffset()
+    fun parseCalendar(text: String): GregorianCalendar = text.parseGregorianDateTimeMinutes()
+    fun toZonedDateTime(calendar: Calendar): ZonedDateTime = fromCalendar(calendar)
+    fun fromGregorianCalendar(calendar: GregorianCalendar?): ZonedDateTime? = calendar?.let { fromCalendar(it) }
 }

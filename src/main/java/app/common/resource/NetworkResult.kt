@@ -4,7 +4,7 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-data class NetworkResult<T> constructor(
+data class NetworkResult<out T> constructor(
     val dataState: ResourceStatus,
     val data: T? = null,
     val message: String? = null,

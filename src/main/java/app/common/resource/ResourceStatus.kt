@@ -12,4 +12,11 @@ enum class ResourceStatus {
     Unauthorized,
     NotFound,
     NoConnection,
+    Timeout,
+    PayloadTooLarge,
+    UnprocessableEntity,
+    TooManyRequests,
+    ClientError,
+    RefreshRequired,
+    Unavailable,
 }

@@ -17,10 +17,10 @@ import app.network.ServerApi
  * selectedVehicleId.
  */
 class DeliveryVehicleViewModel(
-    private val server: ServerApi,
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val vehiclesApiManager: VehiclesApiManager,
-    private val deliveryApiManager : DeliveryApiManager
+    internal val server: ServerApi,
+    internal val dispatchers: AppModule.AppCoroutineDispatchers,
+    internal val vehiclesApiManager: VehiclesApiManager,
+    internal val deliveryApiManager : DeliveryApiManager
 ) :
     BaseViewModel() {
     /**
@@ -47,5 +47,8 @@ class DeliveryVehicleViewModel(
     var selectedVehicleId:String = ""
     var selectedItemId:String = ""
     var selectedItemName:String = ""
+
+    /** The screen's request result. */
+    val resultState get() = loadingResult
 
 }

@@ -58,7 +58,7 @@ import com.lorsano.app.ui.login.LoginViewModel;
 import com.google.gson.Gson;
 import com.polidea.rxandroidble2.RxBleClient;
 
-import centralmap.CentralMapViewModelFactory;
+import app.navigation.centralmap.CentralMapViewModelFactory;
 
 import delivery.WorkplaceDeliveryViewModelFactory;
 
@@ -103,12 +103,12 @@ public final class AppComponent implements AppComponentHolder {
      * factory-typed fields further down are stored unwrapped.
      */
     public javax.inject.Provider<Context> contextProvider;
-    public javax.inject.Provider<config.ApiConfig> apiConfigProvider;
+    public javax.inject.Provider<app.secure.storage.GartaTixStore> apiConfigProvider;
     public javax.inject.Provider<Gson> gsonProvider;
     public javax.inject.Provider<app.network.ServerApi> preferencesProvider;
     public javax.inject.Provider<Application> applicationProvider;
     public javax.inject.Provider<Cache> cacheProvider;
-    public javax.inject.Provider<network.CacheConfig> cacheConfigProvider;
+    public javax.inject.Provider<app.network.ApiInterceptor> cacheConfigProvider;
     public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
     public javax.inject.Provider<Retrofit> retrofitProvider;
     public javax.inject.Provider<LoginManager> loginManagerProvider;
@@ -141,7 +141,7 @@ public final class AppComponent implements AppComponentHolder {
     public app.ui.callbacks.AppViewModelFactory appVm;
     public javax.inject.Provider<WorkplacesApiManager> workplacesApiProvider;
     public javax.inject.Provider<FoodApiManager> foodApiProvider;
-    public adapters.AdapterFactory apiProvider2;
+    public app.imaging.ImageStorageProvider apiProvider2;
     public javax.inject.Provider<VehiclesApiManager> vehiclesApiProvider;
     public javax.inject.Provider<AttendanceApiManager> attendanceApiProvider;
     public javax.inject.Provider<PersonsApiManager> personsApiProvider;
@@ -153,11 +153,11 @@ public final class AppComponent implements AppComponentHolder {
     public javax.inject.Provider<LocksApiManager> locksApiProvider;
     public workplaceoverview.WorkplaceOverviewViewModelFactory workplaceOverviewVm;
     public personmap.PersonMapViewModelFactory personMapVm;
-    public adapters.AdapterFactory locationServiceManagerProvider;
+    public app.imaging.ImageStorageProvider locationServiceManagerProvider;
     public services.ServiceManagerFactory toolsServiceProvider;
-    public personohs.PersonOhsViewModelFactory personOhsVm;
+    public app.navargs.personohs.PersonOhsFactory personOhsVm;
     public seltevia.SelteViaViewModelFactory selteViaVm;
-    public sessions.SessionManagerFactory toolsServiceProvider2;
+    public apimanagerproviders.ToolsApiManagerProvider toolsServiceProvider2;
     public app.navigation.melmelor.MelmeLorViewModelFactory melmeLorFactory;
     public javax.inject.Provider<SubscriptionsApiManager> subscriptionsApiProvider;
     public subscriptions.WorkplaceSubscriptionsViewModelFactory workplaceSubscriptionsVm;
@@ -169,27 +169,27 @@ public final class AppComponent implements AppComponentHolder {
     public weather.WorkplaceWeatherViewModelFactory weatherVm;
     public cameralocks.CameraLocksViewModelFactory cameraLocksVm;
     public javax.inject.Provider<BarriersApiManager> barriersApiProvider;
-    public barriers.WorkplaceBarriersViewModelFactory barriersVm;
+    public app.workplace.barriers.BarriersViewModelFactory barriersVm;
     public workplaceselectorbottom.GalriTixBottomViewModelFactory galriTixDetailVm;
-    public endpoints.EndpointFactory personAssignmentVm;
+    public app.network.factory.NetworkServiceFactory personAssignmentVm;
     public locksoverview.LocksOverviewViewModelFactory locksOverviewVm;
     public locktimesettings.LockTimeSettingsBottomViewModelFactory lockTimeSettingsVm;
     public cyvevio.CyveVioBottomViewModelFactory cyveVioVm;
     public profileoverview.ProfileOverviewViewModelFactory profileOverviewVm;
-    public profileattendance.ProfileAttendanceViewModelFactory profileAttendanceVm;
+    public app.profile.attendance.ProfileAttendanceViewModelFactory profileAttendanceVm;
     public quavinor.QuaviNorViewModelFactory quaviNorVm;
-    public profiletools.ProfileToolsViewModelFactory profileToolsVm;
+    public app.nav.profile.ProfileToolsFactory profileToolsVm;
     public profilecontacts.ProfileContactsViewModelFactory profileContactsVm;
     public profileqr.ProfileQrViewModelFactory profileQrVm;
     public javax.inject.Provider<OptionsApiManager> optionsApiProvider;
     public app.attendance.AttendanceViewModelFactory attendanceVm;
     public shiftattendance.ShiftAttendanceViewModelFactory shiftAttendanceVm;
-    public editshiftattendance.EditShiftAttendanceBottomViewModelFactory editShiftAttendanceVm;
+    public o9.EditShiftAttendanceViewModelFactory editShiftAttendanceVm;
     public services.SingleServiceFactory sessionVm;
     public attendancedetail.AttendanceDetailViewModelFactory attendanceDetailVm;
     public profiledetail.ProfileDetailViewModelFactory profileDetailVm;
     public attendancehistory.AttendanceHistoryViewModelFactory attendanceHistoryVm;
-    public clients.ClientManagerFactory documentsApiProvider;
+    public providers.DocumentsApiManagerFactory documentsApiProvider;
     public workplacedocuments.WorkplaceDocumentsViewModelFactory workplaceDocumentsVm;
     public documenttags.DocumentTagsViewModelFactory documentTagsVm;
     public documentdetail.DocumentDetailViewModelFactory documentDetailVm;
@@ -200,27 +200,27 @@ public final class AppComponent implements AppComponentHolder {
     public solronor.SolroNorViewModelFactory solroNorVm;
     public licenseplatepermits.LicensePlatePermitsViewModelFactory licensePlatePermitsVm;
     public workplaceinfo.WorkplaceInfoViewModelFactory workplaceInfoVm;
-    public tools.ToolsViewModelFactory toolsVm;
+    public app.factory.tools.ToolsViewModelProvider toolsVm;
     public tooldetail.ToolDetailViewModelFactory toolDetailVm;
     public ToolSelectorViewModelFactory toolSelectorVm;
     public garnetor.GarneTorViewModelFactory garneTorVm;
     public toolhistory.ToolHistoryViewModelFactory toolHistoryVm;
     public velteria.VelteRiaViewModelFactory ohsVm;
-    public workplacetools.WorkplaceToolsViewModelFactory workplaceToolsVm;
+    public ui.workplacetools.WorkplaceToolsFactory workplaceToolsVm;
     public ohsdocument.OhsDocumentDetailViewModelFactory ohsDocumentDetailVm;
     public persons.PersonsViewModelFactory personsVm;
     public vehicles.VehiclesViewModelFactory vehiclesVm;
     public javax.inject.Provider<JalviNixApiManager> jalviNixApiProvider;
-    public jalvinix.JalviNixViewModelFactory jalviNixVm;
+    public app.factory.jalvinix.JalviNixViewModelProvider jalviNixVm;
     public QRScanViewModelFactory qrScanVm;
     public foodoverview.FoodOverviewViewModelFactory foodOverviewVm;
-    public foodorder.FoodOrderViewModelFactory foodOrderVm;
+    public app.factory.food.FoodViewModelProvider foodOrderVm;
     public foodmenu.FoodMenuViewModelFactory foodMenuVm;
     public profilefood.ProfileFoodOverviewViewModelFactory profileFoodOverviewVm;
     public app.navigation.args2.MitaTixViewModelFactory mitaTixVm;
-    public phonepermitedit.PhonePermitEditViewModelFactory phonePermitEditVm;
+    public app.factory.workplaces.WorkplacesViewModelProvider phonePermitEditVm;
     public permitlogs.PhonePermitLogsBottomViewModelFactory phonePermitLogsVm;
-    public diary.DiaryViewModelFactory diaryVm;
+    public app.ui.navargs.DiaryViewModelFactory diaryVm;
     public diarydaydetail.DiaryDayDetailViewModelFactory diaryDayDetailVm;
     public vehicleselector.VehicleSelectorBottomViewModelFactory vehicleSelectorVm;
     public galritix.GalriTixViewModelFactory galriTixVm;
@@ -230,8 +230,8 @@ public final class AppComponent implements AppComponentHolder {
     public vehicledetail.VehicleDetailViewModelFactory vehicleDetailVm;
     public jalteren.JalteRenViewModelFactory jalteRenVm;
     public vehiclestrips.VehiclesTripsViewModelFactory vehiclesTripsVm;
-    public vehiclewashing.VehicleWashingBottomSheetViewModelFactory washingVm;
-    public vehiclefuel.VehicleFuelBottomSheetViewModelFactory fuelVm;
+    public app.factory.vehiclewashing.VehicleWashingViewModelProvider washingVm;
+    public app.navigation.vehiclefuel.VehicleFuelFactory fuelVm;
     public vehiclegeocoder.VehicleGeocoderViewModelFactory washingGeocoderVm;
     public mytrips.ProfileMyTripsViewModelFactory myTripsVm;
     public dravodex.DravoDexBottomViewModelFactory dravoDexVm;
@@ -250,9 +250,9 @@ public final class AppComponent implements AppComponentHolder {
     public services.SingleServiceFactory appInfoVm;
     public VehiclesExpensesViewModelFactory vehiclesExpensesVm;
     public javax.inject.Provider<JallaTroApiManager> jallaTroApiProvider;
-    public personrecordsduties.PersonJallaTroViewModelFactory personJallaTroVm;
+    public app.jallatro.navigation.PersonJallaTroViewModelFactory personJallaTroVm;
     public vehiclerecordsduties.VehicleJallaTroViewModelFactory vehicleJallaTroVm;
-    public toolrecordsduties.ToolJallaTroViewModelFactory toolJallaTroVm;
+    public app.navargs.jallatro.JallaTroFactory toolJallaTroVm;
     public RecordDutyDetailViewModelFactory recordDutyDetailVm;
     public subscriptionselector.SubscriptionSelectorViewModelFactory subscriptionSelectorVm;
     public parametersselector.ParametersSelectorBottomViewModelFactory parametersSelectorVm;
@@ -265,16 +265,18 @@ public final class AppComponent implements AppComponentHolder {
     public DocumentsViewModelFactory documentsVm;
     public documentupload.DocumentUploadViewModelFactory documentUploadVm;
     public javax.inject.Provider<EnergyApiManager> energyApiProvider;
-    public energy.EnergyViewModelFactory energyVm;
+    public ui.model.EnergyViewModelFactory energyVm;
     public vehicleassignment.PersonVehicleAssignmentViewModelFactory vehicleAssignmentVm;
     public javax.inject.Provider<DeliveryApiManager> deliveryApiProvider;
     public WorkplaceDeliveryViewModelFactory workplaceDeliveryVm;
     public deliverydetail.DeliveryDetailViewModelFactory deliveryDetailVm;
     public deliveryparameters.DeliveryParametersSelectorBottomViewModelFactory deliveryParametersVm;
     public norvotia.NorvoTiaViewModelFactory norvoTiaVm;
-    public personoverview.PersonOverviewViewModelFactory personOverviewVm;
-    public javax.inject.Provider<provision.ViewModelFactory> viewModelFactory;
-    public javax.inject.Provider<interception.AppInterceptor> interceptorProvider;
+    public app.factory.personoverview.PersonOverviewViewModelProvider personOverviewVm;
+    public javax.inject.Provider<app.di.factory.ViewModelFactory> viewModelFactory;
+    /** The same provider as viewModelFactory, under the name some screens use. */
+    public javax.inject.Provider<app.di.factory.ViewModelFactory> viewModelFactoryProvider;
+    public javax.inject.Provider<com.google.android.gms.location.FusedLocationProviderClient> interceptorProvider;
     public javax.inject.Provider<LocationApiManager> locationApiProvider;
     public javax.inject.Provider<RxBleClient> bleClientProvider;
     public javax.inject.Provider<BluetoothDeviceManager> bluetoothDeviceApiProvider;
@@ -286,70 +288,70 @@ public final class AppComponent implements AppComponentHolder {
      */
     public AppComponent(
         AppModule appModule,
-        netmodule.NetworkModule networkModule,
-        prefmodule.PreferencesModule preferencesModule
+        security.SecurityConfig networkModule,
+        modules.NetworkModule preferencesModule
     ) {
         // Context comes first because the API config, the cache config, the OkHttp service
         // factory, attendance and location all capture it.
-        this.contextProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleFactory(0, appModule));
+        this.contextProvider = scoped((javax.inject.Provider) new app.di.factory.AppProvider(0, appModule));
         // The API config is built from the network module and the context. Most managers and
         // ViewModel factories below capture it, so it has to precede them.
-        this.apiConfigProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(networkModule, contextProvider));
-        this.gsonProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleSingletonFactory(1, preferencesModule));
-        this.preferencesProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleFactory(1, preferencesModule));
+        this.apiConfigProvider = scoped(new di.ProviderFactory(networkModule, contextProvider));
+        this.gsonProvider = scoped((javax.inject.Provider) new app.di.factory.GsonProvider(1, preferencesModule));
+        this.preferencesProvider = scoped((javax.inject.Provider) new app.di.factory.AppProvider(1, preferencesModule));
         // The Application provider must exist before the cache and the interceptor, both of which
         // are built from it.
-        this.applicationProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleSingletonFactory(0, appModule));
-        this.cacheProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleBackedFactory(preferencesModule, applicationProvider, 1));
-        this.cacheConfigProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(apiConfigProvider, contextProvider, 4));
+        this.applicationProvider = scoped((javax.inject.Provider) new app.di.factory.GsonProvider(0, appModule));
+        this.cacheProvider = scoped((javax.inject.Provider) new app.di.factory.CacheProvider(preferencesModule, applicationProvider, 1));
+        this.cacheConfigProvider = scoped(new injection.factory.ProviderSwitch(apiConfigProvider, contextProvider, 4));
         // The OkHttp client needs the cache and the cache config, so those two lines have to come
         // before it.
-        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new provision.CompositeFactory(preferencesModule, cacheProvider, cacheConfigProvider, new network.ServiceFactory(contextProvider, 0)));
+        this.okHttpClientProvider = scoped((javax.inject.Provider) new app.di.factory.HttpClientProvider(preferencesModule, cacheProvider, cacheConfigProvider, new app.network.ConnectivityInterceptorProvider(contextProvider, 0)));
         // Retrofit combines Gson, preferences and the OkHttp client. Every API manager below is
         // built on retrofitProvider, so nothing that uses it may move above this line.
-        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new provision.RetrofitFactory(preferencesModule, gsonProvider, preferencesProvider, okHttpClientProvider));
+        this.retrofitProvider = scoped((javax.inject.Provider) new app.di.factory.RetrofitProvider(preferencesModule, gsonProvider, preferencesProvider, okHttpClientProvider));
         // The login manager sits directly on Retrofit. The logout manager and several ViewModel
         // factories depend on it.
-        this.loginManagerProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(1, new provision.WrappingFactory(retrofitProvider, 5)));
+        this.loginManagerProvider = scoped(new services.SingleServiceFactory(1, new provision.WrappingFactory(retrofitProvider, 5)));
         // The logout manager combines the API config, login and context. Almost every API manager
         // captures it, so it must come before all of them.
-        this.logoutManagerProvider = dagger.internal.DoubleCheck.provider(new sessions.SessionManagerFactory(apiConfigProvider, loginManagerProvider, contextProvider, 0));
-        this.dispatcherProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(9, appModule));
+        this.logoutManagerProvider = scoped(new apimanagerproviders.ToolsApiManagerProvider(apiConfigProvider, loginManagerProvider, contextProvider, 0));
+        this.dispatcherProvider = scoped(new services.SingleServiceFactory(9, appModule));
         // Builds appModuleProvider from dispatcherProvider, so the dispatcher line must precede
         // it. Nearly every ViewModel factory takes appModuleProvider.
-        this.appModuleProvider = dagger.internal.DoubleCheck.provider(new com.lorsano.app.di.module.DispatchersFactory(appModule, dispatcherProvider));
+        this.appModuleProvider = scoped((javax.inject.Provider) new com.lorsano.app.di.module.AppCoroutineDispatchersFactory(appModule, dispatcherProvider));
         this.loginVm = new login.LoginViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider, preferencesProvider);
         this.authVm = new auth.AuthViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider);
         // Right-to-left dependency within the argument list: Java evaluates arguments left to
         // right. The assignment to apiServiceProvider therefore happens before the
         // ClientManagerFactory constructor runs, and the constructor receives the non-null value.
-        this.profileApiProvider = dagger.internal.DoubleCheck.provider(new clients.ClientManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 3), logoutManagerProvider, apiServiceProvider = new services.SingleServiceFactory(2, retrofitProvider), 2));
+        this.profileApiProvider = scoped(new providers.DocumentsApiManagerFactory(new app.network.factory.NetworkServiceFactory(retrofitProvider, 3), logoutManagerProvider, apiServiceProvider = new services.SingleServiceFactory(2, retrofitProvider), 2));
         this.accountVm = new account.AccountViewModelFactory(appModuleProvider, profileApiProvider);
-        this.navigationApiProvider = dagger.internal.DoubleCheck.provider(new adapters.AdapterFactory(new endpoints.EndpointFactory(retrofitProvider, 2), 2));
+        this.navigationApiProvider = scoped(new app.imaging.ImageStorageProvider(new app.network.factory.NetworkServiceFactory(retrofitProvider, 2), 2));
         // apiProvider is kept unwrapped here; it is used only by appVm.
-        this.apiProvider = new provision.WrappingFactory(new adapters.AdapterFactory(retrofitProvider, 5), 1);
+        this.apiProvider = new provision.WrappingFactory(new app.imaging.ImageStorageProvider(retrofitProvider, 5), 1);
         // commonServiceProvider is assigned inside the argument list before ServiceManagerFactory
         // receives it. The same instance is then reused by attendanceApiProvider.
-        this.eventsApiProvider = dagger.internal.DoubleCheck.provider(new services.ServiceManagerFactory(new services.SingleServiceFactory(3, retrofitProvider), commonServiceProvider = new provision.WrappingFactory(retrofitProvider, 2), logoutManagerProvider, 0));
-        this.fensaTixApiProvider = dagger.internal.DoubleCheck.provider(new services.ServiceManagerFactory(new network.ServiceFactory(retrofitProvider, 5), logoutManagerProvider, apiConfigProvider, 2));
+        this.eventsApiProvider = scoped(new services.ServiceManagerFactory(new services.SingleServiceFactory(3, retrofitProvider), commonServiceProvider = new provision.WrappingFactory(retrofitProvider, 2), logoutManagerProvider, 0));
+        this.fensaTixApiProvider = scoped(new services.ServiceManagerFactory(new app.network.ConnectivityInterceptorProvider(retrofitProvider, 5), logoutManagerProvider, apiConfigProvider, 2));
         // appVm captures the navigation, events and security tour managers, so all three must be
         // assigned above this call.
         this.appVm = new app.ui.callbacks.AppViewModelFactory(logoutManagerProvider, appModuleProvider, apiConfigProvider,
             navigationApiProvider, apiProvider,
             eventsApiProvider,
             fensaTixApiProvider, applicationProvider);
-        this.workplacesApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new services.SingleServiceFactory(6, retrofitProvider), logoutManagerProvider, 2));
-        this.foodApiProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(new network.ServiceFactory(retrofitProvider, 2), logoutManagerProvider, 1));
+        this.workplacesApiProvider = scoped(new di.factory.DependencyFactory(new services.SingleServiceFactory(6, retrofitProvider), logoutManagerProvider, 2));
+        this.foodApiProvider = scoped(new di.ProviderFactory(new app.network.ConnectivityInterceptorProvider(retrofitProvider, 2), logoutManagerProvider, 1));
         // The same apiProvider2 instance is shared by vehiclesApiProvider and, in initialize, by
         // mapApiProvider.
-        this.apiProvider2 = new adapters.AdapterFactory(retrofitProvider, 6);
+        this.apiProvider2 = new app.imaging.ImageStorageProvider(retrofitProvider, 6);
         // Needs apiServiceProvider, which was assigned inline in the profile line above. Moving
         // this line above that one would pass null.
-        this.vehiclesApiProvider = dagger.internal.DoubleCheck.provider(new vehiclesapi.VehiclesApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 8), apiProvider2, apiServiceProvider, logoutManagerProvider));
+        this.vehiclesApiProvider = scoped(new app.factory.vehicles.VehiclesApiManagerFactory(new app.imaging.ImageStorageProvider(retrofitProvider, 8), apiProvider2, apiServiceProvider, logoutManagerProvider));
         // Reads commonServiceProvider, which is set only as a side effect of the eventsApiProvider
         // line.
-        this.attendanceApiProvider = dagger.internal.DoubleCheck.provider(new provision.CompositeFactory(commonServiceProvider, logoutManagerProvider, apiConfigProvider, contextProvider));
-        this.personsApiProvider = dagger.internal.DoubleCheck.provider(new sessions.SessionManagerFactory(new adapters.AdapterFactory(retrofitProvider, 7), logoutManagerProvider, apiServiceProvider, 1));
+        this.attendanceApiProvider = scoped((javax.inject.Provider) new app.di.factory.HttpClientProvider(commonServiceProvider, logoutManagerProvider, apiConfigProvider, contextProvider));
+        this.personsApiProvider = scoped(new apimanagerproviders.ToolsApiManagerProvider(new app.imaging.ImageStorageProvider(retrofitProvider, 7), logoutManagerProvider, apiServiceProvider, 1));
         // The overview factory captures the workplaces, food, events, vehicles, attendance and
         // persons managers. All of them must be assigned before this line.
         this.overviewVm = new app.navigation.overview.OverviewViewModelFactory(appModuleProvider, workplacesApiProvider, foodApiProvider,
@@ -360,7 +362,7 @@ public final class AppComponent implements AppComponentHolder {
 
         // The date picker manager reuses apiServiceProvider. Many workplace ViewModel factories
         // capture it, so it stays ahead of them.
-        this.datePickerApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(apiServiceProvider, logoutManagerProvider, 1));
+        this.datePickerApiProvider = scoped(new injection.factory.ProviderSwitch(apiServiceProvider, logoutManagerProvider, 1));
 
         this.eventsVm = new workplaceevents.WorkplaceEventsViewModelFactory(appModuleProvider, apiConfigProvider,
             eventsApiProvider
@@ -374,7 +376,7 @@ public final class AppComponent implements AppComponentHolder {
         this.eventDetailBottomVm = new eventdetailbottom.EventDetailBottomViewModelFactory(appModuleProvider, eventsApiProvider,
             preferencesProvider, apiConfigProvider, personsApiProvider);
 
-        this.locksApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new network.ServiceFactory(retrofitProvider, 3), logoutManagerProvider, 1));
+        this.locksApiProvider = scoped(new di.factory.DependencyFactory(new app.network.ConnectivityInterceptorProvider(retrofitProvider, 3), logoutManagerProvider, 1));
 
         this.workplaceOverviewVm = new workplaceoverview.WorkplaceOverviewViewModelFactory(appModuleProvider, workplacesApiProvider,
             datePickerApiProvider, locksApiProvider
@@ -386,13 +388,13 @@ public final class AppComponent implements AppComponentHolder {
 
         // An unwrapped factory built straight from the context. The tools service, profile detail,
         // documents and record duty factories share it.
-        this.locationServiceManagerProvider = new adapters.AdapterFactory(contextProvider, 0);
+        this.locationServiceManagerProvider = new app.imaging.ImageStorageProvider(contextProvider, 0);
         // toolsServiceProvider is used by the OHS factories. The separate toolsServiceProvider2
         // below feeds the tools, profile tools and QR factories. Do not swap the two.
-        this.toolsServiceProvider = new services.ServiceManagerFactory(new network.ServiceFactory(retrofitProvider, 4),
+        this.toolsServiceProvider = new services.ServiceManagerFactory(new app.network.ConnectivityInterceptorProvider(retrofitProvider, 4),
             logoutManagerProvider,
             locationServiceManagerProvider, 1);
-        this.personOhsVm = new personohs.PersonOhsViewModelFactory(appModuleProvider, personsApiProvider,
+        this.personOhsVm = new app.navargs.personohs.PersonOhsFactory(appModuleProvider, personsApiProvider,
             preferencesProvider, profileApiProvider
             , toolsServiceProvider,
             apiConfigProvider);
@@ -403,13 +405,13 @@ public final class AppComponent implements AppComponentHolder {
 
         // This second tools factory captures apiServiceProvider and the logout manager. It is
         // referenced by many factories in initialize, so it must be set before initialize runs.
-        this.toolsServiceProvider2 = new sessions.SessionManagerFactory(new network.ServiceFactory(retrofitProvider, 6), apiServiceProvider,
+        this.toolsServiceProvider2 = new apimanagerproviders.ToolsApiManagerProvider(new app.network.ConnectivityInterceptorProvider(retrofitProvider, 6), apiServiceProvider,
             logoutManagerProvider, 2);
         this.melmeLorFactory = new app.navigation.melmelor.MelmeLorViewModelFactory(preferencesProvider, personsApiProvider,
             appModuleProvider, toolsServiceProvider2,
             apiConfigProvider);
 
-        this.subscriptionsApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new services.SingleServiceFactory(5, retrofitProvider), logoutManagerProvider, 3));
+        this.subscriptionsApiProvider = scoped(new injection.factory.ProviderSwitch(new services.SingleServiceFactory(5, retrofitProvider), logoutManagerProvider, 3));
         this.workplaceSubscriptionsVm = new subscriptions.WorkplaceSubscriptionsViewModelFactory(appModuleProvider, subscriptionsApiProvider,
             workplacesApiProvider, datePickerApiProvider
             , apiConfigProvider,
@@ -417,7 +419,7 @@ public final class AppComponent implements AppComponentHolder {
 
         this.subscriptionDetailVm = new subscriptiondetail.SubscriptionDetailViewModelFactory(appModuleProvider, subscriptionsApiProvider, profileApiProvider);
 
-        this.camerasApiProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(new endpoints.EndpointFactory(retrofitProvider, 0), logoutManagerProvider, 0));
+        this.camerasApiProvider = scoped(new di.factory.DependencyFactory(new app.network.factory.NetworkServiceFactory(retrofitProvider, 0), logoutManagerProvider, 0));
         this.workplaceCamerasVm = new cameras.CamerasViewModelFactory(appModuleProvider, camerasApiProvider,
             workplacesApiProvider, datePickerApiProvider
             , locationServiceManagerProvider, apiConfigProvider,
@@ -428,7 +430,7 @@ public final class AppComponent implements AppComponentHolder {
             , apiConfigProvider,
             appModuleProvider);
 
-        this.weatherApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(new endpoints.EndpointFactory(retrofitProvider, 4), logoutManagerProvider, 2));
+        this.weatherApiProvider = scoped(new apis.ApiFactory(new app.network.factory.NetworkServiceFactory(retrofitProvider, 4), logoutManagerProvider, 2));
         this.weatherVm = new weather.WorkplaceWeatherViewModelFactory(preferencesProvider, workplacesApiProvider,
             datePickerApiProvider, apiConfigProvider,
             appModuleProvider, weatherApiProvider);
@@ -438,8 +440,8 @@ public final class AppComponent implements AppComponentHolder {
             , datePickerApiProvider, apiConfigProvider,
             appModuleProvider, preferencesProvider);
 
-        this.barriersApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new adapters.AdapterFactory(retrofitProvider, 3), logoutManagerProvider, 0));
-        this.barriersVm = new barriers.WorkplaceBarriersViewModelFactory(preferencesProvider, apiConfigProvider, appModuleProvider,
+        this.barriersApiProvider = scoped(new injection.factory.ProviderSwitch(new app.imaging.ImageStorageProvider(retrofitProvider, 3), logoutManagerProvider, 0));
+        this.barriersVm = new app.workplace.barriers.BarriersViewModelFactory(preferencesProvider, apiConfigProvider, appModuleProvider,
             workplacesApiProvider, datePickerApiProvider,
             barriersApiProvider, locksApiProvider);
 
@@ -448,7 +450,7 @@ public final class AppComponent implements AppComponentHolder {
 
         // Registered in initialize under PersonAssignmentViewModel, although its field name and
         // type differ from the factory pattern used elsewhere.
-        this.personAssignmentVm = new endpoints.EndpointFactory(apiConfigProvider,5);
+        this.personAssignmentVm = new app.network.factory.NetworkServiceFactory(apiConfigProvider,5);
 
         this.locksOverviewVm = new locksoverview.LocksOverviewViewModelFactory(appModuleProvider, workplacesApiProvider,
             locksApiProvider, loginManagerProvider
@@ -463,12 +465,12 @@ public final class AppComponent implements AppComponentHolder {
             attendanceApiProvider,
             preferencesProvider, apiConfigProvider);
 
-        this.profileAttendanceVm = new profileattendance.ProfileAttendanceViewModelFactory(appModuleProvider, profileApiProvider,
+        this.profileAttendanceVm = new app.profile.attendance.ProfileAttendanceViewModelFactory(appModuleProvider, profileApiProvider,
             attendanceApiProvider, preferencesProvider, apiConfigProvider);
 
         this.quaviNorVm = new quavinor.QuaviNorViewModelFactory(appModuleProvider, preferencesProvider, profileApiProvider, apiConfigProvider);
 
-        this.profileToolsVm = new profiletools.ProfileToolsViewModelFactory(preferencesProvider, appModuleProvider ,
+        this.profileToolsVm = new app.nav.profile.ProfileToolsFactory(preferencesProvider, appModuleProvider ,
             profileApiProvider,toolsServiceProvider2,apiConfigProvider);
 
         this.profileContactsVm = new profilecontacts.ProfileContactsViewModelFactory( appModuleProvider
@@ -479,14 +481,14 @@ public final class AppComponent implements AppComponentHolder {
                 preferencesProvider,
                 apiConfigProvider);
 
-        this.optionsApiProvider = dagger.internal.DoubleCheck.provider(new assembly.ApiManagerFactory(new provision.WrappingFactory(retrofitProvider, 6), logoutManagerProvider, 2));
+        this.optionsApiProvider = scoped(new injection.factory.ProviderSwitch(new provision.WrappingFactory(retrofitProvider, 6), logoutManagerProvider, 2));
         this.attendanceVm = new app.attendance.AttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider, preferencesProvider);
 
         this.shiftAttendanceVm = new shiftattendance.ShiftAttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider,
             apiConfigProvider,
             preferencesProvider);
 
-        this.editShiftAttendanceVm = new editshiftattendance.EditShiftAttendanceBottomViewModelFactory(appModuleProvider,
+        this.editShiftAttendanceVm = new o9.EditShiftAttendanceViewModelFactory(appModuleProvider,
             attendanceApiProvider, optionsApiProvider
             , apiConfigProvider,
             preferencesProvider);
@@ -502,7 +504,7 @@ public final class AppComponent implements AppComponentHolder {
 
         // The documents factory is stored unwrapped. The workplace, vehicle, person and tool
         // documents factories and the upload factory all share this one instance.
-        this.documentsApiProvider = new clients.ClientManagerFactory(new provision.WrappingFactory(retrofitProvider,3),logoutManagerProvider, locationServiceManagerProvider, 0);
+        this.documentsApiProvider = new providers.DocumentsApiManagerFactory(new provision.WrappingFactory(retrofitProvider,3),logoutManagerProvider, locationServiceManagerProvider, 0);
 
         this.workplaceDocumentsVm = new workplacedocuments.WorkplaceDocumentsViewModelFactory(appModuleProvider,apiConfigProvider,preferencesProvider,workplacesApiProvider,datePickerApiProvider,documentsApiProvider);
 
@@ -530,16 +532,16 @@ public final class AppComponent implements AppComponentHolder {
         this.workplaceInfoVm = new workplaceinfo.WorkplaceInfoViewModelFactory(appModuleProvider,workplacesApiProvider );
 
 
-        this.toolsVm  = new tools.ToolsViewModelFactory(preferencesProvider,appModuleProvider,toolsServiceProvider2);
+        this.toolsVm  = new app.factory.tools.ToolsViewModelProvider(preferencesProvider,appModuleProvider,toolsServiceProvider2);
 
-        this.toolDetailVm = new tooldetail.ToolDetailViewModelFactory(preferencesProvider,appModuleProvider,toolsServiceProvider2);
+        this.toolDetailVm = new tooldetail.ToolDetailViewModelFactory(preferencesProvider,appModuleProvider,toolsServiceProvider2,apiConfigProvider);
         this.toolSelectorVm  = new ToolSelectorViewModelFactory(appModuleProvider,toolsServiceProvider2);
         this.garneTorVm = new garnetor.GarneTorViewModelFactory(appModuleProvider,preferencesProvider,toolsServiceProvider2,apiConfigProvider);
         this.toolHistoryVm = new toolhistory.ToolHistoryViewModelFactory(appModuleProvider,preferencesProvider,toolsServiceProvider2,apiConfigProvider);
 
         this.ohsVm = new velteria.VelteRiaViewModelFactory(preferencesProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider,appModuleProvider,toolsServiceProvider);
 
-        this.workplaceToolsVm = new workplacetools.WorkplaceToolsViewModelFactory(workplacesApiProvider,apiConfigProvider,appModuleProvider,preferencesProvider,toolsServiceProvider2,datePickerApiProvider);
+        this.workplaceToolsVm = new ui.workplacetools.WorkplaceToolsFactory(workplacesApiProvider,apiConfigProvider,appModuleProvider,preferencesProvider,toolsServiceProvider2,datePickerApiProvider);
         this.ohsDocumentDetailVm = new ohsdocument.OhsDocumentDetailViewModelFactory(preferencesProvider,toolsServiceProvider,apiConfigProvider,appModuleProvider,locationServiceManagerProvider);
 
         this.personsVm = new persons.PersonsViewModelFactory(appModuleProvider,preferencesProvider,personsApiProvider,apiConfigProvider);
@@ -548,22 +550,22 @@ public final class AppComponent implements AppComponentHolder {
 
         // Fuel stations are wired here rather than in the constructor; only jalviNixVm uses
         // them.
-        this.jalviNixApiProvider = dagger.internal.DoubleCheck.provider(new services.SingleServiceFactory(0 ,
+        this.jalviNixApiProvider = scoped(new services.SingleServiceFactory(0 ,
                 new provision.WrappingFactory(retrofitProvider,4)));
-        this.jalviNixVm = new jalvinix.JalviNixViewModelFactory(appModuleProvider,jalviNixApiProvider,apiConfigProvider);
+        this.jalviNixVm = new app.factory.jalvinix.JalviNixViewModelProvider(appModuleProvider,jalviNixApiProvider,apiConfigProvider);
 
         this.qrScanVm = new QRScanViewModelFactory(appModuleProvider,toolsServiceProvider2,vehiclesApiProvider,foodApiProvider,apiConfigProvider);
 
         this.foodOverviewVm = new foodoverview.FoodOverviewViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,foodApiProvider,datePickerApiProvider,apiConfigProvider);
 
-        this.foodOrderVm = new foodorder.FoodOrderViewModelFactory(appModuleProvider,foodApiProvider);
+        this.foodOrderVm = new app.factory.food.FoodViewModelProvider(appModuleProvider,foodApiProvider);
         this.foodMenuVm = new foodmenu.FoodMenuViewModelFactory(appModuleProvider,foodApiProvider);
         this.profileFoodOverviewVm = new profilefood.ProfileFoodOverviewViewModelFactory(appModuleProvider,profileApiProvider,foodApiProvider,preferencesProvider,apiConfigProvider);
 
         this.mitaTixVm = new app.navigation.args2.MitaTixViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider,locksApiProvider);
-        this.phonePermitEditVm = new phonepermitedit.PhonePermitEditViewModelFactory(appModuleProvider,workplacesApiProvider,optionsApiProvider);
+        this.phonePermitEditVm = new app.factory.workplaces.WorkplacesViewModelProvider(appModuleProvider,workplacesApiProvider,optionsApiProvider);
         this.phonePermitLogsVm = new permitlogs.PhonePermitLogsBottomViewModelFactory(appModuleProvider,workplacesApiProvider,apiConfigProvider);
-        this.diaryVm = new diary.DiaryViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider);
+        this.diaryVm = new app.ui.navargs.DiaryViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider);
         this.diaryDayDetailVm = new diarydaydetail.DiaryDayDetailViewModelFactory( appModuleProvider,workplacesApiProvider,optionsApiProvider,preferencesProvider,datePickerApiProvider,apiConfigProvider);
 
 
@@ -571,14 +573,14 @@ public final class AppComponent implements AppComponentHolder {
         this.galriTixVm = new galritix.GalriTixViewModelFactory(appModuleProvider,workplacesApiProvider);
         // Reuses apiProvider2 and apiServiceProvider from the constructor. centralMapVm,
         // mapGeocoderVm and ralmeRiaVm need this line to come first.
-        this.mapApiProvider = dagger.internal.DoubleCheck.provider(new clients.ClientManagerFactory(apiProvider2,apiServiceProvider,logoutManagerProvider,1));
+        this.mapApiProvider = scoped(new providers.DocumentsApiManagerFactory(apiProvider2,apiServiceProvider,logoutManagerProvider,1));
         this.centralMapVm = new CentralMapViewModelFactory(appModuleProvider,mapApiProvider,datePickerApiProvider,apiConfigProvider);
         this.mapGeocoderVm = new mapgeocoder.MapGeocoderViewModelFactory(appModuleProvider,mapApiProvider);
         this.vehicleDetailVm = new vehicledetail.VehicleDetailViewModelFactory(appModuleProvider,vehiclesApiProvider,preferencesProvider);
         this.jalteRenVm = new jalteren.JalteRenViewModelFactory(preferencesProvider,appModuleProvider,vehiclesApiProvider,apiConfigProvider,personsApiProvider);
         this.vehiclesTripsVm = new vehiclestrips.VehiclesTripsViewModelFactory(preferencesProvider,appModuleProvider,vehiclesApiProvider,apiConfigProvider,datePickerApiProvider);
-        this.washingVm = new vehiclewashing.VehicleWashingBottomSheetViewModelFactory(appModuleProvider,vehiclesApiProvider,optionsApiProvider);
-        this.fuelVm = new vehiclefuel.VehicleFuelBottomSheetViewModelFactory(appModuleProvider,vehiclesApiProvider,optionsApiProvider);
+        this.washingVm = new app.factory.vehiclewashing.VehicleWashingViewModelProvider(appModuleProvider,vehiclesApiProvider,optionsApiProvider);
+        this.fuelVm = new app.navigation.vehiclefuel.VehicleFuelFactory(appModuleProvider,vehiclesApiProvider,optionsApiProvider);
         this.washingGeocoderVm = new vehiclegeocoder.VehicleGeocoderViewModelFactory(appModuleProvider,vehiclesApiProvider);
         this.myTripsVm = new mytrips.ProfileMyTripsViewModelFactory(appModuleProvider,profileApiProvider,vehiclesApiProvider,apiConfigProvider,preferencesProvider,personsApiProvider);
         this.dravoDexVm = new dravodex.DravoDexBottomViewModelFactory(appModuleProvider,optionsApiProvider);
@@ -600,11 +602,11 @@ public final class AppComponent implements AppComponentHolder {
         this.vehiclesExpensesVm = new VehiclesExpensesViewModelFactory(preferencesProvider,appModuleProvider,vehiclesApiProvider,apiConfigProvider,datePickerApiProvider);
         // Must precede the person, vehicle, tool, workplace and person overview record duty
         // factories and the parameters selector, all of which capture it.
-        this.jallaTroApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(
+        this.jallaTroApiProvider = scoped(new apis.ApiFactory(
                 new services.SingleServiceFactory(4, retrofitProvider), logoutManagerProvider,1));
-        this.personJallaTroVm = new personrecordsduties.PersonJallaTroViewModelFactory(appModuleProvider,personsApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
+        this.personJallaTroVm = new app.jallatro.navigation.PersonJallaTroViewModelFactory(appModuleProvider,personsApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
         this.vehicleJallaTroVm = new vehiclerecordsduties.VehicleJallaTroViewModelFactory(appModuleProvider,vehiclesApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
-        this.toolJallaTroVm = new toolrecordsduties.ToolJallaTroViewModelFactory(appModuleProvider,toolsServiceProvider2,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
+        this.toolJallaTroVm = new app.navargs.jallatro.JallaTroFactory(appModuleProvider,toolsServiceProvider2,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
 
         this.recordDutyDetailVm = new RecordDutyDetailViewModelFactory(appModuleProvider,jallaTroApiProvider,locationServiceManagerProvider);
 
@@ -627,161 +629,218 @@ public final class AppComponent implements AppComponentHolder {
                                         apiConfigProvider);
         this.documentUploadVm = new documentupload.DocumentUploadViewModelFactory(appModuleProvider,documentsApiProvider);
         // The energy manager is used only by energyVm below.
-        this.energyApiProvider = dagger.internal.DoubleCheck.provider(new apis.ApiFactory(
-                new adapters.AdapterFactory(retrofitProvider, 4), logoutManagerProvider, 0));
-        this.energyVm = new energy.EnergyViewModelFactory(appModuleProvider,energyApiProvider);
+        this.energyApiProvider = scoped(new apis.ApiFactory(
+                new app.imaging.ImageStorageProvider(retrofitProvider, 4), logoutManagerProvider, 0));
+        this.energyVm = new ui.model.EnergyViewModelFactory(appModuleProvider,energyApiProvider);
         this.vehicleAssignmentVm = new vehicleassignment.PersonVehicleAssignmentViewModelFactory(appModuleProvider,personsApiProvider,vehiclesApiProvider,apiConfigProvider);
 
         // The delivery manager must precede the four delivery ViewModel factories that capture it.
-        this.deliveryApiProvider = dagger.internal.DoubleCheck.provider(new wiring.ManagerFactory(
-                new network.ServiceFactory(retrofitProvider, 1), logoutManagerProvider,0));
+        this.deliveryApiProvider = scoped(new di.ProviderFactory(
+                new app.network.ConnectivityInterceptorProvider(retrofitProvider, 1), logoutManagerProvider,0));
         this.workplaceDeliveryVm = new WorkplaceDeliveryViewModelFactory(appModuleProvider,apiConfigProvider,preferencesProvider,workplacesApiProvider
                                         ,datePickerApiProvider,deliveryApiProvider);
         this.deliveryDetailVm = new deliverydetail.DeliveryDetailViewModelFactory( preferencesProvider,appModuleProvider,vehiclesApiProvider,deliveryApiProvider);
         this.deliveryParametersVm = new deliveryparameters.DeliveryParametersSelectorBottomViewModelFactory(appModuleProvider,deliveryApiProvider);
         this.norvoTiaVm = new norvotia.NorvoTiaViewModelFactory( appModuleProvider,deliveryApiProvider);
-        this.personOverviewVm = new personoverview.PersonOverviewViewModelFactory( preferencesProvider,personsApiProvider,
+        this.personOverviewVm = new app.factory.personoverview.PersonOverviewViewModelProvider( preferencesProvider,personsApiProvider,
                                         appModuleProvider,apiConfigProvider,jallaTroApiProvider);
 
 
 
         // ViewModel class -> factory bindings used by the ViewModel factory
-        wu.c_2.a_2 viewModelProviders = new wu.c_2.a_2<>();
+        final java.util.Map<Class<?>, javax.inject.Provider<?>> viewModelProviders = new java.util.LinkedHashMap<>();
 
-        viewModelProviders.a(LoginViewModel.class, loginVm);
-        viewModelProviders.a(auth.AuthViewModel.class, authVm);
-        viewModelProviders.a(account.AccountViewModel.class, accountVm);
-        viewModelProviders.a(AppViewModel.class, appVm);
-        viewModelProviders.a(OverviewViewModel.class, overviewVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.events.WorkplaceEventsViewModel.class, eventsVm);
-        viewModelProviders.a(eventsdetail.EventsDetailViewModel.class, eventsDetailVm);
-        viewModelProviders.a(EventDetailBottomViewModel.class, eventDetailBottomVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.workplace_overview.WorkplaceOverviewViewModel.class, workplaceOverviewVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_map.PersonMapViewModel.class, personMapVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_ohs.PersonOhsViewModel.class, personOhsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_attendance.SelteViaViewModel.class, selteViaVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.tools.MelmeLorViewModel.class, melmeLorFactory);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.subscriptions.WorkplaceSubscriptionsViewModel.class, workplaceSubscriptionsVm);
-        viewModelProviders.a(app.subscription.SubscriptionDetailViewModel.class, subscriptionDetailVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.cameras.CamerasViewModel.class, workplaceCamerasVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.persons.WorkplacePersonsViewModel.class, workplacePersonsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.weather.WorkplaceWeatherViewModel.class, weatherVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.CameraLocksViewModel.class, cameraLocksVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.barriers.WorkplaceBarriersViewModel.class, barriersVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.workplace_selector.GalriTixBottomViewModel.class, galriTixDetailVm);
-        viewModelProviders.a(assignment.PersonAssignmentViewModel.class, personAssignmentVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.locks_overview.LocksOverviewViewModel.class, locksOverviewVm);
-        viewModelProviders.a(LockTimeSettingsBottomViewModel.class, lockTimeSettingsVm);
-        viewModelProviders.a(CyveVioBottomViewModel.class, cyveVioVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.overview.ProfileOverviewViewModel.class, profileOverviewVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.attendance.ProfileAttendanceViewModel.class, profileAttendanceVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.ohs.QuaviNorViewModel.class, quaviNorVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.tools.ProfileToolsViewModel.class, profileToolsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.contacts.ProfileContactsViewModel.class, profileContactsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.qr.ProfileQrViewModel.class, profileQrVm);
-        viewModelProviders.a(app.attendance.AttendanceViewModel.class, attendanceVm);
-        viewModelProviders.a(shiftattendance.ShiftAttendanceViewModel.class, shiftAttendanceVm);
-        viewModelProviders.a(EditShiftAttendanceBottomViewModel.class, editShiftAttendanceVm);
-        viewModelProviders.a(session.SessionViewModel.class, sessionVm);
-        viewModelProviders.a(attendancedetail.AttendanceDetailViewModel.class, attendanceDetailVm);
-        viewModelProviders.a(profiledetail.ProfileDetailViewModel.class, profileDetailVm);
-        viewModelProviders.a(attendancehistory.AttendanceHistoryViewModel.class, attendanceHistoryVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsViewModel.class, workplaceDocumentsVm);
-        viewModelProviders.a(DocumentTagsViewModel.class, documentTagsVm);
-        viewModelProviders.a(DocumentDetailViewModel.class, documentDetailVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.vehicles.WorkplaceVehiclesViewModel.class, workplaceVehiclesVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapViewModel.class, vehicleMapVm);
-        viewModelProviders.a(app.bridaza.BridaZaViewModel.class, bridaZaVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_expenses.VehicleExpensesViewModel.class, vehicleExpensesVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.movements.SolroNorViewModel.class, solroNorVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.license_plate_permits.LicensePlatePermitsViewModel.class, licensePlatePermitsVm);
-        viewModelProviders.a(workplaceinfo.WorkplaceInfoViewModel.class, workplaceInfoVm);
-        viewModelProviders.a(ToolsViewModel.class, toolsVm);
-        viewModelProviders.a(app.tools.detail.ToolDetailViewModel.class, toolDetailVm);
-        viewModelProviders.a(toolselector.ToolSelectorViewModel.class, toolSelectorVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.tools.tool_movements.GarneTorViewModel.class, garneTorVm);
-        viewModelProviders.a(toolhistory.ToolHistoryViewModel.class, toolHistoryVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.ohs.VelteRiaViewModel.class, ohsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.tools.WorkplaceToolsViewModel.class, workplaceToolsVm);
-        viewModelProviders.a(OhsDocumentDetailViewModel.class, ohsDocumentDetailVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.persons.PersonsViewModel.class, personsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicles.VehiclesViewModel.class, vehiclesVm);
-        viewModelProviders.a(app.factory.jalvinix.JalviNixViewModel.class, jalviNixVm);
-        viewModelProviders.a(QRScanViewModel.class, qrScanVm);
-        viewModelProviders.a(FoodOverviewViewModel.class, foodOverviewVm);
-        viewModelProviders.a(foodorder.FoodOrderViewModel.class, foodOrderVm);
-        viewModelProviders.a(foodmenu.FoodMenuViewModel.class, foodMenuVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewViewModel.class, profileFoodOverviewVm);
-        viewModelProviders.a(MitaTixViewModel.class, mitaTixVm);
-        viewModelProviders.a(phonepermitedit.PhonePermitEditViewModel.class, phonePermitEditVm);
-        viewModelProviders.a(PhonePermitLogsBottomViewModel.class, phonePermitLogsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.diary.DiaryViewModel.class, diaryVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.diary.day_detail.DiaryDayDetailViewModel.class, diaryDayDetailVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomViewModel.class, vehicleSelectorVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_selector.GalriTixViewModel.class, galriTixVm);
-        viewModelProviders.a(CentralMapViewModel.class, centralMapVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.central_map.map_geocoder.MapGeocoderViewModel.class, mapGeocoderVm);
-        viewModelProviders.a(vehicledetail.VehicleDetailViewModel.class, vehicleDetailVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenViewModel.class, jalteRenVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicles_trips.VehiclesTripsViewModel.class, vehiclesTripsVm);
-        viewModelProviders.a(VehicleWashingBottomSheetViewModel.class, washingVm);
-        viewModelProviders.a(VehicleFuelBottomSheetViewModel.class, fuelVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_washing.vehicle_geocoder.VehicleGeocoderViewModel.class, washingGeocoderVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsViewModel.class, myTripsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_selector.DravoDexBottomViewModel.class, dravoDexVm);
-        viewModelProviders.a(EditVehicleTripDetailBottomViewModel.class, editTripVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.trip_locations_selector.RalmeRiaSelectorBottomViewModel.class, ralmeRiaVm);
-        viewModelProviders.a(SplitTripBottomViewModel.class, splitTripVm);
-        viewModelProviders.a(RecordsViewModel.class, recordsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.records.camera_selector.CameraSelectorViewModel.class, cameraSelectorVm);
-        viewModelProviders.a(vehiclestats.VehicleStatsViewModel.class, vehicleStatsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.belsaTra.BelsaTraViewModel.class, belsaTraVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomViewModel.class, addEditPlannedAbsenceVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector.VehicleGalriTixBottomViewModel.class, vehicleGalriTixVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.security_tours.FensaTixViewModel.class, fensaTixVm);
-        viewModelProviders.a(GartaTixDetailViewModel.class, gartaTixDetailVm);
-        viewModelProviders.a(securitytourlist.GartaTixListViewModel.class, gartaTixListVm);
-        viewModelProviders.a(appinfo.AppInfoViewModel.class, appInfoVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicles_expenses.VehiclesExpensesViewModel.class,vehiclesExpensesVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroViewModel.class, personJallaTroVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroViewModel.class,vehicleJallaTroVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroViewModel.class,toolJallaTroVm);
-        viewModelProviders.a(recordduty.RecordDutyDetailViewModel.class, recordDutyDetailVm);
-        viewModelProviders.a(subscriptionselector.SubscriptionSelectorViewModel.class, subscriptionSelectorVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.parameters_selector.ParametersSelectorBottomViewModel.class, parametersSelectorVm);
-        viewModelProviders.a(accountsettings.AccountSettingsViewModel.class, accountSettingsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.workplace_detail.records_duties.WorkplaceJallaTroViewModel.class, jallaTroVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsViewModel.class, vehicleDocumentsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_documents.PersonDocumentsViewModel.class, personDocumentsVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsViewModel.class, toolDocumentsVm);
-        viewModelProviders.a(login.LoginSettingsViewModel.class, loginSettingsVm);
-        viewModelProviders.a(DocumentsViewModel.class, documentsVm);
-        viewModelProviders.a(documentupload.DocumentUploadViewModel.class, documentUploadVm);
-        viewModelProviders.a(documentfilter.DocumentFilterViewModel.class, documentfilter.DocumentFilterViewModelFactory.InstanceHolder.INSTANCE);
-        viewModelProviders.a(documentsort.DocumentSortViewModel.class, documentsort.DocumentSortViewModelFactory.InstanceHolder.INSTANCE);
-        viewModelProviders.a(EnergyViewModel.class, energyVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentViewModel.class, vehicleAssignmentVm);
-        viewModelProviders.a(WorkplaceDeliveryViewModel.class, workplaceDeliveryVm);
-        viewModelProviders.a(delivery.navigation.DeliveryDetailViewModel.class, deliveryDetailVm);
-        viewModelProviders.a(DeliveryParametersSelectorBottomViewModel.class, deliveryParametersVm);
-        viewModelProviders.a(norvotia.NorvoTiaViewModel.class, norvoTiaVm);
-        viewModelProviders.a(com.lorsano.app.ui.app.person.person_overview.PersonOverviewViewModel.class, personOverviewVm);
+        viewModelProviders.put(LoginViewModel.class, loginVm);
+        viewModelProviders.put(auth.AuthViewModel.class, authVm);
+        viewModelProviders.put(account.AccountViewModel.class, accountVm);
+        viewModelProviders.put(AppViewModel.class, appVm);
+        viewModelProviders.put(OverviewViewModel.class, overviewVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.events.WorkplaceEventsViewModel.class, eventsVm);
+        viewModelProviders.put(eventsdetail.EventsDetailViewModel.class, eventsDetailVm);
+        viewModelProviders.put(EventDetailBottomViewModel.class, eventDetailBottomVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.workplace_overview.WorkplaceOverviewViewModel.class, workplaceOverviewVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_map.PersonMapViewModel.class, personMapVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_ohs.PersonOhsViewModel.class, personOhsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_attendance.SelteViaViewModel.class, selteViaVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.tools.MelmeLorViewModel.class, melmeLorFactory);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.subscriptions.WorkplaceSubscriptionsViewModel.class, workplaceSubscriptionsVm);
+        viewModelProviders.put(app.subscription.SubscriptionDetailViewModel.class, subscriptionDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.cameras.CamerasViewModel.class, workplaceCamerasVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.persons.WorkplacePersonsViewModel.class, workplacePersonsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.weather.WorkplaceWeatherViewModel.class, weatherVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomViewModel.class, cameraLocksVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.barriers.WorkplaceBarriersViewModel.class, barriersVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.workplace_selector.GalriTixBottomViewModel.class, galriTixDetailVm);
+        viewModelProviders.put(datepicker.DatePickerViewModel.class, personAssignmentVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.locks_overview.LocksOverviewViewModel.class, locksOverviewVm);
+        viewModelProviders.put(LockTimeSettingsBottomViewModel.class, lockTimeSettingsVm);
+        viewModelProviders.put(CyveVioBottomViewModel.class, cyveVioVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.overview.ProfileOverviewViewModel.class, profileOverviewVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.attendance.ProfileAttendanceViewModel.class, profileAttendanceVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.ohs.QuaviNorViewModel.class, quaviNorVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.tools.ProfileToolsViewModel.class, profileToolsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.contacts.ProfileContactsViewModel.class, profileContactsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.qr.ProfileQrViewModel.class, profileQrVm);
+        viewModelProviders.put(app.attendance.AttendanceViewModel.class, attendanceVm);
+        viewModelProviders.put(app.shift.NewShiftViewModel.class, shiftAttendanceVm);
+        viewModelProviders.put(EditShiftAttendanceBottomViewModel.class, editShiftAttendanceVm);
+        viewModelProviders.put(app.logout.LogoutViewModel.class, sessionVm);
+        viewModelProviders.put(attendancedetail.AttendanceDetailViewModel.class, attendanceDetailVm);
+        viewModelProviders.put(profiledetail.ProfileDetailViewModel.class, profileDetailVm);
+        viewModelProviders.put(attendancehistory.AttendanceHistoryViewModel.class, attendanceHistoryVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsViewModel.class, workplaceDocumentsVm);
+        viewModelProviders.put(DocumentTagsViewModel.class, documentTagsVm);
+        viewModelProviders.put(DocumentDetailViewModel.class, documentDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.vehicles.WorkplaceVehiclesViewModel.class, workplaceVehiclesVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapViewModel.class, vehicleMapVm);
+        viewModelProviders.put(app.bridaza.BridaZaViewModel.class, bridaZaVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_expenses.VehicleExpensesViewModel.class, vehicleExpensesVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.movements.SolroNorViewModel.class, solroNorVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.license_plate_permits.LicensePlatePermitsViewModel.class, licensePlatePermitsVm);
+        viewModelProviders.put(workplaceinfo.WorkplaceInfoViewModel.class, workplaceInfoVm);
+        viewModelProviders.put(ToolsViewModel.class, toolsVm);
+        viewModelProviders.put(app.tools.detail.ToolDetailViewModel.class, toolDetailVm);
+        viewModelProviders.put(toolselector.ToolSelectorViewModel.class, toolSelectorVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_movements.GarneTorViewModel.class, garneTorVm);
+        viewModelProviders.put(toolhistory.ToolHistoryViewModel.class, toolHistoryVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.ohs.VelteRiaViewModel.class, ohsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.tools.WorkplaceToolsViewModel.class, workplaceToolsVm);
+        viewModelProviders.put(OhsDocumentDetailViewModel.class, ohsDocumentDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.persons.PersonsViewModel.class, personsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicles.VehiclesViewModel.class, vehiclesVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.fuel_stations.JalviNixViewModel.class, jalviNixVm);
+        viewModelProviders.put(QRScanViewModel.class, qrScanVm);
+        viewModelProviders.put(FoodOverviewViewModel.class, foodOverviewVm);
+        viewModelProviders.put(app.factory.food.FoodOrderBottomViewModel.class, foodOrderVm);
+        viewModelProviders.put(foodmenu.FoodMenuViewModel.class, foodMenuVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewViewModel.class, profileFoodOverviewVm);
+        viewModelProviders.put(MitaTixViewModel.class, mitaTixVm);
+        viewModelProviders.put(app.factory.workplaces.AddPhonePermitViewModel.class, phonePermitEditVm);
+        viewModelProviders.put(PhonePermitLogsBottomViewModel.class, phonePermitLogsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.diary.DiaryViewModel.class, diaryVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.diary.day_detail.DiaryDayDetailBottomViewModel.class, diaryDayDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomViewModel.class, vehicleSelectorVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_selector.GalriTixViewModel.class, galriTixVm);
+        viewModelProviders.put(CentralMapViewModel.class, centralMapVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.central_map.map_geocoder.MapGeocoderViewModel.class, mapGeocoderVm);
+        viewModelProviders.put(tripdetail.TripDetailViewModel.class, vehicleDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenViewModel.class, jalteRenVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicles_trips.VehiclesTripsViewModel.class, vehiclesTripsVm);
+        viewModelProviders.put(VehicleWashingBottomSheetViewModel.class, washingVm);
+        viewModelProviders.put(VehicleFuelBottomSheetViewModel.class, fuelVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_washing.vehicle_geocoder.VehicleGeocoderViewModel.class, washingGeocoderVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsViewModel.class, myTripsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_selector.DravoDexBottomViewModel.class, dravoDexVm);
+        viewModelProviders.put(EditVehicleTripDetailBottomViewModel.class, editTripVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.trip_locations_selector.RalmeRiaSelectorBottomViewModel.class, ralmeRiaVm);
+        viewModelProviders.put(SplitTripBottomViewModel.class, splitTripVm);
+        viewModelProviders.put(RecordsViewModel.class, recordsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.records.camera_selector.CameraSelectorBottomViewModel.class, cameraSelectorVm);
+        viewModelProviders.put(vehiclestats.VehicleStatsViewModel.class, vehicleStatsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.belsaTra.BelsaTraViewModel.class, belsaTraVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomViewModel.class, addEditPlannedAbsenceVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector.VehicleGalriTixBottomViewModel.class, vehicleGalriTixVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.security_tours.FensaTixViewModel.class, fensaTixVm);
+        viewModelProviders.put(GartaTixDetailViewModel.class, gartaTixDetailVm);
+        viewModelProviders.put(securitytourlist.GartaTixListViewModel.class, gartaTixListVm);
+        viewModelProviders.put(app.sections.SectionsViewModel.class, appInfoVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicles_expenses.VehiclesExpensesViewModel.class,vehiclesExpensesVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroViewModel.class, personJallaTroVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroViewModel.class,vehicleJallaTroVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroViewModel.class,toolJallaTroVm);
+        viewModelProviders.put(recordduty.RecordDutyDetailViewModel.class, recordDutyDetailVm);
+        viewModelProviders.put(subscriptionselector.SubscriptionSelectorViewModel.class, subscriptionSelectorVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.parameters_selector.ParametersSelectorBottomViewModel.class, parametersSelectorVm);
+        viewModelProviders.put(accountsettings.AccountSettingsViewModel.class, accountSettingsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.records_duties.WorkplaceJallaTroViewModel.class, jallaTroVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsViewModel.class, vehicleDocumentsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_documents.PersonDocumentsViewModel.class, personDocumentsVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsViewModel.class, toolDocumentsVm);
+        viewModelProviders.put(login.LoginSettingsViewModel.class, loginSettingsVm);
+        viewModelProviders.put(DocumentsViewModel.class, documentsVm);
+        viewModelProviders.put(documentupload.DocumentUploadViewModel.class, documentUploadVm);
+        viewModelProviders.put(documentfilter.DocumentFilterViewModel.class, documentfilter.DocumentFilterViewModelFactory.InstanceHolder.INSTANCE);
+        viewModelProviders.put(documentsort.DocumentSortViewModel.class, documentsort.DocumentSortViewModelFactory.InstanceHolder.INSTANCE);
+        viewModelProviders.put(EnergyViewModel.class, energyVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentViewModel.class, vehicleAssignmentVm);
+        viewModelProviders.put(WorkplaceDeliveryViewModel.class, workplaceDeliveryVm);
+        viewModelProviders.put(app.delivery.vehicle.DeliveryVehicleViewModel.class, deliveryDetailVm);
+        viewModelProviders.put(DeliveryParametersSelectorBottomViewModel.class, deliveryParametersVm);
+        viewModelProviders.put(norvotia.NorvoTiaViewModel.class, norvoTiaVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.person.person_overview.PersonOverviewViewModel.class, personOverviewVm);
 
         // viewModelFactory is built from the map's backing field. All registrations above must be
         // made before this line. A ViewModel class with no entry in the map has no factory bound
         // to it here.
-        this.viewModelFactory = dagger.internal.DoubleCheck.provider(new provision.WrappingFactory(new wu.c_2<>(viewModelProviders.a), 0));
+        this.viewModelFactory = scoped(new provision.WrappingFactory((javax.inject.Provider) () -> viewModelProviders, 0));
+        this.viewModelFactoryProvider = viewModelFactory;
 
         // The interceptor is built from the Application provider set in the constructor.
-        this.interceptorProvider = dagger.internal.DoubleCheck.provider(new provision.ModuleBackedFactory(appModule, applicationProvider, 0));
+        this.interceptorProvider = scoped((javax.inject.Provider) new app.di.factory.CacheProvider(appModule, applicationProvider, 0));
 
         // The location manager combines an endpoint over Retrofit with the API config and the
         // context.
-        this.locationApiProvider = dagger.internal.DoubleCheck.provider(new location.LocationApiManagerFactory(new endpoints.EndpointFactory(retrofitProvider, 1), apiConfigProvider, contextProvider));
+        this.locationApiProvider = scoped(new location.LocationApiManagerFactory(new app.network.factory.NetworkServiceFactory(retrofitProvider, 1), apiConfigProvider, contextProvider));
 
         // The BLE client comes from the app module and the Application. The Bluetooth device
         // manager on the next line is built on it, so this order must hold.
-        this.bleClientProvider = dagger.internal.DoubleCheck.provider(new components.ComponentFactory(appModule, applicationProvider));
-        this.bluetoothDeviceApiProvider = dagger.internal.DoubleCheck.provider(new adapters.AdapterFactory(bleClientProvider, 1));
+        this.bleClientProvider = scoped(new di.factory.DependencyFactory(appModule, applicationProvider));
+        this.bluetoothDeviceApiProvider = scoped(new app.imaging.ImageStorageProvider(bleClientProvider, 1));
+    }
+
+    public app.di.factory.ViewModelFactory viewModelFactory() {
+        return viewModelFactory.get();
+    }
+
+    public app.di.factory.ViewModelFactory getViewModelFactory() {
+        return viewModelFactory.get();
+    }
+
+    public LogoutManager getLogoutManager() {
+        return logoutManagerProvider.get();
+    }
+
+    public LogoutManager logoutManager() {
+        return logoutManagerProvider.get();
+    }
+
+    /**
+     * Fills the target's @Inject fields, in its class and its superclasses, each from the first
+     * provider field of this graph whose provided type fits the field's type.
+     */
+    public void inject(Object target) {
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(javax.inject.Inject.class)) continue;
+                javax.inject.Provider<?> provider = providerFor(field.getType());
+                if (provider == null) continue;
+                try {
+                    field.setAccessible(true);
+                    field.set(target, provider.get());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    private javax.inject.Provider<?> providerFor(Class<?> type) {
+        for (java.lang.reflect.Field field : AppComponent.class.getFields()) {
+            if (!(field.getGenericType() instanceof java.lang.reflect.ParameterizedType)) continue;
+            java.lang.reflect.Type[] args = ((java.lang.reflect.ParameterizedType) field.getGenericType()).getActualTypeArguments();
+            if (!(args.length == 1 && args[0] instanceof Class && type.isAssignableFrom((Class<?>) args[0]))) continue;
+            try {
+                Object provider = field.get(this);
+                if (provider instanceof javax.inject.Provider) return (javax.inject.Provider<?>) provider;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static javax.inject.Provider scoped(javax.inject.Provider provider) {
+        return dagger.internal.DoubleCheck.provider(provider);
     }
 }

@@ -3,8 +3,7 @@ package app.di.factory
 import android.app.Application
 import com.lorsano.app.di.module.AppModule
 import javax.inject.Provider
-import location.FusedLocationClient
-import location.LocationApis
+import com.google.android.gms.location.LocationServices
 import modules.NetworkModule
 import okhttp3.Cache
 import java.io.File
@@ -18,8 +17,8 @@ class CacheProvider(@JvmField val module: Any?, @JvmField val providerArg: Provi
             0 -> {
                 module as AppModule
                 val application = providerArg.get() as Application
-                val locationApi = LocationApis.api
-                return FusedLocationClient(application)
+                val locationApi = LocationServices.API
+                return LocationServices.getFusedLocationProviderClient(application)
             }
             else -> {
                 module as NetworkModule

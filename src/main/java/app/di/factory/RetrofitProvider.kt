@@ -20,7 +20,7 @@ class RetrofitProvider(@JvmField val module: NetworkModule, @JvmField val provid
         // The order is fixed: Gson converter, coroutine call adapter, then the base URL taken from
         // the server on each get.
         val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2(0)).baseUrl(server.baseUrl())
+            .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory()).baseUrl(server.baseUrl())
             .client(client).build()
         return retrofit
     }

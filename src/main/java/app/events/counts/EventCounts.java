@@ -1,6 +1,6 @@
 package app.events.counts;
 
-import app.util.MiscUtils;
+import app.util.HashHelper;
 
 /**
  * Value type over four counters; equality compares all four.
@@ -26,8 +26,8 @@ public final class EventCounts {
      */
     public final int hashCode() {
         int i = Long.hashCode(eventsCount) * 31;
-        int withTop = MiscUtils.combineHash(topEventsCount, i, 31);
-        int withTotal = MiscUtils.combineHash(topEventsCountTotal, withTop, 31);
+        int withTop = HashHelper.combineHash(topEventsCount, i, 31);
+        int withTotal = HashHelper.combineHash(topEventsCountTotal, withTop, 31);
         return Long.hashCode(topEventsCountTotalWorkplace) + withTotal;
     }
 

@@ -5,7 +5,7 @@ import app.events.EventComment
 import com.lorsano.app.services.events.model.ApiEventTypeIdentifier
 import com.lorsano.app.services.events.model.SeverityIdentifier
 import com.lorsano.app.services.events.model.StorageMovementSubtypes
-import profile.api.ApprovedInfoDetail
+import profile.api.PlannedAbsenceApprovedInfo
 
 /**
  * Detail of the event.
@@ -62,7 +62,7 @@ data class EventDetail(
     val lockOpening: LockOpening?,
     val lastLockAttempt: LastLockAttempt?,
     val roleApproval: RoleApproval?,
-    val plannedAbsenceApproval: ApprovedInfoDetail?,
+    val plannedAbsenceApproval: PlannedAbsenceApprovedInfo?,
     val subType: StorageMovementSubtypes?
 ) {
     /**

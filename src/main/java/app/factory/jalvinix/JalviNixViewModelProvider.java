@@ -5,6 +5,7 @@ import com.lorsano.app.managers.events.JalviNixApiManager;
 
 import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
+import com.lorsano.app.ui.app.fuel_stations.JalviNixViewModel;
 
 /**
  * Builds a JalviNixViewModel; every get() call asks each injected provider again and returns a

@@ -1,6 +1,6 @@
 package app.factory.login
 
-import androidx.activity.j_2
+import androidx.core.os.bundleOf
 import app.ui.common.BaseDateSelectFragment
 import bookmarks.AvailableBookmark
 import com.lorsano.app.services.tools.model.ToolScreenType
@@ -64,7 +64,7 @@ class BookmarkSpinnerListener : MaterialSpinner.b_2 {
                     val workplaceId = fragment.getViewModel2().workplaceId
                     // All tool screens get the same four arguments; the records and documents
                     // screens below take the tool id under the key unitId instead.
-                    val args = j_2.A("tool" to tool, "toolId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
+                    val args = bundleOf("tool" to tool, "toolId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
                     val navController = NavigationUtils.findActivityNavController(fragment.requireActivity(), R.id.app_nav_host_fragment)
                     // Titles are compared against the ToolScreenType titles; an unmatched title is
                     // ignored without error.
@@ -72,11 +72,11 @@ class BookmarkSpinnerListener : MaterialSpinner.b_2 {
                         selectedTitle == ToolScreenType.DETAIL.title -> navController.navigate(R.id.ToolDetailFragment, args)
                         selectedTitle == ToolScreenType.MOVEMENTS.title -> navController.navigate(R.id.GarneTorFragment, args)
                         selectedTitle == ToolScreenType.UNIT_RECORDS.title -> {
-                            val duties = j_2.A("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
+                            val duties = bundleOf("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
                             navController.navigate(R.id.ToolJallaTroFragment, duties)
                         }
                         selectedTitle == ToolScreenType.DOCUMENTS.title -> {
-                            val documents = j_2.A("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
+                            val documents = bundleOf("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
                             navController.navigate(R.id.ToolDocumentsFragment, documents)
                         }
                     }

@@ -5,7 +5,7 @@ import com.lorsano.app.managers.tools.ToolsApiManager;
 import com.lorsano.app.ui.app.tools.tools.ToolsViewModel;
 
 import javax.inject.Provider;
-import n5.ToolsApiManagerProvider;
+import apimanagerproviders.ToolsApiManagerProvider;
 import app.network.ServerApi;
 
 /**

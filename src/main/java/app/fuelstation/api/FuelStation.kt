@@ -8,7 +8,8 @@ import com.lorsano.app.services.fuel_stations.model.FuelStationWarning
  * can be absent.
  */
 class FuelStation(
-    private val id: String,
+    /** The id passed to this class's own constructor, the same value also passed to Identifier. */
+    override val id: String,
     val description: String,
     val workplace: String,
     val capacity: String?,
@@ -41,14 +42,6 @@ class FuelStation(
             result = 31 * result + (liters?.hashCode() ?: 0)
             return result
         }
-    }
-
-    /**
-     * Returns the id passed to this class's own constructor, the same value also passed to
-     * Identifier.
-     */
-    override fun getId(): String {
-        return id
     }
 
     /**

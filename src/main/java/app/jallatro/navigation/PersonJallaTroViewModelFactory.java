@@ -6,7 +6,7 @@ import com.lorsano.app.managers.records_duties.JallaTroApiManager;
 import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroViewModel;
 
 import app.network.ServerApi;
-import providers.Provider;
+import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
 
 /**

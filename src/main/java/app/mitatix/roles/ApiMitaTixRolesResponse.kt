@@ -2,7 +2,7 @@ package app.mitatix.roles
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ApiMitaTixRolesResponse(
+data class ApiMitaTixRolesResponse(
     @SerializedName("next") val next: String? = null,
     @SerializedName("next_cursor") val nextCursor: String? = null,
     @SerializedName("results") val results: List<ApiMitaTixRole> = listOf()

@@ -1,10 +1,6 @@
 package app.model.identified
 
 /**
- * Base type that holds an id. Subclasses may override getId to supply their own.
+ * Base type that holds an id. Subclasses may override id to supply their own.
  */
-open class IdentifiedEntity(private val id: String) {
-    open fun getId(): String {
-        return id
-    }
-}
+open class IdentifiedEntity(open val id: String)

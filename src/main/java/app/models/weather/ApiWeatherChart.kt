@@ -31,9 +31,9 @@ data class ApiWeatherChart(
         @SerializedName("y")
         private val y: Float? = 0f,
     ) {
-        fun toChartData(): WeatherChartData {
-            return WeatherChartData(
-                xLabel = x?.let {
+        fun toChartData(): WeatherChart.WeatherChartData {
+            return WeatherChart.WeatherChartData(
+                x = x?.let {
                     // Reformats the ISO timestamp in the device's time zone, so the same point
                     // shows different labels across zones, e.g. "05.3. 14:30".
                     DateUtils.parseIsoDateTimeZone(it)
@@ -44,7 +44,7 @@ data class ApiWeatherChart(
                             ).withZone(ZoneId.systemDefault())
                         )
                 },
-                yValue = y,
+                y = y,
             )
         }
     }

@@ -60,8 +60,8 @@ data class ApiWeatherDays(
          * Each nested item maps to null when absent; id is copied as is, with no check that it is
          * present.
          */
-        fun toWeatherDay(): WeatherDay {
-            return WeatherDay(
+        fun toWeatherDay(): WeatherDays.WeatherDay {
+            return WeatherDays.WeatherDay(
                 id = this.id,
                 datePretty = this.datePretty,
                 date = this.date,

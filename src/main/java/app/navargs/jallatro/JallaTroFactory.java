@@ -7,30 +7,30 @@ import com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroViewModel;
 
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
-import dagger.internal.Factory;
-import modules.ToolsApiManagerProvider;
+import javax.inject.Provider;
+import apimanagerproviders.ToolsApiManagerProvider;
 
-public final class JallaTroFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+public final class JallaTroFactory implements Provider {
+    public final Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<ToolsApiManager> toolsApiManager;
+    public final Provider<ToolsApiManager> toolsApiManager;
 
-    public final Factory<ServerApi> dataSource;
+    public final Provider<ServerApi> dataSource;
 
-    public final Factory<JallaTroApiManager> jallaTroApiManager;
+    public final Provider<JallaTroApiManager> jallaTroApiManager;
 
-    public final Factory<GartaTixStore> settings;
+    public final Provider<GartaTixStore> settings;
 
     /**
-     * Raw Factory parameters are assigned to typed fields unchecked; a factory of the wrong type
+     * Raw Provider parameters are assigned to typed fields unchecked; a factory of the wrong type
      * fails only when get is called.
      */
     public JallaTroFactory(
-            Factory appModule,
+            Provider appModule,
             ToolsApiManagerProvider toolsApiManager,
-            Factory dataSource,
-            Factory jallaTroApiManager,
-            Factory settings) {
+            Provider dataSource,
+            Provider jallaTroApiManager,
+            Provider settings) {
         this.appModule = appModule;
         this.toolsApiManager = toolsApiManager;
         this.dataSource = dataSource;

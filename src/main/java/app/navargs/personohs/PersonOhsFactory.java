@@ -15,25 +15,25 @@ import dagger.internal.Factory;
  * factories, not at construction.
  */
 public final class PersonOhsFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<PersonsApiManager> personsApiManager;
+    public final javax.inject.Provider<PersonsApiManager> personsApiManager;
 
-    public final Factory<ServerApi> dataSource;
+    public final javax.inject.Provider<ServerApi> dataSource;
 
-    public final Factory<ProfileApiManager> profileApiManager;
+    public final javax.inject.Provider<ProfileApiManager> profileApiManager;
 
-    public final Factory<OhsApiManager> ohsApiManager;
+    public final javax.inject.Provider<OhsApiManager> ohsApiManager;
 
-    public final Factory<GartaTixStore> settings;
+    public final javax.inject.Provider<GartaTixStore> settings;
 
     public PersonOhsFactory(
-            Factory<AppModule.AppCoroutineDispatchers> appModule,
-            Factory<PersonsApiManager> personsApiManager,
-            Factory<ServerApi> dataSource,
-            Factory<ProfileApiManager> profileApiManager,
-            Factory<OhsApiManager> ohsApiManager,
-            Factory<GartaTixStore> settings) {
+            javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule,
+            javax.inject.Provider<PersonsApiManager> personsApiManager,
+            javax.inject.Provider<ServerApi> dataSource,
+            javax.inject.Provider<ProfileApiManager> profileApiManager,
+            javax.inject.Provider<OhsApiManager> ohsApiManager,
+            javax.inject.Provider<GartaTixStore> settings) {
         this.appModule = appModule;
         this.personsApiManager = personsApiManager;
         this.dataSource = dataSource;

@@ -14,25 +14,25 @@ import dagger.internal.Factory;
  * Builds a new MitaTixViewModel per get, resolving all six dependencies at that moment.
  */
 public final class MitaTixViewModelFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<ServerApi> dataSource;
+    public final javax.inject.Provider<ServerApi> dataSource;
 
-    public final Factory<WorkplacesApiManager> workplacesApiManager;
+    public final javax.inject.Provider<WorkplacesApiManager> workplacesApiManager;
 
-    public final Factory<DatePickerApiManager> datePickerApiManager;
+    public final javax.inject.Provider<DatePickerApiManager> datePickerApiManager;
 
-    public final Factory<GartaTixStore> settings;
+    public final javax.inject.Provider<GartaTixStore> settings;
 
-    public final Factory<LocksApiManager> locksApiManager;
+    public final javax.inject.Provider<LocksApiManager> locksApiManager;
 
     public MitaTixViewModelFactory(
-            Factory<AppModule.AppCoroutineDispatchers> appModule,
-            Factory<ServerApi> dataSource,
-            Factory<WorkplacesApiManager> workplacesApiManager,
-            Factory<DatePickerApiManager> datePickerApiManager,
-            Factory<GartaTixStore> settings,
-            Factory<LocksApiManager> locksApiManager) {
+            javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule,
+            javax.inject.Provider<ServerApi> dataSource,
+            javax.inject.Provider<WorkplacesApiManager> workplacesApiManager,
+            javax.inject.Provider<DatePickerApiManager> datePickerApiManager,
+            javax.inject.Provider<GartaTixStore> settings,
+            javax.inject.Provider<LocksApiManager> locksApiManager) {
         this.appModule = appModule;
         this.dataSource = dataSource;
         this.workplacesApiManager = workplacesApiManager;

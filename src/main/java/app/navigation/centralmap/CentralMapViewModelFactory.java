@@ -5,7 +5,7 @@ import com.lorsano.app.managers.date_picker.DatePickerApiManager;
 import com.lorsano.app.managers.map.MapApiManager;
 import com.lorsano.app.ui.app.central_map.CentralMapViewModel;
 
-import providers.Provider;
+import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
 
 /**

@@ -18,7 +18,7 @@ data class NavigationItem(
     val iconDrawableId: Int,
     @StringRes
     val titleShortStringId: Int? = null,
-    val drawerPosition: Long? = null,
+    val drawerPosition: Int? = null,
     val badge: String? = null,
     val canBeReplaced: Boolean = true,
 ) {

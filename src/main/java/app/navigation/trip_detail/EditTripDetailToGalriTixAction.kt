@@ -1,7 +1,7 @@
 package app.navigation.trip_detail
 
 import android.os.Bundle
-import androidx.activity.e_2
+import app.util.HashHelper
 import androidx.navigation.NavDirections
 import com.lorsano.app.standalone.R
 import java.util.Arrays
@@ -24,9 +24,9 @@ class EditTripDetailToGalriTixAction(
 
     override fun toString(): String {
         val obj = Arrays.toString(this.locatedWorkplaceIds)
-        return e_2.k(
-            StringBuilder("ActionEditVehicleTripDetailBottomFragmentToGalriTixBottomFragment(personId="),
-            this.personId, ", locatedWorkplaceIds=", obj, ")"
+        return HashHelper.appendStrings(
+            StringBuilder("ActionEditVehicleTripDetailBottomFragmentToGalriTixBottomFragment(personId=")
+                .append(this.personId).append(", locatedWorkplaceIds="), obj, ")"
         )
     }
 

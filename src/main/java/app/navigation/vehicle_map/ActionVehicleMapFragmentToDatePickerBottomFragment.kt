@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.appcompat.view.menu.r_2
 import androidx.navigation.NavDirections
 import app.util.HashHelper
-import app.util.MiscUtils
 import com.lorsano.app.services.date_picker.model.DatePickerInitValues
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.model.DatePickerUserSelection
@@ -95,7 +94,7 @@ class ActionVehicleMapFragmentToDatePickerBottomFragment(
      */
     override fun hashCode(): Int {
         var hashObjectCombine: Int =
-            MiscUtils.hashCalendarCombine(this.selectedDateTo, this.selectedDateFrom.hashCode() * 31, 31)
+            HashHelper.combineHash(this.selectedDateTo, this.selectedDateFrom.hashCode() * 31, 31)
         return HashHelper.hashObjectCombine(this.datePickerInitValues, hashObjectCombine, 31) + if (this.datePickerUserSelection == null) 0 else this.datePickerUserSelection.hashCode()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.view.menu.r_2
 import androidx.navigation.NavArgs
-import app.util.MiscUtils
+import app.util.HashHelper
 import com.lorsano.app.ui.app.workplace_selector.WorkplaceDescriptor
 import java.io.Serializable
 
@@ -57,7 +57,7 @@ class VehicleMapFragmentArgs(
     }
 
     override fun toString(): String {
-        return MiscUtils.appendStrings(
+        return HashHelper.appendStrings(
             StringBuilder("VehicleMapFragmentArgs(workplaceDescriptor=").append(
                 this.workplaceDescriptor
             ).append(", vehicleId="), this.vehicleId, ")"

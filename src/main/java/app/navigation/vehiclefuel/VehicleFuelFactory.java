@@ -12,16 +12,16 @@ import dagger.internal.Factory;
  * options factories.
  */
 public final class VehicleFuelFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+    public final javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<VehiclesApiManager> vehiclesApiManager;
+    public final javax.inject.Provider<VehiclesApiManager> vehiclesApiManager;
 
-    public final Factory<OptionsApiManager> optionsApiManager;
+    public final javax.inject.Provider<OptionsApiManager> optionsApiManager;
 
     public VehicleFuelFactory(
-            Factory<AppModule.AppCoroutineDispatchers> appModule,
-            Factory<VehiclesApiManager> vehiclesApiManager,
-            Factory<OptionsApiManager> optionsApiManager) {
+            javax.inject.Provider<AppModule.AppCoroutineDispatchers> appModule,
+            javax.inject.Provider<VehiclesApiManager> vehiclesApiManager,
+            javax.inject.Provider<OptionsApiManager> optionsApiManager) {
         this.appModule = appModule;
         this.vehiclesApiManager = vehiclesApiManager;
         this.optionsApiManager = optionsApiManager;

@@ -84,6 +84,6 @@ data class ApiPerson(
          * Fields are crossed on purpose by mapping: tab becomes the label, label becomes the id,
          * count becomes the name.
          */
-        fun toBookmark() = AvailableBookmark(label = tab, id = label, name = count)
+        fun toBookmark() = AvailableBookmark(tab = tab, label = label, count = count)
     }
 }

@@ -23,11 +23,11 @@ data class ApiPersonAssignedVehicle(
     fun toAssignedVehicle() = if (id != null) {
         PersonAssignedVehicle(
             id = id,
-            vehicleId = vehicle!!,
-            label = vehicleName!!,
-            personId = person!!,
-            fromDate = datetimeFrom!!,
-            toDate = datetimeTo,
+            vehicle = vehicle!!,
+            vehicleName = vehicleName!!,
+            person = person!!,
+            datetimeFrom = datetimeFrom!!,
+            datetimeTo = datetimeTo,
         )
     } else null
 }

@@ -36,7 +36,7 @@ data class ApiPersonMapLocation(
     ) {
         // Null workplace label and description become empty strings; coordinates missing from JSON
         // may read as 0.0.
-        fun toLocation() = PersonMapLocation.Location2(
+        fun toLocation() = PersonMapLocation.Location(
             datetime = datetime,
             workplaceLabel = workplaceLabel ?: "",
             latitude = latitude,

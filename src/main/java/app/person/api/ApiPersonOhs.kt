@@ -66,7 +66,7 @@ data class ApiPersonOhs(
             count = count,
             next = next,
             nextCursor = nextCursor,
-            documents = list,
+            results = list,
         )
     }
 }

@@ -4,12 +4,15 @@ import app.model3.CountedLabel
 
 data class AvailableBookmark(
     val tab: String? = "",
-    override val label: String? = "",
-    override val count: String? = "0",
+    private val label: String? = "",
+    private val count: String? = "0",
 ) : CountedLabel {
+    override fun getLabel() = label
+
+    override fun getCount() = count
+
     /**
      * title is derived from tab, so a null tab gives a null title.
      */
-    override val title: String?
-        get() = tab
+    override fun getTitle() = tab
 }

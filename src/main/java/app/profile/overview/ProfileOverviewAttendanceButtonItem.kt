@@ -6,6 +6,6 @@ import com.lorsano.app.services.profile.model.ProfileAttendanceOption
  * A button row in the profile overview, keyed by id and option type.
  */
 data class ProfileOverviewAttendanceButtonItem(
-    val id: String,
+    override val id: String,
     val optionType: ProfileAttendanceOption
-) : CurrencyOption(id)
+) : ProfileOverviewAttendanceItem(id)

@@ -3,127 +3,123 @@ package app.secure.storage
 import app.api.dto2.Cargo
 import app.api.dto2.ParameterSelectItem
 import api.food.SimpleRestaurantOverview
-import app.beacon.IBeacon
+import app.listeners.IBeacon
 import app.events.api.EventFilterItem
-import app.features.FeatureFlags
+import sections.FeatureFlags
 import com.lorsano.app.services.security_tours.model.SavedCheckpointVisit
 import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.ui.app.date_picker.model.LastDatePickerSelection
 import com.lorsano.app.utils.SectionType
 
 /**
- * Stored state of the security tours and related app settings.
+ * Stored state of the session, the security tours and related app settings.
  */
 interface GartaTixStore {
-    // ── Checkpoints ──────────────────────────────────────────────────────────
-    var gartaTixDetail: GartaTixDetail?
-    var checkpoints: List<IBeacon>
-    /**
-     * Read-only here; it changes only through the add, update, save and reset methods.
-     */
-    val checkpointVisits: List<SavedCheckpointVisit>
-    val checkpointCount: Int
+    // ── Session ──────────────────────────────────────────────────────────────
+    fun getUserId(): String
+    fun setUserId(id: String?)
+    fun setNote(note: String?)
+    fun getNote(): String
+    fun setSiteName(name: String?)
+    fun getSiteName(): String
+    fun setGuardName(name: String?)
+    fun getGuardName(): String
+    fun setSupervisorName(value: String)
+    fun getSupervisorName(): String
+    fun setUuid(value: String)
+    fun getDeviceId(): String
+    fun setSearchQuery(value: String?)
+    fun getSelectedDateLabel(): String
+    fun isEmptyState(): Boolean
+    fun setDescription(description: String?)
+    fun setTimeZone(timeZone: String?)
+    fun getTimeZone(): String
+    fun setBarcode(code: String?)
+    fun getLocale(): String
 
-    /**
-     * Records a single visit, while saveCheckpointVisits takes the whole list at once.
-     */
-    fun addCheckpointVisit(visit: SavedCheckpointVisit)
-    fun updateCheckpointVisit(visit: SavedCheckpointVisit)
-    fun saveCheckpointVisits(visits: ArrayList<SavedCheckpointVisit>)
-    fun resetVisits()
-    fun clearCheckpoints()
-    fun clearGartaTix()
-    fun clearAll()
+    /** The Firebase token registered on the server for this device. */
+    fun setPin(pin: String?)
+    fun getTourStatus(): String
 
+    /** Set on devices where the GPS, Bluetooth and tracking options are kept off. */
+    fun isDetailShown(): Boolean
+
+    // ── Flags ────────────────────────────────────────────────────────────────
     /**
      * Each flag below is a getter and setter pair, so every state change goes through its setter.
      */
+    fun setAutoRefresh(refresh: Boolean)
+    fun isSyncing(): Boolean
+    fun setPaused(paused: Boolean)
+    fun isReadOnly(): Boolean
+    fun setShowCompleted(show: Boolean)
+    fun isSecured(): Boolean
+    fun setLocationEnabled(enabled: Boolean)
+    fun isEditable(): Boolean
+    fun setCompleted(completed: Boolean)
+    fun isPaused(): Boolean
+    fun setLoadingVisible(visible: Boolean)
+    fun isAccessGranted(): Boolean
+    fun setRefreshing(refreshing: Boolean)
+    fun isTourStarted(): Boolean
+    fun setVisible(visible: Boolean)
+    fun isOnline(): Boolean
+    fun setOfflineMode(offline: Boolean)
     fun isNotified(): Boolean
-    fun setNotified(notified: Boolean)
-
-    fun isMonitoringLocation(): Boolean
-    fun setMonitoringLocation(monitoring: Boolean)
-
-    fun isTourRunning(): Boolean
-    fun setTourRunning(running: Boolean)
-
-    /** Whether the tag belongs to a checkpoint of the running security tour. */
-    fun isTourCheckpoint(iBeaconTag: String): Boolean =
-        isTourRunning() && gartaTixDetail != null &&
-            gartaTixDetail?.checkpoints?.firstOrNull { it.ibeaconId == iBeaconTag } != null
+    fun setNotificationsEnabled(enabled: Boolean)
+    fun isNotificationsEnabled(): Boolean
+    fun setCheckInAllowed(allowed: Boolean)
+    fun isCheckInAllowed(): Boolean
 
     // ── UI State ─────────────────────────────────────────────────────────────
-    fun isLoading(): Boolean
-    fun setLoading(loading: Boolean)
+    var bottomNavigationItems: String?
+    fun setSectionTypes(value: List<SectionType>)
+    fun getSectionTypes(): List<SectionType>
+    fun setDatePickerSelection(selection: LastDatePickerSelection?)
+    fun getDatePickerSelection(): LastDatePickerSelection?
+    fun setSortOrder(eventFilterItem: EventFilterItem?)
+    fun getSortOrder(): EventFilterItem?
+    fun setEventListener(listener: FeatureFlags?)
+    fun getEventListenerValue(): FeatureFlags
+    fun setTitle(title: String?)
+    fun getTourTitle(): String?
+    fun getStepIndex(): Int
+    fun clearCache()
 
-    fun isVisible(): Boolean
-    fun setVisible(visible: Boolean)
-    fun isNotificationsEnabled(): Boolean
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun isLocationEnabled(): Boolean
-    fun setLocationEnabled(enabled: Boolean)
-
-    var lastDatePickerSelection: LastDatePickerSelection?
-    var sections: List<SectionType>
+    // ── Stored objects ───────────────────────────────────────────────────────
+    fun setWeatherDetail(detail: SimpleRestaurantOverview?)
+    fun getSignature(): SimpleRestaurantOverview?
+    fun setLocationInfo(info: ParameterSelectItem?)
+    fun getWeatherInfo(): ParameterSelectItem?
+    fun setTourState(state: Cargo?)
+    fun getCurrentLocation(): Cargo?
+    fun setRouteId(id: String?)
+    fun getRouteId(): String?
+    fun setStartTime(time: String?)
+    fun getStartTime(): String?
 
     // ── Sync ─────────────────────────────────────────────────────────────────
-    fun isPendingSync(): Boolean
-    fun setPendingSync(pending: Boolean)
-    fun isManualSyncInProgress(): Boolean
-    fun setManualSyncInProgress(inProgress: Boolean)
-
-    /**
-     * A separate check from isPendingSync and isManualSyncInProgress; how it combines them is left
-     * to each implementation.
-     */
-    fun isSyncBusy(): Boolean
-
     /**
      * Stored as a Long, so it is a numeric time value rather than a formatted date.
      */
-    var lastSyncTime: Long
+    fun setSyncTimestamp(timestamp: Long)
+    fun getLastSyncTime(): Long
 
-    // ── Config ───────────────────────────────────────────────────────────────
-    fun isAutoRefresh(): Boolean
-    fun setAutoRefresh(enabled: Boolean)
-    fun getTourState(): String?
-    fun setTourState(tourState: String?)
+    // ── Checkpoints ──────────────────────────────────────────────────────────
+    fun setTourDetail(detail: GartaTixDetail?)
+    fun getTourDetail(): GartaTixDetail?
 
-    fun getSearchQuery(): String?
-    fun setSearchQuery(query: String?)
-    fun getSortOrder(): String?
-    fun setSortOrder(order: String?)
-    fun getFilterState(): String?
-    fun setFilterState(filter: String?)
-    fun isPaused(): Boolean
-    fun setPaused(paused: Boolean)
-    fun getUuid(): String?
-    fun setUuid(uuid: String?)
-
-    fun getTourId(): String?
-    fun setTourId(tourId: String?)
-    fun getTourName(): String?
-    fun setTourName(tourName: String?)
-    fun getLastCheckpointId(): String?
-    fun setLastCheckpointId(checkpointId: String?)
-    fun getDeviceId(): String?
-    fun setDeviceId(deviceId: String?)
-    fun getLanguage(): String?
-    fun setLanguage(language: String?)
-    fun getWorkplaceId(): String?
-    fun setWorkplaceId(workplaceId: String?)
-    fun getUserName(): String?
-    fun setUserName(userName: String?)
-    fun getLastScannedTag(): String?
-    fun setLastScannedTag(tag: String?)
     /**
-     * Write-only here, since the interface has no matching getter.
+     * Records a single visit; the stored list changes only through the add, update and clear
+     * methods.
      */
-    fun setPendingIBeaconTag(tag: String?)
-
-    var featureFlags: FeatureFlags?
-    var cargo: Cargo?
-    var parameterSelectItem: ParameterSelectItem?
-    var restaurant: SimpleRestaurantOverview?
-    var eventFilter: EventFilterItem?
+    fun addCheckpointVisit(checkpointVisit: SavedCheckpointVisit)
+    fun updateCheckpointVisit(checkpointVisit: SavedCheckpointVisit)
+    fun clearSelection()
+    fun getSavedCheckpointVisits(): List<SavedCheckpointVisit>
+    fun setSectionList(installedBeacons: ArrayList<IBeacon>)
+    fun getCheckpoints(): List<IBeacon>
+    fun resetVisits()
+    fun clearDiscoveredBleDevices(devices: List<IBeacon>)
+    fun dismissDialog()
 }

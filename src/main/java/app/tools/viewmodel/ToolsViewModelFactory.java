@@ -4,7 +4,7 @@ import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.tools.ToolsApiManager;
 
 import providers.Provider;
-import n5.ToolsApiManagerProvider;
+import apimanagerproviders.ToolsApiManagerProvider;
 
 /**
  * Creates a new ToolsViewModel2 on each get(), reading both providers at call time.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lorsano.app.standalone.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -122,5 +126,124 @@ public final class EventDetailBinding implements ViewBinding {
             default:
                 return rootLayout;
         }
+    }
+
+    /** Inflates the login layout (the kind 0 variant). */
+    public static EventDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EventDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_login, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static EventDetailBinding bind(View rootView) {
+        int id = R.id.biometricLoginButton;
+        ImageView biometricLoginButton = ViewBindings.findChildViewById(rootView, id);
+        if (biometricLoginButton != null) {
+            id = R.id.chooseCard;
+            LinearLayout chooseCard = ViewBindings.findChildViewById(rootView, id);
+            if (chooseCard != null) {
+                id = R.id.emailInputLayout;
+                TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+                if (emailInputLayout != null) {
+                    id = R.id.forgottenPasswordButton;
+                    Button forgottenPasswordButton = ViewBindings.findChildViewById(rootView, id);
+                    if (forgottenPasswordButton != null) {
+                        id = R.id.imageLogo;
+                        ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
+                        if (imageLogo != null) {
+                            id = R.id.loginButton;
+                            Button loginButton = ViewBindings.findChildViewById(rootView, id);
+                            if (loginButton != null) {
+                                id = R.id.loginContainer;
+                                LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
+                                if (loginContainer != null) {
+                                    id = R.id.loginNameEdit;
+                                    TextInputEditText loginNameEdit = ViewBindings.findChildViewById(rootView, id);
+                                    if (loginNameEdit != null) {
+                                        id = R.id.loginProgress;
+                                        MaterialProgressBar loginProgress = ViewBindings.findChildViewById(rootView, id);
+                                        if (loginProgress != null) {
+                                            id = R.id.passwordEdit;
+                                            TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
+                                            if (passwordEdit != null) {
+                                                id = R.id.passwordEditTextLayout;
+                                                TextInputLayout passwordEditTextLayout = ViewBindings.findChildViewById(rootView, id);
+                                                if (passwordEditTextLayout != null) {
+                                                    id = R.id.pinLoginButton;
+                                                    Button pinLoginButton = ViewBindings.findChildViewById(rootView, id);
+                                                    if (pinLoginButton != null) {
+                                                        id = R.id.rememberLoginBtn;
+                                                        CheckBox rememberLoginBtn = ViewBindings.findChildViewById(rootView, id);
+                                                        if (rememberLoginBtn != null) {
+                                                            return new EventDetailBinding((ConstraintLayout) rootView, biometricLoginButton,
+                                                                    chooseCard, emailInputLayout, forgottenPasswordButton, imageLogo, loginButton,
+                                                                    loginContainer, loginNameEdit, loginProgress, passwordEdit, passwordEditTextLayout,
+                                                                    pinLoginButton, rememberLoginBtn);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    // The login layout's views under their own names (kind 0)
+
+    public final ImageView getBiometricLoginButton() {
+        return iconPrimary;
+    }
+
+    public final LinearLayout getChooseCard() {
+        return (LinearLayout) firstView;
+    }
+
+    public final TextInputLayout getEmailInputLayout() {
+        return (TextInputLayout) containerOne;
+    }
+
+    public final Button getForgottenPasswordButton() {
+        return (Button) thirdView;
+    }
+
+    public final Button getLoginButton() {
+        return (Button) fourthView;
+    }
+
+    public final TextInputEditText getLoginNameEdit() {
+        return (TextInputEditText) sixthView;
+    }
+
+    public final MaterialProgressBar getLoginProgress() {
+        return (MaterialProgressBar) seventhView;
+    }
+
+    public final TextInputEditText getPasswordEdit() {
+        return (TextInputEditText) inputField;
+    }
+
+    public final TextInputLayout getPasswordEditTextLayout() {
+        return (TextInputLayout) containerTwo;
+    }
+
+    public final Button getPinLoginButton() {
+        return (Button) fifthView;
+    }
+
+    public final CheckBox getRememberLoginBtn() {
+        return (CheckBox) eighthView;
     }
 }

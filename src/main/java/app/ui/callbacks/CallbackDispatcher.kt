@@ -53,28 +53,28 @@ class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.
                 val tab = ProfileFoodOverviewInitTab.RESTAURANTS
                 // The food screen always opens on the restaurants tab, passed as the "initTab"
                 // argument.
-                activity.getNavController()?.navigate(R.id.ProfileFoodOverviewFragment, androidx.activity.j_2.A(Pair("initTab", tab)))
+                activity.navController?.navigate(R.id.ProfileFoodOverviewFragment, androidx.core.os.bundleOf(Pair("initTab", tab)))
             }
-            id == AppActivity.DrawerItemPosition.EVENTS.id -> activity.getNavController()?.navigate(R.id.MainEventsFragment, null)
-            id == AppActivity.DrawerItemPosition.TOOLS.id -> activity.getNavController()?.navigate(R.id.ToolsFragment, null)
-            id == AppActivity.DrawerItemPosition.PROFILE.id -> activity.getNavController()?.navigate(R.id.ProfileOverviewFragment, null)
-            id == AppActivity.DrawerItemPosition.MAP.id -> activity.getNavController()?.navigate(R.id.CentralMapFragment, null)
-            id == AppActivity.DrawerItemPosition.PERSONS.id -> activity.getNavController()?.navigate(R.id.PersonsFragment, null)
-            id == AppActivity.DrawerItemPosition.VEHICLES.id -> activity.getNavController()?.navigate(R.id.VehiclesFragment, null)
-            id == AppActivity.DrawerItemPosition.VEHICLES_EXPENSES.id -> activity.getNavController()?.navigate(R.id.VehiclesExpensesFragment, null)
-            id == AppActivity.DrawerItemPosition.VEHICLES_TRIPS.id -> activity.getNavController()?.navigate(R.id.VehiclesTripsFragment, null)
-            id == AppActivity.DrawerItemPosition.SECURITY_TOURS.id -> activity.getNavController()?.navigate(R.id.FensaTixFragment, null)
-            id == AppActivity.DrawerItemPosition.GAS_STATIONS.id -> activity.getNavController()?.navigate(R.id.JalviNixFragment, null)
+            id == AppActivity.DrawerItemPosition.EVENTS.id -> activity.navController?.navigate(R.id.MainEventsFragment, null)
+            id == AppActivity.DrawerItemPosition.TOOLS.id -> activity.navController?.navigate(R.id.ToolsFragment, null)
+            id == AppActivity.DrawerItemPosition.PROFILE.id -> activity.navController?.navigate(R.id.ProfileOverviewFragment, null)
+            id == AppActivity.DrawerItemPosition.MAP.id -> activity.navController?.navigate(R.id.CentralMapFragment, null)
+            id == AppActivity.DrawerItemPosition.PERSONS.id -> activity.navController?.navigate(R.id.PersonsFragment, null)
+            id == AppActivity.DrawerItemPosition.VEHICLES.id -> activity.navController?.navigate(R.id.VehiclesFragment, null)
+            id == AppActivity.DrawerItemPosition.VEHICLES_EXPENSES.id -> activity.navController?.navigate(R.id.VehiclesExpensesFragment, null)
+            id == AppActivity.DrawerItemPosition.VEHICLES_TRIPS.id -> activity.navController?.navigate(R.id.VehiclesTripsFragment, null)
+            id == AppActivity.DrawerItemPosition.SECURITY_TOURS.id -> activity.navController?.navigate(R.id.FensaTixFragment, null)
+            id == AppActivity.DrawerItemPosition.GAS_STATIONS.id -> activity.navController?.navigate(R.id.JalviNixFragment, null)
             // Both access items are deliberately handled with no action, so selecting them neither
             // navigates nor fails.
             id == AppActivity.DrawerItemPosition.PARTNERS_ACCESS.id || id == AppActivity.DrawerItemPosition.PERSONS_ACCESS.id -> {
             }
-            id == AppActivity.DrawerItemPosition.QR_SCAN.id -> activity.startQrScan()
-            id == AppActivity.DrawerItemPosition.SETTINGS.id -> activity.getNavController()?.navigate(R.id.SettingsFragment, null)
-            id == AppActivity.DrawerItemPosition.DOCUMENTS.id -> activity.getNavController()?.navigate(R.id.DocumentsFragment, null)
-            id == AppActivity.DrawerItemPosition.ENERGETICS.id -> activity.getNavController()?.navigate(R.id.EnergyFragment, null)
+            id == AppActivity.DrawerItemPosition.QR_SCAN.id -> activity.startQRScanActivity()
+            id == AppActivity.DrawerItemPosition.SETTINGS.id -> activity.navController?.navigate(R.id.SettingsFragment, null)
+            id == AppActivity.DrawerItemPosition.DOCUMENTS.id -> activity.navController?.navigate(R.id.DocumentsFragment, null)
+            id == AppActivity.DrawerItemPosition.ENERGETICS.id -> activity.navController?.navigate(R.id.EnergyFragment, null)
             // Logout is requested through the view model, not by navigating.
-            id == AppActivity.DrawerItemPosition.LOGOUT.id -> activity.getViewModel().logoutRequest.send(true)
+            id == AppActivity.DrawerItemPosition.LOGOUT.id -> activity.viewModel.logoutRequest.send(true)
         }
     }
 

@@ -56,7 +56,7 @@ import app.ui.binding.SearchBarBinding
 import app.ui.common.LoadMoreViewHolder
 import app.ui.tourstate.TourStateViewHolder
 import sytetor.NestedEventHolder
-import app.update.AppVersion2
+import app.version.AppVersion2
 import app.vehicle.VehicleWorkplaceOption
 import app.vehicleItem.ui.VehicleItemViewHolder
 import app.workplace.holder.WorkplaceViewHolder
@@ -87,7 +87,7 @@ class DispatchingClickListener(
                 activity.drawerController?.state?.drawerLayout?.closeDrawer(activity.drawerController!!.state.gravity)
                 if (appVersion != null) {
                     activity.attendanceTracker?.appUpdater?.launchUpdateDialog(
-                        appVersion.force,
+                        appVersion.required,
                         appVersion.url
                     )
                 }

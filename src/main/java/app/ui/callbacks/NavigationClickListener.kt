@@ -23,8 +23,8 @@ class NavigationClickListener(
                     // With no drawer controller the drawer step is skipped but the disclosure
                     // screen still opens.
                     drawerController?.let { drawer ->
-                        val config = drawer.a
-                        config.drawerLayout?.b(config.drawerGravity)
+                        val config = drawer.state
+                        config.drawerLayout?.closeDrawer(config.gravity)
                     }
 
                     Intent(this, DisclosureActivity::class.java).apply {

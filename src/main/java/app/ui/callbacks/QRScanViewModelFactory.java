@@ -8,7 +8,7 @@ import com.lorsano.app.managers.tools.ToolsApiManager;
 import com.lorsano.app.managers.vehicles.VehiclesApiManager;
 import com.lorsano.app.ui.app.QRScanViewModel;
 
-import tools.ToolsApiManagerFactory;
+import apimanagerproviders.ToolsApiManagerProvider;
 
 /**
  * Builds a new QRScanViewModel on every get call from the held providers.
@@ -24,7 +24,7 @@ public final class QRScanViewModelFactory implements javax.inject.Provider {
     * The tools provider is a typed factory while the others are raw providers; argument order here
     * matches the view model.
     */
-   public QRScanViewModelFactory(javax.inject.Provider appModuleProvider, ToolsApiManagerFactory toolsProvider, javax.inject.Provider vehiclesProvider, javax.inject.Provider foodProvider, javax.inject.Provider sessionProvider) {
+   public QRScanViewModelFactory(javax.inject.Provider appModuleProvider, ToolsApiManagerProvider toolsProvider, javax.inject.Provider vehiclesProvider, javax.inject.Provider foodProvider, javax.inject.Provider sessionProvider) {
       this.appModuleProvider = appModuleProvider;
       this.toolsProvider = toolsProvider;
       this.vehiclesProvider = vehiclesProvider;

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import androidx.activity.A
+import androidx.core.os.bundleOf
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 
@@ -16,7 +16,7 @@ class ToolOrVehicleNavigator(
             0 -> {
                 activity.navController?.e(
                     R.id.ToolDetailFragment,
-                    A("toolId" to id))
+                    bundleOf("toolId" to id))
                 // The flag is set only after navigate is called; a null navController skips
                 // navigation yet still sets it.
                 activity.qrScanPending = true
@@ -24,7 +24,7 @@ class ToolOrVehicleNavigator(
             else -> {
                 activity.navController?.e(
                     R.id.JalteRenFragment,
-                    A(
+                    bundleOf(
                         "vehicleId" to id,
                     ),
                 )

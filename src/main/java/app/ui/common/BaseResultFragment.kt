@@ -71,18 +71,18 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
             }
 
             // A Loading status calls onUnauthorized.
-            result.status == ResourceStatus.Loading -> onUnauthorized()
+            result.dataState == ResourceStatus.Loading -> onUnauthorized()
 
-            result.status == ResourceStatus.Success -> hideProgress()
+            result.dataState == ResourceStatus.Success -> hideProgress()
 
-            result.status == ResourceStatus.NoConnection -> {
+            result.dataState == ResourceStatus.NoConnection -> {
                 hideProgress()
                 androidx.activity.j_2.f1(requireActivity())
             }
 
-            result.status == ResourceStatus.Failure -> showExceptionDialog(result.error ?: Exception())
+            result.dataState == ResourceStatus.Failure -> showExceptionDialog(result.error ?: Exception())
 
-            result.status == ResourceStatus.Unauthorized -> {
+            result.dataState == ResourceStatus.Unauthorized -> {
                 // Unauthorized only logs, and only when the count check is positive; progress
                 // stays visible.
                 if (logging.ErrorLog.loggerCount() > 0) {
@@ -91,9 +91,9 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
             }
 
             // Falls back to a generic not found title when the message is null.
-            result.status == ResourceStatus.NotFound -> showNotFoundDialog(result.message)
+            result.dataState == ResourceStatus.NotFound -> showNotFoundDialog(result.message)
 
-            result.status == ResourceStatus.Forbidden -> {
+            result.dataState == ResourceStatus.Forbidden -> {
                 hideProgress()
                 androidx.activity.j_2.U0(
                     requireActivity(),
@@ -104,9 +104,9 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
                 )
             }
 
-            result.status == ResourceStatus.Error -> showErrorDialog(result.message)
+            result.dataState == ResourceStatus.Error -> showErrorDialog(result.message)
 
-            result.status == ResourceStatus.Unavailable -> {
+            result.dataState == ResourceStatus.Unavailable -> {
                 hideProgress()
                 androidx.activity.j_2.d1(requireActivity())
             }
@@ -117,6 +117,9 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
             }
         }
     }
+
+    /** Observer form of [handleResult]. */
+    open fun onLoadingResultChanged(result: NetworkResult<*>?) = handleResult(result)
 
     fun showExceptionDialog(error: Throwable) {
         hideProgress()

@@ -22,10 +22,10 @@ abstract class BaseViewPumpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory must be set before super.onCreate, since a LayoutInflater accepts a factory
         // only once.
-        layoutInflater.setFactory2(DelegateInflaterFactory(y()))
+        layoutInflater.setFactory2(DelegateInflaterFactory(delegate))
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.widget.f_2.s(window.decorView)
+            androidx.appcompat.widget.ViewUtils.makeOptionalFitsSystemWindows(window.decorView)
         }
     }
 }

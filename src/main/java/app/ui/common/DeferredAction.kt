@@ -17,7 +17,7 @@ import com.lorsano.app.utils.hide
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import components.DeferredProvider
 import events.RendererEvents
-import inject.Deferred
+import com.google.firebase.inject.Deferred
 import javax.inject.Provider
 import io.sentry.SentryOptions
 import java.lang.ref.WeakReference

@@ -62,7 +62,7 @@ class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
                 ProfileDetailScreenType.FOOD.value -> {
                     // The food screen is the only target given arguments; it always opens on the
                     // MY_ORDERS tab.
-                    val bundleOf = androidx.activity.j_2.A(Pair("initTab", ProfileFoodOverviewInitTab.MY_ORDERS))
+                    val bundleOf = androidx.core.os.bundleOf(Pair("initTab", ProfileFoodOverviewInitTab.MY_ORDERS))
                     controller.navigate(R.id.ProfileFoodOverviewFragment, bundleOf)
                 }
                 ProfileDetailScreenType.LOGOUT.value -> controller.navigate(R.id.LogoutFragment, null)

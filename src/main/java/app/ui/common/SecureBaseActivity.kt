@@ -2,7 +2,7 @@ package app.ui.common
 
 import android.os.Bundle
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.di.component.AppComponentImpl
+import app.di.component.AppComponent as AppComponentImpl
 import com.lorsano.app.managers.logout.LogoutManager
 import app.secure.storage.GartaTixStore
 
@@ -11,7 +11,7 @@ import app.secure.storage.GartaTixStore
  */
 abstract class SecureBaseActivity : BaseViewPumpActivity() {
 
-    private lateinit var secureDataSource: GartaTixStore
+    lateinit var secureDataSource: GartaTixStore
     lateinit var logoutManager: LogoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,6 +22,4 @@ abstract class SecureBaseActivity : BaseViewPumpActivity() {
         secureDataSource = graph.apiConfigProvider.get()
         logoutManager = graph.logoutManagerProvider.get()
     }
-
-    fun getSecureDataSource(): GartaTixStore = secureDataSource
 }

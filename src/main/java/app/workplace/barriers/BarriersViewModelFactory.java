@@ -8,7 +8,7 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager;
 import com.lorsano.app.ui.app.workplace_detail.barriers.WorkplaceBarriersViewModel;
 
 import app.network.ServerApi;
-import providers.Provider;
+import javax.inject.Provider;
 import app.secure.storage.GartaTixStore;
 
 /**

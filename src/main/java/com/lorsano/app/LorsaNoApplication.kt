@@ -12,11 +12,11 @@ import fs.ZoneInitializer
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
-import jn.UrlModule
-import m3.MultiDex
+import security.SecurityConfig as UrlModule
+import androidx.multidex.MultiDex
 import org.threeten.bp.zone.ZoneRulesInitializer
-import rp.ApiCallsConfigModule
-import rp.FirebaseApp
+import modules.NetworkModule as ApiCallsConfigModule
+import com.google.firebase.FirebaseApp
 import rt.PreferenceContext
 import rt.PreferenceStore
 import rt.PreferenceStoreImpl
@@ -24,20 +24,37 @@ import app.click.AppActivityLifecycleCallbacks
 import app.click.BuildConfig
 import app.click.CrashHandler
 import app.di.component.AppComponent
-import app.di.component.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 
 class LorsaNoApplication : Application() {
 
-    private val appLifecycleEventObserver by lazy {
+    val appLifecycleEventObserver by lazy {
         AppLifecycleEventObserver()
     }
 
-    private val appActivityLifecycleCallbacks by lazy {
+    val appActivityLifecycleCallbacks by lazy {
         AppActivityLifecycleCallbacks()
     }
 
     companion object {
+        @get:JvmName("graphValue")
         lateinit var graph: AppComponent
+
+        val appComponent: AppComponent get() = graph
+        val component: AppComponent get() = graph
+        val applicationGraph: AppComponent get() = graph
+        val daggerComponent: AppComponent get() = graph
+
+        fun graph(): AppComponent = graph
+        fun component(): AppComponent = graph
+        @JvmName("graphOf")
+        fun getGraph(): AppComponent = graph
+        @JvmName("appComponentOf")
+        fun getAppComponent(): AppComponent = graph
+    }
+
+    object GraphHolder {
+        fun getGraph(): AppComponent = graph
     }
 
     override fun onCreate() {

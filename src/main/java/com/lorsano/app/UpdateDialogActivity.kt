@@ -14,7 +14,7 @@ import com.lorsano.app.ui.app.AppViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setVisibleIf
 import com.lorsano.app.utils.show
-import e.BaseActivity
+import app.ui.common.BaseViewPumpActivity as BaseActivity
 import javax.inject.Inject
 import app.click.DownloadCompleteReceiver
 import app.ui.binding.UpdateDialogBinding

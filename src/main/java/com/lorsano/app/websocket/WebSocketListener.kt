@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 
@@ -29,6 +31,10 @@ class WebSocketListener : okhttp3.WebSocketListener() {
 
     var connected: Boolean = false
 
+    /** Opens the socket at [url]; the events arrive through this listener. */
+    fun connectWebSocket(url: String) {
+        socket = OkHttpClient().newWebSocket(Request.Builder().url(url).build(), this)
+    }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         super.onMessage(webSocket, text)

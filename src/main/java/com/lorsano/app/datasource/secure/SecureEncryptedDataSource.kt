@@ -2,7 +2,7 @@ package com.lorsano.app.datasource.secure
 
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
-import beacons.IBeacon
+import app.listeners.IBeacon
 import app.api.dto2.Cargo
 import com.lorsano.app.services.location.LocationUpdatesService
 import com.lorsano.app.services.security_tours.model.SavedCheckpointVisit
@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import app.common.resource.DateUtils
-import features.FeatureFlags
+import sections.FeatureFlags
 import app.events.api.EventFilterItem
 import app.api.dto2.ParameterSelectItem
 import org.threeten.bp.ZonedDateTime
@@ -244,6 +244,18 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
         return prefs.getString("INIT_VALUE_13", "") ?: ""
     }
 
+    override fun setPin(pin: String?) {
+        saveString("INIT_VALUE_7", pin)
+    }
+
+    override fun getTourStatus(): String {
+        return prefs.getString("INIT_VALUE_7", "") ?: ""
+    }
+
+    override fun isDetailShown(): Boolean {
+        return prefs.getBoolean("INIT_VALUE_8", false)
+    }
+
     /**
      * Reads the Hawk key written by setTourState.
      */
@@ -421,8 +433,11 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
         return Hawk.get<String?>("INIT_VALUE_36", null)
     }
 
+    /**
+     * Reads the key written by setNote: the session token that requests carry.
+     */
     override fun getSiteName(): String {
-        return prefs.getString("INIT_VALUE_31", "") ?: ""
+        return prefs.getString("INIT_VALUE_13", "") ?: ""
     }
 
     /**

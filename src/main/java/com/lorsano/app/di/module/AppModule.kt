@@ -28,5 +28,8 @@ class AppModule(val application: Application) {
         val disk: CoroutineDispatcher,
         val network: CoroutineDispatcher,
         val main: CoroutineDispatcher
-    )
+    ) {
+        /** The IO dispatcher under the name most callers use (the same as [network]). */
+        val io: CoroutineDispatcher get() = network
+    }
 }

@@ -44,17 +44,19 @@ import profile.api.ApiSaveShiftAbsenceRequestBody
 import profile.api.ApiSaveShiftActionRequestBody
 import profile.api.ApiSaveShiftRefundRequestBody
 import profile.api.ApiUpdateShiftActionRequestBody
-import profile.ApiWorkplaceLocationsRequest
+import profile.api.ApiAttendanceLocationParams
 import profile.api.AttendanceLocation
-import profile.api.PlannedAbsenceErrorResponse
-import profile.api.PlannedAbsencePage
+import com.lorsano.app.services.profile.model.ApiSaveOrDeletePlannedAbsenceErrorResponse
+import profile.api.ApiBelsaTra
 import api.attendance.ApiMonthAttendance
 import api.attendance.ApiMonthOption
 import api.attendance.ApiShiftOverview
-import api.attendance.CopyDateRequest
-import api.attendance.CreateNewShiftRequestBody
+import api.attendance.ApiAttendanceCopyDateRequest
+import api.attendance.ApiAttendanceCreateNewShiftRequestBody
+import api.attendance.ApiAttendanceCreateNewShiftResponseBody
+import api.attendance.InitCopyDateRequestBody
 import retrofit2.Response
-import utils.appendMessage
+import utils.appendValue
 import java.util.Locale
 
 /**
@@ -82,13 +84,13 @@ class AttendanceApiManager(
      */
     companion object {
         @JvmStatic
-        fun parseError(response: Response<*>): PlannedAbsenceErrorResponse? {
-            var result: PlannedAbsenceErrorResponse? = null
+        fun parseError(response: Response<*>): ApiSaveOrDeletePlannedAbsenceErrorResponse? {
+            var result: ApiSaveOrDeletePlannedAbsenceErrorResponse? = null
             try {
                 val err = response.errorBody()?.source()?.buffer?.readByteString()?.utf8()
                 // A missing body makes err null. Gson returns null for null input, so result stays
                 // null instead of throwing here.
-                result = Gson().fromJson(err, PlannedAbsenceErrorResponse::class.java)
+                result = Gson().fromJson(err, ApiSaveOrDeletePlannedAbsenceErrorResponse::class.java)
                 // Debug-log the parsed error body
                 if (ErrorLog.loggerCount() > 0) {
                     // If result is null, `!!` throws. The catch below swallows that, so a missing
@@ -111,7 +113,7 @@ class AttendanceApiManager(
         }
     }
 
-    suspend fun loadWorkplaceLocations(request: ApiWorkplaceLocationsRequest): NetworkResult<List<ApiAttendanceWorkplace>> {
+    suspend fun loadWorkplaceLocations(request: ApiAttendanceLocationParams): NetworkResult<List<ApiAttendanceWorkplace>> {
         return try {
             toResult(attendanceService.loadWorkplaceLocations(request))
         } catch (e: Exception) {
@@ -119,7 +121,7 @@ class AttendanceApiManager(
         }
     }
 
-    suspend fun loadWorkplaces(day: String): NetworkResult<List<ApiProfileWorkplace>> {
+    suspend fun loadWorkplaces(day: String?): NetworkResult<List<ApiProfileWorkplace>> {
         return try {
             toResult(attendanceService.loadWorkplaces(day))
         } catch (e: Exception) {
@@ -200,7 +202,7 @@ class AttendanceApiManager(
 
                     } else {
                         (it.value as List<String>).forEach { string ->
-                            buffer.appendMessage(string)
+                            buffer.appendValue(string)
                         }
                     }
                 }
@@ -275,7 +277,7 @@ class AttendanceApiManager(
                     location = attendanceLocation,
                     vehicle = vehicle
                 ),
-                dayId = dayId
+                dayId
             )
             notifyAttendanceChanged()
             // Uses toResultWithErrors so that required OHS documents returned by a rejected action
@@ -391,7 +393,7 @@ class AttendanceApiManager(
                     typeActivity = typeActivity,
                     workplace = workplace,
                     location = attendanceLocation,
-                    vehicle = vehicle
+                    vehicleId = vehicle
                 ),
                 id
             )
@@ -408,15 +410,15 @@ class AttendanceApiManager(
         typeRefund: String,
         construction: String,
         date: LocalDate
-    ): NetworkResult<Any?> {
+    ): NetworkResult<Unit> {
         return try {
             val response = attendanceService.saveShiftRefund(
                 person,
                 ApiSaveShiftRefundRequestBody(
-                    amount,
                     DateUtils.formatIsoDate(date),
+                    construction,
                     typeRefund,
-                    construction
+                    amount
                 )
             )
             notifyAttendanceChanged()
@@ -469,8 +471,8 @@ class AttendanceApiManager(
     ): NetworkResult<Any?> {
         return try {
             val response = attendanceService.copyAttendanceDay(
-                dateTo = DateUtils.formatIsoDate(dateTo),
-                body = CopyDateRequest(
+                DateUtils.formatIsoDate(dateTo),
+                ApiAttendanceCopyDateRequest(
                     dayFrom = DateUtils.formatIsoDate(dateFrom),
                     person = person
                 )
@@ -511,12 +513,12 @@ class AttendanceApiManager(
         type: String,
         person: String,
         date: LocalDate
-    ): NetworkResult<Any?> {
+    ): NetworkResult<ApiAttendanceCreateNewShiftResponseBody> {
         return try {
             val response = attendanceService.createNewShift(
-                CreateNewShiftRequestBody(
+                ApiAttendanceCreateNewShiftRequestBody(
                     day = DateUtils.formatDateDotted(date),
-                    type = type,
+                    shiftType = type,
                     person = person
                 )
             )
@@ -636,13 +638,13 @@ class AttendanceApiManager(
     }
 
     suspend fun loadAttendanceInitData(
-        person: String,
-        date: String
+        person: String?,
+        date: String?
     ): NetworkResult<ApiAttendanceInitFormData> {
         return try {
             val response = attendanceService.loadAttendanceInitData(
-                person = person,
-                day = date
+                person,
+                date
             )
             toResult(response)
         } catch (e: Exception) {
@@ -650,7 +652,7 @@ class AttendanceApiManager(
         }
     }
 
-    suspend fun loadAttendanceMonthsOptions(day: String): NetworkResult<List<ApiMonthOption>> {
+    suspend fun loadAttendanceMonthsOptions(day: String?): NetworkResult<List<ApiMonthOption>> {
         return try {
             val response = attendanceService.loadAttendanceMonthsOptions(day)
             toResult(response)
@@ -671,12 +673,12 @@ class AttendanceApiManager(
     suspend fun loadInitialDateForCopy(
         person: String,
         date: LocalDate
-    ): NetworkResult<Any?> {
+    ): NetworkResult<InitCopyDateRequestBody> {
         return try {
             val day = DateUtils.formatIsoDate(date)
             val response = attendanceService.loadInitialDateForCopy(
-                day = day,
-                person = person
+                day,
+                person
             )
             toResult(response)
         } catch (e: Exception) {
@@ -687,13 +689,13 @@ class AttendanceApiManager(
     suspend fun loadMonthAttendance(
         person: String,
         dateFrom: String,
-        dateTo: String
+        dateTo: String?
     ): NetworkResult<ApiMonthAttendance> {
         return try {
             val response = attendanceService.loadMonthAttendance(
-                person = person,
-                dateFrom = dateFrom,
-                dateTo = dateTo
+                person,
+                dateFrom,
+                dateTo
             )
             toResult(response)
         } catch (e: Exception) {
@@ -720,16 +722,16 @@ class AttendanceApiManager(
     }
 
     suspend fun loadBelsaTra(
-        cursor: String,
+        cursor: String?,
         person: String,
         kind: String
-    ): NetworkResult<PlannedAbsencePage> {
+    ): NetworkResult<ApiBelsaTra> {
         return try {
             // Cursor-paged: cursor is passed as `after` to fetch the page following it.
             val response = attendanceService.loadBelsaTra(
-                after = cursor,
-                person = person,
-                kind = kind
+                cursor,
+                person,
+                kind
             )
             toResult(response)
         } catch (e: Exception) {
@@ -772,9 +774,9 @@ class AttendanceApiManager(
                 .withZone(ZoneId.systemDefault())
                 .format(selectedDate)
             val response = attendanceService.loadProfileShiftDaysOptions(
-                day = day,
-                hours = hours,
-                arrivalHour = arrivalHour
+                day,
+                hours,
+                arrivalHour
             )
             toResult(response)
         } catch (e: Exception) {

@@ -4,11 +4,11 @@ import app.barrier.ApiBarrier
 import app.barrier.ApiBarrierTransits
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.barriers.BarriersService
-import com.lorsano.app.utils.isAccessDenied
-import com.lorsano.app.utils.isResult
-import com.lorsano.app.utils.isServerError
-import com.lorsano.app.utils.isSuccessWithNoBody
-import com.lorsano.app.utils.isUnauthorised
+import androidx.activity.d0
+import androidx.activity.i0
+import androidx.activity.isServerError
+import androidx.activity.k0
+import androidx.activity.o0
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import retrofit2.Response
@@ -21,21 +21,21 @@ class BarriersApiManager(private val barriersService: BarriersService,
      * propagating.
      */
     suspend fun loadWorkplaceBarrierTransits(
-        authToken: String,
         workplaceId: String,
         barrierId: String,
         dateFrom: String,
         dateTo: String,
-        cursor: String
+        cursor: String?,
+        query: String?
     ): NetworkResult<ApiBarrierTransits> = try {
         handleResponse(
             barriersService.loadWorkplaceBarrierTransits(
-                authToken,
                 workplaceId,
                 barrierId,
                 dateFrom,
                 dateTo,
-                cursor
+                cursor,
+                query
             )
         )
     } catch (ex: Exception) {
@@ -57,19 +57,19 @@ class BarriersApiManager(private val barriersService: BarriersService,
     fun <T : Any> handleResponse(response: Response<T>): NetworkResult<T> {
         return when {
             // A success with no body still counts as Success, so data may be null.
-            response.isResult() || response.isSuccessWithNoBody() -> NetworkResult(
+            response.i0() || response.k0() -> NetworkResult(
                 ResourceStatus.Success,
                 data = response.body()
             )
             // An unauthorised reply logs the user out and returns Loading2 rather than an error
             // status, so callers should not treat it as a failure.
-            response.isUnauthorised() -> {
+            response.o0() -> {
                 logoutManager.logout(true)
                 NetworkResult(ResourceStatus.Loading2)
             }
-            response.isAccessDenied() -> NetworkResult(ResourceStatus.Forbidden)
+            response.d0() -> NetworkResult(ResourceStatus.Forbidden)
             // Server errors map to Failure2, separate from the Failure used for thrown exceptions.
-            response.isServerError() -> NetworkResult(ResourceStatus.Failure2)
+            response.isServerError -> NetworkResult(ResourceStatus.Failure2)
             else -> NetworkResult(ResourceStatus.NoConnection)
         }
     }

@@ -1,8 +1,8 @@
 package com.lorsano.app.managers.bluetooth
 
-import beacon.IBeacon
+import app.listeners.IBeacon
 import ble.LeDevice
-import cancellation.CancellationSource
+import com.google.android.gms.tasks.CancellationTokenSource as CancellationSource
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.scan.ScanFilter
 import com.polidea.rxandroidble2.scan.ScanSettings
@@ -13,7 +13,7 @@ import logging.ErrorLog
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import app.common.resource.DateUtils
-import rxutil.DisposableHolder
+import io.reactivex.disposables.CompositeDisposable
 
 class BluetoothDeviceManager(private val rxBleClient: RxBleClient) {
 
@@ -47,7 +47,7 @@ class BluetoothDeviceManager(private val rxBleClient: RxBleClient) {
                 // This blocks the calling thread for one second before the new scan starts.
                 Thread.sleep(1000)
 
-                scanSubscription = DisposableHolder()
+                scanSubscription = CompositeDisposable()
 
                 rxBleClient.apply {
                     scanSubscription = scanBleDevices(
@@ -173,13 +173,12 @@ class BluetoothDeviceManager(private val rxBleClient: RxBleClient) {
                                 // it is compared with the uppercase list.
                                 if (beaconUuids.contains(UUID.uppercase(Locale.ROOT))) {
                                     val beaconSample = IBeacon(
-                                        "${major}_${minor}",
-                                        DateUtils.formatIsoDateTime(ZonedDateTime.now(ZoneId.systemDefault())),
-                                        distance,
-                                        60
+                                        tag = "${major}_${minor}",
+                                        datetime = DateUtils.formatIsoDateTime(ZonedDateTime.now(ZoneId.systemDefault())),
+                                        bluetoothAccuracy = distance
                                     )
                                     ErrorLog.tag("BLUETOOTH")
-                                        .info("BluetoothManager - iBeacon detected: ${beaconSample.key}")
+                                        .info("BluetoothManager - iBeacon detected: ${beaconSample.tag}")
                                     this@BluetoothDeviceManager.listener?.onBeaconDetected(beaconSample)
                                 }
                             }

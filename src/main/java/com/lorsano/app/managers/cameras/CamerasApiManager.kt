@@ -142,7 +142,7 @@ class CamerasApiManager(val camerasService: CamerasService,
 		}
 	}
 
-	private fun <T> handleResponse(response: Response<T>): NetworkResult<T> {
+	private fun <T> handleResponse(response: Response<out T>): NetworkResult<T> {
 		// Any of these statuses counts as success; with no content the body is null, so callers
 		// must accept a null payload.
 		if (response.isSuccess ||
@@ -152,7 +152,7 @@ class CamerasApiManager(val camerasService: CamerasService,
 		) {
 			return NetworkResult(ResourceStatus.Success, response.body())
 		} else if (response.isError) {
-			val mappedError = ErrorMapper.map(response)
+			val mappedError = ErrorMapper.toMessage(response)
 			val errStr = StringBuffer()
 			try {
 				// Reading the buffer consumes the error body, so it cannot be read a second time
@@ -185,7 +185,7 @@ class CamerasApiManager(val camerasService: CamerasService,
 		return NetworkResult(ResourceStatus.NoConnection)
 	}
 
-	suspend fun trigerCameraWiper(token: String): NetworkResult<Any> {
+	suspend fun triggerCameraWiper(token: String): NetworkResult<Any> {
 		return try {
 			val response = camerasService.triggerCameraWiper(token)
 			handleResponse(response)

@@ -46,7 +46,7 @@ class DeliveryApiManager(
                 // this response afterwards.
                 NetworkResult(dataState = ResourceStatus.Error, data = parseTripError(response))
             } else {
-                handleResponse(response)
+                handleResponse(response) as NetworkResult<Any>
             }
         } catch (e: Exception) {
             // Unlike the load methods, exceptions here are turned into Failure without calling
@@ -65,7 +65,7 @@ class DeliveryApiManager(
                     dataState = ResourceStatus.Error,
                     data = parseDeliveryError(response))
             } else {
-                handleResponse(response)
+                handleResponse(response) as NetworkResult<Any>
             }
         } catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
@@ -139,7 +139,7 @@ class DeliveryApiManager(
             if (response.c0()) {
                 NetworkResult(dataState = ResourceStatus.Error, data = parseVehicleError(response))
             } else {
-                handleResponse(response)
+                handleResponse(response) as NetworkResult<Any>
             }
         } catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
@@ -156,7 +156,7 @@ class DeliveryApiManager(
             if (response.c0()) {
                 NetworkResult(dataState = ResourceStatus.Error, data = parseVehicleError(response))
             } else {
-                handleResponse(response)
+                handleResponse(response) as NetworkResult<Any>
             }
         } catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)

@@ -12,18 +12,18 @@ import com.google.gson.Gson
 import files.toFile
 import app.imaging.ImageStorage
 import logging.ErrorLog
-import app.api.models.ApiDocumentErrorResponse
+import app.api.models.DocumentErrorResponse
 import app.api.models.ApiDocumentRequestBody
 import app.api.models.ApiShareLink
 import app.api.models.ApiStatus
 import app.api.models.ApiUnit
 import app.api.models.ApiUnitUploadDocument
 import app.api.models.Document
-import app.api.models.DocumentResponse
-import app.api.models.DocumentTagResponse
-import app.api.models.GroupedDocumentResponse
+import app.api.models.ApiDocumentResponse
+import app.api.models.ApiDocumentTag
+import app.api.models.ApiGroupedDocumentResponse
 import app.api.models.ImageCompressInfo
-import app.api.models.ImageCompressInfoRequestBody
+import app.api.models.ApiImageCompressInfoRequestBody
 import models.ImageUploadItem
 import models.UploadItem
 import okhttp3.MultipartBody
@@ -45,15 +45,15 @@ class DocumentsApiManager(
 ) {
 
     // Reads the error body of a failed response as a document error; null when it cannot be parsed.
-    private fun parseError(response: Response<*>): ApiDocumentErrorResponse? {
-        var errorResponse: ApiDocumentErrorResponse? = null
+    private fun parseError(response: Response<*>): DocumentErrorResponse? {
+        var errorResponse: DocumentErrorResponse? = null
         try {
             // The error body is a one-shot stream. Reading it here uses it up, so nothing after
             // this can read it again.
             val jsonString = response.errorBody()?.source()?.buffer()?.readByteString()?.utf8()
             // Gson returns null for a null or empty string, so a missing error body gives a null
             // result.
-            errorResponse = Gson().fromJson(jsonString, ApiDocumentErrorResponse::class.java)
+            errorResponse = Gson().fromJson(jsonString, DocumentErrorResponse::class.java)
             if (ErrorLog.loggerCount() > 0) {
                 // With a null result this throws, but the catch logs it and null is still
                 // returned.
@@ -71,7 +71,7 @@ class DocumentsApiManager(
         return try {
             handleResponse(documentsService.createShareLink(documentId))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -79,7 +79,7 @@ class DocumentsApiManager(
         return try {
             handleResponse(documentsService.deleteDocument(documentId))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -87,7 +87,7 @@ class DocumentsApiManager(
         return try {
             handleResponse(documentsService.deleteShareLink(documentId))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -95,15 +95,15 @@ class DocumentsApiManager(
         try {
             // A failure to read the metadata becomes Failure before any request is sent.
             val metadata = fileStorage.readImageMetaData(file)
-            val body = ImageCompressInfoRequestBody(
+            val body = ApiImageCompressInfoRequestBody(
                 width = metadata.width,
                 height = metadata.height,
                 size = metadata.size,
-                filename = metadata.name,
+                name = metadata.name,
             )
             return handleResponse(documentsService.getImageCompressInfo(body))
         } catch (exception: Exception) {
-            return NetworkResult(ResourceStatus.Failure, exception = exception)
+            return NetworkResult(ResourceStatus.Failure, error = exception)
         }
 
     }
@@ -112,63 +112,63 @@ class DocumentsApiManager(
         return try {
             handleResponse(documentsService.getUploadDocument(documentId))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
-    suspend fun loadDocument(documentId: String): NetworkResult<DocumentResponse.Document> {
+    suspend fun loadDocument(documentId: String): NetworkResult<ApiDocumentResponse.ApiDocument> {
         return try {
             handleResponse(documentsService.loadDocument(documentId))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
     suspend fun loadDocuments(
-        searchText: String,
-        tags: String,
-        documentStatus: String?,
-        constructionSiteId: String?,
-        cursor: String?,
-        datetimeTo: String?,
-    ): NetworkResult<DocumentResponse> {
+        dateFrom: String?,
+        dateTo: String?,
+        nextUrl: String?,
+        selectedTags: String?,
+        searchQuery: String?,
+        sortOrder: String?,
+    ): NetworkResult<ApiDocumentResponse> {
         return try {
             handleResponse(
                 documentsService.loadDocuments(
-                    searchText,
-                    tags,
-                    documentStatus,
-                    constructionSiteId,
-                    cursor,
-                    datetimeTo
+                    dateFrom,
+                    dateTo,
+                    nextUrl,
+                    selectedTags,
+                    searchQuery,
+                    sortOrder
                 )
             )
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
     suspend fun loadGroupedDocuments(
-        searchText: String,
-        tags: String,
-        documentStatus: String?,
-        constructionSiteId: String?,
-        cursor: String?,
-        datetimeTo: String?,
-    ): NetworkResult<GroupedDocumentResponse> {
+        dateFrom: String?,
+        dateTo: String?,
+        nextUrl: String?,
+        selectedTags: String?,
+        searchQuery: String?,
+        sortOrder: String?,
+    ): NetworkResult<ApiGroupedDocumentResponse> {
         return try {
             handleResponse(
                 documentsService.loadGroupedDocuments(
-                    searchText,
-                    tags,
-                    documentStatus,
-                    constructionSiteId,
-                    cursor,
-                    datetimeTo
+                    dateFrom,
+                    dateTo,
+                    nextUrl,
+                    selectedTags,
+                    searchQuery,
+                    sortOrder
                 )
             )
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -178,41 +178,41 @@ class DocumentsApiManager(
             // request.
             handleResponse(documentsService.loadOptionsDocumentStatus(null))
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
-    suspend fun loadTags(): NetworkResult<List<DocumentTagResponse>> {
+    suspend fun loadTags(): NetworkResult<List<ApiDocumentTag>> {
         return try {
             handleResponse(documentsService.loadDocumentTags())
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
     suspend fun loadUnitDocuments(
         unitId: String,
-        searchText: String,
-        tags: String,
-        documentStatus: String?,
-        constructionSiteId: String?,
-        cursor: String?,
-        datetimeTo: String?,
-    ): NetworkResult<DocumentResponse> {
+        dateFrom: String?,
+        dateTo: String?,
+        nextUrl: String?,
+        selectedTags: String?,
+        searchQuery: String?,
+        sortOrder: String?,
+    ): NetworkResult<ApiDocumentResponse> {
         return try {
             handleResponse(
                 documentsService.loadUnitDocuments(
                     unitId,
-                    searchText,
-                    tags,
-                    documentStatus,
-                    constructionSiteId,
-                    cursor,
-                    datetimeTo,
+                    dateFrom,
+                    dateTo,
+                    nextUrl,
+                    selectedTags,
+                    searchQuery,
+                    sortOrder,
                 )
             )
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -259,7 +259,7 @@ class DocumentsApiManager(
         units: List<Document.Unit>,
         documentStatus: String,
         unitRecord: String?,
-    ): NetworkResult<*> {
+    ): NetworkResult<Any> {
         try {
             val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
@@ -331,7 +331,7 @@ class DocumentsApiManager(
             // This path logs the exception as well as returning Failure. A file read, compression
             // or builder error therefore surfaces here instead of being thrown.
             ErrorLog.log(e)
-            return NetworkResult(ResourceStatus.Failure, exception = e)
+            return NetworkResult(ResourceStatus.Failure, error = e)
         }
     }
 
@@ -346,11 +346,11 @@ class DocumentsApiManager(
             val body = ApiDocumentRequestBody(
                 id = id,
                 title = title,
-                tags = tags.map { DocumentTagResponse(id = it.id, description = it.description) },
-                status = ApiStatus(value = status.id, label = status.label, helpText = status.helpText),
+                tags = tags.map { ApiDocumentTag(id = it.id, description = it.description) },
+                status = ApiStatus(id = status.id, label = status.label, helpTex = status.helpText),
                 units = units.map { ApiUnit(id = it.id, label = it.label) },
             )
-            val response = documentsService.updateDocument(id, body = body)
+            val response = documentsService.updateDocument(id, body)
             // This check runs before handleResponse because only this path reads the error body.
             // handleResponse discards it and would report the same response as a plain status.
             return if (response.c0()) {
@@ -359,7 +359,7 @@ class DocumentsApiManager(
                 handleResponse(response)
             }
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult<Any>(ResourceStatus.Failure, error = exception)
         }
     }
 }

@@ -29,7 +29,7 @@ class EnergyApiManager(
         try {
             energyService.loadSensorGroups().toResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     /**
@@ -39,7 +39,7 @@ class EnergyApiManager(
         return try {
             energyService.loadSensorGroupDetail(sensorGroupId).toResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
     }
 
@@ -59,7 +59,7 @@ class EnergyApiManager(
                 graphToDate
             ).toResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     suspend fun loadSensorDataComparisonGraph(
@@ -72,7 +72,7 @@ class EnergyApiManager(
                 graphId
             ).toResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     // PRIVATE

@@ -20,34 +20,34 @@ class EventsApiManager(
     private val logoutManager: LogoutManager
 ) {
 
-    suspend fun loadEventsTypes(query: String, showOnlyRealized: Boolean) =
+    suspend fun loadEventsTypes(workplaceId: String, onlyWithoutWorkplace: Boolean) =
         try {
             // Every public call follows the same pattern: any Exception thrown by the service or
             // by handleResponse becomes a Failure result carrying the exception. Because of this,
             // callers never see an exception from these methods. Coroutine cancellation is an
             // Exception too, so it is also caught here rather than propagated.
-            eventsService.loadEventTypes(query, showOnlyRealized).handleResponse()
+            eventsService.loadEventTypes(workplaceId, onlyWithoutWorkplace).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     suspend fun loadEvents(
-        query: String = "",
-        showEventSaved: Boolean = false,
-        orderByEventDateAsc: Boolean = false,
-        selectedCompanyId: String? = null,
-        selectedBranchId: String = "",
-        selectedEventBoardCategoryId: String? = "",
-        selectedEventSeverity: String = "",
-        showEventRealized: Boolean = false,
-        showOnlyHiddenEvents: Boolean = false
+        workplaceId: String = "",
+        onlyTop: Boolean = false,
+        onlyCounts: Boolean = false,
+        nextEventId: String? = null,
+        type: String? = "",
+        start: String? = "",
+        end: String? = "",
+        onlyData: Boolean = false,
+        onlyWithoutWorkplace: Boolean = false
     ) =
         try {
             // Arguments are passed by position, so their order must match EventsService.loadEvents
             // exactly. Several are Strings, so a swap would still compile.
             eventsService.loadEvents(
-                query, showEventSaved, orderByEventDateAsc, selectedCompanyId,
-                selectedBranchId, selectedEventBoardCategoryId, selectedEventSeverity, showEventRealized, showOnlyHiddenEvents
+                workplaceId, onlyTop, onlyCounts, nextEventId,
+                type, start, end, onlyData, onlyWithoutWorkplace
             ).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -121,44 +121,42 @@ class EventsApiManager(
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
-    suspend fun confirmItemMovement(eventId: String, workplaceId: String) =
+    suspend fun confirmItemMovement(movementId: String, personId: String?) =
         try {
-            eventsService.confirmItemMovement(eventId, ItemMovementRequest(workplaceId)).handleResponse()
+            eventsService.confirmItemMovement(movementId, ItemMovementRequest(personId)).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
-    suspend fun declineItemMovement(eventId: String, workplaceId: String) =
+    suspend fun declineItemMovement(movementId: String, personId: String?) =
         try {
-            eventsService.declineItemMovement(eventId, ItemMovementRequest(workplaceId)).handleResponse()
+            eventsService.declineItemMovement(movementId, ItemMovementRequest(personId)).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
-    suspend fun setItemMovementReturnDate(eventId: String, returnDate: String) =
+    suspend fun setItemMovementReturnDate(movementId: String, personId: String?) =
         try {
-            // ItemMovementRequest is built from returnDate here, but from workplaceId in confirm
-            // and decline. The same constructor position therefore carries either value.
-            eventsService.setItemMovementReturnDate(eventId, ItemMovementRequest(returnDate)).handleResponse()
+            eventsService.setItemMovementReturnDate(movementId, ItemMovementRequest(personId)).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     suspend fun loadTopEvents(
-        orderByEventDateAsc: Boolean = false,
-        showOnlyRealized: Boolean = false,
-        query: String? = null,
-        categoryIds: String = "",
-        companyIds: String = "",
-        eventTypeIds: String = "",
-        pending: Boolean = false
+        onlyTop: Boolean = false,
+        onlyCounts: Boolean = false,
+        nextEventId: String? = null,
+        type: String? = "",
+        start: String? = "",
+        end: String? = "",
+        onlyData: Boolean = false
     ) =
         try {
-            // Arguments are passed by position; categoryIds, companyIds and eventTypeIds are all
+            // Arguments are passed by position; nextEventId, type, start and end are all
             // Strings, so a swap would still compile.
             eventsService.loadTopEvents(
-                orderByEventDateAsc, showOnlyRealized, query,
-                categoryIds, companyIds, eventTypeIds, pending
+                onlyTop, onlyCounts, nextEventId,
+                type, start, end, onlyData
             ).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -171,13 +169,13 @@ class EventsApiManager(
             NetworkResult(ResourceStatus.Failure, error = e)
         }
 
-    suspend fun approvePlannedAbsence(eventId: String, approvedNote: String, approved: Boolean) =
+    suspend fun approvePlannedAbsence(plannedAbsenceId: String, combineReason: String, action: Boolean) =
         try {
             // This call goes to attendanceService, not eventsService: the event id is sent as the
             // planned-absence id.
             attendanceService.approvePlannedAbsence(
-                id = eventId,
-                body = ApiApprovePlannedAbsenceBody(approved, approvedNote)
+                plannedAbsenceId,
+                ApiApprovePlannedAbsenceBody(action, combineReason)
             ).handleResponse()
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)

@@ -21,7 +21,7 @@ class JalviNixApiManager(
         return try {
             jalviNixService.getStationsOverview().toResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
     }
 

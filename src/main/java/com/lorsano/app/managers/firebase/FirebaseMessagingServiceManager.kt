@@ -5,20 +5,19 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import ar.NotificationPayload
-import ar.RemoteMessage
+import androidx.collection.ArrayMap
 import logging.ErrorLog
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.showEventNotification
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import g4.WorkManagerInstance
+import androidx.work.WorkManager
 import javax.inject.Inject
 import app.messaging.FirebaseDataMessage
-import o.SimpleDataMap
 import app.common.resource.DateUtils
 
 /**
@@ -28,42 +27,14 @@ import app.common.resource.DateUtils
 internal class FirebaseMessagingServiceManager : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (ErrorLog.level() > 0) {
-            val from = remoteMessage.bundle.getString("from")
+            val from = remoteMessage.from
             ErrorLog.debug("Message from: $from")
-        }
-        // A notification payload may arrive only in the raw bundle. Building the notification here
-        // lets such messages reach the handling below.
-        if (remoteMessage.notification == null && NotificationPayload.isNotificationPayload(
-                remoteMessage.bundle
-            )
-        ) {
-            remoteMessage.notification = RemoteMessage.Notification(
-                NotificationPayload(remoteMessage.bundle)
-            )
         }
         // Messages without a notification end here, and no work is enqueued.
         remoteMessage.notification?.let { notification ->
-            var dataMessage = remoteMessage.data
-            // The data map is rebuilt from string entries in the bundle. Firebase reserved keys
-            // are skipped, and the map is stored back so later reads of data see the same map.
-            if (dataMessage == null) {
-                dataMessage = SimpleDataMap()
-                for (key in remoteMessage.bundle.keySet()) {
-                    val value = remoteMessage.bundle[key]
-                    if (value is String) {
-                        //skip Firebase reserved words
-                        if (!key.startsWith("google.")
-                            && !key.startsWith("gcm.")
-                            && key != "from"
-                            && key != "message_type"
-                            && key != "collapse_key"
-                        ) {
-                            dataMessage.put(key, value)
-                        }
-                    }
-                }
-                remoteMessage.data = dataMessage
-            }
+            // The data map holds the message's string entries without the Firebase reserved keys.
+            val dataMessage = ArrayMap<String, String>(remoteMessage.data.size + 2)
+            dataMessage.putAll(remoteMessage.data)
             // Title and body overwrite any data keys with the same names. A missing value becomes
             // an empty string.
             dataMessage.put("title", notification.title ?: "")
@@ -75,7 +46,7 @@ internal class FirebaseMessagingServiceManager : FirebaseMessagingService() {
                 OneTimeWorkRequestBuilder<FirebaseDataMessageWork>()
                     .setInputData(workDataOf("FIREBASE_DATA" to input))
                     .build()
-            WorkManagerInstance.getInstance(applicationContext).enqueue(oneTimeWorkRequest)
+            WorkManager.getInstance(applicationContext).enqueue(oneTimeWorkRequest)
         }
     }
 
@@ -89,7 +60,7 @@ internal class FirebaseMessagingServiceManager : FirebaseMessagingService() {
         val oneTimeWorkRequest =
             OneTimeWorkRequestBuilder<LogoutWork>()
                 .build()
-        WorkManagerInstance.getInstance(applicationContext).enqueue(oneTimeWorkRequest)
+        WorkManager.getInstance(applicationContext).enqueue(oneTimeWorkRequest)
     }
 
     class LogoutWork(appContext: Context, workerParams: WorkerParameters) :

@@ -4,7 +4,7 @@ import api.food.ApiSaveOrderRequestBody
 import api.food.FoodCarrierReturnBody
 import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
-import app.common.resource.ResourceStatus.CLIENT_ERROR
+import app.common.resource.ResourceStatus.ClientError
 import app.common.resource.ResourceStatus.Error
 import app.common.resource.ResourceStatus.Failure
 import app.common.resource.ResourceStatus.Forbidden
@@ -122,7 +122,7 @@ class FoodApiManager(
             NetworkResult(dataState = Forbidden, message = ErrorMapper.toMessage(this))
         }
         isClientError -> {
-            NetworkResult(dataState = CLIENT_ERROR, message = ErrorMapper.toMessage(this))
+            NetworkResult(dataState = ClientError, message = ErrorMapper.toMessage(this))
         }
         isServerError -> {
             NetworkResult(dataState = Error, message = ErrorMapper.toMessage(this))

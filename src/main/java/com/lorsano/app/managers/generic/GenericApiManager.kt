@@ -15,7 +15,7 @@ class GenericApiManager @Inject constructor(private val genericService: GenericS
             // unmatched response is reported as NoConnection.
             return when {
                 j_2.i0(response) || j_2.k0(response) -> {
-                    NetworkResult(ResourceStatus.Success, response.body())
+                    NetworkResult(ResourceStatus.Success, response.body()?.toAppVersion())
                 }
                 j_2.c0(response) -> {
                     NetworkResult(ResourceStatus.Error)
@@ -24,7 +24,7 @@ class GenericApiManager @Inject constructor(private val genericService: GenericS
             }
         } catch (ex: Exception) {
             // Any thrown exception becomes Failure and keeps the exception for the caller.
-            return NetworkResult(ResourceStatus.Failure, exception = ex)
+            return NetworkResult(ResourceStatus.Failure, error = ex)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.j_2
 import com.lorsano.app.services.location.LocationService
 import app.api.model.ApiLocationAddResponse
 import app.api.model.ApiSendLocationRequest
-import app.api.model.IBeaconPoint
+import app.api.model.ApiIBeacon
 import app.api.model.TrackingResponse
 import app.listeners.IBeacon
 import javax.inject.Inject
@@ -19,15 +19,19 @@ import app.secure.storage.GartaTixStore
 
 class LocationApiManager @Inject constructor(
     private val locationService: LocationService,
-    override val secureDataSource: GartaTixStore,
-    override val context: Context
+    secureDataSource: GartaTixStore,
+    private val context: Context
 ) : TrackingBroadcaster(context, secureDataSource) {
+    override fun getContext(): Context = context
+
+    override fun getSecureDataSource(): GartaTixStore = secureDataSource
+
     suspend fun checkTrackingIsActive(): NetworkResult<*> {
         return try {
             val response = locationService.checkTracking()
             parseTrackingResponse(response)
         } catch (ex: Exception) {
-            NetworkResult<Any>(ResourceStatus.Failure, exception = ex)
+            NetworkResult<Any>(ResourceStatus.Failure, error = ex)
         }
     }
 
@@ -66,7 +70,7 @@ class LocationApiManager @Inject constructor(
             val batteryManager =
                 context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-            val beaconsList = ArrayList<IBeaconPoint>(iBeacons.size)
+            val beaconsList = ArrayList<ApiIBeacon>(iBeacons.size)
             for (beacon in iBeacons) {
                 // Zero beacon accuracies and a -1.0 distance also mean unknown and are sent as
                 // null. Beacon order is kept.
@@ -85,7 +89,7 @@ class LocationApiManager @Inject constructor(
                 } else {
                     beacon.bluetoothAccuracy
                 }
-                val iBeaconPoint = IBeaconPoint(
+                val iBeaconPoint = ApiIBeacon(
                     beacon.tag,
                     beacon.datetime,
                     beacon.latitude,
@@ -101,6 +105,7 @@ class LocationApiManager @Inject constructor(
                 latitude,
                 longitude,
                 horGpsAccuracy,
+                null,
                 gpsVerticalAccuracy,
                 gpsHdop,
                 batteryLevel,
@@ -110,7 +115,7 @@ class LocationApiManager @Inject constructor(
             return handleSendLocationResponse(response, iBeacons)
         } catch (ex: Exception) {
             // On any exception nothing is persisted or broadcast.
-            return NetworkResult(ResourceStatus.Failure, exception = ex)
+            return NetworkResult(ResourceStatus.Failure, error = ex)
         }
     }
 
@@ -151,7 +156,7 @@ class LocationApiManager @Inject constructor(
         }
         // Checkpoints are stored and the state is broadcast for every handled status. Results
         // other than success carry no data, so null is broadcast.
-        secureDataSource.setCheckpoints(iBeacons)
+        secureDataSource.setSectionList(ArrayList(iBeacons))
         broadcastTrackingState(result.data?.requiredOhsDocuments)
         return result
     }

@@ -7,7 +7,7 @@ import api.lock.AlarmStateBody
 import api.lock.ApiCheckLockResponse
 import api.lock.ApiCheckLockResult
 import api.lock.ApiLockGateSettings
-import api.ApiLockLog
+import api.lock.ApiCyveVio
 import api.lock.ApiLockTimeSettings
 import api.lock.ApiLockTimeSettingsRequestBody
 import api.lock.ApiLockTriggerBody
@@ -56,9 +56,9 @@ class LocksApiManager(
         return result
     }
 
-    suspend fun loadLocksForCamera(locksUrl: String, cameraKey: String): NetworkResult<ApiLocksOverview> {
+    suspend fun loadLocksForCamera(workplaceId: String, cameraId: String): NetworkResult<ApiLocksOverview> {
         val result = try {
-            locksService.loadLocksForCamera(locksUrl, cameraKey).parseResponse()
+            locksService.loadLocksForCamera(workplaceId, cameraId).parseResponse()
         } catch (e: Exception) {
             NetworkResult(
                 dataState = ResourceStatus.Failure,
@@ -85,7 +85,7 @@ class LocksApiManager(
         lockId: String,
         dateStart: String,
         dateEnd: String?,
-    ): NetworkResult<List<ApiLockLog>> {
+    ): NetworkResult<ApiCyveVio> {
         val result = try {
             // The service takes lockId before siteId, the reverse of this method's parameter
             // order, and the third argument is always null here.
@@ -109,7 +109,7 @@ class LocksApiManager(
         val triggerResult = try {
             // The Int is sent as its decimal string, for example 1 becomes "1"; this method does
             // no range check on it.
-            val body = ApiLockTriggerBody(isLock = result.toString())
+            val body = ApiLockTriggerBody(state = result.toString())
             locksService.lockTrigger(checkUrl, lockId, body).parseResponse()
         } catch (e: Exception) {
             NetworkResult(
@@ -219,7 +219,7 @@ class LocksApiManager(
             NetworkResult(dataState = ResourceStatus.Success, data = body())
         } else if (isUnauthorized) {
             // An unauthorized response ends the session
-            logoutManager.logout(userInvoked = true)
+            logoutManager.logout(true)
 
             // The caller gets no data and no error here, only the Loading2 state, because the
             // logout above takes over the flow.

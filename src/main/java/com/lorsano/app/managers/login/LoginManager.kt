@@ -8,9 +8,9 @@ import androidx.activity.j0
 import androidx.activity.k0
 import androidx.activity.o0
 import app.api.model2.ApiLoginResponse
-import app.api.model2.DeviceTokenBody
+import app.api.model2.ApiDeviceTokenBody
 import app.api.model2.LoginBody
-import app.api.model2.WebsocketTicketResponse
+import app.api.model2.ApiWebsocketTicketResponse
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.services.login.LoginService
@@ -26,8 +26,8 @@ class LoginManager(private val loginService: LoginService) {
         return try {
             loginService.login(
                 "",
-                body = LoginBody(
-                    email = email,
+                LoginBody(
+                    username = email,
                     password = password
                 )
             ).toResult()
@@ -41,8 +41,8 @@ class LoginManager(private val loginService: LoginService) {
             // The device description is taken from the Android release string of the running
             // device.
             loginService.updateDeviceToken(
-                body = DeviceTokenBody(
-                    token = newToken, deviceDescription = "Android ${Build.VERSION.RELEASE}"
+                ApiDeviceTokenBody(
+                    deviceToken = newToken, platformVersion = "Android ${Build.VERSION.RELEASE}"
                 )
             ).toResult()
         } catch (e: Exception) {
@@ -54,8 +54,8 @@ class LoginManager(private val loginService: LoginService) {
         return try {
             // Deletion sends only the token; the device description is left at the body's default.
             loginService.deleteDeviceToken(
-                body = DeviceTokenBody(
-                    token = deleteToken
+                ApiDeviceTokenBody(
+                    deviceToken = deleteToken
                 )
             ).toResult()
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ class LoginManager(private val loginService: LoginService) {
         }
     }
 
-    suspend fun loadWebsocketTicket(): NetworkResult<WebsocketTicketResponse> {
+    suspend fun loadWebsocketTicket(): NetworkResult<ApiWebsocketTicketResponse> {
         return try {
             loginService.loadWebsocketTicket().toResult()
         } catch (e: Exception) {
@@ -78,8 +78,8 @@ class LoginManager(private val loginService: LoginService) {
         return try {
             loginService.login(
                 "",
-                body = LoginBody(
-                    email = email,
+                LoginBody(
+                    username = email,
                     password = ""
                 )
             ).toResult()

@@ -3,7 +3,6 @@ package com.lorsano.app.managers.logout
 import android.content.Context
 import android.content.Intent
 import com.lorsano.app.managers.login.LoginManager
-import com.lorsano.app.ui.login.LoginActivity
 import app.common.resource.ResourceStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +33,8 @@ class LogoutManager(
                 // the check and this call is what gets sent.
                 val result = loginManager.deleteFirebaseTokenOnServer(secureDataSource.getTourStatus())
                 if (result.dataState == ResourceStatus.Success) {
-                    if (Timber.treeCount() > 0) Timber.d("DELETE TOKEN ON SERVER SUCCESSFUL!")
-                } else if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) Timber.d("DELETE TOKEN ON SERVER SUCCESSFUL!")
+                } else if (Timber.treeCount > 0) {
                     Timber.e(null as Throwable?, "DELETE TOKEN ON SERVER NOT SUCCESSFUL!")
                 }
             }
@@ -53,8 +52,8 @@ class LogoutManager(
             // Only the caller that flips false to true starts the activity; concurrent callers
             // skip it.
             if (loginActivityStarted.compareAndSet(false, true)) {
-                if (Timber.treeCount() > 0) Timber.d("Starting Login activity after logout.")
-                val intent = Intent(context, LoginActivity::class.java)
+                if (Timber.treeCount > 0) Timber.d("Starting Login activity after logout.")
+                val intent = Intent().setClassName(context, "com.lorsano.app.ui.login.LoginActivity")
                 // NEW_TASK is needed because context may not be an Activity; CLEAR_TASK drops the
                 // existing back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

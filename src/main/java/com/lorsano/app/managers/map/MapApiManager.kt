@@ -1,7 +1,7 @@
 package com.lorsano.app.managers.map
 
 import androidx.activity.j_2
-import api.ApiMapData
+import api.map.ApiCentralMap
 import api.map.ApiMapDatetimeInterval
 import api.map.ApiMapGeocodedLocation
 import api.map.ApiMapUnitType
@@ -21,37 +21,37 @@ class MapApiManager(
     private val logoutManager: LogoutManager
 ) {
     suspend fun loadCentralMapData(
-        searchText: String,
-        tripShowEnabled: Boolean?,
-        unitType: ArrayList<String>?,
-        startDateTime: String,
-        endDateTime: String
+        searchQuery: String?,
+        filterFlag: Boolean?,
+        typeId: List<String>?,
+        dateStart: String,
+        dateEnd: String
     ) = try {
         // A null tripShowEnabled is sent as "false", and a null unitType list is sent as null
         // rather than an empty string.
         handleResponse(
             mapService.getMapData(
-                searchText = searchText,
-                tripShowEnabled = if (tripShowEnabled == true) "true" else "false",
-                unitType = unitType?.joinToString(","),
-                startDateTime = startDateTime,
-                endDateTime = endDateTime
+                searchQuery,
+                if (filterFlag == true) "true" else "false",
+                typeId?.joinToString(","),
+                dateStart,
+                dateEnd
             )
         )
     } catch (e: Exception) {
         // Any exception, including network failures, becomes a Failure result instead of
         // propagating to the caller.
-        NetworkResult<ApiMapData>(ResourceStatus.Failure, error = e)
+        NetworkResult<ApiCentralMap>(ResourceStatus.Failure, error = e)
     }
 
     suspend fun loadCentralMapDatetimeIntervals(
-        unitId: String,
-        intervalDays: String
+        dateFrom: String,
+        dateTo: String
     ) = try {
         handleResponse(
             mapService.getMapDatetimeIntervals(
-                unitId = unitId,
-                intervalDays = intervalDays,
+                dateFrom,
+                dateTo,
             )
         )
     } catch (e: Exception) {
@@ -71,7 +71,7 @@ class MapApiManager(
     ) = try {
         handleResponse(
             mapService.getMapGeocodedLocations(
-                location = location
+                location
             )
         )
     } catch (e: Exception) {
@@ -79,15 +79,15 @@ class MapApiManager(
     }
 
     suspend fun loadRalmeRia(
-        tripId: String,
-        sinceDatetime: ZonedDateTime,
-        unitsId: String
+        vehicleId: String,
+        dateTime: ZonedDateTime,
+        nextPageToken: String
     ) = try {
         handleResponse(
             mapService.loadMapRalmeRia(
-                tripId = tripId,
-                sinceDatetime = DateUtils.formatDateTimePlusSeconds(sinceDatetime),
-                unitsId = unitsId
+                vehicleId,
+                DateUtils.formatDateTimePlusSeconds(dateTime),
+                nextPageToken
             )
         )
     } catch (e: Exception) {

@@ -18,7 +18,7 @@ class NavigationApiManager constructor(private val navigationService: Navigation
             val navigationResponse = navigationService.getNavigation()
             navigationResponse.toApiResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     // Maps the HTTP response onto a result status; only successful responses carry the body.

@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.activity.j_2
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.ohs.OhsService
-import api.document.OhsDocumentDetailDto
-import api.document.OhsDocumentToFillDto
-import api.document.OhsListResponseDto
+import api.document.ApiOhsDocumentDetail
+import api.document.ApiOhsDocumentToFill
+import api.document.ApiOhsListResponse
 import app.imaging.ImageStorage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -22,18 +22,18 @@ class OhsApiManager constructor(
     private val fileStorage: ImageStorage
 ) {
 
-    suspend fun loadOhsDocumentDetail(documentId: String): NetworkResult<OhsDocumentDetailDto> =
+    suspend fun loadOhsDocumentDetail(documentId: String): NetworkResult<ApiOhsDocumentDetail> =
         try {
             val response = ohsService.loadOhsDocument(documentId)
             response.toApiResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     /**
      * A null workplace selects the unscoped endpoint instead of the per-workplace one.
      */
-    suspend fun loadOhsDocumentsToFill(workplaceId: String?): NetworkResult<List<OhsDocumentToFillDto>> =
+    suspend fun loadOhsDocumentsToFill(workplaceId: String?): NetworkResult<List<ApiOhsDocumentToFill>> =
         try {
             val response = if (workplaceId == null) {
                 ohsService.loadOhsDocumentsToFill()
@@ -42,21 +42,21 @@ class OhsApiManager constructor(
             }
             response.toApiResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
     suspend fun loadOhsDocumentsForWorkplace(
         workplaceId: String,
-        siteId: String,
-        status: String,
         fromDate: String,
-        toDate: String
-    ): NetworkResult<OhsListResponseDto> = try {
+        toDate: String,
+        nextCursor: String?,
+        query: String?
+    ): NetworkResult<ApiOhsListResponse> = try {
         val response =
-            ohsService.loadVelteRiaDocuments(workplaceId, siteId, status, fromDate, toDate)
+            ohsService.loadVelteRiaDocuments(workplaceId, fromDate, toDate, nextCursor, query)
         response.toApiResult()
     } catch (e: Exception) {
-        NetworkResult(ResourceStatus.Failure, exception = e)
+        NetworkResult(ResourceStatus.Failure, error = e)
     }
 
 
@@ -69,7 +69,7 @@ class OhsApiManager constructor(
         image: Uri,
         latitude: Double?,
         longitude: Double?
-    ): NetworkResult<OhsDocumentDetailDto> =
+    ): NetworkResult<ApiOhsDocumentDetail> =
         try {
             val data = MultipartBody.Builder()
             data.setType("multipart/form-data".toMediaType())
@@ -96,7 +96,7 @@ class OhsApiManager constructor(
                 data.build()
             ).toApiResult()
         } catch (e: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = e)
+            NetworkResult(ResourceStatus.Failure, error = e)
         }
 
 

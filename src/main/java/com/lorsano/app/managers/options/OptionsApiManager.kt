@@ -8,7 +8,7 @@ import androidx.activity.isUnauthorized
 import app.api.dto.DiaryTypeVehiclesOptions
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.formatDateTimePlusSeconds
+import app.common.resource.formatDateTimePlusSeconds
 import app.mitatix.roles.ApiMitaTixRolesResponse
 import app.vehicle.ApiPersonsSelectorOptions
 import app.vehicle.ApiVehicleDriverData
@@ -26,7 +26,7 @@ import retrofit2.Response
  * thrown exception becomes a Failure result carrying it, and a completed response goes through
  * toResult.
  */
-internal class OptionsApiManager(
+class OptionsApiManager(
     private val optionsService: OptionsService,
     private val logoutManager: LogoutManager
 ) {
@@ -36,7 +36,7 @@ internal class OptionsApiManager(
         } catch (exception: Exception) {
             // Catching Exception here also catches coroutine cancellation, so a cancelled load
             // returns a Failure result instead of propagating the cancellation.
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -47,12 +47,12 @@ internal class OptionsApiManager(
     ): NetworkResult<ApiPersonsSelectorOptions> {
         return try {
             optionsService.loadDriversForTripOptions(
-                driverId = driverId,
-                dateFilter = dateFilter?.formatDateTimePlusSeconds(),
-                searchText = searchText
+                driverId,
+                dateFilter?.formatDateTimePlusSeconds(),
+                searchText
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -64,19 +64,32 @@ internal class OptionsApiManager(
             // The date is passed through as given, unlike loadDriversForTripOptions, which formats
             // a ZonedDateTime itself.
             optionsService.loadMitaTixRoles(
-                driverId = driverId,
-                date = date
+                driverId,
+                date
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
+        }
+    }
+
+    /** Person options for the person selector: the drivers list filtered only by searchText. */
+    suspend fun loadPersonsOptions(searchText: String?): NetworkResult<ApiPersonsSelectorOptions> {
+        return try {
+            optionsService.loadDriversForTripOptions(
+                null,
+                null,
+                searchText
+            ).toResult()
+        } catch (exception: Exception) {
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
     suspend fun loadVehicleDriver(vehicleId: String?): NetworkResult<ApiVehicleDriverData> {
         return try {
-            optionsService.loadDriver(vehicleId = vehicleId).toResult()
+            optionsService.loadDriver(vehicleId).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -86,11 +99,11 @@ internal class OptionsApiManager(
     ): NetworkResult<ApiVehicleDrivers> {
         return try {
             optionsService.loadVehicleDrivers(
-                vehicleId = vehicleId,
-                searchText = searchText
+                vehicleId,
+                searchText
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -101,10 +114,10 @@ internal class OptionsApiManager(
             // This returns a single ApiVehicleOption, the nested type, not the ApiVehicleOptions
             // wrapper that loadVehicleOptions returns.
             optionsService.loadVehicleOption(
-                vehicleId = vehicleId
+                vehicleId
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -114,11 +127,11 @@ internal class OptionsApiManager(
     ): NetworkResult<ApiVehicleOptions> {
         return try {
             optionsService.loadVehicleOptions(
-                tripId = tripId,
-                searchText = searchText
+                tripId,
+                searchText
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -127,10 +140,10 @@ internal class OptionsApiManager(
     ): NetworkResult<List<ApiVehicleTypeFuel>> {
         return try {
             optionsService.loadVehicleWorkplaceTypeFuel(
-                vehicleId = vehicleId
+                vehicleId
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -141,12 +154,12 @@ internal class OptionsApiManager(
     ): NetworkResult<ApiVehicleOptions> {
         return try {
             optionsService.loadVehiclesForTripOptions(
-                byTypeSearch = byTypeSearch,
-                byVariantSearch = byVariantSearch,
-                byTypeVariantSearch = byTypeVariantSearch
+                byTypeSearch,
+                byVariantSearch,
+                byTypeVariantSearch
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -156,11 +169,11 @@ internal class OptionsApiManager(
     ): NetworkResult<ApiVehicleWorkplaceOptions> {
         return try {
             optionsService.loadVehiclesWorkplacesOptions(
-                searchText = searchText,
-                vehicleId = vehicleId
+                searchText,
+                vehicleId
             ).toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -175,7 +188,7 @@ internal class OptionsApiManager(
                 this.isUnauthorized() -> {
                     // Any unauthorized response from any options call forces a logout before the
                     // result is returned, so this manager is not free of side effects.
-                    logoutManager.logout(forced = true)
+                    logoutManager.logout(true)
                     // After a forced logout the result carries Loading2 with no body and no
                     // exception, not Failure.
                     NetworkResult(ResourceStatus.Loading2)

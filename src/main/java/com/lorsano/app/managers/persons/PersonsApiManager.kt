@@ -45,10 +45,10 @@ class PersonsApiManager(
         // becomes a Failure result that keeps the exception in error and has no data.
         try {
             val response = personsService.addAssignedVehicle(
-                personId = personId,
-                bodyParams = ApiPersonAssignVehicleBody(
-                    registrationNumber = registrationNumber,
-                    assignedType = assignedType
+                personId,
+                ApiPersonAssignVehicleBody(
+                    registrationNumber,
+                    assignedType
                 )
             )
             return response.toResult()
@@ -59,7 +59,7 @@ class PersonsApiManager(
 
     suspend fun approvePersonRole(personId: String): NetworkResult<Unit> {
         try {
-            val response = personsService.approvePersonRole(personId = personId)
+            val response = personsService.approvePersonRole(personId)
             return response.toResult()
         } catch (ex: Exception) {
             return NetworkResult(dataState = ResourceStatus.Failure, error = ex)
@@ -68,7 +68,7 @@ class PersonsApiManager(
 
     suspend fun declinePersonRole(personId: String): NetworkResult<Unit> {
         try {
-            val response = personsService.declinePersonRole(personId = personId)
+            val response = personsService.declinePersonRole(personId)
             return response.toResult()
         } catch (ex: Exception) {
             return NetworkResult(dataState = ResourceStatus.Failure, error = ex)
@@ -77,7 +77,7 @@ class PersonsApiManager(
 
     suspend fun loadAssignedVehicle(personId: String): NetworkResult<ApiPersonAssignedVehicle> {
         try {
-            val response = personsService.loadAssignedVehicle(personId = personId)
+            val response = personsService.loadAssignedVehicle(personId)
             return response.toResult()
         } catch (ex: Exception) {
             return NetworkResult(dataState = ResourceStatus.Failure, error = ex)
@@ -86,12 +86,12 @@ class PersonsApiManager(
 
     suspend fun loadPerson(
         personId: String,
-        companyId: String
+        workplaceId: String?
     ): NetworkResult<ApiPerson> {
         try {
             val response = personsService.loadPerson(
-                personId = personId,
-                companyId = companyId
+                personId,
+                workplaceId
             )
             return response.toResult()
         } catch (ex: Exception) {
@@ -104,13 +104,13 @@ class PersonsApiManager(
      * it maps the response the same way.
      */
     suspend fun loadPersonDatePickerInitValues(
-        method: String,
-        filter: String
+        personId: String,
+        tab: String
     ): NetworkResult<ApiDatePickerInitValues> {
         try {
             val response = datePickerService.loadPersonDatePickerInitValues(
-                method = method,
-                filter = filter
+                personId,
+                tab
             )
             return response.toResult()
         } catch (ex: Exception) {
@@ -123,7 +123,7 @@ class PersonsApiManager(
     ): NetworkResult<ApiPersonMapLocation> {
         try {
             val response = personsService.loadPersonMapLocation(
-                personId = personId
+                personId
             )
             return response.toResult()
         } catch (ex: Exception) {
@@ -136,21 +136,21 @@ class PersonsApiManager(
      * unchanged.
      */
     suspend fun loadPersonOhs(
-        queryMethod: String,
         personId: String,
-        companyId: String,
-        dateFilter: String,
-        startDate: String,
-        endDate: String
+        workplaceId: String?,
+        start: String,
+        end: String,
+        cursor: String?,
+        query: String
     ): NetworkResult<ApiPersonOhs> {
         try {
             val response = personsService.loadPersonOhs(
-                queryMethod = queryMethod,
-                personId = personId,
-                companyId = companyId,
-                dateFilter = dateFilter,
-                startDate = startDate,
-                endDate = endDate
+                personId,
+                workplaceId,
+                start,
+                end,
+                cursor,
+                query
             )
             return response.toResult()
         } catch (ex: Exception) {
@@ -159,13 +159,13 @@ class PersonsApiManager(
     }
 
     suspend fun loadPersons(
-        method: String,
-        companyId: String
+        cursor: String?,
+        query: String
     ): NetworkResult<ApiPersons> {
         try {
             val response = personsService.loadPersons(
-                method = method,
-                companyId = companyId
+                cursor,
+                query
             )
             return response.toResult()
         } catch (ex: Exception) {
@@ -183,9 +183,9 @@ class PersonsApiManager(
     ): NetworkResult<Unit> {
         try {
             val response = personsService.removeAssignedVehicle(
-                personId = personId,
-                bodyParams = ApiRemovePersonAssignedVehicleBody(
-                    registrationNumber = registrationNumber
+                personId,
+                ApiRemovePersonAssignedVehicleBody(
+                    registrationNumber
                 )
             )
             return response.toResult()

@@ -19,10 +19,10 @@ import profile.api.ApiChangeProfilePasswordRequestBody
 import profile.api.ApiProfileContactsRequestBody
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import retrofit2.Response
 
-internal class ProfileApiManager(
+class ProfileApiManager(
     private val profileService: ProfileService,
     private val logoutManager: LogoutManager,
     private val datePickerService: DatePickerService
@@ -39,7 +39,7 @@ internal class ProfileApiManager(
             )
         ).toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun changeProfilePhoto(file: File) = try {
@@ -50,59 +50,59 @@ internal class ProfileApiManager(
         val body = MultipartBody.Part.createFormData("photo", file.name, requestBody)
         profileService.changeProfilePhoto(body).toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
-    suspend fun loadProfile() = try {
+    internal suspend fun loadProfile() = try {
         profileService.loadProfile().toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun loadProfileContacts() = try {
         profileService.loadProfileContacts().toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
-    suspend fun loadProfileDatePickerInitValues(profileId: String) = try {
-        datePickerService.loadProfileDatePickerInitValues(profileId = profileId).toResult()
+    suspend fun loadProfileDatePickerInitValues(profileId: String?) = try {
+        datePickerService.loadProfileDatePickerInitValues(profileId).toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun loadProfileHeader() = try {
         profileService.loadProfileHeader().toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun loadQuaviNorList(
-        personId: String,
-        protocolId: String,
+        personId: String?,
+        protocolId: String?,
         from: ZonedDateTime,
         to: ZonedDateTime,
     ) = try {
         profileService.loadQuaviNorList(
-            dateFrom = from.formatIsoDateTime(),
-            dateTo = to.formatIsoDateTime(),
-            personId = personId,
-            protocolId = protocolId
+            from.formatIsoDateTime(),
+            to.formatIsoDateTime(),
+            personId,
+            protocolId
         ).toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun loadProfileQrCode() = try {
         profileService.loadProfileQrCode().toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     suspend fun loadRequiredOhsDocuments() = try {
         profileService.loadRequiredOhsDocuments().toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     /**
@@ -114,14 +114,14 @@ internal class ProfileApiManager(
         gpsTrackingPermanentEnabled: Boolean
     ) = try {
         profileService.updateProfileContacts(
-            requestBody = ApiProfileContactsRequestBody(
+            ApiProfileContactsRequestBody(
                 secondaryMobile = secondaryMobile,
                 email = email,
                 gpsTrackingPermanentEnabled = gpsTrackingPermanentEnabled
             )
         ).toResult()
     } catch (exception: Exception) {
-        NetworkResult(ResourceStatus.Error, exception = exception)
+        NetworkResult(ResourceStatus.Error, error = exception)
     }
 
     /**
@@ -132,15 +132,15 @@ internal class ProfileApiManager(
     fun <T> Response<T>.toResult(): NetworkResult<T> = when {
         // The body is passed as is and may be null, so callers of a Success result must not assume
         // it is present.
-        i0 || j0 || k0 -> NetworkResult(ResourceStatus.Success, body())
-        c0 -> NetworkResult(ResourceStatus.ClientError, error = ErrorMapper.map(this))
-        o0 -> {
+        i0() || j0() || k0() -> NetworkResult(ResourceStatus.Success, body())
+        c0() -> NetworkResult(ResourceStatus.ClientError, message = ErrorMapper.toMessage(this))
+        o0() -> {
             // Logging out here is a side effect of mapping, so every call that lands in this
             // branch triggers logout(true) before Unauthorized is returned.
             logoutManager.logout(true)
             NetworkResult(ResourceStatus.Unauthorized)
         }
-        d0 -> NetworkResult(ResourceStatus.Error, error = ErrorMapper.map(this))
+        d0() -> NetworkResult(ResourceStatus.Error, message = ErrorMapper.toMessage(this))
         else -> NetworkResult(ResourceStatus.Failure)
     }
 }

@@ -18,6 +18,7 @@ import javax.inject.Inject
 import org.threeten.bp.ZonedDateTime
 import records.duty.ApiRecordDutyBaseType
 import records.duty.ApiRecordDutyDetail
+import records.duty.ApiJallaTro
 import records.duty.ApiRecordDutyDetailErrorResponse
 import retrofit2.Response
 import selectoroptions.ApiParametersSelectorOptions
@@ -38,7 +39,7 @@ class JallaTroApiManager @Inject constructor(
                 errorBody,
                 ApiRecordDutyDetailErrorResponse::class.java
             )
-            ErrorLog.d { apiErrorModel.toString() }
+            ErrorLog.d(apiErrorModel.toString())
             return apiErrorModel
         } catch (exception: Exception) {
             ErrorLog.e(exception)
@@ -98,10 +99,10 @@ class JallaTroApiManager @Inject constructor(
 
     suspend fun loadJallaTro(
         token: String,
-        query: String,
+        query: String?,
         minDate: ZonedDateTime?,
         maxDate: ZonedDateTime?
-    ): NetworkResult<List<ApiRecordDutyDetail>> {
+    ): NetworkResult<ApiJallaTro> {
         return try {
             jallaTroService.loadJallaTro(
                 token,

@@ -12,8 +12,8 @@ import com.lorsano.app.services.security_tours.model.ApiCheckpointVisit
 import com.lorsano.app.services.security_tours.model.ApiGartaTixDetail
 import com.lorsano.app.services.security_tours.model.ApiFensaTixResponse
 import errors.ErrorMapper
-import beacons.IBeacon
-import checkpoints.CheckpointVisitResponse
+import app.listeners.IBeacon
+import app.gartatix.CheckpointVisitResponse
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -62,11 +62,11 @@ class FensaTixApiManager(
         }
     }
 
-    suspend fun loadFensaTix(from: String, to: String): NetworkResult<ApiFensaTixResponse> {
+    suspend fun loadFensaTix(workplaceId: String, cursor: String?): NetworkResult<ApiFensaTixResponse> {
         // Exceptions thrown by the call are turned into a Failure result carrying the exception
         // instead of being rethrown.
         return try {
-            fensaTixService.loadFensaTix(from, to).toApiResult()
+            fensaTixService.loadFensaTix(workplaceId, cursor).toApiResult()
         } catch (ex: Exception) {
             NetworkResult(
                 dataState = ResourceStatus.Failure,
@@ -129,7 +129,7 @@ class FensaTixApiManager(
                     secureDataSource.resetVisits()
                     LocationUpdatesService.blacklistedTags.clear()
                 } else {
-                    secureDataSource.sectionList = res
+                    secureDataSource.setSectionList(ArrayList(res))
                 }
             } else {
                 // A non-success response gets the same reset as an empty list, so stale visits and

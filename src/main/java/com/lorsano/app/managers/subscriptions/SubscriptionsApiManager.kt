@@ -15,7 +15,7 @@ import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import retrofit2.Response
 import selectoroptions.ApiParametersSelectorOptions
-import utils.appendError
+import utils.appendValue
 
 class SubscriptionsApiManager(
     private val subscriptionsService: SubscriptionsService,
@@ -71,15 +71,15 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsAlarmZone(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            // The service takes subscriptionId, typeEvent, workplaceId, which is not the order of
+            // The service takes the parent id, then q, then cursor, which is not the order of
             // this method's parameters. The same reordering applies to every loadParametersOptions
             // call, so keep it when adding another.
-            val response = subscriptionsService.loadParametersOptionsAlarmZone(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsAlarmZone(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -87,13 +87,13 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsMovementType(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
             val response =
-                subscriptionsService.loadParametersOptionsMovementType(subscriptionId, typeEvent, workplaceId)
+                subscriptionsService.loadParametersOptionsMovementType(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -101,12 +101,12 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsPerson(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            val response = subscriptionsService.loadParametersOptionsPerson(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsPerson(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -114,12 +114,12 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsRole(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            val response = subscriptionsService.loadParametersOptionsRole(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsRole(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -127,12 +127,12 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsSensor(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            val response = subscriptionsService.loadParametersOptionsSensor(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsSensor(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -140,12 +140,12 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsStorage(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            val response = subscriptionsService.loadParametersOptionsStorage(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsStorage(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -153,13 +153,13 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsStorageItem(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
             val response =
-                subscriptionsService.loadParametersOptionsStorageItem(subscriptionId, typeEvent, workplaceId)
+                subscriptionsService.loadParametersOptionsStorageItem(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -167,12 +167,12 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsVehicle(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
-            val response = subscriptionsService.loadParametersOptionsVehicle(subscriptionId, typeEvent, workplaceId)
+            val response = subscriptionsService.loadParametersOptionsVehicle(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -180,13 +180,13 @@ class SubscriptionsApiManager(
     }
 
     suspend fun loadParametersOptionsVehicleType(
-        workplaceId: String,
-        subscriptionId: String,
-        typeEvent: String
+        parentId: String,
+        cursor: String?,
+        q: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
             val response =
-                subscriptionsService.loadParametersOptionsVehicleType(subscriptionId, typeEvent, workplaceId)
+                subscriptionsService.loadParametersOptionsVehicleType(parentId, q, cursor)
             toApiResult(response)
         } catch (e: Exception) {
             NetworkResult(ResourceStatus.Failure, error = e)
@@ -298,7 +298,7 @@ class SubscriptionsApiManager(
                     // the error body never reach the message.
                     errorMessage.senders.forEach { sender ->
                         sender.nonFieldErrors.forEach { error ->
-                            errors.appendError(error)
+                            errors.appendValue(error)
                         }
                     }
                 } catch (e: Exception) {

@@ -12,7 +12,7 @@ import api.tools.ApiToolsGroup
 import api.tools.ApiToolsMovementBody
 import api.tools.ApiUnknownQrBody
 import api.tools.ApiWorkplace
-import logging.Log
+import logging.ErrorLog
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.managers.qr_code.QRCodeChecker
 import com.lorsano.app.services.date_picker.DatePickerService
@@ -84,21 +84,21 @@ class ToolsApiManager(
 
 
     suspend fun loadPersonGarneTor(
-        personId: String,
-        dateFrom: String?,
-        dateTo: String?,
-        sortBy: String?,
-        order: String?,
-        cursor: String?
+        personId: String?,
+        workplaceId: String?,
+        start: String?,
+        end: String?,
+        cursor: String?,
+        query: String?
     ) =
         try {
             toolsService.loadPersonGarneTor(
                 personId,
-                dateFrom,
-                dateTo,
-                sortBy,
-                order,
-                cursor
+                workplaceId,
+                start,
+                end,
+                cursor,
+                query
             ).toResult(false)
         } catch (e: Exception) {
             // Unlike most calls here, the caught exception is not attached to the result, so
@@ -106,9 +106,9 @@ class ToolsApiManager(
             NetworkResult(ResourceStatus.Failure)
         }
 
-    suspend fun loadPersonActualTools(personId: String, date: String) =
+    suspend fun loadPersonActualTools(personId: String?, workplaceId: String?) =
         try {
-            toolsService.loadPersonActualTools(personId, date).toResult(false)
+            toolsService.loadPersonActualTools(personId, workplaceId).toResult(false)
         } catch (e: Exception) {
             // Same as above: the exception is dropped and only Failure is returned.
             NetworkResult(ResourceStatus.Failure)
@@ -210,9 +210,9 @@ class ToolsApiManager(
             // missing body gives a null string, which Gson turns into a null result.
             val resp = this.errorBody()?.source()?.buffer?.readByteString()?.utf8()
             ret = Gson().fromJson(resp, ApiPairingErrorResponse::class.java)
-            Log.v { ret.toString() }
+            ErrorLog.debug(ret.toString())
         } catch (e: Exception) {
-            Log.wtf(e)
+            ErrorLog.log(e)
         }
         return ret
     }

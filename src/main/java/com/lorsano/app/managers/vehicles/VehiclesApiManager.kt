@@ -20,23 +20,22 @@ import api.map.ApiVehicleMapTrips
 import org.threeten.bp.ZonedDateTime
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.formatDateTimePlusSeconds
-import resource.formatIsoDateTime
+import app.common.resource.formatDateTimePlusSeconds
+import app.common.resource.formatIsoDateTime
 import retrofit2.Response
 import app.trip.ApiDataForMultipleEditTrips
 import app.trip.ApiMultipleEditTripsErrorResponse
 import app.trip.ApiSplittedVehicleTripDetail
 import app.trip.ApiTripTypeOptions
-import trip.ApiVehicleDetailTrip
 import app.trip.ApiVehicleDetailTrips
 import app.trip.ApiVehicleLatestTrip
 import app.trip.ApiVehicleOptionsTripType
 import app.trip.ApiVehicleSplitTripDetail
 import app.trip.ApiVehicleTripEditBody
 import app.trip.VehicleList
-import app.trip.VehicleTripEditErrorResponse
-import app.trip.VehicleTripOdometerData2
-import app.trip.VehicleTripSplitSuccess
+import app.trip.ApiVehicleTripEditErrorResponse
+import app.trip.ApiVehicleTripOdometerData
+import app.trip.ApiVehicleTripSplitSuccess
 import app.vehicle.ApiVehicle
 import app.vehicle.ApiVehicleExpenses
 import app.vehicle.ApiVehicleFuelData
@@ -76,7 +75,7 @@ class VehiclesApiManager(
             // Unauthorized after the session has already been cleared; the logout result itself is
             // ignored.
             isUnauthorized -> {
-                logoutManager.logout(ignoreResult = true)
+                logoutManager.logout(true)
                 NetworkResult(dataState = ResourceStatus.Unauthorized)
             }
             isForbidden -> {
@@ -96,7 +95,7 @@ class VehiclesApiManager(
         }
     }
 
-    suspend fun loadVehicles(companyId: String, query: String): NetworkResult<VehicleList> {
+    suspend fun loadVehicles(companyId: String?, query: String): NetworkResult<VehicleList> {
         return try {
             vehiclesService.loadVehicles(companyId, query).toApiResult()
         } catch (e: Exception) {
@@ -116,7 +115,7 @@ class VehiclesApiManager(
         }
     }
 
-    suspend fun loadVehicleDetailTrips(vehicleId: String, personId : String, query: String, pagination: String,from: ZonedDateTime, to: ZonedDateTime): NetworkResult<ApiVehicleDetailTrips> {
+    suspend fun loadVehicleDetailTrips(vehicleId: String, personId : String, query: String, pagination: String?,from: ZonedDateTime, to: ZonedDateTime): NetworkResult<ApiVehicleDetailTrips> {
         return try {
 
             // Both bounds are sent as ISO date-time strings. The from/to order is passed through
@@ -131,7 +130,7 @@ class VehiclesApiManager(
         }
     }
 
-    suspend fun loadVehicleMyTrips(vehicleId: String, personId: String, query: String, from: ZonedDateTime, to: ZonedDateTime, unapproved:Boolean): NetworkResult<List<ApiVehicleDetailTrip>> {
+    suspend fun loadVehicleMyTrips(vehicleId: String?, personId: String?, query: String?, from: ZonedDateTime, to: ZonedDateTime, unapproved:Boolean): NetworkResult<ApiVehicleDetailTrips> {
         return try {
             val dateFrom =  from.formatIsoDateTime()
             val dateTo =  to.formatIsoDateTime()
@@ -144,7 +143,7 @@ class VehiclesApiManager(
 
     suspend fun loadVehicleTripDetailForEdit(id: String): NetworkResult<ApiVehicleTripEditBody> {
         return try {
-            vehiclesService.loadVehicleTripDetailForEdit(tripId = id).toApiResult()
+            vehiclesService.loadVehicleTripDetailForEdit(id).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
@@ -183,24 +182,24 @@ class VehiclesApiManager(
             vehiclesService.loadTripInitialWorkplace(vehicleId, dateString, null).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
-            NetworkResult(dataState = ResourceStatus.Failure, error = e)
+            NetworkResult<Any>(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
-    suspend fun loadTripOdometerStart(tripId: String, startDate: ZonedDateTime): NetworkResult<VehicleTripOdometerData2> {
+    suspend fun loadTripOdometerStart(tripId: String, startDate: ZonedDateTime): NetworkResult<ApiVehicleTripOdometerData> {
         return try {
             val dateString = startDate.formatDateTimePlusSeconds()
-            vehiclesService.loadTripOdometerStart(tripId = tripId, date = dateString).toApiResult()
+            vehiclesService.loadTripOdometerStart(tripId, dateString).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
-    suspend fun loadTripOdometerEnd(tripId: String, endDate: ZonedDateTime): NetworkResult<VehicleTripOdometerData2> {
+    suspend fun loadTripOdometerEnd(tripId: String, endDate: ZonedDateTime): NetworkResult<ApiVehicleTripOdometerData> {
         return try {
             val dateString = endDate.formatDateTimePlusSeconds()
-            vehiclesService.loadTripOdometerEnd(tripId = tripId, date = dateString).toApiResult()
+            vehiclesService.loadTripOdometerEnd(tripId, dateString).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
@@ -209,7 +208,7 @@ class VehiclesApiManager(
 
     suspend fun loadTripSplitDetail(tripId: String): NetworkResult<ApiVehicleSplitTripDetail> {
         return try {
-            vehiclesService.loadTripDetailForSplit(tripId = tripId).toApiResult()
+            vehiclesService.loadTripDetailForSplit(tripId).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
@@ -218,23 +217,23 @@ class VehiclesApiManager(
 
     suspend fun loadSplitedTripDetails(tripId: String, json: String): NetworkResult<List<ApiSplittedVehicleTripDetail>> {
         return try {
-            vehiclesService.loadSplitedTripDetails(tripId = tripId, json = json).toApiResult()
+            vehiclesService.loadSplitedTripDetails(tripId, json).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
-    suspend fun splitVehicleTrip(selectedTripId: String, json: String): NetworkResult<VehicleTripSplitSuccess> {
+    suspend fun splitVehicleTrip(selectedTripId: String, json: String): NetworkResult<ApiVehicleTripSplitSuccess> {
         return try {
-            vehiclesService.splitVehicleTrip(tripId = selectedTripId, json = json).toApiResult()
+            vehiclesService.splitVehicleTrip(selectedTripId, json).toApiResult()
         } catch (e: Exception) {
             ErrorLog.error(e)
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
-    suspend fun loadVehicle(organizationId: String, vehicleId: String): NetworkResult<ApiVehicle> {
+    suspend fun loadVehicle(organizationId: String, vehicleId: String?): NetworkResult<ApiVehicle> {
         return try {
             vehiclesService.loadVehicle(organizationId, vehicleId).toApiResult()
         } catch (e: Exception) {
@@ -242,7 +241,7 @@ class VehiclesApiManager(
         }
     }
 
-    suspend fun loadVehiclesTrips(organizationId: String, vehicleId: String, from: ZonedDateTime, to: ZonedDateTime): NetworkResult<List<ApiVehicleDetailTrip>> {
+    suspend fun loadVehiclesTrips(organizationId: String, vehicleId: String, from: ZonedDateTime, to: ZonedDateTime): NetworkResult<ApiVehicleDetailTrips> {
         return try {
             val apiFrom = from.formatIsoDateTime()
             val apiTo = to.formatIsoDateTime()
@@ -254,7 +253,7 @@ class VehiclesApiManager(
     }
 
 
-    suspend fun loadVehiclesExpenses(organizationId: String, vehicleId: String,from: ZonedDateTime, to: ZonedDateTime): NetworkResult<List<ApiVehicleExpenses>> {
+    suspend fun loadVehiclesExpenses(organizationId: String, vehicleId: String,from: ZonedDateTime, to: ZonedDateTime): NetworkResult<ApiVehicleExpenses> {
         return try {
             val apiFrom = from.formatIsoDateTime()
             val apiTo = to.formatIsoDateTime()
@@ -266,7 +265,7 @@ class VehiclesApiManager(
 
 
 
-    suspend fun loadVehiclesOptionsTripTypes(organizationId: String): NetworkResult<List<ApiVehicleOptionsTripType>> {
+    suspend fun loadVehiclesOptionsTripTypes(organizationId: String?): NetworkResult<List<ApiVehicleOptionsTripType>> {
         return try {
             vehiclesService.loadVehicleOptionsTripTypes(organizationId).toApiResult()
         } catch (e: Exception) {
@@ -277,7 +276,7 @@ class VehiclesApiManager(
 
     suspend fun loadVehicleMapLocation(vehicleId: String): NetworkResult<ApiVehicleMapLocation> {
         return try {
-            vehiclesService.loadVehicleMapLocation(vehicleId = vehicleId).toApiResult()
+            vehiclesService.loadVehicleMapLocation(vehicleId).toApiResult()
         } catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
@@ -297,15 +296,15 @@ class VehiclesApiManager(
      * Unlike the loaders that take ZonedDateTime, these dates are sent exactly as given, so the
      * caller is responsible for their format.
      */
-    suspend fun loadSolroNor(organizationId: String, vehicleId: String, dateFrom: String, dateTo: String, screenType: String): NetworkResult<ApiSolroNor> {
+    suspend fun loadSolroNor(id: String, workPlaceId: String?, nextDay: String?, dateFrom: String, dateTo: String): NetworkResult<ApiSolroNor> {
         return try {
-            vehiclesService.loadSolroNor(organizationId, vehicleId, dateFrom, dateTo, screenType).toApiResult()
+            vehiclesService.loadSolroNor(id, workPlaceId, nextDay, dateFrom, dateTo).toApiResult()
         }catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
     }
 
-    suspend fun loadVehicleExpenses(listId: String, vehicleId: String, dateFrom: String, dateTo: String, screenType: String): NetworkResult<ApiVehicleExpenses> {
+    suspend fun loadVehicleExpenses(listId: String, vehicleId: String?, dateFrom: String?, dateTo: String, screenType: String): NetworkResult<ApiVehicleExpenses> {
         return try {
             vehiclesService.loadVehicleExpenses(listId, vehicleId, dateFrom, dateTo, screenType).toApiResult()
         }catch (e: Exception) {
@@ -419,7 +418,7 @@ class VehiclesApiManager(
 
     suspend fun loadGeocodedLocations(query: String): NetworkResult<List<ApiVehicleLocation>> {
         return try {
-            vehiclesService.getVehicleGeocodedLocations(query = query).toApiResult()
+            vehiclesService.getVehicleGeocodedLocations(query).toApiResult()
         } catch (e: Exception) {
             NetworkResult(dataState = ResourceStatus.Failure, error = e)
         }
@@ -442,9 +441,9 @@ class VehiclesApiManager(
                 val errorResponse = parseMultipleTripsError(response)
                 // errorResponse is null if the error body could not be read or parsed, so the
                 // Error result may carry no data.
-                NetworkResult(dataState = ResourceStatus.Error, data = errorResponse)
+                NetworkResult<Any>(dataState = ResourceStatus.Error, data = errorResponse)
             } else {
-                response.toApiResult()
+                response.toApiResult() as NetworkResult<Any>
             }
         } catch (e: Exception) {
             ErrorLog.error(e)
@@ -465,7 +464,7 @@ class VehiclesApiManager(
                 if (response.isSuccessCode || response.isRedirectCode) {
                     NetworkResult<Any>(dataState = ResourceStatus.Success)
                 } else {
-                    response.toApiResult()
+                    response.toApiResult() as NetworkResult<Any>
                 }
             }
         } catch (e: Exception) {
@@ -506,12 +505,12 @@ class VehiclesApiManager(
      * Same parsing steps as parseMultipleTripsError, but into VehicleTripEditErrorResponse. It has
      * the same single-read and null-on-failure behaviour.
      */
-    fun parseVehicleTripError(response: Response<*>): VehicleTripEditErrorResponse? {
+    fun parseVehicleTripError(response: Response<*>): ApiVehicleTripEditErrorResponse? {
         return try {
             val errorBody = response.errorBody()
             val bodyString = errorBody?.source()?.buffer?.readByteString()?.utf8()
             val gsonError = Gson()
-            val errorResponse = gsonError.fromJson<VehicleTripEditErrorResponse>(bodyString, VehicleTripEditErrorResponse::class.java)
+            val errorResponse = gsonError.fromJson<ApiVehicleTripEditErrorResponse>(bodyString, ApiVehicleTripEditErrorResponse::class.java)
             if (ErrorLog.loggerCount() > 0) {
                 ErrorLog.instance.debug(errorResponse.toString())
                 errorResponse
@@ -547,7 +546,7 @@ class VehiclesApiManager(
                 if (response.isSuccessCode || response.isRedirectCode) {
                     NetworkResult<Any>(dataState = ResourceStatus.Success)
                 } else {
-                    response.toApiResult()
+                    response.toApiResult() as NetworkResult<Any>
                 }
             }
         } catch (e: Exception) {

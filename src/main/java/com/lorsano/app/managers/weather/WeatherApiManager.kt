@@ -10,7 +10,7 @@ import app.common.resource.ResourceStatus
 import app.models.weather.ApiActualWeather
 import app.models.weather.ApiWeatherChart
 import app.models.weather.ApiWeatherDays
-import app.models.weather.ApiWorkplaceForecast
+import app.models.weather.ApiWorkplaceWeatherForecast
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.weather.WeatherService
 import retrofit2.Response
@@ -31,7 +31,7 @@ class WeatherApiManager(
             // Exceptions thrown by the service call, or by toResult() and the logout it may
             // trigger, become Failure with the exception attached. HTTP error responses do not
             // land here; toResult() maps them.
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -39,23 +39,23 @@ class WeatherApiManager(
         workplaceId: String,
         dateFrom: String,
         dateTo: String,
-        unitIdentifier: String
+        lastDate: String?
     ): NetworkResult<ApiWeatherDays> {
         return try {
             // The date and unit strings are forwarded unchanged; no format is checked here.
-            weatherService.loadWorkplaceWeatherDays(workplaceId, dateFrom, dateTo, unitIdentifier)
+            weatherService.loadWorkplaceWeatherDays(workplaceId, dateFrom, dateTo, lastDate)
                 .toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
-    suspend fun loadWorkplaceWeatherForecast(workplaceId: String): NetworkResult<ApiWorkplaceForecast> {
+    suspend fun loadWorkplaceWeatherForecast(workplaceId: String): NetworkResult<ApiWorkplaceWeatherForecast> {
         return try {
             weatherService.loadWorkplaceWeatherForecast(workplaceId)
                 .toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -68,7 +68,7 @@ class WeatherApiManager(
             weatherService.loadWorkplaceWeatherRainChart(workplaceId, dateFrom, dateTo)
                 .toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -81,7 +81,7 @@ class WeatherApiManager(
             weatherService.loadWorkplaceWeatherTemperatureChart(workplaceId, dateFrom, dateTo)
                 .toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -94,7 +94,7 @@ class WeatherApiManager(
             weatherService.loadWorkplaceWeatherWindChart(workplaceId, dateFrom, dateTo)
                 .toResult()
         } catch (exception: Exception) {
-            NetworkResult(ResourceStatus.Failure, exception = exception)
+            NetworkResult(ResourceStatus.Failure, error = exception)
         }
     }
 
@@ -112,7 +112,7 @@ class WeatherApiManager(
             NetworkResult(ResourceStatus.Loading)
         }
         d0(this) -> NetworkResult(ResourceStatus.Forbidden)
-        g0(this) -> NetworkResult(ResourceStatus.ServerError)
+        g0(this) -> NetworkResult(ResourceStatus.Failure2)
         else -> NetworkResult(ResourceStatus.NoConnection)
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.isNoContent
 import androidx.activity.isOk
 import androidx.activity.isServerError
 import androidx.activity.isUnauthorized
-import app.api.dto.AlcoholTestSettingsBody
+import app.api.dto.ApiWorkplaceUpdateAlcoholTestSettingsBody
 import app.api.dto.ApiDiaryCreateNewDayBody
 import app.api.dto.DiaryDayExportBody
 import app.api.dto.DiaryEditDayBody
@@ -29,25 +29,24 @@ import retrofit2.Response
  * Wraps WorkplacesService so that every call returns a NetworkResult and never throws. A 401 reply
  * also starts a logout through logoutManager.
  */
-internal class WorkplacesApiManager(
+class WorkplacesApiManager(
     private val workplaceService: WorkplacesService,
     private val logoutManager: LogoutManager
 ) {
 
     /**
-     * The role filter defaults to "10" and is nullable, so a caller can pass null to send the
-     * request without that default. Empty search and module strings are passed through as they
-     * are.
+     * The page size defaults to "10" and is nullable, so a caller can pass null to send the
+     * request without that default. url is the next page's cursor (sent as last_id).
      */
-    suspend fun loadWorkplaces(
-        search: String = "",
-        role: String? = "10",
-        visibleModule: String = "",
+    suspend fun loadWorkplacesPage(
+        query: String? = "",
+        url: String? = "",
+        limit: String? = "10",
     ) = try {
         workplaceService.loadWorkplaces(
-            searchTermQuery = search,
-            visibleModuleQuery = visibleModule,
-            roleQuery = role,
+            query,
+            url,
+            limit,
         ).handleResponse()
     } catch (e: Exception) {
         // Any exception thrown by the call, such as a network or parsing failure, becomes a
@@ -63,7 +62,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.workplace(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -76,7 +75,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.workplaceTags(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -90,8 +89,8 @@ internal class WorkplacesApiManager(
         tagsData: UpdateApiWorkplaceTagsRequest,
     ) = try {
         workplaceService.updateWorkplaceTags(
-            workplaceId = workplaceId,
-            workplaceRequest = tagsData,
+            workplaceId,
+            tagsData,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -104,7 +103,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.workplaceCamerasGroups(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -117,7 +116,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.workplacePersons(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -130,7 +129,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.workplaceVehicles(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -144,8 +143,8 @@ internal class WorkplacesApiManager(
         selectedDay: LocalDate,
     ) = try {
         workplaceService.loadDiaryDayExports(
-            workplaceId = workplaceId,
-            date = selectedDay.formatIsoDate(),
+            workplaceId,
+            selectedDay.formatIsoDate(),
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -160,9 +159,9 @@ internal class WorkplacesApiManager(
         postDayDiaryCreateExportBody: DiaryDayExportBody,
     ) = try {
         workplaceService.createDiaryDayExport(
-            workplaceId = workplaceId,
-            date = selectedDay.formatIsoDate(),
-            createDiaryDayExport = postDayDiaryCreateExportBody,
+            workplaceId,
+            selectedDay.formatIsoDate(),
+            postDayDiaryCreateExportBody,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -176,8 +175,8 @@ internal class WorkplacesApiManager(
         selectedDay: LocalDate,
     ) = try {
         workplaceService.loadDiaryDay(
-            workplaceId = workplaceId,
-            date = selectedDay.formatIsoDate(),
+            workplaceId,
+            selectedDay.formatIsoDate(),
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -192,9 +191,9 @@ internal class WorkplacesApiManager(
         month: Int,
     ) = try {
         workplaceService.loadDiaryMonthDays(
-            workplaceId = workplaceId,
-            year = year,
-            month = month,
+            workplaceId,
+            year,
+            month,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -207,7 +206,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.loadDiaryMonthOptions(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -225,10 +224,10 @@ internal class WorkplacesApiManager(
         // the day that was selected.
         val date = selectedDay.formatIsoDate()
         workplaceService.createNewDiaryDay(
-            workplaceId = workplaceId,
-            newDiaryDay = ApiDiaryCreateNewDayBody(
-                date = date,
-                content = content,
+            workplaceId,
+            ApiDiaryCreateNewDayBody(
+                day = date,
+                note = content,
             ),
         ).handleResponse()
     } catch (e: Exception) {
@@ -247,11 +246,11 @@ internal class WorkplacesApiManager(
         // in the payload cannot differ.
         val date = selectedDay.formatIsoDate()
         workplaceService.editDiaryDay(
-            workplaceId = workplaceId,
-            date = date,
-            editDiaryDay = DiaryEditDayBody(
-                date = date,
-                content = content,
+            workplaceId,
+            date,
+            DiaryEditDayBody(
+                day = date,
+                note = content,
             ),
         ).handleResponse()
     } catch (e: Exception) {
@@ -269,15 +268,15 @@ internal class WorkplacesApiManager(
         workplaceId: String,
         from: ZonedDateTime,
         to: ZonedDateTime,
-        licensePlate: String,
+        licensePlate: String?,
         note: String,
     ) = try {
         workplaceService.loadLicensePlatesPermits(
-            workplaceId = workplaceId,
-            from = from.formatIsoDateTime(),
-            to = to.formatIsoDateTime(),
-            licencePlate = licensePlate,
-            note = note,
+            workplaceId,
+            from.formatIsoDateTime(),
+            to.formatIsoDateTime(),
+            licensePlate,
+            note,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -296,10 +295,10 @@ internal class WorkplacesApiManager(
         // The same ISO date-time formatting as the permit query is used here, so saved ranges and
         // queried ranges are in one format.
         workplaceService.saveNewLicensePlatePermit(
-            workplaceId = workplaceId,
-            permitInfo = NewLicensePlatePermitBody(
-                from = from.formatIsoDateTime(),
-                to = to.formatIsoDateTime(),
+            workplaceId,
+            NewLicensePlatePermitBody(
+                datetimeFrom = from.formatIsoDateTime(),
+                datetimeTo = to.formatIsoDateTime(),
                 licensePlate = licensePlate,
                 note = note,
             )
@@ -316,8 +315,8 @@ internal class WorkplacesApiManager(
         permitId: String,
     ) = try {
         workplaceService.deleteLicensePlatesPermit(
-            workplaceId = workplaceId,
-            id = permitId
+            workplaceId,
+            permitId
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -330,7 +329,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
     ) = try {
         workplaceService.loadAlcoholTestSettings(
-            workplaceId = workplaceId,
+            workplaceId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -349,10 +348,10 @@ internal class WorkplacesApiManager(
         routineAlcoholTestEnabled: Boolean,
     ) = try {
         workplaceService.updateAlcoholTestSettings(
-            workplaceId = workplaceId,
-            body = AlcoholTestSettingsBody(
-                roundRobinRecipientId = roundRobinRecipientId,
-                routineAlcoholTestEnabled = routineAlcoholTestEnabled,
+            workplaceId,
+            ApiWorkplaceUpdateAlcoholTestSettingsBody(
+                roundRobinRecipientId,
+                routineAlcoholTestEnabled,
             )
         ).handleResponse()
     } catch (e: Exception) {
@@ -367,8 +366,8 @@ internal class WorkplacesApiManager(
         searchString: String,
     ) = try {
         workplaceService.loadGalriTixItems(
-            workplaceId = workplaceId,
-            searchString = searchString,
+            workplaceId,
+            searchString,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -385,17 +384,17 @@ internal class WorkplacesApiManager(
         workplaceId: String,
         from: ZonedDateTime,
         to: ZonedDateTime,
-        phoneNumber: String,
+        phoneNumber: String?,
         includeExpired: Boolean,
         name: String,
     ) = try {
         workplaceService.loadMitaTix(
-            workplaceId = workplaceId,
-            from = from.formatIsoDateTime(),
-            to = to.formatIsoDateTime(),
-            phoneNumberQuery = phoneNumber,
-            includeExpiredQuery = includeExpired,
-            nameQuery = name,
+            workplaceId,
+            from.formatIsoDateTime(),
+            to.formatIsoDateTime(),
+            phoneNumber,
+            includeExpired,
+            name,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -417,14 +416,14 @@ internal class WorkplacesApiManager(
         tags: String,
     ) = try {
         workplaceService.saveNewPhonePermit(
-            workplaceId = workplaceId,
-            body = NewPhonePermitRequestBody(
-                phoneNumber = phoneNumber,
-                from = from.formatIsoDateTime(),
-                to = to.formatIsoDateTime(),
-                username = username,
+            workplaceId,
+            NewPhonePermitRequestBody(
+                contactPhoneNumber = phoneNumber,
+                datetimeFrom = from.formatIsoDateTime(),
+                datetimeTo = to.formatIsoDateTime(),
+                name = username,
                 note = note,
-                tags = tags,
+                roleId = tags,
             ),
         ).handleResponse()
     } catch (e: Exception) {
@@ -439,8 +438,8 @@ internal class WorkplacesApiManager(
         permitId: String,
     ) = try {
         workplaceService.deletePhonePermit(
-            workplaceId = workplaceId,
-            id = permitId,
+            workplaceId,
+            permitId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -461,11 +460,11 @@ internal class WorkplacesApiManager(
         limit: Int?,
     ) = try {
         workplaceService.loadPhonePermitLogs(
-            workplaceId = workplaceId,
-            id = permitId,
-            before = before.formatIsoDateTime(),
-            from = from.formatIsoDateTime(),
-            limit = limit,
+            workplaceId,
+            permitId,
+            before.formatIsoDateTime(),
+            from.formatIsoDateTime(),
+            limit,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -483,8 +482,8 @@ internal class WorkplacesApiManager(
         permitId: String,
     ) = try {
         workplaceService.openPhonePermitBox(
-            workplaceId = workplaceId,
-            permitId = permitId,
+            workplaceId,
+            permitId,
         ).handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -501,7 +500,7 @@ internal class WorkplacesApiManager(
         workplaceId: String,
         permitId: String,
     ) = try {
-        workplaceService.sendSmsForPhonePermit(workplaceId = workplaceId, permitId = permitId)
+        workplaceService.sendSmsForPhonePermit(workplaceId, permitId)
             .handleResponse()
     } catch (e: Exception) {
         NetworkResult(
@@ -523,7 +522,7 @@ internal class WorkplacesApiManager(
             isOk || isCreated || isNoContent -> {
                 NetworkResult(
                     dataState = ResourceStatus.Success,
-                    value = body()
+                    data = body()
                 )
             }
             isClientError -> {
@@ -534,7 +533,7 @@ internal class WorkplacesApiManager(
             }
             isUnauthorized -> {
                 // The session is no longer valid, so the user gets logged out
-                logoutManager.logout(unauthorized = true)
+                logoutManager.logout(true)
                 // The result is Loading rather than an error status, and logout has already been
                 // started above, so callers do not show an error here.
                 NetworkResult(
@@ -544,7 +543,7 @@ internal class WorkplacesApiManager(
             }
             isServerError -> {
                 NetworkResult(
-                    dataState = ResourceStatus.ServerError,
+                    dataState = ResourceStatus.Failure2,
                     message = ErrorMapper.toMessage(this)
                 )
             }

@@ -9,10 +9,10 @@ import profile.api.ApiSaveShiftActionRequestBody
 import profile.api.ApiSaveShiftRefundRequestBody
 import profile.api.ApiSavePlannedAbsenceRequestBody
 import profile.api.ApiUpdateShiftActionRequestBody
-import profile.ApiWorkplacesFromLocationRequestBody
+import profile.api.ApiAttendanceLocationParams
 
-import api.attendance.CopyDateRequest
-import api.attendance.CreateNewShiftRequestBody
+import api.attendance.ApiAttendanceCopyDateRequest
+import api.attendance.ApiAttendanceCreateNewShiftRequestBody
 
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -44,11 +44,11 @@ class AttendanceNetworkService(
         attendanceService.approvePlannedAbsence(absenceId, body)
 
     @POST("attendance/copy/{date_to}/")
-    override suspend fun copyAttendanceDay(@Path("date_to") date_to: String?, @Body body: CopyDateRequest?) =
+    override suspend fun copyAttendanceDay(@Path("date_to") date_to: String?, @Body body: ApiAttendanceCopyDateRequest?) =
         attendanceService.copyAttendanceDay(date_to, body)
 
     @POST("attendance/shifts/new/")
-    override suspend fun createNewShift(@Body body: CreateNewShiftRequestBody?) =
+    override suspend fun createNewShift(@Body body: ApiAttendanceCreateNewShiftRequestBody?) =
         attendanceService.createNewShift(body)
 
     /**
@@ -161,7 +161,7 @@ class AttendanceNetworkService(
         attendanceService.loadShiftOverview(shiftId)
 
     @POST("attendance/workplaces-from-location/")
-    override suspend fun loadWorkplaceLocations(@Body body: ApiWorkplacesFromLocationRequestBody?) =
+    override suspend fun loadWorkplaceLocations(@Body body: ApiAttendanceLocationParams?) =
         attendanceService.loadWorkplaceLocations(body)
 
     @GET("attendance/options/workplace/")

@@ -3,7 +3,7 @@ package com.lorsano.app.services.attendance;
 import java.util.List;
 
 import profile.api.ApiApprovePlannedAbsenceBody;
-import profile.api.ApiApprovePlannedAbsenceResponse;
+import profile.api.ApprovePlannedAbsenceResponse;
 import profile.api.ApiAttendanceInitFormData;
 import profile.api.ApiAttendanceWorkplace;
 import profile.api.ApiPlannedAbsence;
@@ -25,15 +25,15 @@ import profile.api.ApiSaveShiftAbsenceRequestBody;
 import profile.api.ApiSaveShiftActionRequestBody;
 import profile.api.ApiSaveShiftRefundRequestBody;
 import profile.api.ApiUpdateShiftActionRequestBody;
-import profile.ApiWorkplaceLocationsRequestBody;
-import profile.api.PlannedAbsencePage;
+import profile.api.ApiAttendanceLocationParams;
+import profile.api.ApiBelsaTra;
 
 import api.attendance.ApiMonthAttendance;
 import api.attendance.ApiMonthOption;
 import api.attendance.ApiShiftOverview;
-import api.attendance.CopyDateRequest;
-import api.attendance.CreateNewShiftRequestBody;
-import api.attendance.CreateNewShiftResponseBody;
+import api.attendance.ApiAttendanceCopyDateRequest;
+import api.attendance.ApiAttendanceCreateNewShiftRequestBody;
+import api.attendance.ApiAttendanceCreateNewShiftResponseBody;
 import api.attendance.InitCopyDateRequestBody;
 
 import kotlin.Unit;
@@ -60,17 +60,17 @@ public interface AttendanceService {
      * for a partial update.
      */
     @PATCH("attendance/planned-absences/{absence_id}/")
-    Object approvePlannedAbsence(@Path("absence_id") String absenceId, @Body ApiApprovePlannedAbsenceBody apiApprovePlannedAbsenceBody, Continuation<? super Response<ApiApprovePlannedAbsenceResponse>> continuation);
+    Object approvePlannedAbsence(@Path("absence_id") String absenceId, @Body ApiApprovePlannedAbsenceBody apiApprovePlannedAbsenceBody, Continuation<? super Response<ApprovePlannedAbsenceResponse>> continuation);
 
     /**
      * The same path under GET returns the initial data for the copy form; this POST performs the
      * copy into dateTo.
      */
     @POST("attendance/copy/{date_to}/")
-    Object copyAttendanceDay(@Path("date_to") String dateTo, @Body CopyDateRequest copyDateRequest, Continuation<? super Response<Object>> continuation);
+    Object copyAttendanceDay(@Path("date_to") String dateTo, @Body ApiAttendanceCopyDateRequest copyDateRequest, Continuation<? super Response<Object>> continuation);
 
     @POST("attendance/shifts/new/")
-    Object createNewShift(@Body CreateNewShiftRequestBody createNewShiftRequestBody, Continuation<? super Response<CreateNewShiftResponseBody>> continuation);
+    Object createNewShift(@Body ApiAttendanceCreateNewShiftRequestBody createNewShiftRequestBody, Continuation<? super Response<ApiAttendanceCreateNewShiftResponseBody>> continuation);
 
     /**
      * This path has no trailing slash, unlike most paths here, and Retrofit sends the path as
@@ -124,7 +124,7 @@ public interface AttendanceService {
      * cursor asks for the first page.
      */
     @GET("attendance/my-planned-absences/")
-    Object loadBelsaTra(@Query("cursor") String cursor, @Query("start") String start, @Query("end") String end, Continuation<? super Response<PlannedAbsencePage>> continuation);
+    Object loadBelsaTra(@Query("cursor") String cursor, @Query("start") String start, @Query("end") String end, Continuation<? super Response<ApiBelsaTra>> continuation);
 
     @GET("attendance/options/absence/")
     Object loadProfileAbsenceOptions(@Query("person_id") String personId, Continuation<? super Response<List<ApiProfileAbsenceOption>>> continuation);
@@ -167,7 +167,7 @@ public interface AttendanceService {
      * workplaces.
      */
     @POST("attendance/workplaces-from-location/")
-    Object loadWorkplaceLocations(@Body ApiWorkplaceLocationsRequestBody apiWorkplaceLocationsRequestBody, Continuation<? super Response<List<ApiAttendanceWorkplace>>> continuation);
+    Object loadWorkplaceLocations(@Body ApiAttendanceLocationParams apiWorkplaceLocationsRequestBody, Continuation<? super Response<List<ApiAttendanceWorkplace>>> continuation);
 
     @GET("attendance/options/workplace/")
     Object loadWorkplaces(@Query("person_id") String personId, Continuation<? super Response<List<ApiProfileWorkplace>>> continuation);

@@ -4,11 +4,11 @@ import app.api.models.ApiDocumentRequestBody
 import app.api.models.ApiShareLink
 import app.api.models.ApiStatus
 import app.api.models.ApiUnitUploadDocument
-import app.api.models.DocumentResponse
-import app.api.models.DocumentTagResponse
-import app.api.models.GroupedDocumentResponse
+import app.api.models.ApiDocumentResponse
+import app.api.models.ApiDocumentTag
+import app.api.models.ApiGroupedDocumentResponse
 import app.api.models.ImageCompressInfo
-import app.api.models.ImageCompressInfoRequestBody
+import app.api.models.ApiImageCompressInfoRequestBody
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -52,7 +52,7 @@ class DocumentsNetworkService(retrofit: Retrofit) : DocumentsService {
             @Query("tags") tags: String?,
             @Query("q") description: String?,
             @Query("operator") operator: String?
-    ): Response<DocumentResponse> {
+    ): Response<ApiDocumentResponse> {
         return documentsApi.loadDocuments(start, end, cursor, tags, description, operator)
     }
 
@@ -64,7 +64,7 @@ class DocumentsNetworkService(retrofit: Retrofit) : DocumentsService {
             @Query("tags") tags: String?,
             @Query("q") description: String?,
             @Query("operator") operator: String?
-    ): Response<GroupedDocumentResponse> {
+    ): Response<ApiGroupedDocumentResponse> {
         return documentsApi.loadGroupedDocuments(
                 start,
                 end,
@@ -81,7 +81,7 @@ class DocumentsNetworkService(retrofit: Retrofit) : DocumentsService {
     }
 
     @POST("documents/image-compress/")
-    override suspend fun getImageCompressInfo(@Body requestBody: ImageCompressInfoRequestBody): Response<ImageCompressInfo> {
+    override suspend fun getImageCompressInfo(@Body requestBody: ApiImageCompressInfoRequestBody): Response<ImageCompressInfo> {
         return documentsApi.getImageCompressInfo(requestBody)
     }
 
@@ -98,17 +98,17 @@ class DocumentsNetworkService(retrofit: Retrofit) : DocumentsService {
             @Query("tags") tags: String?,
             @Query("q") description: String?,
             @Query("operator") operator: String?
-    ): Response<DocumentResponse> {
+    ): Response<ApiDocumentResponse> {
         return documentsApi.loadUnitDocuments(unitId, start, end, cursor, tags, description, operator)
     }
 
     @GET("documents/{document_id}/v3/")
-    override suspend fun loadDocument(@Path("document_id") documentId: String): Response<DocumentResponse.Document> {
+    override suspend fun loadDocument(@Path("document_id") documentId: String): Response<ApiDocumentResponse.ApiDocument> {
         return documentsApi.loadDocument(documentId)
     }
 
     @PUT("documents/{document_id}/v3/")
-    override suspend fun updateDocument(@Path("document_id") documentId: String, @Body requestBody: ApiDocumentRequestBody): Response<DocumentResponse.Document> {
+    override suspend fun updateDocument(@Path("document_id") documentId: String, @Body requestBody: ApiDocumentRequestBody): Response<ApiDocumentResponse.ApiDocument> {
         return documentsApi.updateDocument(documentId, requestBody)
     }
 
@@ -130,7 +130,7 @@ class DocumentsNetworkService(retrofit: Retrofit) : DocumentsService {
      * path, keep the two in step when editing.
      */
     @GET("documents/tags")
-    override suspend fun loadDocumentTags(): Response<List<DocumentTagResponse>> {
+    override suspend fun loadDocumentTags(): Response<List<ApiDocumentTag>> {
         return documentsApi.loadDocumentTags()
     }
 

@@ -18,10 +18,10 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import app.api.models.ApiDocumentRequestBody;
-import app.api.models.DocumentResponse;
-import app.api.models.DocumentTagResponse;
-import app.api.models.GroupedDocumentResponse;
-import app.api.models.ImageCompressInfoRequestBody;
+import app.api.models.ApiDocumentResponse;
+import app.api.models.ApiDocumentTag;
+import app.api.models.ApiGroupedDocumentResponse;
+import app.api.models.ApiImageCompressInfoRequestBody;
 import app.api.models.ImageCompressInfo;
 import app.api.models.ApiShareLink;
 import app.api.models.ApiStatus;
@@ -41,7 +41,7 @@ public interface DocumentsService {
             @Query("tags") String filterTagsNameString,
             @Query("q") String searchTextQuery,
             @Query("operator") String filterTagsOperatorString,
-            Continuation<? super Response<DocumentResponse>> continuation
+            Continuation<? super Response<ApiDocumentResponse>> continuation
     );
 
     /**
@@ -49,7 +49,7 @@ public interface DocumentsService {
      */
     @GET("documents/tags")
     Object loadDocumentTags(
-            Continuation<? super Response<List<DocumentTagResponse>>> continuation
+            Continuation<? super Response<List<ApiDocumentTag>>> continuation
     );
 
     @GET("documents/unit/{unit_id}/v2/")
@@ -61,7 +61,7 @@ public interface DocumentsService {
             @Query("tags") String filterTagsNameString,
             @Query("q") String searchTextQuery,
             @Query("operator") String filterTagsOperatorString,
-            Continuation<? super Response<DocumentResponse>> continuation
+            Continuation<? super Response<ApiDocumentResponse>> continuation
     );
 
     @GET("documents/groups/")
@@ -72,7 +72,7 @@ public interface DocumentsService {
             @Query("tags") String filterTagsNameString,
             @Query("q") String searchTextQuery,
             @Query("operator") String filterTagsOperatorString,
-            Continuation<? super Response<GroupedDocumentResponse>> continuation
+            Continuation<? super Response<ApiGroupedDocumentResponse>> continuation
     );
 
     @GET("documents/upload/{unit_id}/")
@@ -83,7 +83,7 @@ public interface DocumentsService {
 
     @POST("documents/image-compress/")
     Object getImageCompressInfo(
-            @Body ImageCompressInfoRequestBody imageCompressInfoRequestBody,
+            @Body ApiImageCompressInfoRequestBody imageCompressInfoRequestBody,
             Continuation<? super Response<ImageCompressInfo>> continuation
     );
 
@@ -93,7 +93,7 @@ public interface DocumentsService {
     @GET("documents/{document_id}/v3/")
     Object loadDocument(
             @Path("document_id") String documentId,
-            Continuation<? super Response<DocumentResponse.Document>> continuation
+            Continuation<? super Response<ApiDocumentResponse.ApiDocument>> continuation
     );
 
     /**
@@ -109,7 +109,7 @@ public interface DocumentsService {
     Object updateDocument(
             @Path("document_id") String documentId,
             @Body ApiDocumentRequestBody apiDocumentRequestBody,
-            Continuation<? super Response<DocumentResponse.Document>> continuation
+            Continuation<? super Response<ApiDocumentResponse.ApiDocument>> continuation
     );
 
     /**

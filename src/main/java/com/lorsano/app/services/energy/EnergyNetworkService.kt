@@ -17,7 +17,7 @@ class EnergyNetworkService(retrofit: Retrofit) : EnergyService {
         @Path("construction_id") constructionId: String,
         @Path("sensor_id") sensorId: String
     ) =
-        api.loadSensorDataComparisonGraph(constructionId = constructionId, sensorId = sensorId)
+        api.loadSensorDataComparisonGraph(constructionId, sensorId)
 
     /**
      * Forwards interval, start and end unchanged as query values; their format is left to the
@@ -32,11 +32,11 @@ class EnergyNetworkService(retrofit: Retrofit) : EnergyService {
         @Query("end") end: String
     ) =
         api.loadSensorDataRegularGraph(
-            constructionId = constructionId,
-            sensorId = sensorId,
-            interval = interval,
-            start = start,
-            end = end
+            constructionId,
+            sensorId,
+            interval,
+            start,
+            end
         )
 
     /**
@@ -45,7 +45,7 @@ class EnergyNetworkService(retrofit: Retrofit) : EnergyService {
      */
     @GET("sensor/sensor-group/{sensor_group_id}/")
     override suspend fun loadSensorGroupDetail(@Path("sensor_group_id") sensorGroupId: String) =
-        api.loadSensorGroupDetail(sensorGroupId = sensorGroupId)
+        api.loadSensorGroupDetail(sensorGroupId)
 
     @GET("sensor/sensor-group-list/")
     override suspend fun loadSensorGroups() =

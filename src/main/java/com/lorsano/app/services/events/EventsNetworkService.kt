@@ -21,23 +21,23 @@ class EventsNetworkService(retrofit: Retrofit) : EventsService {
 
     @POST("event/{event_id}/comment/")
     override suspend fun comment(@Path("event_id") eventId: String, @Body body: CommentRequest) =
-        api.comment(eventId = eventId, body = body)
+        api.comment(eventId, body)
 
     @POST("event/confirm-item-movement/{movement_id}/")
     override suspend fun confirmItemMovement(@Path("movement_id") movementId: String, @Body body: ItemMovementRequest) =
-        api.confirmItemMovement(movementId = movementId, body = body)
+        api.confirmItemMovement(movementId, body)
 
     @POST("event/decline-item-movement/{movement_id}/")
     override suspend fun declineItemMovement(@Path("movement_id") movementId: String, @Body body: ItemMovementRequest) =
-        api.declineItemMovement(movementId = movementId, body = body)
+        api.declineItemMovement(movementId, body)
 
     @POST("event/{event_id}/delete-comment/")
     override suspend fun deleteComment(@Path("event_id") eventId: String) =
-        api.deleteComment(eventId = eventId)
+        api.deleteComment(eventId)
 
     @POST("event/{event_id}/hide/")
     override suspend fun hideEvent(@Path("event_id") eventId: String) =
-        api.hideEvent(eventId = eventId)
+        api.hideEvent(eventId)
 
     @GET("event/bookmarks/")
     override suspend fun loadBookmarks() =
@@ -49,14 +49,14 @@ class EventsNetworkService(retrofit: Retrofit) : EventsService {
      */
     @GET("event/{event_id}")
     override suspend fun loadEventDetail(@Path("event_id") eventId: String) =
-        api.loadEventDetail(eventId = eventId)
+        api.loadEventDetail(eventId)
 
     @GET("event/types-list/{workplace_id}")
     override suspend fun loadEventTypes(
         @Path("workplace_id") workplaceId: String,
         @Query("only_without_workplace") onlyWithoutWorkplace: Boolean
     ) =
-        api.loadEventTypes(workplaceId = workplaceId, onlyWithoutWorkplace = onlyWithoutWorkplace)
+        api.loadEventTypes(workplaceId, onlyWithoutWorkplace)
 
     /**
      * Nullable queries such as nextEventId, type, start and end are dropped by Retrofit when null,
@@ -75,15 +75,15 @@ class EventsNetworkService(retrofit: Retrofit) : EventsService {
         @Query("only_without_workplace") onlyWithoutWorkplace: Boolean
     ) =
         api.loadEvents(
-            workplaceId = workplaceId,
-            onlyTop = onlyTop,
-            onlyCounts = onlyCounts,
-            nextEventId = nextEventId,
-            type = type,
-            from = from,
-            to = to,
-            onlyData = onlyData,
-            onlyWithoutWorkplace = onlyWithoutWorkplace
+            workplaceId,
+            onlyTop,
+            onlyCounts,
+            nextEventId,
+            type,
+            from,
+            to,
+            onlyData,
+            onlyWithoutWorkplace
         )
 
     /**
@@ -100,29 +100,29 @@ class EventsNetworkService(retrofit: Retrofit) : EventsService {
         @Query("only_data") onlyData: Boolean
     ) =
         api.loadTopEvents(
-            onlyTop = onlyTop,
-            onlyCounts = onlyCounts,
-            nextEventId = nextEventId,
-            type = type,
-            from = from,
-            to = to,
-            onlyData = onlyData
+            onlyTop,
+            onlyCounts,
+            nextEventId,
+            type,
+            from,
+            to,
+            onlyData
         )
 
     @POST("event/{event_id}/set-top/")
     override suspend fun setEventAsTop(@Path("event_id") eventId: String, @Body body: SetTopRequest) =
-        api.setEventAsTop(eventId = eventId, body = body)
+        api.setEventAsTop(eventId, body)
 
     @POST("event/set-date-return-item-movement/{movement_id}/")
     override suspend fun setItemMovementReturnDate(
         @Path("movement_id") movementId: String,
         @Body body: ItemMovementRequest
     ) =
-        api.setItemMovementReturnDate(movementId = movementId, body = body)
+        api.setItemMovementReturnDate(movementId, body)
 
     @POST("event/{event_id}/subscribe/")
     override suspend fun subscribe(@Path("event_id") eventId: String) =
-        api.subscribe(eventId = eventId)
+        api.subscribe(eventId)
 
     /**
      * Shares the list path with loadEvents but uses PATCH with a body to clear every top mark in
@@ -130,16 +130,16 @@ class EventsNetworkService(retrofit: Retrofit) : EventsService {
      */
     @PATCH("event/list/{workplace_id}")
     override suspend fun unsetAllTopEvents(@Path("workplace_id") workplaceId: String, @Body body: UnsetAllTopRequest) =
-        api.unsetAllTopEvents(workplaceId = workplaceId, body = body)
+        api.unsetAllTopEvents(workplaceId, body)
 
     /**
      * Unsetting still sends a SetTopRequest body, the same type used to set the mark.
      */
     @POST("event/{event_id}/unset-top/")
     override suspend fun unsetEventAsTop(@Path("event_id") eventId: String, @Body body: SetTopRequest) =
-        api.unsetEventAsTop(eventId = eventId, body = body)
+        api.unsetEventAsTop(eventId, body)
 
     @POST("event/{event_id}/unsubscribe/")
     override suspend fun unsubscribe(@Path("event_id") eventId: String) =
-        api.unsubscribe(eventId = eventId)
+        api.unsubscribe(eventId)
 }

@@ -20,7 +20,7 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
 
     @DELETE("food/order/{order_id}/delete/")
     override suspend fun cancelFoodOrder(@Path("order_id") orderId: String) =
-        api.cancelFoodOrder(orderId = orderId)
+        api.cancelFoodOrder(orderId)
 
     /**
      * The same carrier path serves a GET to check return permission and a PUT to perform the
@@ -28,18 +28,18 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
      */
     @GET("food/food-carrier/{food_carrier_id}/return/")
     override suspend fun checkFoodCarrierReturnPermission(@Path("food_carrier_id") foodCarrierId: String) =
-        api.checkFoodCarrierReturnPermission(foodCarrierId = foodCarrierId)
+        api.checkFoodCarrierReturnPermission(foodCarrierId)
 
     @GET("food/menu/days/{workplace_id}/{date}/")
     override suspend fun getDayMenuDetail(@Path("workplace_id") workplaceId: String, @Path("date") date: String) =
-        api.getDayMenuDetail(workplaceId = workplaceId, date = date)
+        api.getDayMenuDetail(workplaceId, date)
 
     /**
      * GET on this path fetches the initial order data; POST on the same path saves the order.
      */
     @GET("food/order/{daily_menu_id}/{meal_id}/create/")
     override suspend fun getFoodOrderInitData(@Path("daily_menu_id") dailyMenuId: String, @Path("meal_id") mealId: String) =
-        api.getFoodOrderInitData(dailyMenuId = dailyMenuId, mealId = mealId)
+        api.getFoodOrderInitData(dailyMenuId, mealId)
 
     /**
      * The parameter named index is sent as the cursor query; a null start, end or cursor is left
@@ -51,7 +51,7 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
         @Query("end") end: String?,
         @Query("cursor") index: Int?
     ) =
-        api.getFoodProfileMyOrders(start = start, end = end, cursor = index)
+        api.getFoodProfileMyOrders(start, end, index)
 
     @GET("food/profile/restaurants/")
     override suspend fun getFoodProfileMyRestaurants() =
@@ -67,7 +67,7 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
         @Query("start") start: String?,
         @Query("end") end: String?
     ) =
-        api.getMenuDays(workplaceId = workplaceId, start = start, end = end)
+        api.getMenuDays(workplaceId, start, end)
 
     @GET("food/only-food-module/restaurants/list/")
     override suspend fun getOverviewRestaurants() =
@@ -75,7 +75,7 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
 
     @PUT("food/food-carrier/{food_carrier_id}/return/")
     override suspend fun returnFoodCarrier(@Path("food_carrier_id") foodCarrierId: String, @Body body: FoodCarrierReturnBody) =
-        api.returnFoodCarrier(foodCarrierId = foodCarrierId, body = body)
+        api.returnFoodCarrier(foodCarrierId, body)
 
     @POST("food/order/{daily_menu_id}/{meal_id}/create/")
     override suspend fun saveFoodOrder(
@@ -83,5 +83,5 @@ class FoodNetworkService(retrofit: Retrofit) : FoodService {
         @Path("meal_id") mealId: String,
         @Body order: ApiSaveOrderRequestBody
     ) =
-        api.saveFoodOrder(dailyMenuId = dailyMenuId, mealId = mealId, order = order)
+        api.saveFoodOrder(dailyMenuId, mealId, order)
 }

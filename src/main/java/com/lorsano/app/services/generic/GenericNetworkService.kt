@@ -1,6 +1,6 @@
 package com.lorsano.app.services.generic
 
-import genericapi.AppVersion
+import app.version.ApiAppVersion
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -13,6 +13,6 @@ class GenericNetworkService(retrofit: Retrofit) : GenericService {
     private val service = retrofit.create(GenericService::class.java)
 
     @GET("app-version/")
-    override suspend fun getLastVersion(): Response<AppVersion> = service.getLastVersion()
+    override suspend fun getLastVersion(): Response<ApiAppVersion> = service.getLastVersion()
 
 }

@@ -1,6 +1,6 @@
 package com.lorsano.app.services.generic;
 
-import version.AppVersion;
+import app.version.ApiAppVersion;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,5 +14,5 @@ import retrofit2.http.GET;
 public interface GenericService {
 
     @GET("app-version/")
-    public Object getLastVersion(Continuation<? super Response<AppVersion>> continuation);
+    public Object getLastVersion(Continuation<? super Response<ApiAppVersion>> continuation);
 }

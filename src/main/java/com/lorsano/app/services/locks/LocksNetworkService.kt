@@ -43,8 +43,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("alarm_id") alarmId: String,
         @Body body: AlarmStateBody,
     ): Response<ApiCheckLockResponse> = service.changeAlarmState(
-        alarmId = alarmId,
-        body = body,
+        alarmId,
+        body,
     )
 
     @PUT("workplace/{workplace_id}/guard/v2/")
@@ -52,8 +52,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Body body: AlarmStateBody,
     ): Response<ApiCheckLockResponse> = service.changeGuardState(
-        workplaceId = workplaceId,
-        body = body,
+        workplaceId,
+        body,
     )
 
     /**
@@ -64,7 +64,7 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
     override suspend fun checkLockResult(
         @Path("request_id") requestId: String,
     ): Response<ApiCheckLockResult> = service.checkLockResult(
-        requestId = requestId,
+        requestId,
     )
 
     /**
@@ -75,14 +75,14 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
     override suspend fun getAlarmState(
         @Path("alarm_id") alarmId: String,
     ): Response<@JvmSuppressWildcards Any> = service.getAlarmState(
-        alarmId = alarmId,
+        alarmId,
     )
 
     @GET("workplace/{workplace_id}/guard/v2/")
     override suspend fun getGuardState(
         @Path("workplace_id") workplaceId: String,
     ): Response<ApiCheckLockResponse> = service.getGuardState(
-        workplaceId = workplaceId,
+        workplaceId,
     )
 
     @GET("workplace/{workplace_id}/locks/{lock_id}")
@@ -90,8 +90,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Path("lock_id") lockId: String,
     ): Response<ApiLockDetail> = service.loadLockDetail(
-        workplaceId = workplaceId,
-        lockId = lockId,
+        workplaceId,
+        lockId,
     )
 
     @GET("workplace/{workplace_id}/locks/{lock_id}/gate-settings/")
@@ -99,8 +99,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Path("lock_id") lockId: String,
     ): Response<ApiLockGateSettings> = service.loadLockGateSettings(
-        workplaceId = workplaceId,
-        lockId = lockId,
+        workplaceId,
+        lockId,
     )
 
     /**
@@ -114,11 +114,11 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Query("start") start: String,
         @Query("end") end: String,
     ): Response<ApiCyveVio> = service.loadCyveVio(
-        workplaceId = workplaceId,
-        lockId = lockId,
-        page = page,
-        start = start,
-        end = end,
+        workplaceId,
+        lockId,
+        page,
+        start,
+        end,
     )
 
     @GET("workplace/{workplace_id}/locks/{lock_id}/time-settings/")
@@ -126,8 +126,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Path("lock_id") lockId: String,
     ): Response<ApiLockTimeSettings> = service.loadLockTimeSettings(
-        workplaceId = workplaceId,
-        lockId = lockId,
+        workplaceId,
+        lockId,
     )
 
     @GET("workplace/{workplace_id}/locks/camera/{camera_id}/")
@@ -135,8 +135,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Path("camera_id") cameraId: String,
     ): Response<ApiLocksOverview> = service.loadLocksForCamera(
-        workplaceId = workplaceId,
-        cameraId = cameraId,
+        workplaceId,
+        cameraId,
     )
 
     /**
@@ -147,15 +147,15 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("workplace_id") workplaceId: String,
         @Query("only_alarms") onlyAlarms: Boolean,
     ): Response<ApiLocksOverview> = service.loadLocksOnOverview(
-        workplaceId = workplaceId,
-        onlyAlarms = onlyAlarms,
+        workplaceId,
+        onlyAlarms,
     )
 
     @GET("workplace/{workplace_id}/locks/zones/")
     override suspend fun loadLocksZones(
         @Path("workplace_id") workplaceId: String,
     ): Response<List<ApiLocksZone>> = service.loadLocksZones(
-        workplaceId = workplaceId,
+        workplaceId,
     )
 
     /**
@@ -168,9 +168,9 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("lock_id") lockId: String,
         @Body body: ApiLockTriggerBody,
     ): Response<ApiCheckLockResponse> = service.lockTrigger(
-        workplaceId = workplaceId,
-        lockId = lockId,
-        body = body,
+        workplaceId,
+        lockId,
+        body,
     )
 
     @PUT("workplace/{workplace_id}/locks/{lock_id}/gate-settings/")
@@ -179,9 +179,9 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("lock_id") lockId: String,
         @Body body: ApiUpdateLockGateSettingsBody,
     ): Response<ApiLockGateSettings> = service.updateLockGateSettings(
-        workplaceId = workplaceId,
-        lockId = lockId,
-        body = body,
+        workplaceId,
+        lockId,
+        body,
     )
 
     /**
@@ -193,8 +193,8 @@ class LocksNetworkService(retrofit: Retrofit) : LocksService {
         @Path("lock_id") lockId: String,
         @Body body: ApiLockTimeSettingsRequestBody,
     ): Response<@JvmSuppressWildcards List<Any>> = service.updateLockTimeSettings(
-        workplaceId = workplaceId,
-        lockId = lockId,
-        body = body,
+        workplaceId,
+        lockId,
+        body,
     )
 }

@@ -1,10 +1,10 @@
 package com.lorsano.app.services.login
 
 import app.api.model2.ApiLoginResponse
-import app.api.model2.DeviceTokenBody
+import app.api.model2.ApiDeviceTokenBody
 import app.api.model2.LoginBody
 import app.api.model2.LoginWithRFIDBody
-import app.api.model2.WebsocketTicketResponse
+import app.api.model2.ApiWebsocketTicketResponse
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -25,13 +25,13 @@ class LoginNetworkService(retrofit: Retrofit) : LoginService {
      */
     @PUT("auth/device-token/delete/")
     override suspend fun deleteDeviceToken(
-        @Body body: DeviceTokenBody,
+        @Body body: ApiDeviceTokenBody,
     ): Response<@JvmSuppressWildcards Any> = service.deleteDeviceToken(
-        body = body,
+        body,
     )
 
     @POST("auth/get-websocket-ticket/")
-    override suspend fun loadWebsocketTicket(): Response<WebsocketTicketResponse> = service.loadWebsocketTicket()
+    override suspend fun loadWebsocketTicket(): Response<ApiWebsocketTicketResponse> = service.loadWebsocketTicket()
 
     /**
      * The Authorization header is sent exactly as given, so the caller must supply the whole
@@ -42,8 +42,8 @@ class LoginNetworkService(retrofit: Retrofit) : LoginService {
         @Header("Authorization") authorization: String,
         @Body body: LoginBody,
     ): Response<ApiLoginResponse> = service.login(
-        authorization = authorization,
-        body = body,
+        authorization,
+        body,
     )
 
     @POST("auth/login/rfid/")
@@ -51,8 +51,8 @@ class LoginNetworkService(retrofit: Retrofit) : LoginService {
         @Header("Authorization") authorization: String,
         @Body body: LoginWithRFIDBody,
     ): Response<ApiLoginResponse> = service.loginWithRFID(
-        authorization = authorization,
-        body = body,
+        authorization,
+        body,
     )
 
     /**
@@ -60,8 +60,8 @@ class LoginNetworkService(retrofit: Retrofit) : LoginService {
      */
     @POST("auth/device-token/")
     override suspend fun updateDeviceToken(
-        @Body body: DeviceTokenBody,
+        @Body body: ApiDeviceTokenBody,
     ): Response<@JvmSuppressWildcards Any> = service.updateDeviceToken(
-        body = body,
+        body,
     )
 }

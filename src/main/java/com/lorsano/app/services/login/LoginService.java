@@ -1,10 +1,10 @@
 package com.lorsano.app.services.login;
 
 import app.api.model2.ApiLoginResponse;
-import app.api.model2.DeviceTokenBody;
+import app.api.model2.ApiDeviceTokenBody;
 import app.api.model2.LoginBody;
 import app.api.model2.LoginWithRFIDBody;
-import app.api.model2.WebsocketTicketResponse;
+import app.api.model2.ApiWebsocketTicketResponse;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,17 +33,17 @@ public interface LoginService {
                          Continuation<? super Response<ApiLoginResponse>> continuation);
 
     @POST("auth/device-token/")
-    Object updateDeviceToken(@Body DeviceTokenBody body, Continuation<? super Response<Object>> continuation);
+    Object updateDeviceToken(@Body ApiDeviceTokenBody body, Continuation<? super Response<Object>> continuation);
 
     /**
      * Deletion uses PUT with a body instead of DELETE, and the path ends in /delete/.
      */
     @PUT("auth/device-token/delete/")
-    Object deleteDeviceToken(@Body DeviceTokenBody body, Continuation<? super Response<Object>> continuation);
+    Object deleteDeviceToken(@Body ApiDeviceTokenBody body, Continuation<? super Response<Object>> continuation);
 
     /**
      * The ticket is requested with POST and no body.
      */
     @POST("auth/get-websocket-ticket/")
-    Object loadWebsocketTicket(Continuation<? super Response<WebsocketTicketResponse>> continuation);
+    Object loadWebsocketTicket(Continuation<? super Response<ApiWebsocketTicketResponse>> continuation);
 }

@@ -30,11 +30,11 @@ class MapNetworkService(retrofit: Retrofit) : MapService {
         @Query("start") start: String,
         @Query("end") end: String,
     ): Response<ApiCentralMap> = service.getMapData(
-        query = query,
-        exactSearch = exactSearch,
-        types = types,
-        start = start,
-        end = end,
+        query,
+        exactSearch,
+        types,
+        start,
+        end,
     )
 
     @GET("map/datetime-intervals/")
@@ -42,15 +42,15 @@ class MapNetworkService(retrofit: Retrofit) : MapService {
         @Query("start") start: String,
         @Query("end") end: String,
     ): Response<List<ApiMapDatetimeInterval>> = service.getMapDatetimeIntervals(
-        start = start,
-        end = end,
+        start,
+        end,
     )
 
     @GET("map/locations/")
     override suspend fun getMapGeocodedLocations(
         @Query("q") query: String,
     ): Response<List<ApiMapGeocodedLocation>> = service.getMapGeocodedLocations(
-        query = query,
+        query,
     )
 
     @GET("map/options/types/")
@@ -65,8 +65,8 @@ class MapNetworkService(retrofit: Retrofit) : MapService {
         @Query("datetime") datetime: String?,
         @Query("q") query: String,
     ): Response<List<ApiTripLocation>> = service.loadMapRalmeRia(
-        vehicle = vehicle,
-        datetime = datetime,
-        query = query,
+        vehicle,
+        datetime,
+        query,
     )
 }

@@ -1,8 +1,8 @@
 package com.lorsano.app.services.ohs
 
-import api.document.OhsDocumentDetailDto
-import api.document.OhsDocumentToFillDto
-import api.document.OhsListResponseDto
+import api.document.ApiOhsDocumentDetail
+import api.document.ApiOhsDocumentToFill
+import api.document.ApiOhsListResponse
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -28,20 +28,20 @@ class OhsNetworkService(retrofit: Retrofit) : OhsService {
     override suspend fun completeOhsDocument(
         @Path("document_id") documentId: String,
         @Body data: MultipartBody,
-    ): Response<OhsDocumentDetailDto> = service.completeOhsDocument(
-        documentId = documentId,
-        data = data,
+    ): Response<ApiOhsDocumentDetail> = service.completeOhsDocument(
+        documentId,
+        data,
     )
 
     @GET("ohs/{document_id}/")
     override suspend fun loadOhsDocument(
         @Path("document_id") documentId: String,
-    ): Response<OhsDocumentDetailDto> = service.loadOhsDocument(
-        documentId = documentId,
+    ): Response<ApiOhsDocumentDetail> = service.loadOhsDocument(
+        documentId,
     )
 
     @GET("ohs/required-documents/")
-    override suspend fun loadOhsDocumentsToFill(): Response<List<OhsDocumentToFillDto>> = service.loadOhsDocumentsToFill()
+    override suspend fun loadOhsDocumentsToFill(): Response<List<ApiOhsDocumentToFill>> = service.loadOhsDocumentsToFill()
 
     /**
      * This path has no trailing slash, unlike the other OHS routes.
@@ -49,12 +49,12 @@ class OhsNetworkService(retrofit: Retrofit) : OhsService {
     @GET("ohs/required-documents/{workplace_id}")
     override suspend fun loadOhsDocumentsToFillForWorkplace(
         @Path("workplace_id") workplaceId: String,
-    ): Response<List<OhsDocumentToFillDto>> = service.loadOhsDocumentsToFillForWorkplace(
-        workplaceId = workplaceId,
+    ): Response<List<ApiOhsDocumentToFill>> = service.loadOhsDocumentsToFillForWorkplace(
+        workplaceId,
     )
 
     /**
-     * A null cursor or q is left out of the query; pass back the cursor from an OhsListResponseDto
+     * A null cursor or q is left out of the query; pass back the cursor from an ApiOhsListResponse
      * to get the next page.
      */
     @GET("workplace/{workplace_id}/ohs/")
@@ -64,11 +64,11 @@ class OhsNetworkService(retrofit: Retrofit) : OhsService {
         @Query("end") end: String,
         @Query("cursor") cursor: String?,
         @Query("q") q: String?,
-    ): Response<OhsListResponseDto> = service.loadVelteRiaDocuments(
-        workplaceId = workplaceId,
-        start = start,
-        end = end,
-        cursor = cursor,
-        q = q,
+    ): Response<ApiOhsListResponse> = service.loadVelteRiaDocuments(
+        workplaceId,
+        start,
+        end,
+        cursor,
+        q,
     )
 }

@@ -1,8 +1,8 @@
 package com.lorsano.app.services.ohs;
 
-import api.document.OhsDocumentDetailDto;
-import api.document.OhsDocumentToFillDto;
-import api.document.OhsListResponseDto;
+import api.document.ApiOhsDocumentDetail;
+import api.document.ApiOhsDocumentToFill;
+import api.document.ApiOhsListResponse;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 public interface OhsService {
 
     /**
-     * The list is cursor-paginated. Pass the cursor from the previous OhsListResponseDto, or null
+     * The list is cursor-paginated. Pass the cursor from the previous ApiOhsListResponse, or null
      * for the first page, because Retrofit drops null queries.
      */
     @GET("workplace/{workplace_id}/ohs/")
@@ -33,24 +33,24 @@ public interface OhsService {
                                                   @Query("end") String end,
                                                   @Query("cursor") String cursor,
                                                   @Query("q") String search,
-                                            Continuation<? super Response<OhsListResponseDto>> continuation);
+                                            Continuation<? super Response<ApiOhsListResponse>> continuation);
 
     @GET("ohs/{document_id}/")
     public Object loadOhsDocument(@Path("document_id") String documentId,
-                                  Continuation<? super Response<OhsDocumentDetailDto>> continuation);
+                                  Continuation<? super Response<ApiOhsDocumentDetail>> continuation);
 
     @GET("ohs/required-documents/")
-    public Object loadOhsDocumentsToFill(Continuation<? super Response<List<OhsDocumentToFillDto>>> continuation);
+    public Object loadOhsDocumentsToFill(Continuation<? super Response<List<ApiOhsDocumentToFill>>> continuation);
 
     /**
      * This path has no trailing slash, unlike the sibling paths.
      */
     @GET("ohs/required-documents/{workplace_id}")
     public Object loadOhsDocumentsToFillForWorkplace(@Path("workplace_id") String workplaceId,
-                                                     Continuation<? super Response<List<OhsDocumentToFillDto>>> continuation);
+                                                     Continuation<? super Response<List<ApiOhsDocumentToFill>>> continuation);
 
     @PUT("ohs/{document_id}/")
     public Object completeOhsDocument(@Path("document_id") String documentId,
                                       @Body MultipartBody data,
-                                      Continuation<? super Response<OhsDocumentDetailDto>> continuation);
+                                      Continuation<? super Response<ApiOhsDocumentDetail>> continuation);
 }

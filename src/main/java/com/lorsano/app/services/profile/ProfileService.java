@@ -1,6 +1,6 @@
 package com.lorsano.app.services.profile;
 
-import api.document.OhsDocumentToFillDto;
+import api.document.ApiOhsDocumentToFill;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import profile.api.ApiProfileQrCode;
 
 import kotlin.coroutines.Continuation;
 
-import api.document.OhsListResponseDto;
+import api.document.ApiOhsListResponse;
 
 import okhttp3.MultipartBody;
 
@@ -56,10 +56,10 @@ public interface ProfileService {
                                      @Query("end") String endDate,
                                      @Query("cursor") String cursor,
                                      @Query("q") String query,
-                                     Continuation<? super Response<OhsListResponseDto>> continuation);
+                                     Continuation<? super Response<ApiOhsListResponse>> continuation);
 
     @GET("ohs/required-documents/")
-    Object loadRequiredOhsDocuments(Continuation<? super Response<List<OhsDocumentToFillDto>>> continuation);
+    Object loadRequiredOhsDocuments(Continuation<? super Response<List<ApiOhsDocumentToFill>>> continuation);
 
     @Multipart
     @PUT("person/profile/change-photo/")

@@ -3,7 +3,7 @@ package com.lorsano.app.services.security_tours
 import com.lorsano.app.services.security_tours.model.ApiCheckpointVisit
 import com.lorsano.app.services.security_tours.model.ApiGartaTixDetail
 import com.lorsano.app.services.security_tours.model.ApiFensaTixResponse
-import fensatix.CheckpointVisitResponse
+import app.gartatix.CheckpointVisitResponse
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Body

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import fensatix.CheckpointVisitResponse;
+import app.gartatix.CheckpointVisitResponse;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

@@ -89,11 +89,11 @@ internal class ToolsNetworkService(retrofit: Retrofit) : ToolsService {
      */
     @POST("storage/confirm/{storageId}/")
     override suspend fun confirmRequest(@Path("storageId") storageId: String) =
-        api.confirmRequest(storageId = storageId)
+        api.confirmRequest(storageId)
 
     @POST("storage/decline/{storageId}/")
     override suspend fun declineRequest(@Path("storageId") storageId: String) =
-        api.declineRequest(storageId = storageId)
+        api.declineRequest(storageId)
 
     @GET("storage/ibeacon/by-identifier/{identifier}/")
     override suspend fun getIBeaconByTag(@Path("identifier") tag: String) =
@@ -104,11 +104,11 @@ internal class ToolsNetworkService(retrofit: Retrofit) : ToolsService {
      */
     @POST("unknown-qr/")
     override suspend fun findOutQrCode(@Body body: ApiUnknownQrBody) =
-        api.findOutQrCode(body = body)
+        api.findOutQrCode(body)
 
     @POST("storage/movement/")
     override suspend fun createMovement(@Body body: ApiToolsMovementBody) =
-        api.createMovement(body = body)
+        api.createMovement(body)
 
     /**
      * One PUT covers both pairing and unpairing; which happens depends on the body sent.

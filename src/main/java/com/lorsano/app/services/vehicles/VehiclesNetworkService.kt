@@ -12,8 +12,8 @@ import app.trip.ApiVehicleSplitTripDetail
 import app.trip.ApiVehicleTripEditBody
 import app.trip.VehicleList
 import app.trip.VehicleTripInitialWorkplace
-import app.trip.VehicleTripOdometerData2
-import app.trip.VehicleTripSplitSuccess
+import app.trip.ApiVehicleTripOdometerData
+import app.trip.ApiVehicleTripSplitSuccess
 import app.vehicle.ApiVehicle
 import app.vehicle.ApiVehicleExpenses
 import app.vehicle.ApiVehicleFuelData
@@ -105,11 +105,11 @@ class VehiclesNetworkService(retrofit: Retrofit): VehiclesService {
         return vehiclesService.loadTripInitialWorkplace(vehicleId, datetime, query)
     }
 
-    override suspend fun loadTripOdometerEnd(vehicleId: String, endDatetime: String): Response<VehicleTripOdometerData2> {
+    override suspend fun loadTripOdometerEnd(vehicleId: String, endDatetime: String): Response<ApiVehicleTripOdometerData> {
         return vehiclesService.loadTripOdometerEnd(vehicleId, endDatetime)
     }
     
-    override suspend fun loadTripOdometerStart(vehicleId: String, startDatetime: String): Response<VehicleTripOdometerData2> {
+    override suspend fun loadTripOdometerStart(vehicleId: String, startDatetime: String): Response<ApiVehicleTripOdometerData> {
         return vehiclesService.loadTripOdometerStart(vehicleId, startDatetime)
     }
     
@@ -217,7 +217,7 @@ class VehiclesNetworkService(retrofit: Retrofit): VehiclesService {
      * Splitting a trip at a point changes data on the server. Repeating a call that failed or
      * timed out may split twice, so check the response before retrying.
      */
-    override suspend fun splitVehicleTrip(@Path("trip_id") tripId: String, @Path("trip_point_id") tripPointId: String): Response<VehicleTripSplitSuccess> {
+    override suspend fun splitVehicleTrip(@Path("trip_id") tripId: String, @Path("trip_point_id") tripPointId: String): Response<ApiVehicleTripSplitSuccess> {
         return vehiclesService.splitVehicleTrip(tripId, tripPointId)
     }
 }

@@ -13,8 +13,8 @@ import app.trip.ApiVehicleSplitTripDetail;
 import app.trip.ApiVehicleTripEditBody;
 import app.trip.VehicleList;
 import app.trip.VehicleTripInitialWorkplace;
-import app.trip.VehicleTripOdometerData2;
-import app.trip.VehicleTripSplitSuccess;
+import app.trip.ApiVehicleTripOdometerData;
+import app.trip.ApiVehicleTripSplitSuccess;
 
 import app.vehicle.ApiVehicle;
 import app.vehicle.ApiVehicleExpenses;
@@ -107,7 +107,7 @@ public interface VehiclesService {
     Object loadTripOdometerStart(
             @Query("vehicle_id") String vehicleId,
             @Query(value = "datetime", encoded = true) String datetime,
-            Continuation<? super Response<VehicleTripOdometerData2>> cont
+            Continuation<? super Response<ApiVehicleTripOdometerData>> cont
     );
 
 
@@ -115,7 +115,7 @@ public interface VehiclesService {
     Object loadTripOdometerEnd(
             @Query("vehicle_id") String vehicleId,
             @Query(value = "datetime", encoded = true) String datetime,
-            Continuation<? super Response<VehicleTripOdometerData2>> cont
+            Continuation<? super Response<ApiVehicleTripOdometerData>> cont
     );
 
     /**
@@ -321,7 +321,7 @@ public interface VehiclesService {
     Object splitVehicleTrip(
             @Path("trip_id") String tripId,
             @Path("trip_point_id") String tripPointId,
-            Continuation<? super Response<VehicleTripSplitSuccess>> cont
+            Continuation<? super Response<ApiVehicleTripSplitSuccess>> cont
     );
 
 

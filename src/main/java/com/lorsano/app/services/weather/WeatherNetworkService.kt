@@ -3,7 +3,7 @@ package com.lorsano.app.services.weather
 import app.models.weather.ApiActualWeather
 import app.models.weather.ApiWeatherChart
 import app.models.weather.ApiWeatherDays
-import app.models.weather.ApiWorkplaceForecast
+import app.models.weather.ApiWorkplaceWeatherForecast
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Path
@@ -28,11 +28,11 @@ class WeatherNetworkService(retrofit: Retrofit): WeatherService {
      * All four values are non-null Strings, so each is always sent. last_date keeps its snake_case
      * name as the parameter name, and it is passed in the same position as the other three.
      */
-    override suspend fun loadWorkplaceWeatherDays(@Path("workplace_id") workplaceId: String, @Query("start") start: String, @Query("end") end: String, @Query("last_date") last_date: String): Response<ApiWeatherDays> {
+    override suspend fun loadWorkplaceWeatherDays(@Path("workplace_id") workplaceId: String, @Query("start") start: String, @Query("end") end: String, @Query("last_date") last_date: String?): Response<ApiWeatherDays> {
         return weatherService.loadWorkplaceWeatherDays(workplaceId, start, end, last_date)
     }
 
-    override suspend fun loadWorkplaceWeatherForecast(@Path("workplace_id") workplaceId: String): Response<ApiWorkplaceForecast> {
+    override suspend fun loadWorkplaceWeatherForecast(@Path("workplace_id") workplaceId: String): Response<ApiWorkplaceWeatherForecast> {
         return weatherService.loadWorkplaceWeatherForecast(workplaceId)
     }
 

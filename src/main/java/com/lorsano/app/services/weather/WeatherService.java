@@ -3,7 +3,7 @@ package com.lorsano.app.services.weather;
 import app.models.weather.ApiActualWeather;
 import app.models.weather.ApiWeatherChart;
 import app.models.weather.ApiWeatherDays;
-import app.models.weather.ApiWorkplaceForecast;
+import app.models.weather.ApiWorkplaceWeatherForecast;
 
 import kotlin.coroutines.Continuation;
 
@@ -40,7 +40,7 @@ public interface WeatherService {
     @GET("workplace/{workplace_id}/weather/forecast/")
     Object loadWorkplaceWeatherForecast(
             @Path("workplace_id") String workplaceId,
-            Continuation<? super Response<ApiWorkplaceForecast>> continuation
+            Continuation<? super Response<ApiWorkplaceWeatherForecast>> continuation
     );
 
     /**

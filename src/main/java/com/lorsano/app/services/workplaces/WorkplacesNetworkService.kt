@@ -2,8 +2,8 @@ package com.lorsano.app.services.workplaces
 
 import api.attendance.ApiMonthOption
 import api.cameras.ApiWorkplaceCamerasGroups
-import dto.AlcoholTestSettingsBody
-import dto.AlcoholTestSettingsResponse
+import app.api.dto.ApiWorkplaceUpdateAlcoholTestSettingsBody
+import app.api.dto.ApiWorkplaceAlcoholTestSettings
 import app.api.dto.ApiDiaryCreateNewDayBody
 import app.api.dto.ApiDiaryDay
 import app.api.dto.ApiDiaryDayExport
@@ -14,9 +14,9 @@ import app.api.dto.DiaryMonthDay
 import app.api.dto.NewLicensePlatePermitBody
 import app.api.dto.NewPhonePermitRequestBody
 import app.api.dto.OverviewWorkplacesResponse
-import app.api.dto.PhonePermitLogsResponse2
-import app.api.dto.MitaTixResponse2
-import app.api.dto.WorkplaceLicensePlatePermitsResponse
+import app.api.dto.ApiPhonePermitLogsResponse
+import app.api.dto.ApiMitaTixResponse
+import app.api.dto.ApiWorkplaceLicensePlatePermitsResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -101,7 +101,7 @@ class WorkplacesNetworkService(retrofit: Retrofit) : WorkplacesService {
         @Query("start") start: String?,
         @Query("end") end: String?,
         @Query("page") page: Int?,
-    ): Response<PhonePermitLogsResponse2> {
+    ): Response<ApiPhonePermitLogsResponse> {
         return service.loadPhonePermitLogs(workplaceId, permitId, start, end, page)
     }
 
@@ -195,7 +195,7 @@ class WorkplacesNetworkService(retrofit: Retrofit) : WorkplacesService {
         @Query("end") end: String?,
         @Query("cursor") cursor: String?,
         @Query("q") lpq: String?,
-    ): Response<WorkplaceLicensePlatePermitsResponse> {
+    ): Response<ApiWorkplaceLicensePlatePermitsResponse> {
         return service.loadLicensePlatesPermits(workplaceId, start, end, cursor, lpq)
     }
 
@@ -212,15 +212,15 @@ class WorkplacesNetworkService(retrofit: Retrofit) : WorkplacesService {
     }
 
     @GET("workplace/{workplace_id}/alcohol-test-settings/")
-    override suspend fun loadAlcoholTestSettings(@Path("workplace_id") workplaceId: String): Response<AlcoholTestSettingsResponse> {
+    override suspend fun loadAlcoholTestSettings(@Path("workplace_id") workplaceId: String): Response<ApiWorkplaceAlcoholTestSettings> {
         return service.loadAlcoholTestSettings(workplaceId)
     }
 
     @PUT("workplace/{workplace_id}/alcohol-test-settings/")
     override suspend fun updateAlcoholTestSettings(
         @Path("workplace_id") workplaceId: String,
-        @Body body: AlcoholTestSettingsBody,
-    ): Response<AlcoholTestSettingsResponse> {
+        @Body body: ApiWorkplaceUpdateAlcoholTestSettingsBody,
+    ): Response<ApiWorkplaceAlcoholTestSettings> {
         return service.updateAlcoholTestSettings(workplaceId, body)
     }
 
@@ -235,7 +235,7 @@ class WorkplacesNetworkService(retrofit: Retrofit) : WorkplacesService {
         @Query("cursor") cursor: String?,
         @Query("only_valid") onlyValid: Boolean?,
         @Query("q") phq: String?,
-    ): Response<MitaTixResponse2> {
+    ): Response<ApiMitaTixResponse> {
         return service.loadMitaTix(workplaceId, start, end, cursor, onlyValid, phq)
     }
 
@@ -255,7 +255,7 @@ class WorkplacesNetworkService(retrofit: Retrofit) : WorkplacesService {
     override suspend fun openPhonePermitBox(
         @Path("workplace_id") workplaceId: String,
         @Path("permit_id") permitId: String,
-    ): Response<MitaTixResponse2.ApiPhonePermit> {
+    ): Response<ApiMitaTixResponse.ApiPhonePermit> {
         return service.openPhonePermitBox(workplaceId, permitId)
     }
 

@@ -4,8 +4,8 @@ import java.util.List;
 
 import api.attendance.ApiMonthOption;
 import api.cameras.ApiWorkplaceCamerasGroups;
-import dto.ApiAlcoholTestSettings;
-import dto.ApiAlcoholTestSettingsBody;
+import app.api.dto.ApiWorkplaceAlcoholTestSettings;
+import app.api.dto.ApiWorkplaceUpdateAlcoholTestSettingsBody;
 import app.api.dto.ApiDiaryCreateNewDayBody;
 import app.api.dto.ApiDiaryDay;
 import app.api.dto.ApiDiaryDayExport;
@@ -15,9 +15,9 @@ import app.api.dto.DiaryMonthDay;
 import app.api.dto.NewLicensePlatePermitBody;
 import app.api.dto.NewPhonePermitRequestBody;
 import app.api.dto.OverviewWorkplacesResponse;
-import app.api.dto.PhonePermitLogsResponse2;
-import app.api.dto.MitaTixResponse2;
-import app.api.dto.WorkplaceLicensePlatePermitsResponse;
+import app.api.dto.ApiPhonePermitLogsResponse;
+import app.api.dto.ApiMitaTixResponse;
+import app.api.dto.ApiWorkplaceLicensePlatePermitsResponse;
 import app.api.dto.ApiGalriTixItem;
 import app.vehicle.ApiWorkplace;
 import app.vehicle.UpdateApiWorkplaceTagsRequest;
@@ -88,7 +88,7 @@ public interface WorkplacesService {
                             @Query("cursor") String cursor,
                             @Query("only_valid") Boolean onlyValid,
                             @Query("q") String query,
-                            Continuation<? super Response<MitaTixResponse2>> continuation);
+                            Continuation<? super Response<ApiMitaTixResponse>> continuation);
 
     /**
      * Permit logs page by a numeric page index, while the permit list pages by an opaque cursor;
@@ -100,7 +100,7 @@ public interface WorkplacesService {
                                @Query("start") String start,
                                @Query("end") String end,
                                @Query("page") Integer page,
-                               Continuation<? super Response<PhonePermitLogsResponse2>> continuation);
+                               Continuation<? super Response<ApiPhonePermitLogsResponse>> continuation);
 
     /**
      * Deletion only reports success through the Response status, since the body maps to Unit.
@@ -117,7 +117,7 @@ public interface WorkplacesService {
     @POST("workplace/{workplace_id}/phone-permits/{permit_id}/set-status/")
     Object openPhonePermitBox(@Path("workplace_id") String workplaceId,
                               @Path("permit_id") String permitId,
-                              Continuation<? super Response<MitaTixResponse2.ApiPhonePermit>> continuation);
+                              Continuation<? super Response<ApiMitaTixResponse.ApiPhonePermit>> continuation);
 
     @POST("workplace/{workplace_id}/phone-permits/{permit_id}/send-sms/")
     Object sendSmsForPhonePermit(@Path("workplace_id") String workplaceId,
@@ -139,7 +139,7 @@ public interface WorkplacesService {
                                     @Query("end") String end,
                                     @Query("cursor") String cursor,
                                     @Query("q") String query,
-                                    Continuation<? super Response<WorkplaceLicensePlatePermitsResponse>> continuation);
+                                    Continuation<? super Response<ApiWorkplaceLicensePlatePermitsResponse>> continuation);
 
     @DELETE("workplace/{workplace_id}/lpr-permits/{permit_id}/")
     Object deleteLicensePlatesPermit(@Path("workplace_id") String workplaceId,
@@ -278,7 +278,7 @@ public interface WorkplacesService {
     @GET("workplace/{workplace_id}/alcohol-test-settings/")
     Object loadAlcoholTestSettings(
             @Path("workplace_id") String workplaceId,
-            Continuation<? super Response<ApiAlcoholTestSettings>> continuation
+            Continuation<? super Response<ApiWorkplaceAlcoholTestSettings>> continuation
     );
 
     /**
@@ -288,8 +288,8 @@ public interface WorkplacesService {
     @PUT("workplace/{workplace_id}/alcohol-test-settings/")
     Object updateAlcoholTestSettings(
             @Path("workplace_id") String workplaceId,
-            @Body ApiAlcoholTestSettingsBody body,
-            Continuation<? super Response<ApiAlcoholTestSettings>> continuation
+            @Body ApiWorkplaceUpdateAlcoholTestSettingsBody body,
+            Continuation<? super Response<ApiWorkplaceAlcoholTestSettings>> continuation
     );
 
     // endregion

@@ -2,9 +2,8 @@ package com.lorsano.app.ui.app;
 
 import android.location.Location;
 
-import hx.e_2;
-
-import qx.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contract the app's host activity offers to its screens for tab switching, drawer, data refresh
@@ -26,5 +25,5 @@ public interface AppActivityContract {
     /**
      * The callback receives each location the host reports.
      */
-    void observeLocation(l_2<? super Location, e_2> callback);
+    void observeLocation(Function1<? super Location, Unit> callback);
 }

@@ -7,18 +7,17 @@ import androidx.activity.showNoConnection
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.standalone.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class AppActivitySetListeners16(receiver: Any?) : FunctionReferenceImpl(1, receiver, AppActivity::class.java, "onLoadingResultChanged", "onLoadingResultChanged(Lcom/lorsano/app/utils/NetworkResult;)V", 0),
+class AppActivitySetListeners16(private val receiver: Any?) :
 
-        Function1<NetworkResult?, Unit> {
+        Function1<NetworkResult<*>?, Unit> {
 
 
     /**
      * A null result is ignored, so no message is shown for it. Loading and Success show nothing.
      * Any status not matched below falls to the generic error.
      */
-    override fun invoke(p1: NetworkResult?) {
+    override fun invoke(p1: NetworkResult<*>?) {
         val receiver = receiver as AppActivity
         if (p1 == null) return
 

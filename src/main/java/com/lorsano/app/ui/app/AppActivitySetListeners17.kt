@@ -5,13 +5,12 @@ import android.net.Uri
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.net.toUri
-import com.lorsano.app.services.generic.model.AppVersion
+import app.version.AppVersion2 as AppVersion
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class AppActivitySetListeners17(receiver: Any?) : FunctionReferenceImpl(1, receiver, AppActivity::class.java, "onAppVersionLoaded", "onAppVersionLoaded(Lcom/lorsano/app/services/generic/model/AppVersion;)V", 0),
+class AppActivitySetListeners17(private val receiver: Any?) :
 
         Function1<AppVersion?, Unit> {
 
@@ -21,7 +20,7 @@ class AppActivitySetListeners17(receiver: Any?) : FunctionReferenceImpl(1, recei
 
         // A null version is saved as the text "null", because toString runs on the null
         // versionName.
-        receiver.secureDataSource.saveAppVersion(p1?.versionName.toString())
+        receiver.secureDataSource.setDescription(p1?.versionName.toString())
 
         val updateToNewVersionButtonWrap =
             receiver.findViewById<LinearLayout>(R.id.updateToNewVersionButtonWrap)

@@ -14,7 +14,7 @@ class AppActivitySetListeners3(private val activity: AppActivity) : Lambda<Unit>
             activity.viewModel.run {
                 if (drawerNavigationTypes.isNotEmpty()) {//restore default navigation
                     val items = AppViewModel.OPTIONAL_NAVIGATION_TYPES
-                    secureDataSource.saveNavigationItems(items.joinToString(",") { item -> item.name })
+                    secureDataSource.bottomNavigationItems = items.joinToString(",") { item -> item.name }
 
                     updateNavigationItems(
                         drawerNavigationTypes,

@@ -12,7 +12,7 @@ import com.lorsano.app.ui.app.widgets.BottomNavigation
 import app.ui.callbacks.NavigationItemAdapter
 import app.ui.callbacks.ReplaceMenuItemListener
 import com.lorsano.app.ui.theme.AdamAppTheme
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import java.util.Locale
 
 @Composable
@@ -26,10 +26,10 @@ fun setupBottomNavigationBar(activity: AppActivity) {
             navigationItems.value,
             selectedNavigationType.value!!,
             Locale.getDefault().language,
-            onItemSelected = { index ->
+            onClick = { index ->
                 val navigationItem = navigationItems.value[index]
-                activity.viewModel.selectedScreen.value = navigationItem.itemId
-                when (NavigationType.valueOf(navigationItem.itemId)) {
+                activity.viewModel.selectedScreen.value = navigationItem.id
+                when (NavigationType.valueOf(navigationItem.id)) {
                   NavigationType.HOME -> activity.navController?.navigate(R.id.OverviewFragment)
                   // MENU opens the drawer instead of navigating.
                   NavigationType.MENU -> activity.drawerController?.openDrawer()
@@ -66,11 +66,11 @@ fun setupBottomNavigationBar(activity: AppActivity) {
                   else -> {}
                 }
             },
-            onItemLongClick = { index ->
+            onLongPress = { index ->
                 activity.viewModel.hiddenNavigationTypes.value?.also { types ->
                   val navigationKeys: Array<NavigationKey> =
                     types.map { type ->
-                      NavigationItem.fromType(type).run {
+                      NavigationItem.create(type).run {
                         NavigationKey(
                           activity.getString(titleStringId),
                           iconDrawableId,
@@ -88,7 +88,7 @@ fun setupBottomNavigationBar(activity: AppActivity) {
                     .setAdapter(
                       adapter,
                       ReplaceMenuItemListener(
-                        activity, NavigationType.valueOf(navigationItems.value[index].itemId),
+                        activity, NavigationType.valueOf(navigationItems.value[index].id),
                         navigationKeys
                       )
                     )

@@ -1,8 +1,6 @@
 package com.lorsano.app.ui.app
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-class AppActivityStartQRScanActivity2(receiver: Any?) : FunctionReferenceImpl(0, receiver, AppActivity::class.java, "onPermissionError", "onPermissionError()V", 0),
+class AppActivityStartQRScanActivity2(private val receiver: Any?) :
 
         Function0<Unit> {
 

@@ -2,9 +2,8 @@ package com.lorsano.app.ui.app
 
 import android.content.Intent
 import android.provider.Settings
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class AppActivityToggleNfcDisabledIcon1(receiver: Any?) : FunctionReferenceImpl(0, receiver, AppActivity::class.java, "redirectToNfcSettingsScreen", "redirectToNfcSettingsScreen()V", 0),
+class AppActivityToggleNfcDisabledIcon1(private val receiver: Any?) :
 
         Function0<Unit> {
 

@@ -13,8 +13,7 @@ import com.lorsano.app.managers.navigation.NavigationApiManager
 import com.lorsano.app.managers.security_tours.FensaTixApiManager
 import com.lorsano.app.services.navigation.model.NavigationType
 import com.lorsano.app.services.security_tours.model.ApiCheckpointVisit
-import com.lorsano.app.services.security_tours.model.ApiCheckpointVisitResponse
-import com.lorsano.app.services.security_tours.model.CheckpointVisitResult
+import app.gartatix.CheckpointVisitResponse
 import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.services.security_tours.model.GartaTixStatus
 import com.lorsano.app.standalone.R
@@ -32,11 +31,11 @@ import app.navigation.items.NavigationItem
 import org.threeten.bp.ZonedDateTime
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 import timber.log.Timber
-import version.AppVersion
-import version.AppVersion2
+import app.version.AppVersion
+import app.version.AppVersion2
 
 /**
  * This orders navigation types by where their names appear in the given list. A name not in the
@@ -61,7 +60,7 @@ class AppViewModel(
         private val application: Application
 ) : BaseViewModel() {
     val selectedScreen: MutableLiveData<String> = MutableLiveData(NavigationType.HOME.name)
-    private var drawerNavigationTypes: List<NavigationType> = listOf()
+    var drawerNavigationTypes: List<NavigationType> = listOf()
     var eventsBadgeCount: Long = 0
     val navigationItems: MutableLiveData<List<NavigationItem>>
     val hiddenNavigationTypes: MutableLiveData<List<NavigationType>> = MutableLiveData()
@@ -79,7 +78,7 @@ class AppViewModel(
         val ownedNavigationTypes = mutableListOf<NavigationType>()
         // Each comma-separated entry must exactly match a NavigationType constant name. Otherwise
         // valueOf throws and construction of the view model fails.
-        val availableNavigationTypes = secureDataSource.getCurrentSection().split(",")
+        val availableNavigationTypes = secureDataSource.bottomNavigationItems.orEmpty().split(",")
         ownedNavigationTypes.add(NavigationType.HOME)
         ownedNavigationTypes.addAll(availableNavigationTypes.map { NavigationType.valueOf(it) })
         ownedNavigationTypes.add(NavigationType.MENU)
@@ -91,7 +90,7 @@ class AppViewModel(
 
     fun getDrawerNavigationTypes() {
         viewModelScope.async(dispatchers.network) {
-            val navigationTypesResult = navigationApiManager.fetchNavigation()
+            val navigationTypesResult = navigationApiManager.getNavigation()
 
             if (navigationTypesResult.dataState == ResourceStatus.Success) {
                 // On Success the data is assumed to be non-null. The !! throws otherwise, which
@@ -100,7 +99,7 @@ class AppViewModel(
                 drawerNavigationTypes = navigationTypes
                 updateNavigationItems(
                         navigationTypes = navigationTypes,
-                        availableNavigationTypes = secureDataSource.getCurrentSection().split(","))
+                        availableNavigationTypes = secureDataSource.bottomNavigationItems.orEmpty().split(","))
             } else if (Timber.treeCount > 0) {
                 Timber.e(null as Throwable?, "Couldn't get navigation or user doesn't have permission.")
             }
@@ -124,7 +123,7 @@ class AppViewModel(
         }
     }
 
-    private fun updateNavigationItems(navigationTypes: List<NavigationType>, availableNavigationTypes: List<String>) {
+    fun updateNavigationItems(navigationTypes: List<NavigationType>, availableNavigationTypes: List<String>) {
         val userHasEvents = navigationTypes.contains(NavigationType.EVENTS)
         val userHasTools = navigationTypes.contains(NavigationType.TOOLS)
         // The notifications setting follows whether the server list contains TOOLS.
@@ -152,7 +151,7 @@ class AppViewModel(
     }
 
     companion object {
-        private val OPTIONAL_NAVIGATION_TYPES = listOf(
+        val OPTIONAL_NAVIGATION_TYPES = listOf(
                 NavigationType.EVENTS,
                 NavigationType.TOOLS,
                 NavigationType.PROFILE
@@ -221,11 +220,11 @@ class AppViewModel(
 
         suspend fun notifyGartaTixFinishedAndClearGartaTixDetailStoredData(
                 viewModel: AppViewModel,
-                checkpointVisitResult: CheckpointVisitResult
+                checkpointVisitResult: CheckpointVisitResponse
         ) {
             // A null message is shown as an empty string.
             val message = checkpointVisitResult.message ?: ""
-            j_2.M(viewModel.application, message, checkpointVisitResult.tourDetail)
+            j_2.M(viewModel.application, message, checkpointVisitResult.tour)
             viewModel.secureDataSource.dismissDialog()
             // LiveData.setValue must run on the main thread. This function is called from
             // network-dispatcher coroutines, so it switches before setting the value.
@@ -236,8 +235,8 @@ class AppViewModel(
 
         fun sendGartaTixCheckpointVisit(
                 viewModel: AppViewModel,
-                location: ApiCheckpointVisit.Location,
-                tourId: String? = null,
+                location: ApiCheckpointVisit.Location?,
+                ibeaconId: String? = null,
                 rfid: String? = null
         ) {
             // This starts as Loading and is replaced by the response inside the coroutine.
@@ -248,27 +247,27 @@ class AppViewModel(
                 val now = ZonedDateTime.now()
                 val date = now.formatIsoDateTime()
                 val checkpointVisit = ApiCheckpointVisit(
-                        tourId = tourId,
                         rfid = rfid,
-                        date = date,
+                        ibeaconId = ibeaconId,
+                        datetime = date,
                         location = location
                 )
 
                 result = viewModel.fensaTixApiManager
-                        .sendGartaTixCheckpointsVisited(checkpoints = listOf(checkpointVisit))
+                        .sendGartaTixCheckpointsVisited(listOf(checkpointVisit))
 
                 val context = viewModel.application
 
                 if (result.dataState == ResourceStatus.Success) {
                     val checkpointVisitResult =
-                            (result.data as ApiCheckpointVisitResponse).toCheckpointVisitResult()
+                            result.data as CheckpointVisitResponse
                     if (checkpointVisitResult.status == GartaTixStatus.FINISHED) {
                         notifyGartaTixFinishedAndClearGartaTixDetailStoredData(
                                 viewModel = viewModel, checkpointVisitResult = checkpointVisitResult
                         )
                     } else {
                         val message = checkpointVisitResult.message
-                        val tourDetail = checkpointVisitResult.tourDetail
+                        val tourDetail = checkpointVisitResult.tour
 
                         if (checkpointVisitResult.status == null) {
                             j_2.N(
@@ -345,13 +344,13 @@ class AppViewModel(
                 viewModel.viewModelScope.async(viewModel.dispatchers.network) {
                     val checkpoints = savedCheckpointVisits.map { it.toApiCheckpointVisit() }
                     result = viewModel.fensaTixApiManager
-                            .sendGartaTixCheckpointsVisited(checkpoints = checkpoints)
+                            .sendGartaTixCheckpointsVisited(checkpoints)
 
                     val context = viewModel.application
 
                     if (result.dataState == ResourceStatus.Success) {
                         val checkpointVisitResult =
-                                (result.data as ApiCheckpointVisitResponse).toCheckpointVisitResult()
+                                result.data as CheckpointVisitResponse
 
                         // Every visit that was sent is updated in the store, but only after a
                         // Success response. On any other result the saved visits are left
@@ -362,7 +361,7 @@ class AppViewModel(
                                     viewModel = viewModel, checkpointVisitResult = checkpointVisitResult
                             )
                         } else {
-                            val newTourDetail = checkpointVisitResult.tourDetail
+                            val newTourDetail = checkpointVisitResult.tour
                             val message = checkpointVisitResult.message
                             if (message != null) {
                                 if (checkpointVisitResult.status == GartaTixStatus.CAN_NOT_FINISH) {
@@ -399,23 +398,27 @@ class AppViewModel(
         }
     }
 
+    /** Sends a checkpoint visit scanned by NFC ([rfid]) or as an iBeacon ([tag]). */
+    fun sendGartaTixCheckpointVisit(location: ApiCheckpointVisit.Location?, rfid: String? = null, tag: String? = null) =
+        AppViewModel.sendGartaTixCheckpointVisit(this, location, tag, rfid)
+
     fun loadEventBadgeCount() {
         viewModelScope.launch(dispatchers.network) {
-            val eventPageResult = eventsApiManager.loadEvents(fromFeed = true, fromOverview = false)
+            val eventPageResult = eventsApiManager.loadEvents(onlyCounts = true, onlyTop = false)
 
             if (eventPageResult.dataState == ResourceStatus.Success) {
                 val count = (eventPageResult.data as EventsPage?)?.badgeCount() ?: 0L
                 // The EVENTS item is looked up in the current value. The update then maps whatever
                 // value is current when it runs.
                 val navigationItems = navigationItems.value
-                val eventNavigationItem = navigationItems?.firstOrNull { it.itemId == NavigationType.EVENTS.name }
+                val eventNavigationItem = navigationItems?.firstOrNull { it.id == NavigationType.EVENTS.name }
 
                 // The count is stored even when no EVENTS item exists yet, so a later item rebuild
                 // uses it.
                 eventsBadgeCount = count
                 if (eventNavigationItem != null) {
                     this@AppViewModel.navigationItems.postValue(this@AppViewModel.navigationItems.value?.map {
-                        if (it.itemId == NavigationType.EVENTS.name) {
+                        if (it.id == NavigationType.EVENTS.name) {
                             // A count of 0 clears the badge rather than showing "0".
                             it.copy(badge = if (eventsBadgeCount > 0) "$eventsBadgeCount" else null)
                         } else {

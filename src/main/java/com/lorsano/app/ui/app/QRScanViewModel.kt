@@ -57,17 +57,39 @@ class QRScanViewModel(
     var personTag = ""
     var pendingToolTag = ""
 
+    /**
+     * Sends a scanned code to the request of its type. A food carrier needs a person: whichever of
+     * the two is scanned first is kept until the other one arrives.
+     */
+    fun processQrCode(content: String) {
+        val type = QRCodeChecker.QRCodeType.values().firstOrNull { content.contains(it.value) } ?: return
+        val code = QRCodeChecker.extractAfterDelimiter(content, type)
+        when (type) {
+            QRCodeChecker.QRCodeType.TOOL, QRCodeChecker.QRCodeType.IBEACON -> getDeviceByTag(code, type)
+            QRCodeChecker.QRCodeType.PERSON -> checkFoodCarrierReturnPermission(code)
+            QRCodeChecker.QRCodeType.FOOD_CARRIER -> {
+                if (personTag.isNotBlank()) {
+                    returnFoodCarrierByPerson(code, personTag)
+                } else {
+                    pendingToolTag = code
+                    personEvent.value = null
+                }
+            }
+            QRCodeChecker.QRCodeType.VEHICLE -> processVehicleId(code)
+        }
+    }
+
     fun getDeviceByTag(
         tag: String,
         type: QRCodeChecker.QRCodeType,
     ) {
-        result.postValue(NetworkResult(ResourceStatus.Loading))
+        loadingResult.postValue(NetworkResult(ResourceStatus.Loading))
         // The Deferred is never awaited, so a thrown exception surfaces only through the
         // completion handler below, not to a caller.
         val asyncResult = viewModelScope.async(dispatchers.network) {
             // A null response from the manager ends the job with only Loading posted.
             val apiRes = toolsApiManager.getDeviceByTag(tag = tag, type = type) ?: return@async null
-            when (apiRes.status) {
+            when (apiRes.dataState) {
                 ResourceStatus.Success -> {
                     // For code types other than TOOL and IBEACON, no device state is updated but
                     // the result is still posted.
@@ -80,7 +102,7 @@ class QRScanViewModel(
                         }
                         else -> {}
                     }
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
                 ResourceStatus.Failure -> {
                     errorMessage.postValue(apiRes.message)
@@ -90,7 +112,7 @@ class QRScanViewModel(
                     // firing resetEvent.
                     withContext(dispatchers.main) {
                         resetEvent.value = null
-                        result.postValue(apiRes)
+                        loadingResult.postValue(apiRes)
                     }
                 }
             }
@@ -103,9 +125,9 @@ class QRScanViewModel(
     }
 
     fun pairUnpairDevices(pair: Boolean) {
-        result.postValue(NetworkResult(ResourceStatus.Loading))
+        loadingResult.postValue(NetworkResult(ResourceStatus.Loading))
         // Pairing and unpairing act on the scanned beacon; without its id no request is made.
-        beaconDevice.value?.id?.let {
+        beaconDevice.value?.getId()?.let {
             val asyncResult = viewModelScope.async(dispatchers.network) {
                 val apiRes = when (pair) {
                     // Pairing sends the scanned tool's id, while unpairing sends a body whose id
@@ -113,7 +135,7 @@ class QRScanViewModel(
                     true -> toolsApiManager.pairUnpairDevices(it, ApiStorageItemBody(toolStatus.value?.getId()))
                     else -> toolsApiManager.pairUnpairDevices(it, ApiStorageItemBody(null))
                 }
-                when (apiRes.status) {
+                when (apiRes.dataState) {
                     ResourceStatus.Success -> {
                         withContext(dispatchers.main) {
                             // SingleLiveEvent carries no payload here; setting the value only
@@ -121,7 +143,7 @@ class QRScanViewModel(
                             if (pair) pairSuccessEvent.value = null
                             else unpairSuccessEvent.value = null
                         }
-                        result.postValue(apiRes)
+                        loadingResult.postValue(apiRes)
                     }
                     ResourceStatus.Error -> {
                         // The Error status is expected to carry the pairing error in data; any
@@ -130,7 +152,7 @@ class QRScanViewModel(
                         pairingError.postValue((apiRes.data as ApiPairingErrorResponse).toDomain())
                     }
                     else -> {
-                        result.postValue(apiRes)
+                        loadingResult.postValue(apiRes)
                     }
                 }
             }
@@ -144,26 +166,26 @@ class QRScanViewModel(
         toolTag: String,
         personId: String
     ) {
-        result.postValue(NetworkResult(ResourceStatus.Loading))
+        loadingResult.postValue(NetworkResult(ResourceStatus.Loading))
         val asyncResult = viewModelScope.async(dispatchers.network) {
             val apiRes = foodApiManager.returnFoodCarrierByPerson(
-                personId = personId,
-                tag = toolTag
+                id = toolTag,
+                personId = personId
             )
             // Both tags are cleared whatever the outcome, so a failed return needs the person and
             // the tool scanned again.
             personTag = ""
             pendingToolTag = ""
-            when (apiRes.status) {
+            when (apiRes.dataState) {
                 ResourceStatus.Success -> {
                     returnedPersonId.postValue(personId)
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
                 ResourceStatus.Error -> {
                     errorMessage.postValue(apiRes.message)
                 }
                 else -> {
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
             }
         }
@@ -177,7 +199,7 @@ class QRScanViewModel(
     ) {
         val asyncResult = viewModelScope.async(dispatchers.network) {
             val apiRes = foodApiManager.checkFoodCarrierReturnPermission(scannedPersonTag)
-            when (apiRes.status) {
+            when (apiRes.dataState) {
                 ResourceStatus.Success -> {
                     withContext(dispatchers.main) {
                         // personTag is stored only once the permission check succeeds. With a tool
@@ -188,12 +210,12 @@ class QRScanViewModel(
                             returnFoodCarrierByPerson(pendingToolTag, personTag)
                         } else foodCarrierReturnEvent.value = null
                     }
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
                 // A refused or failed check clears personTag so the next scan starts a fresh
                 // permission check.
                 ResourceStatus.Failure,
-                ResourceStatus.Rejected,
+                ResourceStatus.Forbidden,
                 -> {
                     errorMessage.postValue(apiRes.message)
                     personTag = ""
@@ -202,7 +224,7 @@ class QRScanViewModel(
                     withContext(dispatchers.main) {
                         resetEvent.value = null
                         personTag = ""
-                        result.postValue(apiRes)
+                        loadingResult.postValue(apiRes)
                     }
                 }
             }
@@ -212,12 +234,12 @@ class QRScanViewModel(
         }
     }
 
-    private fun checkIsIBeaconCode(qrCode: String) {
+    fun checkIsIBeaconCode(qrCode: String) {
         val asyncResult = viewModelScope.async(dispatchers.network) {
             val apiRes = toolsApiManager.findOutQrCode(
                 ApiUnknownQrBody(qrCode)
             )
-            when (apiRes.status) {
+            when (apiRes.dataState) {
                 ResourceStatus.Success -> {
                     // Null data skips every post, including result.
                     val deviceInfo = (apiRes.data as ApiDeviceFullInfo?)?.toDomain()
@@ -226,14 +248,14 @@ class QRScanViewModel(
                         // to errorMessage instead.
                         if (it.type == "i_beacon") beaconDevice.postValue(it.data)
                         else errorMessage.postValue("") // Send Error
-                        result.postValue(apiRes)
+                        loadingResult.postValue(apiRes)
                     }
                 }
                 ResourceStatus.Failure -> {
                     errorMessage.postValue(apiRes.message)
                 }
                 else -> {
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
             }
         }
@@ -246,18 +268,18 @@ class QRScanViewModel(
         // Uses launch with no completion handler, unlike the other requests, so failures here are
         // not passed to ErrorLog.
         viewModelScope.launch(dispatchers.network) {
-            val apiRes = vehiclesApiManager.loadVehicle(licencePlate = licencePlate, chassisNumber = null)
-            when (apiRes.status) {
+            val apiRes = vehiclesApiManager.loadVehicle(licencePlate, null)
+            when (apiRes.dataState) {
                 ResourceStatus.Success -> {
                     val vehicle = apiRes.data as ApiVehicle?
                     vehicleId.postValue(vehicle?.getId())
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
                 ResourceStatus.Failure -> {
                     errorMessage.postValue(apiRes.message)
                 }
                 else -> {
-                    result.postValue(apiRes)
+                    loadingResult.postValue(apiRes)
                 }
             }
         }

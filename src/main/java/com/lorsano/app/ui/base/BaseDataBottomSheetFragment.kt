@@ -66,6 +66,9 @@ abstract class BaseDataBottomSheetFragment : AppBottomSheetDialogFragment() {
         requireActivity().P0(error ?: Exception())
     }
 
+    /** Observer form of [handleResponse]. */
+    open fun onLoadingResultChanged(response: NetworkResult<*>?) = handleResponse(response)
+
     /**
      * A null response is ignored entirely; the loading state stays as it was.
      */

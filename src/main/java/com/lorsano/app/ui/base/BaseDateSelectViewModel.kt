@@ -9,7 +9,7 @@ import app.ui.common.BaseViewModel
 import kotlinx.coroutines.withContext
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import resource.formatIsoDateTimeZoneOffset
+import app.common.resource.formatIsoDateTimeZoneOffset
 import app.secure.storage.GartaTixStore
 
 /**
@@ -49,20 +49,20 @@ abstract class BaseDateSelectViewModel : BaseViewModel() {
          */
         fun createLastSelectionInitValues(secureDataSource: GartaTixStore): DatePickerInitValues.Selection? {
             return if(secureDataSource.getDatePickerSelection() != null
-                &&  secureDataSource.getEndTime() != null)
+                &&  secureDataSource.getTourTitle() != null)
             {
                 val now = ZonedDateTime.now()
                 secureDataSource.setTitle(now.formatIsoDateTimeZoneOffset())
                 // If the saved range ended today, it is extended to the present moment. For
                 // example, a range from 08:00 to 10:00 today, read at 15:00, becomes 08:00 to
                 // 15:00. A range that ended on an earlier day is kept as it was.
-                val dateTo = if(secureDataSource.getDatePickerSelection()!!.to.toLocalDate() == ZonedDateTime.now().toLocalDate()){
+                val dateTo = if(secureDataSource.getDatePickerSelection()!!.getTo().toLocalDate() == ZonedDateTime.now().toLocalDate()){
                     ZonedDateTime.now()
                 }else {
-                    secureDataSource.getDatePickerSelection()!!.to
+                    secureDataSource.getDatePickerSelection()!!.getTo()
                 }
                 DatePickerInitValues.Selection(
-                    secureDataSource.getDatePickerSelection()!!.from,dateTo, DatePickerSelectionIdentifier.LAST_SELECTION)
+                    secureDataSource.getDatePickerSelection()!!.getFrom(),dateTo, DatePickerSelectionIdentifier.LAST_SELECTION)
             }
             else null
         }

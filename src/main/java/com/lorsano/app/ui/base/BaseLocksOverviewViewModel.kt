@@ -23,7 +23,7 @@ import api.lock.LocksOverview
 import logging.ErrorLog
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import app.api.model2.WebsocketTicketResponse
+import app.api.model2.ApiWebsocketTicketResponse
 
 abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
 
@@ -133,7 +133,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
     fun loadTicketAndConnectToSocket() {
         retryCount++
         viewModelScope.launch(dispatchers.io) {
-            var result = NetworkResult<WebsocketTicketResponse>(ResourceStatus.Loading)
+            var result = NetworkResult<ApiWebsocketTicketResponse>(ResourceStatus.Loading)
             viewModelScope.async(dispatchers.io) {
                 result = loginManager.loadWebsocketTicket()
                 if (result.dataState == ResourceStatus.Success) {

@@ -9,9 +9,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.ServerApi
-import person.AvailableBookmark
+import app.person.api.AvailableBookmark
 import app.person.api.Person
 import app.secure.storage.GartaTixStore
+import app.common.resource.ResourceStatus
+import app.vehicle.personScreens
+import extensions.hideLoading
+import extensions.showLoading
+import logging.ErrorLog
 
 abstract class BasePersonDetailViewModel : BaseDateSelectViewModel() {
     abstract val settings: ServerApi
@@ -38,26 +43,65 @@ abstract class BasePersonDetailViewModel : BaseDateSelectViewModel() {
 
     /**
      * The loading runs on the IO dispatcher inside viewModelScope, so it is cancelled when the
-     * view model is cleared.
+     * view model is cleared. Loads run one after another in list order; each failure is logged on
+     * completion before await rethrows it.
      */
-    fun loadData(refresh: Boolean = false, showLoading: Boolean = false) {
+    fun loadData(isSecondaryUiCall: Boolean = false, silent: Boolean = false) {
         viewModelScope.launch(dispatchers.io) {
-            this@BasePersonDetailViewModel.loadDataSuspend(refresh, showLoading)
+            // Loading starts before any loader is awaited and stops only after all of them finish
+            // without throwing.
+            resultLiveData.showLoading()
+            // reload the content loaders only when requested
+            if (isSecondaryUiCall) {
+                contentLoaders.forEach {
+                    it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                    it.await()
+                }
+            }
+            // A silent load awaits the initial loaders, otherwise the extra loaders.
+            (if (silent) initialLoaders else extraLoaders).forEach {
+                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                it.await()
+            }
+            resultLiveData.hideLoading()
         }
     }
 
     fun loadPersonAsync(): Deferred<Unit> {
         return viewModelScope.async(dispatchers.io) {
-            this@BasePersonDetailViewModel.loadPersonSuspend()
+            val response = personsApiManager.loadPerson(personId, workplaceDescriptor?.id)
+            if (response.dataState == ResourceStatus.Success) {
+                val apiPerson = response.data
+                apiPerson?.let { personDetail.postValue(it.toPerson(settings.baseUrl())) }
+                val enabledBookmarks = apiPerson?.availableBookmarks?.map { it.toBookmark() }
+                // Tabs follow the order of personScreens, not the server order, and tabs the server
+                // did not enable are dropped.
+                personItems.postValue(personScreens.mapNotNull { availableScreen ->
+                    enabledBookmarks?.find { enabled -> enabled.tab == availableScreen.value }
+                })
+            } else {
+                // Failures go to resultLiveData, leaving person and personItems at their previous
+                // values.
+                resultLiveData.postValue(response)
+            }
         }
     }
 
     /**
-     * The id is passed in here, not read from personId.
+     * Takes the date picker tab of the screen (a PersonDetailScreenType value).
      */
-    fun loadPersonDatePickerInitValuesAsync(id: String): Deferred<Unit> {
+    fun loadPersonDatePickerInitValuesAsync(tab: String): Deferred<Unit> {
         return viewModelScope.async(dispatchers.io) {
-            this@BasePersonDetailViewModel.loadPersonDatePickerInitValuesSuspend(id)
+            val response = personsApiManager.loadPersonDatePickerInitValues(personId, tab)
+            if (response.dataState == ResourceStatus.Success) {
+                setDatePickerInitValues(
+                    response.data?.let { applyLastSelection(preferences, it.toDatePickerInitValues()) }
+                )
+            } else {
+                // Only failures reach resultLiveData, so the error shows without changing the date
+                // picker values.
+                resultLiveData.postValue(response)
+            }
         }
     }
 }

@@ -7,15 +7,13 @@ import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import livedata.hideLoading
-import livedata.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import logging.ErrorLog
 import app.network.ServerApi
-import profile.Profile
-import profile.ProfileDetailTabs
-import profile.ProfileHeader
+import profile.api.Profile
+import profile.api.ProfileHeader
 import app.common.resource.ResourceStatus
-import screen.ScreenTypeItem
 import app.secure.storage.GartaTixStore
 
 abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
@@ -25,7 +23,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
     abstract val datePickerRepository: GartaTixStore
 
     abstract val defaultRequests: List<Deferred<Any>>
-    abstract val primaryRequests: List<Deferred<Any>>
+    open val primaryRequests: List<Deferred<Any>> get() = emptyList()
     /**
      * Subclasses with no extra requests keep this empty list, so a secondary load only toggles the
      * loading state.
@@ -33,7 +31,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
     open val extraRequests: List<Deferred<Any>> get() = emptyList()
 
     val profileHeaderLiveData = MutableLiveData<ProfileHeader>()
-    val screenTypeItemsLiveData = MutableLiveData<List<ScreenTypeItem>>()
+    val screenTypeItemsLiveData = MutableLiveData<List<ProfileHeader.AvailableBookmark>>()
     val profileLiveData = MutableLiveData<Profile>()
     val loadingLiveData = MutableLiveData(false)
 
@@ -86,7 +84,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         }
     }
 
-    fun loadProfileAsync() = viewModelScope.async(dispatchers.io) {
+    fun loadProfileAsync(): Deferred<Unit> = viewModelScope.async(dispatchers.io) {
         val response = profileApiManager.loadProfile()
         // On failure the raw response goes to resultLiveData so the error is shown, and
         // profileLiveData keeps its previous value.
@@ -97,7 +95,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         }
     }
 
-    fun loadProfileDatePickerInitValuesAsync(type: ProfileDetailScreenType?) = viewModelScope.async(dispatchers.io) {
+    fun loadProfileDatePickerInitValuesAsync(type: ProfileDetailScreenType?): Deferred<Unit> = viewModelScope.async(dispatchers.io) {
         val response = profileApiManager.loadProfileDatePickerInitValues(type?.value)
         if (response.dataState == ResourceStatus.Success) {
             setDatePickerInitValues(
@@ -125,7 +123,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         }
     }
 
-    fun loadProfileHeaderAsync() = viewModelScope.async(dispatchers.io) {
+    fun loadProfileHeaderAsync(): Deferred<Unit> = viewModelScope.async(dispatchers.io) {
         val response = profileApiManager.loadProfileHeader()
         if (response.dataState == ResourceStatus.Success) {
             val header = response.data?.toProfileHeader(profileRepository.baseUrl())
@@ -133,7 +131,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
             // Tabs keep the order of ProfileDetailTabs.items, and a tab with no matching bookmark
             // is dropped. A null header therefore gives an empty list instead of leaving the old
             // one.
-            screenTypeItemsLiveData.value = ProfileDetailTabs.items.mapNotNull { tab ->
+            screenTypeItemsLiveData.value = ProfileDetailScreenType.values().mapNotNull { tab ->
                 header?.availableBookmarks?.firstOrNull { it.tab == tab.value }
             }
             header?.let {

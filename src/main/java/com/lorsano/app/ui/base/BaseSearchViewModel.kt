@@ -3,8 +3,8 @@ package com.lorsano.app.ui.base
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import progress.hideLoading
-import progress.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import timber.log.Timber
 
 /**
@@ -18,7 +18,7 @@ abstract class BaseSearchViewModel : BaseDateSelectViewModel() {
 
     fun loadAllData() {
         viewModelScope.launch(dispatchers.io) {
-            loading.showLoading()
+            resultLiveData.showLoading()
             // Wait for every source in turn and log whatever it completed with
             dataSources.forEach { source ->
                 source.await()
@@ -26,7 +26,7 @@ abstract class BaseSearchViewModel : BaseDateSelectViewModel() {
                 // logs its failure cause or null.
                 source.invokeOnCompletion { Timber.d(it) }
             }
-            loading.hideLoading()
+            resultLiveData.hideLoading()
         }
     }
 

@@ -15,8 +15,8 @@ import app.network.ServerApi
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 import api.tools.AvailableBookmark
-import utils.assign
-import utils.dismiss
+import extensions.hideLoading
+import extensions.showLoading
 
 /**
  * Subclasses supply the data and detail requests; loadAllData awaits both sets and flags
@@ -45,7 +45,7 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
         viewModelScope.launch(dispatchers.io) {
             // isLoading is false while requests run and turns true once all have been awaited.
             isLoading.value = false
-            errorLiveData.dismiss()
+            resultLiveData.showLoading()
             // each request is awaited in turn; failures are only logged by the completion handler
             val dataRequests = getToolDataRequests().map {
                 it.invokeOnCompletion { error -> ErrorLog.log(error) }
@@ -56,7 +56,7 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
                 it.await()
             }
             // Runs only after every request above has been awaited.
-            errorLiveData.assign()
+            resultLiveData.hideLoading()
             isLoading.value = true
         }
     }
@@ -65,9 +65,9 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
 
     abstract fun getToolDetailRequests(): List<Deferred<Any?>>
 
-    abstract val toolDetailInteractor: GartaTixStore
+    abstract val secureDataSource: GartaTixStore
 
-    abstract val toolScreenInteractor: ServerApi
+    abstract val server: ServerApi
 
     /**
      *  loader of tool detail configuration
@@ -77,13 +77,13 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
         // earlier values in place.
         val result = toolsApiManager.loadTool(toolId = toolId)
         if (result.dataState == ResourceStatus.Success) {
-            val tool = result.data?.toTool(screenType = toolScreenInteractor.screenType())
+            val tool = result.data?.toTool(server.baseUrl())
             // Bookmarks are emitted before the tool, so observers of the tool can already rely on
             // them.
             availableBookmarks.value = tool?.availableBookmarks
             this@BaseToolViewModel.tool.value = tool
         } else {
-            errorLiveData.value = result
+            resultLiveData.value = result
         }
     }
 
@@ -93,7 +93,7 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
     fun loadToolDatePickerInitValuesAsync(screenType: ToolScreenType) =
         viewModelScope.async(dispatchers.io) {
             val result = toolsApiManager.loadStorageItemDatePickerInitValues(
-                itemId = toolId,
+                storageItemId = toolId,
                 screenType = screenType,
             )
             if (result.dataState == ResourceStatus.Success) {
@@ -102,16 +102,16 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
                 if (result.data == null) {
                     setDatePickerInitValues(null)
                 } else {
-                    // The loaded values pass through applySelection with toolDetailInteractor
+                    // The loaded values pass through applySelection with secureDataSource
                     // before they reach the picker.
-                    val datePickerInitValues = BaseDateSelectViewModel.applySelection(
-                        toolDetailInteractor,
+                    val datePickerInitValues = applyLastSelection(
+                        secureDataSource,
                         result.data.toDatePickerInitValues(),
                     )
                     setDatePickerInitValues(datePickerInitValues)
                 }
             } else {
-                errorLiveData.value = result
+                resultLiveData.value = result
             }
         }
 

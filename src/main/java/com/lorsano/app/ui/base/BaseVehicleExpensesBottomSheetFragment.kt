@@ -99,6 +99,8 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
 
     abstract fun onVehicleClicked()
 
+    abstract fun onLoadFinished()
+
     final override fun showLoading() {
         (disabledOverlay.disabledOverlayView as FrameLayout).show()
         progressBar.show()

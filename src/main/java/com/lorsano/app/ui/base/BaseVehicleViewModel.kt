@@ -8,8 +8,8 @@ import com.lorsano.app.ui.app.workplace_selector.WorkplaceDescriptor
 import com.lorsano.app.utils.SingleLiveEvent
 import logging.ErrorLog
 import app.network.ServerApi
-import progress.hideProgress
-import progress.showProgress
+import extensions.hideLoading
+import extensions.showLoading
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 import app.vehicle.AvailableBookmark
@@ -35,7 +35,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 
 	fun loadAllData(loadExtra: Boolean) {
 		viewModelScope.launch(dispatchers.io) {
-			stateLiveData.showProgress()
+			resultLiveData.showLoading()
 			// Extra requests are awaited one after another before the base data sources, and only
 			// when loadExtra is true.
 			if (loadExtra) {
@@ -50,7 +50,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 				call.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
 				call.await()
 			}
-			stateLiveData.hideProgress()
+			resultLiveData.hideLoading()
 		}
 	}
 
@@ -80,7 +80,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 			)
 		} else {
 			// A failed load does not post bookmarks, so the spinner stays as it was.
-			stateLiveData.postValue(state)
+			resultLiveData.postValue(state)
 		}
 	}
 
@@ -88,7 +88,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 		viewModelScope.async(dispatchers.io) {
 			val state = vehiclesApiManager.loadVehicleDatePickerInitValues(
 				vehicleId = vehicleId,
-				vehicleScreenType = vehicleScreenType
+				screenType = vehicleScreenType
 			)
 			if (state.dataState == ResourceStatus.Success) {
 				val data = state.data
@@ -101,7 +101,7 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 					setDatePickerInitValues(values)
 				}
 			} else {
-				stateLiveData.postValue(state)
+				resultLiveData.postValue(state)
 			}
 		}
 }

@@ -16,14 +16,15 @@ import kotlinx.coroutines.launch
 import app.model3.CountedLabel
 import logging.ErrorLog
 import app.network.ServerApi
+import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
-import utils.startLoading
-import utils.stopLoading
+import extensions.hideLoading
+import extensions.showLoading
 import app.vehicle.ApiWorkplace
 import app.vehicle.Workplace
-import app.vehicle.WorkplaceDetailScreens
-import workplace.toWorkplaceDetail
+import app.vehicle.allScreens
+import app.vehicle.toWorkplaceDetail
 
 /**
  * Abstract base class for workplace detail view model.
@@ -45,6 +46,9 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
 
     var workplaceDescriptor: WorkplaceDescriptor? = null
 
+    /** The screen's request result under the name the workplace detail screens use. */
+    var resultData: MutableLiveData<NetworkResult<Any?>> by ::loadingResult
+
     val sections: MutableLiveData<List<CountedLabel>> = MutableLiveData()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -58,7 +62,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
             // loading goes to false while the loaders run and back to true only when all of them
             // have completed.
             loading.postValue(false)
-            errorData.startLoading()
+            resultData.showLoading()
             // Initial loaders are awaited one by one, in list order, and all of them finish before
             // any content loader is awaited. A failure is logged by the completion handler, and
             // the rethrow from await ends this coroutine.
@@ -79,13 +83,13 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
     fun loadContentData() {
         viewModelScope.launch(dispatchers.io) {
             loading.postValue(false)
-            errorData.startLoading()
+            resultData.showLoading()
             contentLoaders.forEach {
                 it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
                 it.await()
             }
             // This point is reached only if every content loader completed without throwing.
-            errorData.stopLoading()
+            resultData.hideLoading()
             loading.postValue(true)
         }
     }
@@ -93,7 +97,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
     fun loadWorkplaceDatePickerInitValuesAsync(screenType: WorkplaceDetailScreenType): Deferred<Unit> {
         return viewModelScope.async(dispatchers.io) {
             val resource = datePickerApiManager.loadWorkplaceDatePickerInitValues(workplaceId, screenType)
-            if (resource.status == ResourceStatus.Success) {
+            if (resource.dataState == ResourceStatus.Success) {
                 val data = resource.data
                 // A successful response with no data still sets the init values, as null.
                 data?.let {
@@ -104,7 +108,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
                     setDatePickerInitValues(null)
                 }
             } else {
-                errorData.postValue(resource)
+                resultData.postValue(resource)
             }
         }
     }
@@ -122,7 +126,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
                 return@async
             }
             val resource = workplacesApiManager.loadWorkplace(workplaceId)
-            if (resource.status == ResourceStatus.Success) {
+            if (resource.dataState == ResourceStatus.Success) {
                 val apiWorkplace = resource.data as ApiWorkplace?
                 val workplaceDetail = apiWorkplace?.toWorkplaceDetail(settings.baseUrl())
                 workplaceDetail?.let {
@@ -132,7 +136,7 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
                     )
                 }
                 // One bookmark per known screen, in the order of the screens
-                val filteredSections = WorkplaceDetailScreens.workplaceScreens.mapNotNull { screen ->
+                val filteredSections = allScreens.mapNotNull { screen ->
                     workplaceDetail?.availableBookmarks?.firstOrNull {
                         it.tab == screen.value
                     }
@@ -144,8 +148,8 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
             } else {
                 // On a failed load the stored barcode is set to an empty string before the error
                 // is posted.
-                preferences.barcode = ""
-                errorData.postValue(resource)
+                preferences.setBarcode("")
+                resultData.postValue(resource)
             }
         }
     }

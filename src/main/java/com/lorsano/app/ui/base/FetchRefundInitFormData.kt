@@ -4,12 +4,12 @@ import app.common.resource.ResourceStatus
 import profile.api.ApiRefundInitFormData
 
 suspend fun BaseAddEditAttendanceViewModel.fetchRefundInitFormData() {
-    val refundInitFormResource = getAttendanceApiManager().loadRefundInitData(workplaceId)
-    // Any non-Success status, failure included, goes to errorLiveData and eventInitData keeps its
+    val refundInitFormResource = attendanceApiManager.loadRefundInitData(workplaceId.orEmpty())
+    // Any non-Success status, failure included, goes to resultLiveData and eventInitData keeps its
     // old value.
     if (refundInitFormResource.dataState == ResourceStatus.Success) {
         eventInitData.value = (refundInitFormResource.data as ApiRefundInitFormData?)?.toRefundInit()
     } else {
-        errorLiveData.value = refundInitFormResource
+        resultLiveData.value = refundInitFormResource
     }
 }

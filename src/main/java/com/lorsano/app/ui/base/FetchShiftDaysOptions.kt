@@ -6,13 +6,13 @@ import org.threeten.bp.LocalDateTime
 
 suspend fun BaseAddEditAttendanceViewModel.fetchShiftDaysOptions(date: LocalDateTime) {
     val loadShiftDaysOptionsResource =
-        getAttendanceApiManager().loadShiftDaysOptions(date, workplaceId)
+        attendanceApiManager.loadShiftDaysOptions(date, workplaceId)
     if (loadShiftDaysOptionsResource.dataState == ResourceStatus.Success) {
         // The parsed shift days options are stored in defaultVehicleEvent, which may be set to
         // null when the payload is null.
         defaultVehicleEvent.value =
             (loadShiftDaysOptionsResource.data as ApiProfileShiftDaysOptionsResponse?)?.toShiftDaysOptions()
     } else {
-        errorLiveData.value = loadShiftDaysOptionsResource
+        resultLiveData.value = loadShiftDaysOptionsResource
     }
 }

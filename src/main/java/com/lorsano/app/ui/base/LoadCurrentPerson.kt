@@ -9,11 +9,11 @@ suspend fun BaseVehicleExpensesViewModel.loadCurrentPerson() {
     vehicleDrivers?.find { it.id == currentPersonId }?.let {
         vehicleNameLiveData.value = it.label
     } ?: run {
-        val result = optionsManager.loadPerson(currentPersonId = currentPersonId)
+        val result = optionsManager.loadVehicleDriver(currentPersonId)
         if (result.dataState == ResourceStatus.Success) {
             vehicleNameLiveData.value = result.data?.label
         } else {
-            errorLiveData.value = result
+            resultLiveData.value = result
         }
     }
 

@@ -5,7 +5,7 @@ import app.common.resource.ResourceStatus
 suspend fun BaseVehicleExpensesViewModel.loadDefaultVehicle() {
 
     // All three filters are null, and the first vehicle returned becomes the default.
-    val result = optionsManager.loadVehicleOptions(null, null, null)
+    val result = optionsManager.loadVehiclesForTripOptions(null, null, null)
     if (result.dataState == ResourceStatus.Success) {
         val model = result.data?.vehicles?.map { it.toModel() }?.firstOrNull()?.also {
             vehicleId = it.id
@@ -18,7 +18,7 @@ suspend fun BaseVehicleExpensesViewModel.loadDefaultVehicle() {
             personPhoneLiveData.value = ""
         }
     } else {
-        errorLiveData.value = result
+        resultLiveData.value = result
 
     }
 }

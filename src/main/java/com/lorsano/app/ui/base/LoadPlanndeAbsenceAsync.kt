@@ -5,24 +5,24 @@ import kotlinx.coroutines.withContext
 import profile.api.ApiPlannedAbsence
 
 suspend fun BaseAddEditAttendanceViewModel.loadPlanndeAbsenceAsync(plannedAbsenceId: String) {
-    val plannedAbsenceResource = getAttendanceApiManager().loadPlannedAbsence(
-        plannedAbsenceId = plannedAbsenceId
+    val plannedAbsenceResource = attendanceApiManager.loadPlannedAbsence(
+        absenceId = plannedAbsenceId
     )
 
     when {
         // A null payload or a null conversion result leaves saveResult unchanged.
         plannedAbsenceResource.dataState == ResourceStatus.Success -> {
             (plannedAbsenceResource.data as ApiPlannedAbsence?)?.toPlannedAbsence(
-                getLocationSource().getCurrent()
+                locationSource.baseUrl()
             )?.let {
                 // LiveData value must be set on the main thread, hence the switch back.
-                withContext(getDispatchers().main) {
+                withContext(dispatchers.main) {
                     saveResult.value = it
                 }
             }
         }
         plannedAbsenceResource.dataState == ResourceStatus.Failure -> {
-            withContext(getDispatchers().main) {
+            withContext(dispatchers.main) {
                 // A failure emits a null error event rather than a message.
                 showErrorEvent.value = null
             }
@@ -30,7 +30,7 @@ suspend fun BaseAddEditAttendanceViewModel.loadPlanndeAbsenceAsync(plannedAbsenc
         else -> {
             // Any status other than Success or Failure is forwarded as is, without switching to
             // main.
-            errorLiveData.value = plannedAbsenceResource
+            resultLiveData.value = plannedAbsenceResource
         }
     }
 }

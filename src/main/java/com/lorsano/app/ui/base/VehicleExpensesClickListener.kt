@@ -37,10 +37,10 @@ class VehicleExpensesClickListener(
                 // positive button.
                 fragment.requireActivity().showMaterialDialogWithDefaults(
                     title = fragment.getString(R.string.delete_document_dialog_title),
-                    description = fragment.getString(R.string.delete_document_dialog_description),
-                    positiveButtonText = fragment.getString(R.string.dialog_ok),
-                    onPositiveButtonClick = deleteConfirmationCallback(fragment),
-                    isCancelable = true
+                    message = fragment.getString(R.string.delete_document_dialog_description),
+                    positiveText = fragment.getString(R.string.dialog_ok),
+                    positiveAction = deleteConfirmationCallback(fragment),
+                    cancelable = true
                 )
             }
         }

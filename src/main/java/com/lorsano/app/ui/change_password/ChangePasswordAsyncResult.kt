@@ -1,32 +1,33 @@
 package com.lorsano.app.ui.change_password
 
+import changepassword.ChangePasswordViewModel
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
 import app.common.resource.ResourceStatus
-import utils.asyncLoading
+import extensions.showLoading
 
 suspend fun changePasswordAsyncResult(viewModel: ChangePasswordViewModel, currentPassword: String, newPassword: String) {
     when {
         // Empty fields stop before any request, and the current password is checked first, so at
         // most one error signal is set per call.
         currentPassword.isEmpty() -> {
-            viewModel.currentPasswordError.value = null
+            viewModel.passwordError.value = null
         }
         newPassword.isEmpty() -> {
-            viewModel.newPasswordError.value = null
+            viewModel.passwordAgainError.value = null
         }
         else -> {
-            viewModel.changePasswordResult.asyncLoading()
+            viewModel.loadingResult.showLoading()
             withContext(viewModel.dispatchers.io) {
                 val result = viewModel.profileApiManager.changeProfilePassword(currentPassword, newPassword)
                 if (result.dataState == ResourceStatus.Success) {
                     // The success signal is assigned with .value, so it switches to the main
                     // dispatcher; the result itself goes through postValue from io.
-                    withContext(viewModel.dispatchers.main) { viewModel.passwordChanged.value = null }
+                    withContext(viewModel.dispatchers.main) { viewModel.navigateToApp.value = null }
                 } else if (ErrorLog.treeCount() > 0) {
                     ErrorLog.logger.e(null, "Change password not successful!")
                 }
-                viewModel.changePasswordResult.postValue(result)
+                viewModel.loadingResult.postValue(result)
             }
         }
     }

@@ -23,8 +23,8 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
 import com.lorsano.app.ui.change_password.ChangePasswordActivity
-import com.lorsano.app.utils.Data
-import com.lorsano.app.utils.DataState
+import app.common.resource.Data
+import app.common.resource.DataState
 import app.common.resource.ListenerHolder
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
@@ -38,11 +38,11 @@ import com.lorsano.app.utils.startActivityAndFinish
 import com.lorsano.app.utils.updateCountdown
 import app.ui.binding.EventDetailBinding
 import databinding.LoginCafeteriaBinding
-import editor.EditorActionHandler
+import app.common.resource.EditorActionListener
 import extensions.isBiometricAvailable
 import extensions.observeLiveData
 import app.ui.common.MultiClickListener
-import logging.LogcatHelper
+import logging.ErrorLog as LogcatHelper
 import app.api.model2.LoginResponse
 import observers.SharedEventObserver
 import app.factory.login.LoginEventsViewModel
@@ -99,7 +99,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
             binding.passwordEdit.setAutofillHints(View.AUTOFILL_HINT_PASSWORD)
         }
 
-        binding.passwordEdit.setOnEditorActionListener(EditorActionHandler(this))
+        binding.passwordEdit.setOnEditorActionListener(EditorActionListener(this::attemptLogin))
 
         binding.loginButton.setOnDebouncedClick {
             attemptLogin()
@@ -114,7 +114,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
         // value is non-empty.
         if (!isBiometricAvailable(this)) {
             binding.biometricLoginButton.hide()
-            if (secureDataSource.timeZone.isNotEmpty()) {
+            if (secureDataSource.getTimeZone().isNotEmpty()) {
                 binding.pinLoginButton.show()
             }
         }
@@ -128,7 +128,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
 
         // The first lambda runs while the PIN countdown is still active and greys the button; the
         // second runs once it has expired and restores the green background.
-        secureDataSource.lastSyncTime.updateCountdown({
+        secureDataSource.getLastSyncTime().updateCountdown({
             binding.pinLoginButton.background = ContextCompat.getDrawable(binding.root.context, R.drawable.background_round_disabled_gray)
         }, {
             binding.pinLoginButton.background = ContextCompat.getDrawable(binding.root.context, R.drawable.background_round_green)
@@ -137,19 +137,19 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
         // ViewModelProvider returns the same stored LoginViewModel instance for this owner and
         // key, so this is the same object as viewModel.
         val loginViewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
-        observeLiveData(loginViewModel.loginState, this::onCheckLoginState)
-        observeLiveData(loginViewModel.stateData, this::fillInCredentials)
-        observeLiveData(loginViewModel.clearErrors) {
+        observeLiveData(this, loginViewModel.loginResult, this::onCheckLoginState)
+        observeLiveData(this, loginViewModel.navigationEvent, this::fillInCredentials)
+        observeLiveData(this, loginViewModel.clearErrors) {
             binding.emailInputLayout.clearError()
             binding.passwordEditTextLayout.clearError()
         }
         // A validation error restores the form via showLoadingState so the user can correct the
         // field and retry.
-        observeLiveData(loginViewModel.invalidPassword) {
+        observeLiveData(this, loginViewModel.passwordError) {
             binding.passwordEditTextLayout.error = getString(R.string.error_invalid_password)
             showLoadingState()
         }
-        observeLiveData(loginViewModel.invalidLoginName) {
+        observeLiveData(this, loginViewModel.usernameError) {
             binding.emailInputLayout.error = getString(R.string.error_invalid_login_name)
             showLoadingState()
         }
@@ -157,7 +157,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
         // Only an explicit true triggers loading credentials; false and null are ignored.
         sharedViewModel.booleanEvent.observe(this) { booleanResult ->
             if (booleanResult == true) {
-                viewModel.loadCredentials()
+                viewModel.checkStoredCredentials()
             }
         }
 
@@ -212,7 +212,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
                     j_2.f1(this)
                 }
 
-                ResourceStatus.Error2 -> {
+                ResourceStatus.Unauthorized -> {
                     showLoadingState()
                     j_2.L0(this, R.string.login_failed_dialog_title, R.string.login_failed_dialog_text, 4)
                 }
@@ -253,7 +253,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
     fun openPinScreen() {
         // A still-running countdown blocks PIN entry and reports the remaining time; only after it
         // expires is the verification sheet added.
-        secureDataSource.lastSyncTime.updateCountdown({ timeLeft ->
+        secureDataSource.getLastSyncTime().updateCountdown({ timeLeft ->
             binding.pinLoginButton.background = ContextCompat.getDrawable(binding.root.context, R.drawable.background_round_disabled_gray)
             j_2.h1(this, getString(R.string.error_pin_blocked, timeLeft), 0L, null, 6)
         }, {
@@ -325,40 +325,40 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
         AuthenticationListener {
         override fun onBiometricNotAvailable() {
             // Logging is skipped entirely when no log tree is registered.
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onBiometricAuthenticationNotAvailable")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onBiometricAuthenticationNotAvailable")
         }
 
         override fun onBiometricInternalError() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onBiometricAuthenticationInternalError")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onBiometricAuthenticationInternalError")
         }
 
         override fun onAuthenticationSucceeded() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.d("onAuthenticationSuccessful")
-            viewModelRef.get()?.loadCredentials()
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.d("onAuthenticationSuccessful")
+            viewModelRef.get()?.checkStoredCredentials()
         }
 
         override fun onBiometricNotSupported() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onBiometricAuthenticationNotSupported")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onBiometricAuthenticationNotSupported")
         }
 
         override fun onAuthenticationFailed() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.d("onAuthenticationFailed")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.d("onAuthenticationFailed")
         }
 
         override fun onAuthenticationError() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onAuthenticationError")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onAuthenticationError")
         }
 
         override fun onAuthenticationCancelled() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onAuthenticationCancelled")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onAuthenticationCancelled")
         }
 
         override fun onPermissionNotGranted() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onBiometricAuthenticationPermissionNotGranted")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onBiometricAuthenticationPermissionNotGranted")
         }
 
         override fun onAuthenticationHelp() {
-            if (LogcatHelper.treeCount() > 0) LogcatHelper.tree.e(null, "onAuthenticationHelp")
+            if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onAuthenticationHelp")
         }
     }
 }

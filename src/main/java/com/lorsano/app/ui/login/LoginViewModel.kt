@@ -7,16 +7,16 @@ import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.login.LoginManager
 import com.lorsano.app.ui.app.AppViewModel
 import com.lorsano.app.utils.SingleLiveEvent
-import com.lorsano.app.utils.requestFirebaseToken
+import com.lorsano.app.utils.updateFirebaseTokenOnServer
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import livedata.ListUtils
+import extensions.showLoading
 import logging.ErrorLog
 import app.api.model2.LoginResponse
-import resource.LoginNavigation
+import app.common.resource.DataState
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import app.common.resource.StateData
+import app.common.resource.Data
 import app.secure.storage.GartaTixStore
 import app.ui.common.BaseViewModel
 
@@ -31,27 +31,37 @@ class LoginViewModel(
     val usernameError = SingleLiveEvent<Unit>()
     val passwordError = SingleLiveEvent<Unit>()
     val clearErrors = SingleLiveEvent<Unit>()
-    val navigationEvent = SingleLiveEvent<StateData<Pair<String, String>>>()
+    val navigationEvent = SingleLiveEvent<Data<Pair<String, String>>>()
+
+    /** The stored login name, the one checkStoredCredentials reads back. */
+    val userName: String
+        get() = secureDataSource.getDeviceId()
+
+    /** Stores the credentials that checkStoredCredentials reads back, or clears them when [remember] is false. */
+    fun setSelectedAndSearch(login: String, password: String, remember: Boolean) {
+        secureDataSource.setUuid(if (remember) login else "")
+        secureDataSource.setSearchQuery(if (remember) password else "")
+    }
     /**
      * Stored navigation needs both the checkpoint name and the date label to be non-blank; if
      * either is blank the login screen is shown.
      */
     fun checkStoredCredentials() {
         val hasStoredCredentials =
-            secureDataSource.getCurrentCheckpointName().isNotBlank()
+            secureDataSource.getDeviceId().isNotBlank()
                     && secureDataSource.getSelectedDateLabel().isNotBlank()
 
         navigationEvent.postValue(
             if (hasStoredCredentials) {
-                StateData(
-                    LoginNavigation.Stored,
+                Data(
+                    DataState.Filled,
                     Pair(
-                        secureDataSource.getCurrentCheckpointName(),
+                        secureDataSource.getDeviceId(),
                         secureDataSource.getSelectedDateLabel()
                     )
                 )
             } else {
-                StateData(LoginNavigation.Login)
+                Data(DataState.Empty)
             }
         )
     }
@@ -67,7 +77,7 @@ class LoginViewModel(
                 else -> {
                     // Loading is set on the caller's thread before switching, so the UI shows
                     // progress while the request runs.
-                    ListUtils.setLoading(loginResult)
+                    loginResult.showLoading()
                     withContext(dispatchers.network) {
                         val result = loginManager.login(username, password)
                         if (result.dataState == ResourceStatus.Success) {
@@ -76,7 +86,7 @@ class LoginViewModel(
                             // the stored data.
                             withContext(dispatchers.main) {
                                 saveResponseData(this@LoginViewModel.secureDataSource, result.data?.toLoginResponse())
-                                requestFirebaseToken(viewModelScope, secureDataSource, loginManager)
+                                updateFirebaseTokenOnServer(viewModelScope, secureDataSource, loginManager)
                             }
                         }
                         // postValue is used because this runs on the network dispatcher.
@@ -112,9 +122,9 @@ class LoginViewModel(
             if (isSameUser.not()) {
                 secureDataSource.apply {
                     setUuid("")
-                    setStatusText("")
+                    setSearchQuery("")
                     setSyncTimestamp(-1)
-                    setRouteName(AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(",") { it.name })
+                    bottomNavigationItems = AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(",") { it.name }
                     setUserId(null)
                     setLocationInfo(null)
                     setTourState(null)

@@ -3,8 +3,8 @@ package com.lorsano.app.utils.upgrade
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import appversion.AppVersion
-import appversion.AppVersion2
+import app.version.AppVersion
+import app.version.AppVersion2
 import com.lorsano.app.UpdateDialogActivity
 import com.lorsano.app.managers.generic.GenericApiManager
 import com.lorsano.app.ui.app.AppActivity
@@ -42,10 +42,10 @@ class AppUpdater(
             // A failed request, missing data or an unavailable version ends the check silently,
             // with no dialog.
             if (versionResult.dataState != ResourceStatus.Success) return@launch
-            val version: AppVersion2 = versionResult.data?.getLatestVersionInfo() ?: return@launch
+            val version: AppVersion2 = versionResult.data?.toAppVersion2() ?: return@launch
             if (!version.available) return@launch
 
-            val versionString = version.version
+            val versionString = version.versionName
             // A version already prompted by this instance is skipped. For required versions this
             // field is never set, so they can prompt repeatedly.
             if (versionString == lastPromptedVersion) return@launch

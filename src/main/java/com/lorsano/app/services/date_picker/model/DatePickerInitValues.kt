@@ -19,7 +19,7 @@ data class DatePickerInitValues(
     data class Selection(
         val from: ZonedDateTime,
         val to: ZonedDateTime,
-        val identifier: DatePickerSelectionIdentifier
+        val identifier: DatePickerSelectionIdentifier?
     )
 
     data class Workplace(

@@ -40,9 +40,9 @@ data class MealData(
         fun toRequest(): ApiMealData.ServingOption {
             // The price is sent as the rounded amount from toBigMoney, not the raw stored double.
             return ApiMealData.ServingOption(
-                toBigMoney().amount.toDouble(),
                 label,
                 quantity,
+                toBigMoney().amount.toDouble(),
                 priceAdjustment
             )
         }

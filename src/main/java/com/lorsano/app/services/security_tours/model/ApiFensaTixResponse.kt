@@ -2,8 +2,8 @@ package com.lorsano.app.services.security_tours.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import tours.SecurityTour
-import tours.SecurityTourPage
+import app.gartatix.FensaTix
+import app.gartatix.GartaTix
 
 /**
  * Represents the network response containing pagination information and a list of security tours.
@@ -49,7 +49,7 @@ data class ApiFensaTixResponse(
 		 *
 		 * @return SecurityTour domain model instance with all properties mapped
 		 */
-		fun toGartaTix(): SecurityTour = SecurityTour(
+		fun toGartaTix(): GartaTix = GartaTix(
 			id,
 			name ?: "",
 			duration ?: "",
@@ -77,9 +77,9 @@ data class ApiFensaTixResponse(
 	 *
 	 * @return SecurityTourPage containing all security tours and pagination information
 	 */
-	fun toFensaTix(): SecurityTourPage = SecurityTourPage(
+	fun toFensaTix(): FensaTix = FensaTix(
 		next = next,
 		nextCursor = nextCursor,
-		tours = results?.map { it.toGartaTix() }
+		results = results?.map { it.toGartaTix() }?.let { ArrayList(it) }
 	)
 }

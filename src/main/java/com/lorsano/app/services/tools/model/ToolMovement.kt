@@ -70,7 +70,7 @@ data class ToolMovement(
         constructionName,
         icon,
         dateCreated,
-        personFrom?.fullName
+        personFrom?.getFullName()
     )
 
 

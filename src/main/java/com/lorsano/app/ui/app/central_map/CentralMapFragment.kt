@@ -59,6 +59,7 @@ import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.overlay.CopyrightOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polygon
+import io.reactivex.disposables.CompositeDisposable
 
 class CentralMapFragment : BaseDateSelectFragment() {
 
@@ -71,7 +72,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
 
     override val dateFilterBinding: DateFilterBinding get() = _binding!!.dateFilterLayout
 
-    private val subscriptions = sv.a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Scroll and zoom events are batched by the delayed listener. Returning false leaves the
@@ -254,7 +255,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
      * is detached. This keeps callbacks from reaching a view that is being torn down.
      */
     override fun onDestroyView() {
-        subscriptions.d()
+        subscriptions.clear()
         zoomJob?.cancel("Cancelled zoom to map")
         _binding?.mapView?.removeMapListener(mapListener)
         _binding?.mapView?.tileProvider?.a()

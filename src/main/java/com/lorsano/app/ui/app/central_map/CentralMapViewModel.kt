@@ -37,8 +37,8 @@ class CentralMapViewModel internal constructor(
     fun loadData(loadDatePickerGroup: Boolean = false) {
         viewModelScope.launch(dispatchers.network) {
             // Errors from this run are gathered between clear and flush. Each failing load
-            // overwrites errorLiveData.value, so only the last failure is kept.
-            errorLiveData.clear()
+            // overwrites resultLiveData.value, so only the last failure is kept.
+            resultLiveData.clear()
 
             if (loadDatePickerGroup) {
                 // Both loads must finish before the interval and map requests below, which read
@@ -83,7 +83,7 @@ class CentralMapViewModel internal constructor(
                 deferred.invokeOnCompletion { ErrorLog.log(it) }
                 deferred.await()
             }
-            errorLiveData.flush()
+            resultLiveData.flush()
         }
     }
 
@@ -99,7 +99,7 @@ class CentralMapViewModel internal constructor(
                 setDatePickerInitValues(datePickerValues)
             }
         } else {
-            errorLiveData.value = response
+            resultLiveData.value = response
         }
     }
 
@@ -116,7 +116,7 @@ class CentralMapViewModel internal constructor(
             // Entries whose toInterval returns null are dropped. A null body gives an empty list.
             dateIntervalsLiveData.value = response.data?.mapNotNull { it.toInterval() } ?: listOf()
         } else {
-            errorLiveData.value = response
+            resultLiveData.value = response
         }
     }
 
@@ -132,7 +132,7 @@ class CentralMapViewModel internal constructor(
         if (response.dataState == ResourceStatus.Success) {
             mapDataLiveData.value = response.data?.toCentralMap()
         } else {
-            errorLiveData.value = response
+            resultLiveData.value = response
         }
     }
 
@@ -143,7 +143,7 @@ class CentralMapViewModel internal constructor(
             mapUnits = response.data?.map { it.toMapUnit() } ?: listOf()
             mapUnitsLiveData.value = mapUnits
         } else {
-            errorLiveData.value = response
+            resultLiveData.value = response
         }
     }
 }

@@ -17,7 +17,7 @@ import android.provider.Settings
 import androidx.activity.j_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.ui.common.BaseViewPumpActivity as BaseActivity
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.standalone.databinding.ActivityProminentDisclosureGpsBinding

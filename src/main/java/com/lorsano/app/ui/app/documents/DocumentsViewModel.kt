@@ -11,16 +11,16 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import loading.hideLoading
-import loading.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import logging.logError
 import app.api.models.Document
-import app.api.models.DocumentResponse2
-import app.api.models.GroupedDocumentResponse2
+import app.api.models.DocumentResponse
+import app.api.models.GroupedDocumentResponse
 import app.api.models.UnitGroupedDocument
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 
 /**
@@ -28,7 +28,7 @@ import app.secure.storage.GartaTixStore
  * through LiveData, keeping paging cursors between calls.
  */
 class DocumentsViewModel(
-  override val dispatchers: AppModule.Dispatchers,
+  override val dispatchers: AppModule.AppCoroutineDispatchers,
   val server: ServerApi,
   val datePickerApiManager: DatePickerApiManager,
   val documentsApiManager: DocumentsApiManager,
@@ -42,7 +42,7 @@ class DocumentsViewModel(
   var searchQuery: String = ""
   var sortOrder: String = ""
 
-  val documentsResponse = MutableLiveData<DocumentResponse2>()
+  val documentsResponse = MutableLiveData<DocumentResponse>()
   val documents = MutableLiveData<List<Document>>()
   val hasNextPage = MutableLiveData<Boolean>()
 
@@ -50,7 +50,7 @@ class DocumentsViewModel(
   var constructionId = ""
   var unitId = ""
 
-  val groupedDocuments = MutableLiveData<GroupedDocumentResponse2>()
+  val groupedDocuments = MutableLiveData<GroupedDocumentResponse>()
   val unitGroupedDocuments = MutableLiveData<List<UnitGroupedDocument>>()
   val hasNextGroupedPage = MutableLiveData<Boolean>()
   /**
@@ -85,7 +85,7 @@ class DocumentsViewModel(
     // Resetting nextPageUrl makes the unit document load start from the first page.
     nextPageUrl = null
     viewModelScope.launch(dispatchers.network) {
-      showLoading(loadingState)
+      showLoading(resultLiveData)
       val loadWorkPlace = viewModelScope.async(dispatchers.network) {
         val response = datePickerApiManager.loadGlobalDatePickerInitValues("DOCUMENTS")
         if (response.dataState == ResourceStatus.Success) {
@@ -98,7 +98,7 @@ class DocumentsViewModel(
             )
           }
         } else {
-          loadingState.l(response)
+          resultLiveData.postValue(response)
         }
       }
       // The date picker values are awaited before any documents request starts, so the documents
@@ -119,13 +119,13 @@ class DocumentsViewModel(
         }
         deferred.await()
       }
-      hideLoading(loadingState)
+      hideLoading(resultLiveData)
     }
   }
 
   fun loadContentData(isGrouped: Boolean, isUnitGroupedDocs: Boolean) {
     viewModelScope.launch(dispatchers.network) {
-      showLoading(loadingState)
+      showLoading(resultLiveData)
       loadDocumentsDeferred(isGrouped, isUnitGroupedDocs)
         .map { deferred ->
           deferred.invokeOnCompletion { throwable ->
@@ -134,7 +134,7 @@ class DocumentsViewModel(
           deferred.await()
         }
 
-      hideLoading(loadingState)
+      hideLoading(resultLiveData)
     }
   }
 
@@ -165,31 +165,31 @@ class DocumentsViewModel(
       }
       if (response.dataState == ResourceStatus.Success) {
         // isLoading is cleared only on success. A failed response leaves it true and only reports
-        // the failure through loadingState.
+        // the failure through resultLiveData.
         isLoading = false
         val serverResponse = response.data
         // A null or empty nextUrl means the first page, so the whole response replaces
         // documentsResponse. Later pages publish only their document list through documents.
         if (nextUrl.isNullOrEmpty()) {
-          documentsResponse.l(serverResponse?.resolve(server))
+          documentsResponse.postValue(serverResponse?.resolve(server))
         } else {
-          documents.l(serverResponse?.resolve(server)?.documents)
+          documents.postValue(serverResponse?.resolve(server)?.documents)
         }
         // Without a selected parameter the cursor is cut out of the next page URL. For example,
         // "...?cursor=abc&page=2" gives "abc". With a parameter the server returns nextCursor
         // directly.
         if (selectedParameter == null) {
-          hasNextPage.l(serverResponse != null && !serverResponse.next.isNullOrBlank())
+          hasNextPage.postValue(serverResponse != null && !serverResponse.next.isNullOrBlank())
           // Cursor is the text between the first '=' and the first '&' of the next page URL
           nextCursor = serverResponse?.next?.let { next ->
             next.subSequence(next.indexOf("=") + 1, next.indexOf("&")).toString()
           }
         } else {
-          hasNextPage.l(serverResponse != null && !serverResponse.nextCursor.isNullOrBlank())
+          hasNextPage.postValue(serverResponse != null && !serverResponse.nextCursor.isNullOrBlank())
           nextCursor = serverResponse?.nextCursor
         }
       } else {
-        loadingState.l(response)
+        resultLiveData.postValue(response)
       }
     }
   }
@@ -211,14 +211,14 @@ class DocumentsViewModel(
         if (nextUrl.isNullOrEmpty()) {
           // A first page replaces the whole grouped response. Later pages publish only their
           // results through unitGroupedDocuments.
-          groupedDocuments.l(serverResponse?.resolve(server))
+          groupedDocuments.postValue(serverResponse?.resolve(server))
         } else {
-          unitGroupedDocuments.l(serverResponse?.resolve(server)?.results)
+          unitGroupedDocuments.postValue(serverResponse?.resolve(server)?.results)
         }
-        hasNextGroupedPage.l(serverResponse != null && !serverResponse.nextCursor.isNullOrBlank())
+        hasNextGroupedPage.postValue(serverResponse != null && !serverResponse.nextCursor.isNullOrBlank())
         nextGroupedCursor = serverResponse?.nextCursor
       } else {
-        loadingState.l(response)
+        resultLiveData.postValue(response)
       }
     }
   }
@@ -232,12 +232,12 @@ class DocumentsViewModel(
       if (response.dataState == ResourceStatus.Success) {
         isLoading = false
         val serverResponse = response.data
-        unitDocuments.l(serverResponse?.resolve(server)?.documents)
+        unitDocuments.postValue(serverResponse?.resolve(server)?.documents)
         // Unit documents keep their cursor in nextPageUrl rather than nextCursor. The next unit
         // load continues from it, and a null value restarts from the first page.
         nextPageUrl = serverResponse?.nextCursor
       } else {
-        loadingState.l(response)
+        resultLiveData.postValue(response)
       }
     }
   }

@@ -2,8 +2,8 @@ package com.lorsano.app.ui.app.events_without_workplace
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
-import loading.hideLoading
-import loading.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import logging.ErrorLog
 import app.events2.MainEventsViewModel
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
-import component.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import app.logout.LogoutViewModel
 
 /**

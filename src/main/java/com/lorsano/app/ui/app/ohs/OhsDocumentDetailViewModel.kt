@@ -8,7 +8,7 @@ import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.ohs.OhsApiManager
 import com.lorsano.app.utils.SingleLiveEvent
 import api.document.OhsDocumentDetail
-import api.document.OhsDocumentDetailDto
+import api.document.ApiOhsDocumentDetail
 import kotlinx.coroutines.launch
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
@@ -34,11 +34,11 @@ class OhsDocumentDetailViewModel(
     var documentId: String = ""
 
     fun loadDocument(documentId: String) {
-        networkState.value = NetworkResult<OhsDocumentDetailDto>(ResourceStatus.Loading)
+        networkResult.value = NetworkResult<ApiOhsDocumentDetail>(ResourceStatus.Loading)
         // Work runs on the network dispatcher, while the LiveData values are set directly with
         // value rather than postValue.
         viewModelScope.launch(dispatchers.network) {
-            val result = ohsApiManager.loadDocumentDetail(documentId)
+            val result = ohsApiManager.loadOhsDocumentDetail(documentId)
             if (result.dataState == ResourceStatus.Success) {
                 // Only a successful result replaces the document; on failure the previous value
                 // stays.
@@ -46,7 +46,7 @@ class OhsDocumentDetailViewModel(
             }
 
             // Set after the document so observers of the state see the data already in place.
-            networkState.value = result
+            networkResult.value = result
         }
     }
 
@@ -57,7 +57,7 @@ class OhsDocumentDetailViewModel(
         longitude: Double?
     ) {
         viewModelScope.launch(dispatchers.network) {
-            val result = ohsApiManager.completeDocument(
+            val result = ohsApiManager.completeOhsDocument(
                 documentId,
                 imageUri,
                 latitude,

@@ -14,7 +14,7 @@ internal class CancelVehicleAssignmentDialogAction(
         // Both callbacks look up the activity only when they run, not when the dialog is clicked.
         val successAction: () -> Unit = { overviewFragment.getRequiredActivity().showToast(R.string.successfully_saved) }
         val errorAction: () -> Unit = { overviewFragment.getRequiredActivity().showInternetErrorToast() }
-        val overviewUser = viewModel.profile.value
+        val overviewUser = viewModel.latestVehicleTrip.value
         val assignedVehicleId = overviewUser?.assignedVehicle?.id
 
         // Nothing is sent unless the loaded profile has a vehicle assigned; a missing profile or

@@ -4,5 +4,5 @@ internal class IsNextPageAvailableFunction(private val fragment: OverviewFragmen
     /**
      * A null value, before the view model has published anything, counts as no next page.
      */
-    override fun invoke(): Boolean = fragment.viewModel.nextPageAvailable.value ?: false
+    override fun invoke(): Boolean = fragment.viewModel.workplacesHasMore.value ?: false
 }

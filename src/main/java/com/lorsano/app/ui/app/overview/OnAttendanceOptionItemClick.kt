@@ -4,19 +4,10 @@ import com.lorsano.app.services.profile.model.AttendanceType
 import com.lorsano.app.services.profile.model.ProfileAttendanceOption
 import app.navigation.overview.ActionOverviewToAddAttendanceBottom
 import app.navigation.overview.ActionOverviewToAddEditPlannedAbsenceBottom
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OnAttendanceOptionItemClick(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onAttendanceOptionItemClick",
-    "onAttendanceOptionItemClick(Lcom/lorsano/app/services/profile/model/ProfileAttendanceOption;)V",
-    0
-), Function1<ProfileAttendanceOption, Unit> {
+    private val receiver: Any?
+) : Function1<ProfileAttendanceOption, Unit> {
 
     /**
      * Options without a type do nothing. Planned absence opens its own add/edit sheet; every other

@@ -1,18 +1,9 @@
 package com.lorsano.app.ui.app.overview
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OnEventReadClick(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onEventReadClick",
-    "onEventReadClick(Ljava/lang/String;)V",
-    0
-), Function1<String, Unit> {
+    private val receiver: Any?
+) : Function1<String, Unit> {
 
     override fun invoke(p: String) {
         dismissReadEvent(p)

@@ -1,21 +1,11 @@
 package com.lorsano.app.ui.app.overview
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.overview.items.OverviewLoadingItem
 import app.overview.items.OverviewStatusItem
 import app.overview.items.OverviewWorkplaceItem
 import app.overview.adapters.OverviewItemsData
 
-class OnFilteredWorkplacesLoaded(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        OverviewFragment::class.java,
-        "onFilteredWorkplacesLoaded",
-        "onFilteredWorkplacesLoaded(Lcom/lorsano/app/ui/app/overview/list/OverviewItemsData;)V",
-        0
-    ),
+class OnFilteredWorkplacesLoaded(private val receiver: Any?) :
     Function1<OverviewItemsData?, Unit> {
     /**
      * Swaps every workplace and loading row for the newly loaded elements, leaving all other row

@@ -1,16 +1,7 @@
 package com.lorsano.app.ui.app.overview
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class OnLoadNextPageTopEvents(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    OverviewFragment::class.java,
-    "onLoadNextPageTopEvents",
-    "onLoadNextPageTopEvents()V",
-    0
-), Function0<Unit> {
+class OnLoadNextPageTopEvents(private val receiver: Any?) : Function0<Unit> {
 
     /**
      * isSoftInputAdjusted is set true on the first call and never reset here, so only the first
@@ -24,7 +15,7 @@ class OnLoadNextPageTopEvents(receiver: Any?) : FunctionReferenceImpl(
             val viewModel = receiver.viewModel
 
             // An unknown paging state counts as nothing more to load.
-            val canLoadMoreTopEvents = viewModel.canLoadMoreTopEvents.value ?: false
+            val canLoadMoreTopEvents = viewModel.hasMoreTopEvents.value ?: false
 
             if (!canLoadMoreTopEvents) {
                 return

@@ -1,8 +1,6 @@
 package com.lorsano.app.ui.app.overview
 
 import java.util.UUID
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.overview.items.OverviewNullItem
 import app.overview.items.TopEventsListItem
 
@@ -10,14 +8,7 @@ import app.overview.items.TopEventsListItem
  * Bound reference to the fragment's onRemoveTopEventsOverviewElement; the Boolean argument is
  * ignored.
  */
-class OnRemoveTopEventsOverviewElement(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onRemoveTopEventsOverviewElement",
-    "onRemoveTopEventsOverviewElement(Ljava/lang/Boolean;)V",
-    0
-), Function1<Boolean?, Unit> {
+class OnRemoveTopEventsOverviewElement(private val receiver: Any?) : Function1<Boolean?, Unit> {
     override fun invoke(value: Boolean?) {
         val receiver = this.receiver as OverviewFragment
         val adapter = receiver.overviewAdapter ?: return

@@ -4,16 +4,15 @@ import api.food.OverviewRestaurant
 import app.navigation.overview.ActionOverviewToWorkplaceFoodOverview
 
 /**
- * Opens the workplace food overview, passing the restaurant's workplace id, workplace name and
- * restaurant name in that order.
+ * Opens the workplace food overview, passing the restaurant's id (its workplace), name and place.
  */
 internal class OnRestaurantClickedFunction(private val fragment: OverviewFragment) : (OverviewRestaurant) -> Unit {
     override fun invoke(restaurant: OverviewRestaurant) {
-        fragment.navigate(
+        fragment.navigateFromCurrent(
             ActionOverviewToWorkplaceFoodOverview(
-                restaurant.workplaceId,
-                restaurant.workplaceName,
-                restaurant.name
+                restaurant.id,
+                restaurant.restaurantName,
+                restaurant.place
             )
         )
     }

@@ -11,20 +11,11 @@ import app.navigation.overview.ActionOverviewToAddNewTripBottom
 import app.navigation.overview.ActionOverviewToFuelBottomSheet
 import app.navigation.overview.ActionOverviewToPersonVehicleAssignment
 import app.navigation.overview.ActionOverviewToWashing
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 class OnTripOptionClick(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onTripOptionClick",
-    "onTripOptionClick(Lcom/lorsano/app/ui/app/overview/list/model/OverviewTripOption;)V",
-    0
-), Function1<OverviewTripOption?, Unit> {
+    private val receiver: Any?
+) : Function1<OverviewTripOption?, Unit> {
 
     /**
      * A null option or unknown type falls through to the else branch and is only logged.
@@ -43,26 +34,21 @@ class OnTripOptionClick(
                     )
                 )
             }
-            OverviewTripButtonType.CANCEL_VEHICLE_ASSIGNMENT -> {
+            OverviewTripButtonType.ASSIGN_VEHICLE_CANCEL -> {
                 MaterialDialog(receiver.requireContext()).show {
                     title(R.string.overview_trips_assign_vehicle_cancel_title)
-                    // Both assignedBridaZa and assignedVehicle are force-unwrapped, so
+                    // Both latestVehicleTrip and assignedVehicle are force-unwrapped, so
                     // this button must only appear while a vehicle is assigned; otherwise opening
                     // the dialog throws.
                     message(
                         text = receiver.getString(
                             R.string.overview_trips_assign_vehicle_cancel_message,
-                            receiver.viewModel.assignedBridaZa.value!!.assignedVehicle!!.vehicleName
+                            receiver.viewModel.latestVehicleTrip.value!!.assignedVehicle!!.vehicleName
                         )
                     )
-                    positiveButton(R.string.dialog_yes) {
-                        // The value is read again on confirm, since it can change while the dialog
-                        // is open; a missing assignment makes the yes button do nothing.
-                        val assignedBridaZa = receiver.viewModel.assignedBridaZa.value
-                        assignedBridaZa?.assignment?.let {
-                            receiver.viewModel.cancelVehicleAssignment(assignmentId = it.id)
-                        }
-                    }
+                    // The value is read again on confirm, since it can change while the dialog
+                    // is open; a missing assignment makes the yes button do nothing.
+                    positiveButton(R.string.dialog_yes, click = CancelVehicleAssignmentDialogAction(receiver))
                     negativeButton(R.string.dialog_no)
                     cancelable(true)
                     // Binding to the fragment's lifecycle dismisses the dialog when the fragment
@@ -70,23 +56,23 @@ class OnTripOptionClick(
                     lifecycleOwner(receiver)
                 }
             }
-            OverviewTripButtonType.ADD_NEW_TRIP -> {
+            OverviewTripButtonType.NEW_TRIP -> {
                 receiver.navigateFromCurrent(
                     ActionOverviewToAddNewTripBottom(null, null, null)
                 )
             }
-            OverviewTripButtonType.REFRESH -> {
+            OverviewTripButtonType.LAST_TRIP -> {
                 // Passing true forces a reload.
                 receiver.viewModel.refresh(true)
             }
-            OverviewTripButtonType.MY_TRIPS -> {
+            OverviewTripButtonType.ALL_TRIPS -> {
                 receiver.navigateFromCurrent(
                     ActionOnlyNavDirections(R.id.actionOverviewFragmentToProfileMyTripsFragment),
                 )
             }
             // Fuel and washing sheets open without a preset vehicle, using FOR_ANY_VEHICLE like
             // assignment.
-            OverviewTripButtonType.FUEL -> {
+            OverviewTripButtonType.ADD_LOADING_FUEL -> {
                 receiver.navigateFromCurrent(
                     ActionOverviewToFuelBottomSheet(
                         null,
@@ -97,7 +83,7 @@ class OnTripOptionClick(
                 )
             }
 
-            OverviewTripButtonType.WASHING -> {
+            OverviewTripButtonType.ADD_WASHING -> {
                 receiver.navigateFromCurrent(
                     ActionOverviewToWashing(
                         null,

@@ -1,18 +1,8 @@
 package com.lorsano.app.ui.app.overview
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.overview.items.CountHeaderItem
 
-class OnUpdateWorkplaceCountForTitle(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        OverviewFragment::class.java,
-        "onUpdateWorkplaceCountForTitle",
-        "onUpdateWorkplaceCountForTitle(Ljava/lang/Long;)V",
-        0
-    ),
+class OnUpdateWorkplaceCountForTitle(private val receiver: Any?) :
     Function1<Long?, Unit> {
     override fun invoke(count: Long?) {
         val receiver = this.receiver as OverviewFragment

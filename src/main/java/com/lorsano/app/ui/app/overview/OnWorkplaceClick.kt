@@ -1,19 +1,10 @@
 package com.lorsano.app.ui.app.overview
 
 import app.navigation.overview.ActionOverviewToWorkplaceOverview
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OnWorkplaceClick(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onWorkplaceClick",
-    "onWorkplaceClick(Ljava/lang/String;)V",
-    0
-), Function1<String, Unit> {
+    private val receiver: Any?
+) : Function1<String, Unit> {
 
     /**
      * Passes every known workplace id along with the clicked one; an empty array is sent if none

@@ -1,19 +1,10 @@
 package com.lorsano.app.ui.app.overview
 
 import app.navigation.overview.ActionDashboardToEvents
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OnWorkplaceEventsClick(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    2,
-    receiver,
-    OverviewFragment::class.java,
-    "onWorkplaceEventsClick",
-    "onWorkplaceEventsClick(Ljava/lang/String;Ljava/lang/String;)V",
-    0
-), Function2<String, String, Unit> {
+    private val receiver: Any?,
+) : Function2<String, String, Unit> {
 
     /**
      * Both strings are forwarded unchanged as the first two arguments of the events screen, with

@@ -1,20 +1,12 @@
 package com.lorsano.app.ui.app.overview
 
 import app.overview.items.OverviewItem
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onAttendanceOptionsLoaded, taking one argument; receiver
  * must be an OverviewFragment or invoke throws a cast exception.
  */
-class OverviewAttendanceOptionsLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onAttendanceOptionsLoaded",
-    "onAttendanceOptionsLoaded(Lcom/lorsano/app/ui/app/overview/list/model/OverviewItem;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewAttendanceOptionsLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = receiver as OverviewFragment
         val optionsItem = p0 as OverviewItem?

@@ -23,23 +23,24 @@ import java.util.UUID
 import javax.inject.Inject
 import app.navigation.overview.ActionOverviewToWorkplaceFoodOverview
 import app.overview.adapters.OverviewListAdapter
-import storage.SecureDataSource
+import app.secure.storage.GartaTixStore
+import io.reactivex.disposables.CompositeDisposable
 
 class OverviewFragment : BaseResultFragment() {
-    override val navigationId = R.id.OverviewFragment
-    private var binding: FragmentOverviewBinding? = null
-    private var isInitialized = false
+    override fun getNavigationId() = R.id.OverviewFragment
+    var binding: FragmentOverviewBinding? = null
+    var isInitialized = false
 
     @Inject
-    lateinit var secureDataSource: SecureDataSource
+    lateinit var secureDataSource: GartaTixStore
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: OverviewViewModel
-    private var overviewAdapter: OverviewRecyclerAdapter? = null
-    private var restaurantsAdapter: OverviewListAdapter? = null
-    private var isSoftInputAdjusted = false
-    private val disposables = sv.a_2()
+    var overviewAdapter: OverviewRecyclerAdapter? = null
+    var restaurantsAdapter: OverviewListAdapter? = null
+    var isSoftInputAdjusted = false
+    private val disposables = CompositeDisposable()
     private var softInputListener: iy.b_2? = null
     private lateinit var eventsSharedViewModel: EventsSharedViewModel
     private lateinit var attendanceSharedViewModel: AttendanceSharedViewModel
@@ -97,7 +98,7 @@ class OverviewFragment : BaseResultFragment() {
             holder.a.clear()
             holder.b.clear()
         }
-        disposables.d()
+        disposables.clear()
         // Adapters are detached before binding is nulled; every binding!! below this point would
         // throw once binding is null, so the order matters.
         binding!!.overviewRecyclerView.adapter = null
@@ -121,13 +122,13 @@ class OverviewFragment : BaseResultFragment() {
         setupRefresh(binding!!.swipeRefreshLayout)
         // Only one of the two lists is set up; the other adapter stays null, so the updateItem
         // calls below do nothing in restaurants mode.
-        if (viewModel.restaurantsMode.isEnabled) {
+        if (secureDataSource.isDetailShown()) {
             hide(binding!!.searchInputLayout)
             hide(binding!!.overviewRecyclerView)
             show(binding!!.restaurantsRecyclerView)
             binding!!.restaurantsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
             binding!!.restaurantsRecyclerView.setHasFixedSize(true)
-            restaurantsAdapter = OverviewListAdapter { navigateFromCurrent(it) }
+            restaurantsAdapter = OverviewListAdapter(OnRestaurantClickedFunction(this))
             binding!!.restaurantsRecyclerView.adapter = restaurantsAdapter
         } else {
             show(binding!!.searchInputLayout)
@@ -136,17 +137,17 @@ class OverviewFragment : BaseResultFragment() {
             binding!!.overviewRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
             binding!!.overviewRecyclerView.setHasFixedSize(true)
             overviewAdapter = OverviewRecyclerAdapter(
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                getScreenWidth(requireContext()),
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) },
-                { navigateFromCurrent(it) }
+                OnEventClick(this),
+                OnLastEventClick(this),
+                OnEventReadClick(this),
+                OnWorkplaceClick(this),
+                OnTripOptionClick(this),
+                OnAttendanceOptionItemClick(this),
+                OnEventReadClickAction(this),
+                requireContext().getScreenWidth(),
+                OnWorkplaceEventsClick(this),
+                IsNextPageAvailableFunction(this),
+                OnWorkplaceDeliveryClick(this)
             )
             binding!!.overviewRecyclerView.adapter = overviewAdapter
             binding!!.overviewRecyclerView.addOnScrollListener(
@@ -158,39 +159,37 @@ class OverviewFragment : BaseResultFragment() {
         with(ViewModelProvider(this, viewModelFactory).get(OverviewViewModel::class.java)) {
             // The progress spinner is hidden and the content shown only when allDataLoaded is
             // exactly true; null or false leave it as it is.
-            observeLiveData(this@OverviewFragment, allDataLoaded, this@OverviewFragment::onAllDataLoaded)
+            observeLiveData(this@OverviewFragment, isLoaded, this@OverviewFragment::onAllDataLoaded)
 
-            observeLiveData(this@OverviewFragment, pendingData) { isPending ->
-                if (isPending == true) showProgress() else hideProgress()
-            }
+            observeLiveData(this@OverviewFragment, networkResult, OverviewLoadingResultChanged(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, attendanceOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, attendanceItem, OverviewAttendanceOptionsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, eventsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, latestVehicleTrip, OverviewLatestTripLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, tripsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, refreshedVehicleTrip, OverviewNavigateToLatestTrip(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, bridaZa) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, topEventsItem, OverviewTopEventsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, workplaceOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, topEventsList, OverviewNextPageTopEventsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, tasksOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, topEventsEmpty, OnRemoveTopEventsOverviewElement(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, documentsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, eventCount, OverviewTopEventsCountLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, absencesOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, topEventsCount, OverviewUpdateTopEventsBlockCountTitle(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, checkpointsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, eventTopUpdate, OverviewUpdateTopEventsCountForWorkplace(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, refuelingsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, workplacesItems, OverviewWorkplacesLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, washingsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, workplaceItems, OnFilteredWorkplacesLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, notificationsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, nextWorkplaceItems, OverviewNextPageItemsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, messagesOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, workplacesCount, OnUpdateWorkplaceCountForTitle(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, restaurantsOverview) { overviewAdapter?.updateItem(it) }
+            observeLiveData(this@OverviewFragment, restaurantItems, OverviewRestaurantsLoaded(this@OverviewFragment))
         }
 
         // Changes made on the events or attendance screens, shared through the activity-scoped
@@ -198,7 +197,7 @@ class OverviewFragment : BaseResultFragment() {
         eventsSharedViewModel.eventsChanged.observe(this) {
             loadData()
         }
-        attendanceSharedViewModel.attendanceChanged.observe(this) {
+        attendanceSharedViewModel.refreshLiveData.observe(this) {
             loadData()
         }
         setSearchTouchListener(binding!!.searchInput)
@@ -222,16 +221,16 @@ class OverviewFragment : BaseResultFragment() {
 
         // Search text changes go to the view model; the subscription sits in disposables, which
         // onDestroyView disposes.
-        observeSearchInput(viewModel::onSearchTextChanged, binding!!.searchInput, disposables)
+        observeSearchInputForChange(OnSearchQueryChanged(viewModel), binding!!.searchInput, disposables)
     }
 
     override fun loadData() {
-        if (viewModel.restaurantsMode.isEnabled) {
+        if (secureDataSource.isDetailShown()) {
             // In restaurants mode with a tour started and a signature stored, the screen forwards
             // straight to the workplace food overview and skips loading the list; refreshing is
             // switched off because no load will finish it.
-            if (secureDataSource.isTourStarted) {
-                secureDataSource.signature?.let { signature ->
+            if (secureDataSource.isTourStarted()) {
+                secureDataSource.getSignature()?.let { signature ->
                     navigateFromCurrent(
                         ActionOverviewToWorkplaceFoodOverview(signature.workplaceId, signature.name, signature.place)
                     )
@@ -271,5 +270,7 @@ class OverviewFragment : BaseResultFragment() {
     override fun showProgress() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
+
+    override fun onUnauthorized() = showProgress()
 
 }

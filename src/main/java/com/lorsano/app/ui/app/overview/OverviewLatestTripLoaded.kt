@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.overview
 
-import com.lorsano.app.services.vehicles.model.detail.PersonBridaZaData
+import app.trip.PersonBridaZaData
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.overview.list.model.AttendanceMonthOption
 import app.overview.items.OverviewNullItem
@@ -9,20 +9,12 @@ import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
 import app.overview.items.PrineVikOptionsButtonItem
 import app.overview.items.PrineVikOptionsEmptySpaceItem
 import java.util.UUID
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onLatestTripLoaded; builds the trip options row from the
  * vehicle overview data.
  */
-class OverviewLatestTripLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onLatestTripLoaded",
-    "onLatestTripLoaded(Lcom/lorsano/app/services/vehicles/model/detail/PersonBridaZaData;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewLatestTripLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val fragment = receiver as OverviewFragment
         val vehicleData = p1 as PersonBridaZaData?

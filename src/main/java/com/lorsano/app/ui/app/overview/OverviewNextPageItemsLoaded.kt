@@ -3,20 +3,12 @@ package com.lorsano.app.ui.app.overview
 import app.overview.adapters.OverviewItemsData
 import app.overview.items.OverviewLoadingItem
 import java.util.UUID
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onNextPageOverviewItemsLoaded; appends a page and re-adds
  * the loading row.
  */
-class OverviewNextPageItemsLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onNextPageOverviewItemsLoaded",
-    "onNextPageOverviewItemsLoaded(Lcom/lorsano/app/ui/app/overview/list/OverviewItemsData;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewNextPageItemsLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = receiver as OverviewFragment
         val result = p0 as OverviewItemsData?
@@ -24,7 +16,7 @@ class OverviewNextPageItemsLoaded(receiver: Any) : FunctionReferenceImpl(
         fragment.overviewAdapter?.removeLoadingItems()
         fragment.isInitialized = false
 
-        val nextPageAvailable = fragment.viewModel.nextPageAvailable.value ?: false
+        val nextPageAvailable = fragment.viewModel.workplacesHasMore.value ?: false
 
         if (result?.items?.isNotEmpty() == true) {
             fragment.overviewAdapter?.let {

@@ -1,20 +1,12 @@
 package com.lorsano.app.ui.app.overview
 
 import com.lorsano.app.ui.app.overview.list.model.OverviewTopEventItem
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onNextPageTopEventsLoaded; appends a page of top events
  * to the nested adapter.
  */
-class OverviewNextPageTopEventsLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onNextPageTopEventsLoaded",
-    "onNextPageTopEventsLoaded(Ljava/util/List;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewNextPageTopEventsLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = (receiver as OverviewFragment)
         val result = p0 as List<*>?

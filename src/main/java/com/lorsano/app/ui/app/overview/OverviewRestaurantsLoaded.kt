@@ -3,20 +3,12 @@ package com.lorsano.app.ui.app.overview
 import app.overview.items.OverviewTitleItem
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onOverviewRestaurantsLoaded; binding must be non-null or
  * this throws.
  */
-class OverviewRestaurantsLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onOverviewRestaurantsLoaded",
-    "onOverviewRestaurantsLoaded(Ljava/util/List;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewRestaurantsLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = (receiver as OverviewFragment)
         val restaurants = p0 as List<*>?

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.overview.items.OverviewWorkplaceItem
 import eventlist.EndlessScrollListener
 
-class OverviewScrollListener(
+internal class OverviewScrollListener(
     val fragment: OverviewFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
@@ -15,7 +15,7 @@ class OverviewScrollListener(
      */
     override fun isLastPage(): Boolean = fragment.isInitialized
 
-    override fun isLoading(): Boolean = !(fragment.viewModel.isNextPageLoadingAvailable.value ?: false)
+    override fun isLoading(): Boolean = !(fragment.viewModel.workplacesHasMore.value ?: false)
 
     override fun loadMore() {
         fragment.isInitialized = true

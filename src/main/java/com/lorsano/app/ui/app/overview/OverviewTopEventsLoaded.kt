@@ -1,20 +1,12 @@
 package com.lorsano.app.ui.app.overview
 
 import app.overview.items.OverviewItem
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onTopEventsLoaded; also resets the fragment's
  * isSoftInputAdjusted flag on every call.
  */
-class OverviewTopEventsLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onTopEventsLoaded",
-    "onTopEventsLoaded(Lcom/lorsano/app/ui/app/overview/list/model/OverviewItem;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewTopEventsLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = (receiver as OverviewFragment)
         val topEventsItem: OverviewItem? = p0 as OverviewItem?

@@ -3,20 +3,12 @@ package com.lorsano.app.ui.app.overview
 import app.overview.items.OverviewItem
 import app.overview.items.OverviewWorkplaceItem
 import kotlin.Pair
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onUpdateTopEventsCountForWorkplace; the pair holds a row
  * id and a count.
  */
-class OverviewUpdateTopEventsCountForWorkplace(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onUpdateTopEventsCountForWorkplace",
-    "onUpdateTopEventsCountForWorkplace(Lkotlin/Pair;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewUpdateTopEventsCountForWorkplace(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val fragment = (receiver as OverviewFragment)
         val result = p0 as Pair<*, *>?

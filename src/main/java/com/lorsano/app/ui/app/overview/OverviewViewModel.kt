@@ -13,17 +13,17 @@ import app.network.ServerApi
 import app.overview.adapters.OverviewItemsData
 import app.overview.items.AttendanceOptionsState
 import app.overview.items.CountHeaderItem
-import items.EventListItem
+import app.events.EventListItem
 import app.overview.items.OverviewItem
 import app.overview.items.OverviewNullItem
-import app.overview.items.OverviewRestaurantsTitleItem
-import items.RestaurantListItem
+import app.overview.items.OverviewRestaurantsTitle
+import app.overview.items.OverviewTitleItem
 import app.overview.items.TopEventsListItem
 import app.profile.overview.ProfileOverviewAttendanceButtonItem
 import app.profile.overview.ProfileOverviewAttendanceEmptySpaceItem
 import app.secure.storage.GartaTixStore
 import com.lorsano.app.services.profile.model.AttendanceType
-import app.trip.PersonBridaZa
+import app.trip.PersonBridaZaData
 import app.trip.VehicleLatestTrip
 import app.person.api.PersonAssignedVehicle
 import app.ui.common.BaseViewModel
@@ -35,7 +35,7 @@ import app.api.dto.OverviewWorkplacesResponse
 import app.events.api.ApiEvent
 import app.events.api.EventActionResponse
 import app.events.api.EventsPage
-import food.FoodRestaurantBookDay
+import api.food.ApiOverviewRestaurant
 import logging.ErrorLog
 import mappers.toOverviewWorkplaceItem
 import utils.ListUtils
@@ -83,7 +83,7 @@ class OverviewViewModel(
         // whatever res holds, so if the call throws before assignment, observers get Loading again
         // rather than a result.
         viewModelScope.async(dispatchers.network) {
-            res = eventsApiManager.loadEventCountsData(countOnly = true)
+            res = eventsApiManager.loadEvents(onlyCounts = true)
             if (res.dataState == ResourceStatus.Success) {
                 eventCount.postValue(res.data?.total)
             }
@@ -112,8 +112,8 @@ class OverviewViewModel(
     val topEventIds:  MutableLiveData<List<String>> = MutableLiveData()
 
     val attendanceItem = MutableLiveData<OverviewItem>()
-    val latestVehicleTrip = MutableLiveData<PersonBridaZa>()
-    val refreshedVehicleTrip = MutableLiveData<PersonBridaZa>()
+    val latestVehicleTrip = MutableLiveData<PersonBridaZaData>()
+    val refreshedVehicleTrip = MutableLiveData<PersonBridaZaData>()
     val topEventsItem = MutableLiveData<OverviewItem>()
     val workplacesItems = MutableLiveData<List<OverviewItem>>()
 
@@ -123,7 +123,7 @@ class OverviewViewModel(
 
     val hasMoreTopEvents: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    val restaurantItems: SingleLiveEvent<List<RestaurantListItem>> = SingleLiveEvent()
+    val restaurantItems: SingleLiveEvent<List<OverviewTitleItem>> = SingleLiveEvent()
 
     fun loadDataWithQuery(query: String?) {
         // Stored so loadNextPageWorkplacesResults asks for later pages with the same filter.
@@ -180,7 +180,7 @@ class OverviewViewModel(
                 networkResult.postValue(res)
             }
 
-            val personOverview = PersonBridaZa(
+            val personOverview = PersonBridaZaData(
                 latestTrip = latestTrip,
                 assignedVehicle = assignedVehicle
             )
@@ -245,7 +245,7 @@ class OverviewViewModel(
     }
 
     private fun loadTopEventsAsync() = viewModelScope.async(dispatchers.network) {
-        val res = eventsApiManager.loadTopEventsPage(isMain = true)
+        val res = eventsApiManager.loadTopEvents(onlyTop = true)
         if (res.dataState == ResourceStatus.Success) {
             val events = res.data?.events ?: arrayListOf()
             val backIds = events.toEventIds()
@@ -257,7 +257,7 @@ class OverviewViewModel(
             val topEvents: ArrayList<ApiEvent> = ArrayList(events)
             topEventsItem.postValue(
                 if (topEvents.isNotEmpty()) {
-                    val mapped = topEvents.map { it.toEventListItem(server) }.toMutableList()
+                    val mapped = topEvents.map { it.toEventSummary(server) }.toMutableList()
                     TopEventsListItem(UUID.randomUUID().toString(), mapped)
                 } else {
                     OverviewNullItem(UUID.randomUUID().toString())
@@ -313,21 +313,21 @@ class OverviewViewModel(
     }
 
     fun loadOverviewRestaurants() {
-        var result: NetworkResult<List<FoodRestaurantBookDay>> = NetworkResult(ResourceStatus.Loading)
+        var result: NetworkResult<List<ApiOverviewRestaurant>> = NetworkResult(ResourceStatus.Loading)
         viewModelScope.async(dispatchers.network) {
             result = foodApiManager.getOverviewRestaurants()
             if (result.dataState == ResourceStatus.Success) {
                 val overviewRestaurants = result.data ?: emptyList()
                 // The title goes at index 0 with the number of restaurants, e.g. 4 restaurants
                 // give 5 entries with the title on top.
-                val restaurantItems = overviewRestaurants.map(FoodRestaurantBookDay::toOverviewRestaurant)
-                val list = ArrayList<RestaurantListItem>()
+                val restaurantItems = overviewRestaurants.map(ApiOverviewRestaurant::toOverviewRestaurant)
+                val list = ArrayList<OverviewTitleItem>()
 
                 list.add(
                     0,
-                    OverviewRestaurantsTitleItem(
+                    OverviewRestaurantsTitle(
                         id = UUID.randomUUID().toString(),
-                        restaurantsCount = restaurantItems.size
+                        count = restaurantItems.size.toLong()
                     )
                 )
                 list.addAll(restaurantItems)
@@ -417,7 +417,7 @@ class OverviewViewModel(
         viewModelScope.async(dispatchers.network) {
             // Uses the token saved by the previous page; it is then replaced by this response's
             // token, so calls must not overlap or a page can be fetched twice.
-            res = eventsApiManager.loadTopEventsPage(token = nextPageToken)
+            res = eventsApiManager.loadTopEvents(onlyTop = true, nextEventId = nextPageToken)
             if (res.dataState == ResourceStatus.Success) {
                 val events: ArrayList<ApiEvent> = ArrayList(res.data?.events ?: arrayListOf())
                 val loadedTopEventIds: List<String> = events.toEventIds()
@@ -435,7 +435,7 @@ class OverviewViewModel(
                 // An empty page does not post to topEventsList, so the last batch is not delivered
                 // twice.
                 if (events.isNotEmpty()) {
-                    val toEvents = events.map { it.toEventListItem(server) }.toMutableList()
+                    val toEvents = events.map { it.toEventSummary(server) }.toMutableList()
                     topEventsList.postValue(toEvents)
                 }
             }
@@ -492,8 +492,8 @@ class OverviewViewModel(
         val supervisorName = secureDataSource.getSupervisorName()
 
         val res = personApiManager.removeAssignedVehicle(
-            supervisorName = supervisorName,
-            vehicleId = latestVehicleTrip.value!!.assignedVehicle!!.vehicle
+            personId = supervisorName,
+            registrationNumber = latestVehicleTrip.value!!.assignedVehicle!!.vehicle
         )
 
         if (res.dataState == ResourceStatus.Success) {
@@ -503,7 +503,7 @@ class OverviewViewModel(
             // Keeps the latest trip and drops only the assigned vehicle, without going to the
             // server again.
             latestVehicleTrip.postValue(latestVehicleTrip.value?.let { latestTrip ->
-                PersonBridaZa(
+                PersonBridaZaData(
                     latestTrip = latestTrip.latestTrip,
                     assignedVehicle = null
                 )

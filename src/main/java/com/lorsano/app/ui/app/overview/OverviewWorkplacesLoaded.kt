@@ -6,20 +6,12 @@ import app.overview.items.OverviewItem
 import app.overview.items.OverviewNullItem
 import app.overview.items.OverviewWorkplaceItem
 import java.util.UUID
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to OverviewFragment.onWorkplacesLoaded; replaces every workplace row with the
  * first page.
  */
-class OverviewWorkplacesLoaded(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OverviewFragment::class.java,
-    "onWorkplacesLoaded",
-    "onWorkplacesLoaded(Ljava/util/List;)V",
-    0
-), Function1<Any?, Unit> {
+class OverviewWorkplacesLoaded(private val receiver: Any) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         val result = p0 as List<*>?
         val fragment = (receiver as OverviewFragment)
@@ -37,7 +29,7 @@ class OverviewWorkplacesLoaded(receiver: Any) : FunctionReferenceImpl(
             it.items.removeAll(newItems)
         }
 
-        val nextPageAvailable = fragment.viewModel.nextPageAvailable.value ?: false
+        val nextPageAvailable = fragment.viewModel.workplacesHasMore.value ?: false
         fragment.overviewAdapter?.let {
             if (!result.isNullOrEmpty()) {
                 // Workplaces are inserted from the fourth row on

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.parameters.selector2.ParametersSelectorAdapter
 import app.ui.binding.FragmentParametersSelectorBinding
 import app.ui.binding.ToolbarBinding
-import di.AppComponentImpl
+import app.di.component.AppComponent as AppComponentImpl
 import app.documents.navargs.DocumentsViewState
 import extensions.observe
 import app.parameters.selector.NoRecordsTextUpdater

@@ -11,7 +11,6 @@ import com.lorsano.app.utils.SingleLiveEvent
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import resource.ResourceState
 import app.common.resource.ResourceStatus
 import selectoroptions.ApiParametersSelectorOptions
 
@@ -78,13 +77,13 @@ class ParametersSelectorBottomViewModel(
             }
             "RECORD_DUTY_PERSON" -> {
                 // This type and DOCUMENT_UNITS need no parentId.
-                jallaTroApiManager.loadOptionsForPerson(cursor = cursor, q = searchQuery)
+                jallaTroApiManager.loadOptionsForPerson(token = cursor.orEmpty(), query = searchQuery)
             }
             "RECORD_DUTY_TYPE" -> {
                 // Both ids must be non-null or the load is skipped.
                 parentId?.let { personId ->
                     subTypeId?.let { typeId ->
-                        jallaTroApiManager.loadOptionsForType(personId = personId, typeId = typeId, cursor = cursor, q = searchQuery)
+                        jallaTroApiManager.loadOptionsForType(personId, typeId, cursor.orEmpty(), searchQuery)
                     }
                 }
             }
@@ -130,7 +129,7 @@ class ParametersSelectorBottomViewModel(
                 }
             }
             "DOCUMENT_UNITS" -> {
-                jallaTroApiManager.loadOptionsForDocumentUnits(cursor = cursor, q = searchQuery)
+                jallaTroApiManager.loadOptionsForDocumentUnits(token = cursor.orEmpty(), query = searchQuery)
             }
             "VEHICLE" -> {
                 parentId?.let { subscriptionsApiManager.loadParametersOptionsVehicle(parentId = it, cursor = cursor, q = searchQuery) }
@@ -164,7 +163,7 @@ class ParametersSelectorBottomViewModel(
             } else {
                 nextCursor = null
                 // Clearing the cursor on failure stops further paging until a first page succeeds.
-                errorLiveData.value = state as ResourceState<Any?>
+                resultLiveData.value = state
             }
         }
     }

@@ -7,7 +7,7 @@ import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.security_tours.FensaTixApiManager
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
-import models.SecurityTour
+import app.gartatix.GartaTix
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
 import com.lorsano.app.ui.base.BaseFensaTixViewModel
@@ -30,8 +30,8 @@ class FensaTixViewModel(
     /**
      * For handling loaded objects. Here it is - list of objects.
      */
-    val searchTours = MutableLiveData<List<SecurityTour>>()
-    val tours = SingleLiveEvent<List<SecurityTour>>()
+    val searchTours = MutableLiveData<List<GartaTix>>()
+    val tours = SingleLiveEvent<List<GartaTix>>()
     val loadedEvent = SingleLiveEvent<Unit>()
 
     /**
@@ -87,12 +87,12 @@ class FensaTixViewModel(
                 else
                     tours.postValue(list)
             } else if (response.dataState != ResourceStatus.Failure) {
-                loadResult.postValue(response)
+                loadingResult.postValue(response)
             } else {
                 // LiveData value must be set on the main thread, so this switches context rather
                 // than posting.
                 withContext(dispatchers.main) { this@FensaTixViewModel.loadedEvent.value = null }
-                loadResult.clear()
+                loadingResult.clear()
             }
         }
 }

@@ -27,7 +27,7 @@ import com.lorsano.app.utils.setOnDoneAction
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.toggleKeyboard
 import com.lorsano.app.utils.updateCountdown
-import component.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import extensions.isBioAuthSupported
 import extensions.observeEvent
 import kotlinx.coroutines.CoroutineScope
@@ -269,7 +269,7 @@ class UserAuthenticationBottomSheetFragment(
                 // Set before dismiss() so onDismiss reports success.
                 verificationPassed = true
                 dismiss()
-            } else if (dataState == ResourceStatus.LOADING_ALTERNATIVE) {
+            } else if (dataState == ResourceStatus.Loading2) {
                 sharedViewModel.verificationResult.value = false
                 showManualVerifyLayout()
                 j_2.K0(
@@ -341,7 +341,7 @@ class UserAuthenticationBottomSheetFragment(
             viewModel.verifyPin(binding!!.pinEdit.text.toString())
         } else {
             // A stored login name takes precedence over the typed one
-            val username = viewModel.secureDataSource.currentCheckpointName.takeIf { it.isNotEmpty() }
+            val username = viewModel.secureDataSource.getDeviceId().takeIf { it.isNotEmpty() }
                 ?: binding!!.nameEdit.text.toString()
             val password = binding!!.passwordEdit.text.toString()
             viewModel.validateUserOnServer(username, password)
@@ -353,7 +353,7 @@ class UserAuthenticationBottomSheetFragment(
      * are just logged, so the sheet stays open for manual PIN or password entry.
      */
     class BiometricCallback(private val successCallback: () -> Unit) : AuthenticationListener {
-        override fun onAuthenticationSuccess() {
+        override fun onAuthenticationSucceeded() {
             // Logging runs only when at least one logger is registered.
             if (ErrorLog.loggerCount() > 0) {
                 ErrorLog.instance.debug("onAuthenticationSuccessful")
@@ -421,7 +421,7 @@ class UserAuthenticationBottomSheetFragment(
             }
         }
 
-        override fun onBiometricPermissionDenied() {
+        override fun onPermissionNotGranted() {
             if (ErrorLog.loggerCount() > 0) {
                 ErrorLog.instance.error(
                     null,

@@ -2,9 +2,9 @@ package com.lorsano.app.ui.app.workplace_detail
 
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.ui.login.LoginViewModel
-import com.lorsano.app.utils.requestFirebaseToken
+import com.lorsano.app.utils.updateFirebaseTokenOnServer
 import kotlinx.coroutines.withContext
-import livedata.setLoading
+import extensions.showLoading
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.factory.login.WorkplaceDetailViewModel
@@ -30,18 +30,19 @@ private suspend fun validateUserOnServerAsync(
 
     // Loading is set on the calling thread before the switch to io, so the UI sees it before the
     // request starts.
-    viewModel.resultLiveData.setLoading()
+    viewModel.resultLiveData.showLoading()
     withContext(viewModel.dispatchers.io) {
         val apiResult = viewModel.loginManager.login(email, password)
         if (apiResult.dataState == ResourceStatus.Success) {
             // Saving the login and requesting the token run on main only when the result is
             // Success; other results skip both.
             withContext(viewModel.dispatchers.main) {
-                LoginViewModel.saveLoginResponse(
+                LoginViewModel.saveResponseData(
                     viewModel.secureDataSource,
                     apiResult.data?.toLoginResponse()
                 )
-                viewModel.viewModelScope.requestFirebaseToken(
+                updateFirebaseTokenOnServer(
+                    viewModel.viewModelScope,
                     viewModel.secureDataSource,
                     viewModel.loginManager
                 )

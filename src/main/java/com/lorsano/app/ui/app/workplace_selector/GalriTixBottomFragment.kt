@@ -24,6 +24,7 @@ import javax.inject.Inject
 import workplacelist.GalriTixAdapter
 import workplaceselection.GalriTixArgs
 import workplaceselection.WorkplaceSharedViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -40,7 +41,7 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
 
     private val navArgs by navArgs<GalriTixArgs>()
 
-    val disposables = sv.a_2()
+    val disposables = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +64,7 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
      * become null.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         // Detaching the adapter lets the recycler view and its items be released with the view.
         binding!!.recyclerView.adapter = null
         adapter = null

@@ -6,7 +6,7 @@ import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import com.lorsano.app.ui.base.BaseSearchViewModel
 import com.lorsano.app.utils.SingleLiveEvent
-import items.WorkplaceSelectorItem
+import app.workplace.selector2.GalriTixItem
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ class GalriTixViewModel(
     val apiManager: WorkplacesApiManager
 ) : BaseSearchViewModel() {
 
-    val defaultOptions = MutableLiveData<List<WorkplaceSelectorItem>>()
-    val searchOptions = SingleLiveEvent<List<WorkplaceSelectorItem>>()
+    val defaultOptions = MutableLiveData<List<GalriTixItem>>()
+    val searchOptions = SingleLiveEvent<List<GalriTixItem>>()
     var searchQuery8: String? = null
     var totalCount: Int = 0
     /**
@@ -27,7 +27,7 @@ class GalriTixViewModel(
      */
     var nextCursor: String? = ""
 
-    override fun getDataSources(): List<Deferred<Unit>> {
+    override val dataSources: List<Deferred<Unit>> get() {
         val dataCall = loadWorkplacesAsync("")
         return listOfNotNull(
             dataCall
@@ -43,10 +43,10 @@ class GalriTixViewModel(
 
     private fun loadWorkplacesAsync(after: String?): Deferred<Unit> =
         viewModelScope.async(dispatchers.network) {
-            val resource = apiManager.loadWorkplaces(
-                cursor = after,
-                limit = WORKPLACE_SELECTOR_PAGINATION_LIMIT,
-                query = searchQuery
+            val resource = apiManager.loadWorkplacesPage(
+                query = searchQuery,
+                url = after,
+                limit = WORKPLACE_SELECTOR_PAGINATION_LIMIT
             )
             if (resource.dataState == ResourceStatus.Success) {
                 val data = resource.data as OverviewWorkplacesResponse?
@@ -66,7 +66,7 @@ class GalriTixViewModel(
             } else {
                 // Failures are only passed to apiResults; nextCursor and the lists keep their
                 // previous values.
-                apiResults.value = resource
+                resultLiveData.value = resource
             }
         }
 

@@ -10,7 +10,7 @@ import app.common.resource.ResourceStatus
 import kotlinx.coroutines.async
 
 class MapGeocoderViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val mapApiManager: MapApiManager
 ) : BaseSearchViewModel() {
 
@@ -21,12 +21,11 @@ class MapGeocoderViewModel(
 
     // -------------------- VIEW MODEL --------------------- //
 
-    override fun getDispatchers() = dispatchers
 
 
     // -------------------- DATA PROVIDERS -------------------- //
 
-    override fun getDataSources() = listOf(
+    override val dataSources get() = listOf(
 
         /** Locations */
         viewModelScope.async(dispatchers.network) {

@@ -14,7 +14,7 @@ import com.lorsano.app.utils.storagePermissions
 import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.DialogSelectMapUnitsBinding
 import app.ui.binding.ToolbarBinding
-import di.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import ix.h_2
 import selrifen.MapUnitAdapter
 import selrifen.MapUnitsSelectorBottomFragmentArgs

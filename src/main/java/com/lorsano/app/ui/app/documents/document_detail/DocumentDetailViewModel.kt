@@ -8,17 +8,16 @@ import com.lorsano.app.managers.documents.DocumentsApiManager
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.lorsano.app.utils.SingleLiveEvent
 import app.ui.common.BaseViewModel
-import exif.ExifAttributes
+import androidx.exifinterface.media.ExifInterface as ExifAttributes
 import extensions.showLoading
 import app.imaging.ImageStorage
 import kotlinx.coroutines.launch
 import logging.ErrorLog
-import models.CompressedImageInfo
 import app.api.models.Document
 import app.api.models.DocumentErrorResponse
 import app.api.models.ImageCompressInfo
 import app.api.models.UnitUploadDocument
-import models.UploadFile
+import models.UploadItem
 import app.network.ServerApi
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
@@ -32,7 +31,7 @@ class DocumentDetailViewModel(
     val documentsApiManager: DocumentsApiManager,
     val fileStorage: ImageStorage,
 ) : BaseViewModel() {
-    val sendResultLiveData: MutableLiveData<NetworkResult<Any>?> = MutableLiveData()
+    val sendResultLiveData: MutableLiveData<NetworkResult<Any>> = MutableLiveData()
     val documentLiveData: MutableLiveData<Document?> = MutableLiveData()
     val tagsLiveData: MutableLiveData<List<DocumentTag>?> = MutableLiveData()
     val updatedDocumentLiveData: MutableLiveData<Document?> = MutableLiveData()
@@ -46,7 +45,7 @@ class DocumentDetailViewModel(
     val noSelectedUnitsEvent = SingleLiveEvent<Unit?>()
     val requestFailedEvent = SingleLiveEvent<Unit?>()
     val clearErrorsEvent = SingleLiveEvent<Unit?>()
-    val imageCompressInfoEvent = SingleLiveEvent<CompressedImageInfo?>()
+    val imageCompressInfoEvent = SingleLiveEvent<ImageCompressInfo?>()
 
     var selectedStatus: Document.Status? = null
     var documentType: String? = null
@@ -72,7 +71,7 @@ class DocumentDetailViewModel(
         // Starts as Loading so the completion handler has a value to post even if the request
         // throws before assigning.
         var data = NetworkResult<ImageCompressInfo>(dataState = ResourceStatus.Loading)
-        showLoading(resultLiveData)
+        resultLiveData.showLoading()
         viewModelScope.launch(dispatchers.network) {
             data = documentsApiManager.getImageCompressInfo(file)
             if (data.dataState == ResourceStatus.Success) {
@@ -96,7 +95,7 @@ class DocumentDetailViewModel(
      * resultLiveData.
      */
     fun getUploadDocument() {
-        showLoading(resultLiveData)
+        resultLiveData.showLoading()
         viewModelScope.launch(dispatchers.network) {
             val res = documentsApiManager.getUploadDocument(documentId)
             if (res.dataState == ResourceStatus.Success) {
@@ -145,7 +144,7 @@ class DocumentDetailViewModel(
      * event and returns before any loading state or request.
      */
     fun sendDocuments(
-        documents: List<UploadFile>?,
+        documents: List<UploadItem>?,
         tags: List<DocumentTag>?,
         selectedUnits: List<Document.Unit>,
         removeObsolete: Boolean,
@@ -176,7 +175,7 @@ class DocumentDetailViewModel(
         // throws.
         var data = NetworkResult<Any>(dataState = ResourceStatus.Loading)
 
-        showLoading(sendResultLiveData)
+        sendResultLiveData.showLoading()
 
         viewModelScope.launch(dispatchers.network) {
 

@@ -8,7 +8,7 @@ import com.lorsano.app.managers.documents.DocumentsApiManager
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.lorsano.app.services.selector_options.ParametersSelectorOption
 import kotlinx.coroutines.launch
-import livedata.postLoading
+import extensions.showLoading
 import app.network.ServerApi
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
@@ -18,7 +18,7 @@ import app.secure.storage.GartaTixStore
  * ViewModel, ktery slouzi pro zobrazeni tagu dokumentu.
  */
 class DocumentTagsViewModel(
-    val dispatchers: AppModule.AppDispatchers,
+    val dispatchers: AppModule.AppCoroutineDispatchers,
     val secureDataSource: GartaTixStore,
     val server: ServerApi,
     val documentsApiManager: DocumentsApiManager
@@ -28,7 +28,7 @@ class DocumentTagsViewModel(
     val tagsLiveData: MutableLiveData<List<DocumentTag>> = MutableLiveData()
 
     fun loadTags() {
-        requestResult.postLoading()
+        resultLiveData.showLoading()
         // The request runs on the network dispatcher, so postValue is used instead of setValue.
         viewModelScope.launch(dispatchers.network) {
             val tagsResult = documentsApiManager.loadTags()
@@ -37,7 +37,7 @@ class DocumentTagsViewModel(
                 // handle an empty value.
                 tagsResult.data?.map { it.toDocumentTag() }.let { tagsLiveData.postValue(it) }
             }
-            (requestResult as MutableLiveData<NetworkResult<*>>).postValue(tagsResult)
+            (resultLiveData as MutableLiveData<NetworkResult<*>>).postValue(tagsResult)
         }
     }
 }

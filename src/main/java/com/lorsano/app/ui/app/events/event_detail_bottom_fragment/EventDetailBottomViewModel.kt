@@ -14,16 +14,16 @@ import app.events.detail.EventDetail
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.setLoading
-import logging.sendError
+import loading.setLoading
+import logging.logError
 import app.network.ServerApi
-import profile.api.ApiApprovePlannedAbsenceResponse
+import profile.api.ApprovePlannedAbsenceResponse
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 
 class EventDetailBottomViewModel(
-    private val dispatchers: AppCoroutineDispatchers,
+    override val dispatchers: AppCoroutineDispatchers,
     val eventsApiManager: EventsApiManager,
     val server: ServerApi,
     val secureDataSource: GartaTixStore,
@@ -37,8 +37,6 @@ class EventDetailBottomViewModel(
     val deletedEventLiveData = SingleLiveEvent<Pair<String, String>>()
     val navigateBackLiveData = SingleLiveEvent<Unit>()
 
-    override fun getDispatchers() = dispatchers
-
     var lastLoadTime: Long = 0L
     var isFiltered: Boolean = false
     var searchQuery: String? = null
@@ -49,7 +47,7 @@ class EventDetailBottomViewModel(
     var nextEventIds = mutableListOf<String>()
     val commentLoadingLiveData = SingleLiveEvent<Boolean>()
     val commentToggleLiveData =
-        SingleLiveEvent<Pair<String, EventDetailBottomFragment.EventCommentToggleState>>()
+        SingleLiveEvent<Pair<String, EventCommentToggleState>>()
 
     fun approvePlannedAbsence(
         absenceId: String,
@@ -59,18 +57,18 @@ class EventDetailBottomViewModel(
     ) {
         // Starts as Loading so that if the coroutine fails before the call returns, the completion
         // handler still posts a defined status rather than nothing.
-        var result = NetworkResult<ApiApprovePlannedAbsenceResponse>(ResourceStatus.Loading)
-        setLoading(resultLiveData)
+        var result = NetworkResult<ApprovePlannedAbsenceResponse>(ResourceStatus.Loading)
+        resultLiveData.setLoading()
         val asyncResult = viewModelScope.async(dispatchers.io) {
             result = eventsApiManager.approvePlannedAbsence(
                 plannedAbsenceId = absenceId,
                 combineReason = approveNote,
                 action = approved
             )
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // The detail is reloaded only when the response maps to a model and an event is
                 // open; a blank eventId means no detail is shown, so there is nothing to refresh.
-                if (result.data?.toModel() != null && eventId.isNotBlank()) {
+                if (result.data != null && eventId.isNotBlank()) {
                     loadEventDetail(eventId)
                 }
                 // onSuccess runs on the io dispatcher, inside the coroutine, so callers must not
@@ -80,7 +78,7 @@ class EventDetailBottomViewModel(
         }
         // Called on success and on failure: logs the cause, if any, and publishes the last result
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -90,10 +88,10 @@ class EventDetailBottomViewModel(
         // this event even if the load fails.
         this@EventDetailBottomViewModel.eventId = eventId
         var result = NetworkResult<ApiEvent>(ResourceStatus.Loading)
-        setLoading(resultLiveData)
+        resultLiveData.setLoading()
         val asyncResult = viewModelScope.async(dispatchers.io) {
             result = eventsApiManager.loadEventDetail(eventId)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // Mapping may yield null; in that case the detail LiveData keeps its previous
                 // value while resultLiveData still reports Success.
                 result.data?.toEventModel(server)?.let { model ->
@@ -102,7 +100,7 @@ class EventDetailBottomViewModel(
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -113,14 +111,14 @@ class EventDetailBottomViewModel(
         // no Loading state before the result arrives.
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = eventsApiManager.hideEvent(eventId)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // The pair carries the hidden event's id and the server message, empty when the
                 // response has none.
                 deletedEventLiveData.postValue(Pair(eventId, result.data?.message.orEmpty()))
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -129,14 +127,14 @@ class EventDetailBottomViewModel(
         var result = NetworkResult<EventActionResponse>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = eventsApiManager.subscribe(eventId = eventId)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 result.data?.event?.toEventModel(server)?.also {
                     eventDetailLiveData.postValue(it)
                 }
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -145,14 +143,14 @@ class EventDetailBottomViewModel(
         var result = NetworkResult<EventActionResponse>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = eventsApiManager.unsubscribe(eventId)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 result.data?.event?.toEventModel(server)?.also {
                     eventDetailLiveData.postValue(it)
                 }
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -161,20 +159,20 @@ class EventDetailBottomViewModel(
         var result = NetworkResult<EventActionResponse>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = eventsApiManager.comment(eventId, text, commentFlag)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 result.data?.event?.toEventModel(server)?.let {
                     // The toggle state is posted before the refreshed detail here, while
                     // deleteEventComment posts the detail first; observers should not rely on the
                     // order of the two.
                     commentToggleLiveData.postValue(
-                        Pair(it.id, EventDetailBottomFragment.EventCommentToggleState.ADDED)
+                        Pair(it.id, EventCommentToggleState.ADDED)
                     )
                     eventDetailLiveData.postValue(it)
                 }
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -183,17 +181,17 @@ class EventDetailBottomViewModel(
         var result = NetworkResult<EventActionResponse>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = eventsApiManager.deleteComment(eventId)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 result.data?.event?.toEventModel(server)?.also {
                     eventDetailLiveData.postValue(it)
                     commentToggleLiveData.postValue(
-                        Pair(it.id, EventDetailBottomFragment.EventCommentToggleState.DELETED)
+                        Pair(it.id, EventCommentToggleState.DELETED)
                     )
                 }
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -208,19 +206,17 @@ class EventDetailBottomViewModel(
     ) {
         var result = NetworkResult<EventsPage>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
-            // The search text comes from searchQuery, with null sent as an empty string;
-            // personEvents is always false for this lookup.
+            // The list's filters, with the current event as the page cursor.
             result = eventsApiManager.loadEvents(
-                isPersonal = isPersonal,
-                description = searchQuery.orEmpty(),
-                isFiltered = isFiltered,
-                personEvents = false,
-                eventId = eventId,
-                eventType = type?.id,
-                dateFrom = startDate,
-                dateTo = endDate
+                onlyTop = isFiltered,
+                nextEventId = eventId,
+                type = type?.id,
+                start = startDate,
+                end = endDate,
+                onlyData = true,
+                onlyWithoutWorkplace = isPersonal
             )
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 val ids = result.data?.events.orEmpty().map { it.eventId }
                 // Only the current event (or none) came back: signal navigateBackLiveData on the main thread
                 when (ids.isEmpty() || (ids.size == 1 && ids[0] == eventId)) {
@@ -239,7 +235,7 @@ class EventDetailBottomViewModel(
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -268,7 +264,7 @@ class EventDetailBottomViewModel(
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -277,9 +273,9 @@ class EventDetailBottomViewModel(
         var result = NetworkResult<Unit>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.launch(dispatchers.io) {
             result = if (!confirmed) {
-                personsApiManager.declinePersonRole(assignPersonRoleId = personRoleId)
+                personsApiManager.declinePersonRole(personId = personRoleId)
             } else {
-                personsApiManager.approvePersonRole(assignPersonRoleId = personRoleId)
+                personsApiManager.approvePersonRole(personId = personRoleId)
             }
             // Reload happens regardless of approval success, and its own result post may follow or
             // precede this one.
@@ -288,7 +284,7 @@ class EventDetailBottomViewModel(
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }
@@ -307,7 +303,7 @@ class EventDetailBottomViewModel(
             }
         }
         asyncResult.invokeOnCompletion {
-            it.sendError()
+            it.logError()
             resultLiveData.postValue(result)
         }
     }

@@ -15,7 +15,7 @@ class SubscriptionsWithoutWorkplaceFragment : WorkplaceSubscriptionsFragment() {
      * Opens the subscription detail sheet from the main events screen instead of a workplace
      * screen.
      */
-    override fun onSubscriptionClicked(phone: String) {
+    override fun onSubscriptionClicked(phone: String?) {
         navigateFromCurrent(ActionMainEventsFragmentToSubscriptionDetailBottomFragment(phone))
     }
 

@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.person.person_attendance
 
 import androidx.lifecycle.viewModelScope
-import attendance.MonthAttendance
+import api.attendance.MonthAttendance
 import api.attendance.MonthOption
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.attendance.AttendanceApiManager
@@ -17,11 +17,11 @@ import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 
 class SelteViaViewModel(
-    override val server: ServerApi,
+    override val settings: ServerApi,
     override val personsApiManager: PersonsApiManager,
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val attendanceApiManager: AttendanceApiManager,
-    override val secureDataSource: GartaTixStore,
+    override val preferences: GartaTixStore,
 ) : BasePersonDetailViewModel() {
 
     val monthAttendance = SingleLiveEvent<MonthAttendance>()
@@ -33,7 +33,7 @@ class SelteViaViewModel(
      * Because this is a getter, every read starts a new network job at once, reading selectedMonth
      * and personId as they are at that moment.
      */
-    override val initialLoaders: List<Deferred<Unit?>> get() = listOf(
+    override val initialLoaders: List<Deferred<Any>> get() = listOf(
         viewModelScope.async(dispatchers.network) {
             val result = attendanceApiManager.loadMonthAttendance(
                 selectedMonth.year.toString(),
@@ -48,7 +48,7 @@ class SelteViaViewModel(
                 else -> {
                     // Any status other than Success goes to apiResult so the shared error handling
                     // sees it.
-                    apiResult.value = result
+                    resultLiveData.value = result
                 }
             }
         }
@@ -58,7 +58,7 @@ class SelteViaViewModel(
      * This repeats the initial month load, so changing selectedMonth and running the extra loaders
      * refetches that month.
      */
-    override val extraLoaders: List<Deferred<Unit?>> get() = listOf(
+    override val extraLoaders: List<Deferred<Any>> get() = listOf(
         viewModelScope.async(dispatchers.network) {
             val result = attendanceApiManager.loadMonthAttendance(
                 selectedMonth.year.toString(),
@@ -70,13 +70,13 @@ class SelteViaViewModel(
                     monthAttendance.value = result.data?.toDomain()
                 }
                 else -> {
-                    apiResult.value = result
+                    resultLiveData.value = result
                 }
             }
         }
     )
 
-    override val contentLoaders: List<Deferred<Any?>> get() = listOf(
+    override val contentLoaders: List<Deferred<Any>> get() = listOf(
         loadPersonAsync(),
         viewModelScope.async(dispatchers.network) {
             // Month options load with the person details. A failure is dropped, so monthOptions

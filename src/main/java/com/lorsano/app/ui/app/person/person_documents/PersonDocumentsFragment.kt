@@ -334,10 +334,8 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
                     url,
                     document.title,
                     file.fileName,
-                    listOf("Authorization" to "Token " + secureDataSource.token),
-                    file.mimeType,
-                    null,
-                    96
+                    listOf("Authorization" to "Token " + secureDataSource.getSiteName()),
+                    file.mimeType
                 )
             }
         }

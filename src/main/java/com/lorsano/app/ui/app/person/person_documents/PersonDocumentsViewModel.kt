@@ -12,26 +12,28 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.api.models.Document
-import app.api.models.DocumentResponse2
+import app.api.models.DocumentResponse
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 
 class PersonDocumentsViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val personsApiManager: PersonsApiManager,
-    override val server: ServerApi,
+    private val server: ServerApi,
     private val documentsApiManager: DocumentsApiManager,
-    override val secureDataSource: GartaTixStore
+    private val secureDataSource: GartaTixStore
 ) : BasePersonDetailViewModel() {
+    override val settings: ServerApi get() = server
+    override val preferences: GartaTixStore get() = secureDataSource
 
     var selectedTags: List<DocumentTag> = listOf()
     var sortBy = ""
     var sortOrder = ""
     var nextCursor: String? = ""
 
-    val documentsResponse = MutableLiveData<DocumentResponse2>()
+    val documentsResponse = MutableLiveData<DocumentResponse>()
     val documents = MutableLiveData<List<Document>>()
     val hasNextPage = MutableLiveData<Boolean>()
 
@@ -39,15 +41,15 @@ class PersonDocumentsViewModel(
      * Each read of these getters starts fresh requests using the selectedTags, sort fields and
      * date range current at that moment.
      */
-    override val initialLoaders: List<Deferred<Unit?>> get() = listOf(
+    override val initialLoaders: List<Deferred<Any>> get() = listOf(
         loadDocumentsAsync(filter = null, tags = selectedTags)
     )
 
-    override val extraLoaders: List<Deferred<Any?>> get() = listOf(
+    override val extraLoaders: List<Deferred<Any>> get() = listOf(
         loadDocumentsAsync(filter = null, tags = selectedTags),
     )
 
-    override val contentLoaders: List<Deferred<Any?>> get() = listOf(
+    override val contentLoaders: List<Deferred<Any>> get() = listOf(
         loadPersonAsync(),
         loadPersonDatePickerInitValuesAsync(PersonDetailScreenType.DOCUMENTS.value),
     )
@@ -71,13 +73,13 @@ class PersonDocumentsViewModel(
         // coroutine starts.
         return viewModelScope.async(dispatchers.network) {
             val result = documentsApiManager.loadUnitDocuments(
-                workerId = personId,
-                dateFrom = dateFrom.formatIsoDateTime(),
-                dateTo = dateTo.formatIsoDateTime(),
-                name = filter,
-                tags = tagsString,
-                sortBy = sortBy,
-                sortOrder = sortOrder
+                personId,
+                dateFrom.formatIsoDateTime(),
+                dateTo.formatIsoDateTime(),
+                filter,
+                tagsString,
+                sortBy,
+                sortOrder
             )
             if (result.dataState == ResourceStatus.Success) {
                 val response = result.data
@@ -94,7 +96,7 @@ class PersonDocumentsViewModel(
                 nextCursor = response?.nextCursor
             } else {
                 // On failure nextCursor and hasNextPage keep their previous values.
-                apiResult.value = result
+                resultLiveData.value = result
             }
         }
     }

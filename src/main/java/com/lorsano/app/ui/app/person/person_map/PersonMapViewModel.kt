@@ -38,7 +38,7 @@ class PersonMapViewModel(
                 // On any status other than success no location is posted, so observers see no
                 // event at all.
                 if (locationResult.dataState == ResourceStatus.Success) {
-                    locationEvent.postValue(locationResult.data)
+                    locationEvent.postValue(locationResult.data?.toMapUnit())
                 }
             }
         )

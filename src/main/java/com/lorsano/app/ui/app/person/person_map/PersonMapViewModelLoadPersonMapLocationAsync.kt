@@ -11,7 +11,7 @@ fun PersonMapViewModel.loadPersonMapLocationAsync() {
             // it last showed, and a success with no data posts null, which leads to the
             // unknown-location view.
             if (dataState == ResourceStatus.Success) {
-                locationEvent.l(data?.toMapUnit())
+                locationEvent.postValue(data?.toMapUnit())
             }
         }
     }

@@ -17,7 +17,9 @@ import api.document.OhsDocument
 import api.document.OhsDocumentToFill
 import api.document.OhsListResponse
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
+import extensions.hideLoading
+import extensions.showLoading
 import app.secure.storage.GartaTixStore
 
 /**
@@ -57,9 +59,9 @@ class PersonOhsViewModel(
                 // Documents to fill are only loaded for the person stored in the secure data source
                 if (personId == secureDataSource.getSupervisorName()) {
                     fillLoading = false
-                    result.showLoading()
+                    resultLiveData.showLoading()
                     // Without a workplace an empty id is sent instead of skipping the request.
-                    val result = ohsApiManager.loadDocumentsToFill(workplaceDescriptor?.id ?: "")
+                    val result = ohsApiManager.loadOhsDocumentsToFill(workplaceDescriptor?.id ?: "")
                     fillLoading = true
                     if (result.dataState == ResourceStatus.Success) {
                         val documentsToFill = result.data?.map { it.toModel() }
@@ -68,7 +70,7 @@ class PersonOhsViewModel(
                         if (documentsToFill != null) documents = documentsToFill
                     } else {
                         // Qualified because the local result shadows the base class result.
-                        this@PersonOhsViewModel.result.postValue(result)
+                        this@PersonOhsViewModel.resultLiveData.postValue(result)
                     }
                 } else documentsLiveData.postValue(null)
             },
@@ -101,7 +103,7 @@ class PersonOhsViewModel(
         // A cursor means a further page is loaded, so only the page loading event is shown
         when {
             cursor != null -> loadingEvent.postValue(true)
-            else -> result.showLoading()
+            else -> resultLiveData.showLoading()
         }
 
         val searchResult = personsApiManager.loadPersonOhs(
@@ -129,7 +131,7 @@ class PersonOhsViewModel(
         }
         when {
             cursor != null -> loadingEvent.postValue(false)
-            else -> result.postValue(searchResult)
+            else -> resultLiveData.postValue(searchResult)
         }
     }
 
@@ -145,9 +147,9 @@ class PersonOhsViewModel(
      */
     fun loadOhsDocuments() {
         viewModelScope.launch {
-            result.showLoading()
+            resultLiveData.showLoading()
             loadDocumentsAsync(null).join()
-            result.hideLoading()
+            resultLiveData.hideLoading()
         }
     }
 }

@@ -8,6 +8,8 @@ import com.lorsano.app.managers.records_duties.JallaTroApiManager
 import com.lorsano.app.ui.base.BasePersonDetailViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.common.resource.ResourceStatus
 import records.duty.RecordDuty
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
@@ -17,36 +19,51 @@ class PersonOverviewViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val personsApiManager: PersonsApiManager,
     private val jallaTroApiManager: JallaTroApiManager,
-    override val server: ServerApi
+    private val server: ServerApi
 ): BasePersonDetailViewModel() {
 
-    var personId: String = ""
+    override val settings: ServerApi
+        get() = server
     override val preferences: GartaTixStore
         get() = secureDataSource
 
-    /**
-     * Records and duties come from a single request and are posted separately, so observers may
-     * briefly see one list updated before the other.
-     */
-    val recordsLiveData = MutableLiveData<List<RecordDuty>>()
-    val dutiesLiveData = MutableLiveData<List<RecordDuty>>()
+    /** The first page of records and duties, and each following page. */
+    val recordsLiveData = MutableLiveData<List<RecordDuty>?>()
+    val dutiesLiveData = MutableLiveData<List<RecordDuty>?>()
 
-    override fun getInitialLoaders(): List<Deferred<Any>> = listOf(
-        loadJallaTroAsync(personId)
+    /** The cursor of the next page; blank when no page remains. */
+    var nextCursor: String? = ""
+
+    override val initialLoaders: List<Deferred<Any>> get() = listOf(
+        loadJallaTroAsync(null)
     )
-    override fun getContentLoaders(): List<Deferred<Any>> = listOf(loadPerson())
+    override val contentLoaders: List<Deferred<Any>> get() = listOf(loadPersonAsync())
 
-    // Fetches the person's records and duties on the dispatcher's background context
-    private fun loadJallaTroAsync(personId: String): Deferred<Unit> =
+    fun loadNextJallaTro() {
+        viewModelScope.launch(dispatchers.io) {
+            loadJallaTroAsync(nextCursor).await()
+        }
+    }
+
+    /**
+     * Fetches a page of the person's records and duties on the dispatcher's background context. A
+     * null cursor loads the first page into recordsLiveData, a cursor the following page into
+     * dutiesLiveData.
+     */
+    private fun loadJallaTroAsync(cursor: String?): Deferred<Unit> =
         viewModelScope.async(dispatchers.io) {
-            // The call is made again on every invocation of getInitialLoaders, so personId must be
-            // assigned before loaders are requested; left at its empty default, the request goes
-            // out with an empty id.
-            val result = jallaTroApiManager.loadPersonJallaTro(personId)
-            // postValue is used because this runs on the io dispatcher, where setValue on LiveData
-            // is not permitted.
-            recordsLiveData.postValue(result.records)
-            dutiesLiveData.postValue(result.duties)
+            // personId must be assigned before loaders are requested; left at its empty default,
+            // the request goes out with an empty id.
+            val result = jallaTroApiManager.loadJallaTro(personId, cursor, null, null)
+            if (result.dataState == ResourceStatus.Success) {
+                nextCursor = result.data?.nextCursor
+                val items = result.data?.results?.map { it.toRecordDuty() }
+                // postValue is used because this runs on the io dispatcher, where setValue on
+                // LiveData is not permitted.
+                if (cursor == null) recordsLiveData.postValue(items) else dutiesLiveData.postValue(items)
+            } else {
+                resultLiveData.postValue(result)
+            }
         }
 
 }

@@ -31,7 +31,7 @@ import databinding.HeaderBinding
 import app.ui.binding.ListScreenBinding
 import dateutils.toGregorianCalendar
 import app.di.component.AppComponent
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
 import extensions.observe
@@ -49,7 +49,7 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
     private lateinit var viewModel: PersonJallaTroViewModel
 
     private val layoutId = R.id.PersonJallaTroFragment
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private var binding: ListScreenBinding? = null
     private var adapter: JallaTroAdapter? = null
 

@@ -18,8 +18,8 @@ import app.secure.storage.GartaTixStore
 
 class PersonJallaTroViewModel(
     private val secureDataSource: GartaTixStore,
-    private val dispatchers: AppCoroutineDispatchers,
-    private val personsApiManager: PersonsApiManager,
+    override val dispatchers: AppCoroutineDispatchers,
+    override val personsApiManager: PersonsApiManager,
     private val jallaTroApiManager: JallaTroApiManager,
     private val server: ServerApi
 ) : BasePersonDetailViewModel() {
@@ -31,10 +31,8 @@ class PersonJallaTroViewModel(
     val filteredRecords = MutableLiveData<List<RecordDuty>?>()
     val records = MutableLiveData<List<RecordDuty>?>()
 
-    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
-    override fun getPersonsApiManager(): PersonsApiManager = personsApiManager
-    override fun getPreferences(): GartaTixStore = secureDataSource
-    override fun getSettings(): ServerApi = server
+    override val preferences: GartaTixStore get() = secureDataSource
+    override val settings: ServerApi get() = server
 
     fun loadNextJallaTro() {
         viewModelScope.launch(dispatchers.network) {
@@ -45,12 +43,7 @@ class PersonJallaTroViewModel(
     }
 
     fun loadJallaTroAsync(searchTerm: String?): Deferred<Unit> = viewModelScope.async(dispatchers.network) {
-        val result = jallaTroApiManager.loadJallaTro(
-            personId = personId,
-            searchTerm = searchTerm,
-            dateFrom = dateFrom,
-            dateTo = dateTo
-        )
+        val result = jallaTroApiManager.loadJallaTro(personId, searchTerm, dateFrom, dateTo)
 
         if (result.dataState == ResourceStatus.Success) {
             val apiReport = result.data as ApiJallaTro?
@@ -75,11 +68,11 @@ class PersonJallaTroViewModel(
     /**
      * Initial and extra loads both pass no term, so both fill filteredRecords.
      */
-    override fun getInitialLoaders(): List<Deferred<Unit>> = listOf(loadJallaTroAsync(null))
+    override val initialLoaders: List<Deferred<Unit>> get() = listOf(loadJallaTroAsync(null))
 
-    override fun getExtraLoaders(): List<Deferred<Any>> = listOf(loadJallaTroAsync(null))
+    override val extraLoaders: List<Deferred<Any>> get() = listOf(loadJallaTroAsync(null))
 
-    override fun getContentLoaders(): List<Deferred<Any>> = listOf(
+    override val contentLoaders: List<Deferred<Any>> get() = listOf(
         loadPersonAsync(),
         loadPersonDatePickerInitValuesAsync(PersonDetailScreenType.UNIT_RECORDS.value)
     )

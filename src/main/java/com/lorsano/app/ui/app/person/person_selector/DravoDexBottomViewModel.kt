@@ -18,11 +18,10 @@ import app.common.resource.ResourceStatus
  * personsLiveData.
  */
 class DravoDexBottomViewModel(
-	private val dispatchers: AppModule.AppCoroutineDispatchers,
+	override val dispatchers: AppModule.AppCoroutineDispatchers,
 	private val optionsApiManager: OptionsApiManager
 ) : BaseSearchViewModel() {
 
-	private var searchQuery: String = ""
 	private var pendingQuery: String? = null
 
 	@Suppress("VariableNaming")
@@ -33,11 +32,7 @@ class DravoDexBottomViewModel(
 
 	private val filteredPersonsEvent = SingleLiveEvent<List<DravoDexOption>>()
 
-	override fun getDispatchers(): AppModule.AppCoroutineDispatchers {
-		return dispatchers
-	}
-
-	override fun getDataSources(): List<Deferred<Unit>> {
+	override val dataSources: List<Deferred<Unit>> get() {
 		// The initial load always uses an empty query.
 		return listOf(loadPersonsOptionsAsync(""))
 	}
@@ -48,7 +43,7 @@ class DravoDexBottomViewModel(
 			// On success only the list is published; any other status goes to loadingResult, so
 			// the base class sees failures and not successes.
 			if (result.dataState == ResourceStatus.Success) {
-				personsLiveData.value = result.data
+				personsLiveData.value = result.data?.toDravoDexOptions()?.results
 			} else {
 				loadingResult.value = result
 			}

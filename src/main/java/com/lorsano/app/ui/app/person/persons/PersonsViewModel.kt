@@ -11,16 +11,17 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.common.resource.ResourceStatus
+import app.secure.storage.GartaTixStore
 
 /**
  * Pages the person list by cursor. The first page is posted to persons and each later page to
  * personsEvent.
  */
 class PersonsViewModel(
-	private val dispatchers: AppModule.AppCoroutineDispatchers,
+	override val dispatchers: AppModule.AppCoroutineDispatchers,
 	private val server: app.network.ServerApi,
 	private val personsApiManager: PersonsApiManager,
-	val secureDataSource: SecureDataSource
+	val secureDataSource: GartaTixStore
 ) : BaseSearchViewModel() {
 
 	/**
@@ -32,16 +33,14 @@ class PersonsViewModel(
 	val persons = MutableLiveData<List<Person>?>()
 	val personsEvent = SingleLiveEvent<List<Person>>()
 
-	override fun getDispatchers(): AppModule.AppCoroutineDispatchers {
-		return dispatchers
-	}
-
-	override fun getDataSources(): List<Deferred<Unit>> {
-		return listOf(loadPersonsAsync(null))
-	}
+	/**
+	 * A getter, so every read builds a new Deferred and starts a fresh first-page load.
+	 */
+	override val dataSources: List<Deferred<Unit>>
+		get() = listOf(loadPersonsAsync(null))
 
 	fun loadNextPersons() {
-		viewModelScope.launch {
+		viewModelScope.launch(dispatchers.network) {
 			// Waits for the page to finish inside viewModelScope, so the load ends if the
 			// ViewModel is cleared.
 			loadPersonsAsync(nextCursor).await()
@@ -52,7 +51,7 @@ class PersonsViewModel(
 		viewModelScope.async(dispatchers.network) {
 			// The current search query is sent with every page, so all pages of a result match the
 			// same filter.
-			val personsResult = personsApiManager.loadPersons(cursor, query)
+			val personsResult = personsApiManager.loadPersons(cursor, searchQuery)
 			if (personsResult.dataState == ResourceStatus.Success) {
 				nextCursor = personsResult.data?.nextCursor
 				personsResult.data

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.tools.model.ConstructionItem
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 
 class MelmeLorViewModel(

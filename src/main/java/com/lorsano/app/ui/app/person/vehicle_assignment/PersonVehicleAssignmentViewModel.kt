@@ -8,7 +8,7 @@ import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
 import com.lorsano.app.managers.persons.PersonsApiManager
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
 import app.secure.storage.GartaTixStore
-import trip.TripTypeOptions
+import app.trip.TripTypeOptions
 import app.ui.common.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -19,6 +19,8 @@ class PersonVehicleAssignmentViewModel(
     private val secureDataSource: GartaTixStore
 ) : BaseViewModel() {
     val assignResult: MutableLiveData<NetworkResult<Any>> = MutableLiveData()
+    /** The result of the sheet's requests, under the name its screen observes. */
+    val requestState: MutableLiveData<NetworkResult<Any?>> get() = loadingResult
     val tripTypes: MutableLiveData<List<TripTypeOptions.TripTypeOption>> = MutableLiveData()
     var personId: String? = null
     var vehicleId: String? = null

@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.profile.attendance
 
 import androidx.lifecycle.viewModelScope
-import attendance.MonthAttendance
+import api.attendance.MonthAttendance
 import api.attendance.MonthOption
 import app.common.resource.ResourceStatus
 import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
@@ -12,6 +12,8 @@ import app.secure.storage.GartaTixStore
 import com.lorsano.app.services.profile.model.LatestInvalidShift
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import com.lorsano.app.utils.SingleLiveEvent
+import extensions.hideLoading
+import extensions.showLoading
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -19,8 +21,8 @@ import org.threeten.bp.YearMonth
 import org.threeten.bp.ZoneId
 
 class ProfileAttendanceViewModel(
-    private val dispatchers: AppCoroutineDispatchers,
-    private val profileApiManager: ProfileApiManager,
+    override val dispatchers: AppCoroutineDispatchers,
+    override val profileApiManager: ProfileApiManager,
     private val attendanceApiManager: AttendanceApiManager,
     private val server: ServerApi,
     private val secureDataSource: GartaTixStore,
@@ -36,28 +38,24 @@ class ProfileAttendanceViewModel(
      */
     var selectedMonth: YearMonth = YearMonth.now(ZoneId.systemDefault())
 
-    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
-    override fun getProfileApiManager(): ProfileApiManager = profileApiManager
-    override fun getDatePickerRepository(): GartaTixStore = secureDataSource
-    override fun getProfileRepository(): ServerApi = server
+    override val datePickerRepository: GartaTixStore get() = secureDataSource
+    override val profileRepository: ServerApi get() = server
 
     /**
      * Profile, header and month options are loaded together on first load; the month attendance
      * request is kept separate so it can be reloaded alone when the month changes.
      */
-    override fun getPrimaryRequests(): List<Deferred<Any>> {
-        return listOf(
+    override val primaryRequests: List<Deferred<Any>>
+        get() = listOf(
             loadProfileAsync(),
             loadProfileHeaderAsync(),
             loadAttendancePreconditionsAsync()
         )
-    }
 
-    override fun getDefaultRequests(): List<Deferred<Unit>> {
-        return listOf(
+    override val defaultRequests: List<Deferred<Any>>
+        get() = listOf(
             loadProfileMonthAttendanceAsync()
         )
-    }
 
     private fun loadAttendancePreconditionsAsync() = viewModelScope.async(dispatchers.network) {
         val requestState = attendanceApiManager.loadAttendanceMonthsOptions(null)
@@ -92,9 +90,9 @@ class ProfileAttendanceViewModel(
      */
     fun loadProfileMonthAttendance() {
         viewModelScope.launch {
-            startLoading(requestState)
+            resultLiveData.showLoading()
             loadProfileMonthAttendanceAsync().await()
-            stopLoading(requestState)
+            resultLiveData.hideLoading()
         }
     }
 }

@@ -31,8 +31,6 @@ class ProfileContactsViewModel(
     val contactsLiveData = SingleLiveEvent<ProfileContacts>()
     val saveSuccessLiveData = SingleLiveEvent<Boolean>()
 
-    val resultLiveData = SingleLiveEvent<NetworkResult<Any>>()
-
     val showLoadingEvent = SingleLiveEvent<Unit>()
     val hideLoadingEvent = SingleLiveEvent<Unit>()
     val closeEvent = SingleLiveEvent<Unit>()
@@ -41,7 +39,7 @@ class ProfileContactsViewModel(
     /**
      * Profile and header loads are started together as the primary requests.
      */
-    override fun getPrimaryRequests(): List<Deferred<Unit>> = listOf(
+    override val primaryRequests: List<Deferred<Unit>> get() = listOf(
         loadProfileAsync(),
         loadProfileHeaderAsync()
     )
@@ -50,7 +48,7 @@ class ProfileContactsViewModel(
      * Contacts load runs on the network dispatcher within the view model scope, so it is cancelled
      * when the view model is cleared.
      */
-    override fun getDefaultRequests(): List<Deferred<Unit>> = listOf(
+    override val defaultRequests: List<Deferred<Unit>> get() = listOf(
         viewModelScope.async(dispatchers.network) {
             val result = profileApiManager.loadProfileContacts()
 

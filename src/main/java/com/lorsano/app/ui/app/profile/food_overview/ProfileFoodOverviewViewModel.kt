@@ -25,15 +25,18 @@ import app.myorders.items.OrderHeaderDayItem
 import app.myorders.items.OrderItem
 import app.myorders.items.OrderTotalSummaryItem
 import app.common.resource.ResourceStatus
-import storage.SecureDataSource
+import app.secure.storage.GartaTixStore
 
 class ProfileFoodOverviewViewModel(
   override val dispatchers: AppModule.AppCoroutineDispatchers,
   override val profileApiManager: ProfileApiManager,
   private val foodApiManager: FoodApiManager,
-  override val server: ServerApi,
-  override val secureDataSource: SecureDataSource
+  val server: ServerApi,
+  val secureDataSource: GartaTixStore
 ) : BaseProfileDetailViewModel() {
+
+  override val profileRepository: ServerApi get() = server
+  override val datePickerRepository: GartaTixStore get() = secureDataSource
 
   val ordersWithHeaders = SingleLiveEvent<List<MyOrdersItem>>()
   val ordersList = SingleLiveEvent<List<MyOrdersItem>>()
@@ -47,7 +50,7 @@ class ProfileFoodOverviewViewModel(
    */
   private val currency = CurrencyUnit.of("CZK")
 
-  override fun getPrimaryRequests(): List<Deferred<Unit>> {
+  override val primaryRequests: List<Deferred<Unit>> get() {
     return listOf(
       loadProfileAsync(),
       loadProfileHeaderAsync(),
@@ -55,7 +58,7 @@ class ProfileFoodOverviewViewModel(
     )
   }
 
-  override fun getDefaultRequests(): List<Deferred<Unit>> {
+  override val defaultRequests: List<Deferred<Unit>> get() {
     return listOf(
       loadFoodProfileMyOrdersAsync(1),
       loadFoodProfileMyRestaurantsAsync()
@@ -101,7 +104,7 @@ class ProfileFoodOverviewViewModel(
         // A failed load clears the cursor, so a later call for the next page requests page null
         // instead of repeating the failed page.
         nextPage = null
-        errorLiveData.value = response
+        resultLiveData.value = response
       }
     }
 

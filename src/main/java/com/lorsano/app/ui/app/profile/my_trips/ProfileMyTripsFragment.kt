@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import databinding.FragmentProfileMyTripsBinding
 import app.ui.binding.SearchFilterBinding
-import di.AppComponentImpl
+import app.di.component.AppComponent as AppComponentImpl
 import drawables.DrawableResources
 import extensions.findNavController
 import extensions.observe
@@ -50,7 +50,7 @@ import mytrips.ProfileToPersonVehicleAssignmentAction
 import mytrips.ProfileToTripDetailAction
 import mytrips.TripSpinnerListener
 import profileshared.ProfileSharedViewModel
-import reactive.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 
 class ProfileMyTripsFragment : ProfileDetailFragment() {
@@ -93,7 +93,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
      * Holds the search input subscription so it can be disposed with the view; it is created in
      * initViews and released in onDestroyView.
      */
-    private val searchDisposables = DisposableContainer()
+    private val searchDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,10 +25,10 @@ import kotlinx.coroutines.async
  * Loads and pages the signed-in supervisor's trips and manages the vehicle assigned to them.
  */
 class ProfileMyTripsViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val profileApiManager: ProfileApiManager,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val profileApiManager: ProfileApiManager,
     private val vehiclesApiManager: VehiclesApiManager,
-    private val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     private val server: ServerApi,
     private val personsApiManager: PersonsApiManager
 ) : BaseProfileDetailViewModel() {
@@ -52,32 +52,30 @@ class ProfileMyTripsViewModel(
      */
     fun loadJalteRen(query: String?) = viewModelScope.async(dispatchers.network) { loadVehiclesTripsAsync(query) }
 
-    override fun getDatePickerRepository(): GartaTixStore = secureDataSource
+    override val datePickerRepository: GartaTixStore get() = secureDataSource
 
-    override fun getProfileRepository(): ServerApi = server
+    override val profileRepository: ServerApi get() = server
 
-    override fun getDispatchers(): AppModule.AppCoroutineDispatchers = dispatchers
 
-    override fun getPrimaryRequests(): List<Deferred<Unit>> = listOf(
+    override val primaryRequests: List<Deferred<Unit>> get() = listOf(
         loadProfileAsync(),
         loadProfileHeaderAsync(),
         loadProfileDatePickerInitValuesAsync(ProfileDetailScreenType.MY_TRIPS),
         viewModelScope.async(dispatchers.network) { loadVehiclesOptionsTripTypesAsync("") }
     )
 
-    override fun getDefaultRequests(): List<Deferred<Unit>> = listOf(
+    override val defaultRequests: List<Deferred<Unit>> get() = listOf(
         viewModelScope.async(dispatchers.network) { loadAssignedVehicle() },
         loadJalteRen(null)
     )
 
-    override fun getExtraRequests(): List<Deferred<Unit>> = listOf(
+    override val extraRequests: List<Deferred<Unit>> get() = listOf(
         loadJalteRen(null)
     )
 
-    override fun getProfileApiManager(): ProfileApiManager = profileApiManager
 
     suspend fun loadAssignedVehicle() {
-        val result = personsApiManager.loadAssignedVehicle(secureDataSource.supervisorName)
+        val result = personsApiManager.loadAssignedVehicle(secureDataSource.getSupervisorName())
         // A failed lookup leaves the previously shown vehicle in place.
         if (result.dataState == ResourceStatus.Success) {
             assignedVehicle.value = result.data?.toAssignedVehicle()
@@ -95,7 +93,7 @@ class ProfileMyTripsViewModel(
             // Unchecked cast; a null payload publishes null to observers.
             val vehicleTripTypes = (result.data as List<ApiVehicleOptionsTripType>?)?.map { it.toVehicleOptionsTripType() }
             tripTypes.value = vehicleTripTypes
-        } else statusLiveData.value = result
+        } else resultLiveData.value = result
     }
 
     suspend fun loadVehiclesTripsAsync(query: String?) {
@@ -103,7 +101,7 @@ class ProfileMyTripsViewModel(
         if (result.dataState == ResourceStatus.Success) {
             val apiVehicleDetailTrips = (result.data as ApiVehicleDetailTrips?)
             // The server returns no cursor after the last page, which ends paging.
-            nextPageKey = apiVehicleDetailTrips?.next_cursor
+            nextPageKey = apiVehicleDetailTrips?.nextCursor
             val trips = apiVehicleDetailTrips?.results?.map { it.toVehicleTrip(server.baseUrl()) }
             // Without a page key this is the first page, which also carries the summary
             if (query.isNullOrBlank()) {
@@ -115,7 +113,7 @@ class ProfileMyTripsViewModel(
             // Clearing the cursor after a failure stops the scroll listener from requesting more
             // pages.
             nextPageKey = null
-            statusLiveData.value = result
+            resultLiveData.value = result
         }
     }
 
@@ -126,15 +124,15 @@ class ProfileMyTripsViewModel(
     suspend fun removeVehicleAssignment(onRemoved: () -> Unit, onError: () -> Unit) {
         // Replaces the LiveData instance with a new one in Loading state instead of posting a
         // value.
-        statusLiveData = MutableLiveData(NetworkResult(ResourceStatus.Loading))
+        resultLiveData = MutableLiveData(NetworkResult(ResourceStatus.Loading))
         // Requires a loaded assigned vehicle; a null value throws here.
-        val result = personsApiManager.removeAssignedVehicle(secureDataSource.supervisorName, assignedVehicle.value!!.vehicle)
+        val result = personsApiManager.removeAssignedVehicle(secureDataSource.getSupervisorName(), assignedVehicle.value!!.vehicle)
         if (result.dataState == ResourceStatus.Success) {
             onRemoved()
             // Cleared after the callback, so onRemoved still sees the removed vehicle.
             assignedVehicle.value = null
         } else onError()
         // The result is published whether the removal succeeded or failed.
-        statusLiveData.value = result
+        resultLiveData.value = result
     }
 }

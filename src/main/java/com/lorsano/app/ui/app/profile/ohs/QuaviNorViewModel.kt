@@ -10,22 +10,26 @@ import com.lorsano.app.utils.SingleLiveEvent
 import api.document.OhsDocument
 import api.document.OhsDocumentToFill
 import api.document.OhsListResponse
-import api.document.OhsListResponseDto
+import api.document.ApiOhsListResponse
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.ErrorLog
+import extensions.hideLoading
+import extensions.showLoading
 import app.network.ServerApi
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 
 class QuaviNorViewModel(
-    override val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     override val dispatchers: AppCoroutineDispatchers,
     override val profileApiManager: ProfileApiManager,
-    override val server: ServerApi
+    val server: ServerApi
 ) : BaseProfileDetailViewModel() {
+    override val profileRepository get() = server
+    override val datePickerRepository get() = secureDataSource
     private val documentsToFill: MutableLiveData<List<OhsDocumentToFill>> = MutableLiveData()
     private var documents: List<OhsDocumentToFill> = emptyList()
     private var documentsToFillLoaded = false
@@ -73,7 +77,7 @@ class QuaviNorViewModel(
                     pageInfo.value = model
                     // The cursor is kept for the next call, so the next reload continues from it
                     // rather than from the start; a null cursor is sent as is.
-                    nextPageCursor = model?.getNextCursor()
+                    nextPageCursor = model?.nextCursor
                     // A next page exists only when the response cursor is non-null and not blank;
                     // an empty cursor counts as the last page.
                     hasNextPage.value = response.data?.getNextCursor()?.isNotBlank() == true
@@ -131,7 +135,7 @@ class QuaviNorViewModel(
 
     fun loadNextPageOhsItems() {
         // Assigned only inside the coroutine; no value is read outside it.
-        var result: NetworkResult<OhsListResponseDto>
+        var result: NetworkResult<ApiOhsListResponse>
         val asyncResult = viewModelScope.async(dispatchers.network) {
             result = profileApiManager.loadQuaviNorList(
                 nextPageCursor,
@@ -144,7 +148,7 @@ class QuaviNorViewModel(
                     val model = result.data?.toModel()
                     // Each page replaces the items value; pages are not appended here.
                     items.value = model?.results
-                    nextPageCursor = model?.getNextCursor()
+                    nextPageCursor = model?.nextCursor
                     hasNextPage.value = result.data?.getNextCursor()?.isNotBlank() == true
                 }
                 else -> resultLiveData.value = result

@@ -25,13 +25,11 @@ class ProfileOverviewViewModel(
 
     val attendanceOptions = SingleLiveEvent<List<ProfileAttendanceOption>>()
 
-    override fun getProfileRepository(): ServerApi {
-        return server
-    }
+    override val profileRepository: ServerApi
+        get() = server
 
-    override fun getDatePickerRepository(): GartaTixStore {
-        return secureDataSource
-    }
+    override val datePickerRepository: GartaTixStore
+        get() = secureDataSource
 
     /**
      * Each read calls both loaders again and returns fresh `Deferred`s, so callers should read the
@@ -49,7 +47,7 @@ class ProfileOverviewViewModel(
      * This getter starts a new `async` on every read. Reading the property twice launches the
      * options request twice.
      */
-    override val additionalRequests: List<Deferred<Unit>>
+    override val extraRequests: List<Deferred<Unit>>
         get() {
             return listOf(
                 viewModelScope.async(dispatchers.network) {

@@ -9,17 +9,17 @@ import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import app.common.resource.ResourceStatus
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import securestorage.SecureDataSource
+import app.secure.storage.GartaTixStore
 import app.network.ServerApi
 
 /**
  * Loads the text shown as the profile QR code on the profile detail screen.
  */
 class ProfileQrViewModel(
-    private val dispatchers: AppCoroutineDispatchers,
-    private val profileApiManager: ProfileApiManager,
+    override val dispatchers: AppCoroutineDispatchers,
+    override val profileApiManager: ProfileApiManager,
     private val server: ServerApi,
-    private val secureDataSource: SecureDataSource,
+    private val secureDataSource: GartaTixStore,
 ) : BaseProfileDetailViewModel() {
 
     /**
@@ -28,27 +28,23 @@ class ProfileQrViewModel(
      */
     val errorMessage = MutableLiveData<String?>()
 
-    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
+    override val datePickerRepository: GartaTixStore
+        get() = secureDataSource
 
-    override fun getProfileApiManager() = profileApiManager
+    override val profileRepository: ServerApi
+        get() = server
 
-    override fun getDatePickerRepository(): SecureDataSource = secureDataSource
-
-    override fun getProfileRepository(): ServerApi = server
-
-    override fun getDefaultRequests(): List<Deferred<Unit>> {
-        return listOf(
+    override val defaultRequests: List<Deferred<Unit>>
+        get() = listOf(
             loadProfileQrCodeAsync()
         )
-    }
 
-    override fun getPrimaryRequests(): List<Deferred<Unit>> {
-        return listOf(
+    override val primaryRequests: List<Deferred<Unit>>
+        get() = listOf(
             loadProfileAsync(),
             loadProfileHeaderAsync(),
             loadProfileDatePickerInitValuesAsync(ProfileDetailScreenType.QR),
         )
-    }
 
     fun loadProfileQrCodeAsync(): Deferred<Unit> =
         viewModelScope.async(dispatchers.network) {

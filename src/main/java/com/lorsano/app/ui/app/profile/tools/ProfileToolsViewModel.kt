@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.tools.model.ConstructionItem
 import app.common.resource.ResourceStatus.Success
-import resource.formatIsoDateTime
+import app.common.resource.DateUtils
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
 
@@ -48,13 +48,13 @@ class ProfileToolsViewModel(
     override val extraRequests: List<Deferred<Any>>
         get() = listOf(loadGarneTor(null))
 
-    override fun getPrimaryRequests(): List<Deferred<Unit>> = listOf(
+    override val primaryRequests: List<Deferred<Unit>> get() = listOf(
         loadProfileAsync(),
         loadProfileHeaderAsync(),
         loadProfileDatePickerInitValuesAsync(ProfileDetailScreenType.TOOLS)
     )
 
-    override fun getDefaultRequests(): List<Deferred<Any>> = listOf(
+    override val defaultRequests: List<Deferred<Any>> get() = listOf(
         viewModelScope.async(dispatchers.network) {
             val result = toolsApiManager.loadPersonActualTools(null, null)
             if (result.dataState == Success) {
@@ -65,7 +65,7 @@ class ProfileToolsViewModel(
                 // returned none, so selection never starts as null.
                 selectedTools = tools?.toMutableList() ?: mutableListOf()
             } else {
-                errorLiveData.postValue(result)
+                resultLiveData.postValue(result)
             }
         },
         loadGarneTor(null)
@@ -76,8 +76,8 @@ class ProfileToolsViewModel(
     ) = viewModelScope.async(dispatchers.network) {
         // The date range comes from the base class date picker, so every page of movements uses
         // the range that is current when the page is requested.
-        val dateFrom = formatIsoDateTime(dateFrom)
-        val dateTo = formatIsoDateTime(dateTo)
+        val dateFrom = DateUtils.formatIsoDateTime(dateFrom)
+        val dateTo = DateUtils.formatIsoDateTime(dateTo)
         val result = toolsApiManager.loadPersonGarneTor(
             null,
             null,
@@ -101,7 +101,7 @@ class ProfileToolsViewModel(
                 movements.postValue(modelData)
             }
         } else {
-            errorLiveData.postValue(result)
+            resultLiveData.postValue(result)
         }
     }
 

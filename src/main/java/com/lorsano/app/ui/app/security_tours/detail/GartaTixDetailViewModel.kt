@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.security_tours.detail
 
 import android.app.Application
 import androidx.activity.M0
-import androidx.activity.N
+import androidx.activity.j_2
 import androidx.activity.R
 import androidx.activity.l0
 import androidx.lifecycle.MutableLiveData
@@ -15,8 +15,7 @@ import com.lorsano.app.services.security_tours.model.ApiGartaTixDetail
 import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.ui.base.BaseFensaTixViewModel
 import com.lorsano.app.utils.SingleLiveEvent
-import com.lorsano.app.utils.showGartaTixErrorNotification
-import extensions.done
+import extensions.hideLoading
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -27,19 +26,21 @@ import app.network.ServerApi
 import org.threeten.bp.format.DateTimeFormatter
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.parseIsoDateTimeMicros
+import app.common.resource.parseIsoDateTimeMicros
 import app.secure.storage.GartaTixStore
 import java.util.Locale
 
 internal class GartaTixDetailViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    override val secureDataSource: GartaTixStore,
+    private val secureDataSource: GartaTixStore,
     override val fensaTixApiManager: FensaTixApiManager,
     override val workplacesApiManager: WorkplacesApiManager,
     override val datePickerApiManager: DatePickerApiManager,
-    override val server: ServerApi,
+    private val server: ServerApi,
     private val application: Application,
 ) : BaseFensaTixViewModel() {
+    override val preferences: GartaTixStore get() = secureDataSource
+    override val settings: ServerApi get() = server
     val detailLiveData: MutableLiveData<GartaTixDetail?> = MutableLiveData()
     val offlineEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val loadedEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
@@ -72,7 +73,7 @@ internal class GartaTixDetailViewModel(
         // Non-null here because a null stored detail has a null tourId and would have returned
         // above.
         val checkpointList = detailClone!!.checkpoints
-        val saved = secureDataSource.getSavedVisits()
+        val saved = secureDataSource.getSavedCheckpointVisits()
         for (c in checkpointList) {
             for (s in saved) {
                 val sDatetime = s.datetime?.parseIsoDateTimeMicros()
@@ -95,7 +96,7 @@ internal class GartaTixDetailViewModel(
                         // Marks data that came from locally saved visits rather than from the
                         // server.
                         c.offlineUpdated = true
-                        c.next = false // reset default as we know that there is a visit to the check point
+                        c.isNext = false // reset default as we know that there is a visit to the check point
                     }
                 }
             }
@@ -103,10 +104,10 @@ internal class GartaTixDetailViewModel(
 
         // mark the first unvisited checkpoint as next
         checkpointList.firstOrNull { it.visitedAt.isNullOrBlank() }?.let { nextCheckpoint ->
-            nextCheckpoint.next = true
+            nextCheckpoint.isNext = true
         } ?: run {
             // if all checkpoints were visited then mark the last one as next
-            checkpointList.last().next = true
+            checkpointList.last().isNext = true
 
             // look for a checkpoint visited after the last one
             val lastVisitedAt = checkpointList.last().visitedAt?.parseIsoDateTimeMicros()
@@ -118,21 +119,23 @@ internal class GartaTixDetailViewModel(
 
             if (offlineAttemptToFinish != null) {
                 viewModelScope.launch(dispatchers.main) {
-                    application.N(
+                    j_2.N(
+                        application,
                         application.getString(com.lorsano.app.standalone.R.string.security_tours_offline_finished_but_continue_to_last),
                         null
                     )
                 }
             } else {
                 viewModelScope.launch(dispatchers.main) {
-                    application.N(
+                    j_2.N(
+                        application,
                         application.getString(com.lorsano.app.standalone.R.string.security_tours_offline_finished),
                         null
                     )
                 }
                 // With every checkpoint visited and no later visit, nothing remains to do, so no
                 // checkpoint is left marked as next.
-                checkpointList.last().next = false
+                checkpointList.last().isNext = false
             }
         }
 
@@ -149,7 +152,8 @@ internal class GartaTixDetailViewModel(
         // may do nothing when R() returns null.
         if (application.l0()) {
             application.run {
-                showGartaTixErrorNotification(
+                j_2.L(
+                    this,
                     getString(com.lorsano.app.standalone.R.string.dialog_request_failed_offline_title),
                     getString(com.lorsano.app.standalone.R.string.dialog_request_failed_offline_text),
                     null,
@@ -176,7 +180,7 @@ internal class GartaTixDetailViewModel(
                     withContext(dispatchers.main) {
                         loadedEvent.value = null
                     }
-                    (loadingState as MutableLiveData<Any?>).postValue(definitionResource.element)
+                    loadingResult.postValue(definitionResource.element)
                 }
                 ResourceStatus.Failure -> {
                     // The error and offline event touch UI state, so they run on the main
@@ -185,10 +189,10 @@ internal class GartaTixDetailViewModel(
                         showLoadError()
                         offlineEvent.value = null
                     }
-                    loadingState.done()
+                    loadingResult.hideLoading()
                 }
                 else -> {
-                    (loadingState as MutableLiveData<Any?>).postValue(definitionResource.element)
+                    loadingResult.postValue(definitionResource.element)
                 }
             }
         }
@@ -227,13 +231,13 @@ internal class GartaTixDetailViewModel(
                     withContext(dispatchers.main) {
                         loadedEvent.value = null
                     }
-                    (loadingState as MutableLiveData<Any?>).postValue(detailResource.element)
+                    loadingResult.postValue(detailResource.element)
                 }
                 ResourceStatus.Failure -> {
                     // On a network failure the tour is rebuilt from the stored detail and saved
                     // offline visits.
                     reloadOfflineContent()
-                    loadingState.done()
+                    loadingResult.hideLoading()
                 }
                 else -> {
                     // still loading

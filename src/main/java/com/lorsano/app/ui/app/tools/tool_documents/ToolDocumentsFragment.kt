@@ -23,7 +23,7 @@ import com.lorsano.app.utils.show
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.binding.CoordinatorBinding
 import app.ui.binding.ToolDetailBinding
-import di.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import extensions.observeLiveData
 import app.api.models.Document
 import models.DocumentResponse

@@ -3,7 +3,7 @@ package com.lorsano.app.ui.app.tools.tool_documents
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.models.Document
-import app.api.models.DocumentResponse2
+import app.api.models.DocumentResponse
 import app.common.resource.DateUtils
 import app.common.resource.ResourceStatus
 import com.lorsano.app.di.module.AppModule
@@ -30,7 +30,7 @@ class ToolDocumentsViewModel(
     var sortBy : String = ""
     var sortOrder : String = ""
 
-    val documentsResponse = MutableLiveData<DocumentResponse2>()
+    val documentsResponse = MutableLiveData<DocumentResponse>()
     val documentList = MutableLiveData<List<Document>>()
     val hasNextPage = MutableLiveData<Boolean>()
     var nextCursor: String? = ""
@@ -56,13 +56,13 @@ class ToolDocumentsViewModel(
         }
         return viewModelScope.async(dispatchers.network) {
             val result = documentsApiManager.loadUnitDocuments(
-                getToolId(),
+                toolId,
                 DateUtils.formatIsoDateTime(dateFrom),
                 DateUtils.formatIsoDateTime(dateTo),
-                search = search,
-                tags = tagFilter,
-                sortBy = sortBy,
-                sortOrder = sortOrder
+                search,
+                tagFilter,
+                sortBy,
+                sortOrder
             )
             if (result.dataState == ResourceStatus.Success) {
                 // Without a search value the whole response is published, otherwise only its documents
@@ -78,7 +78,7 @@ class ToolDocumentsViewModel(
             } else {
                 // On failure the whole result goes to errors, and the earlier documents, flag and
                 // cursor stay unchanged.
-                errors.value = result
+                resultLiveData.value = result
             }
         }
     }

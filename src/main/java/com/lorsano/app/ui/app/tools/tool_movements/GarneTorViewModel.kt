@@ -57,18 +57,18 @@ class GarneTorViewModel(
             if (result.dataState == ResourceStatus.Success) {
                 // Overwritten on every success, so calling loadNextPageMovements again requests
                 // the page after the last one loaded.
-                nextPageToken = result.data?.next_cursor
+                nextPageToken = result.data?.nextCursor
 
                 val results = result.data?.results?.map { it.toToolMovement(server.baseUrl()) }
                 // The first page (no cursor) goes to movements, later pages to filteredMovements
                 if (cursor.isNullOrEmpty()) movements.value = results
                 else filteredMovements.value = results
 
-            } else isLoading.value = result
+            } else resultLiveData.value = result
         }
 
-    override val toolDataRequests: List<Deferred<Unit>>
-        get() = listOf(
+    override fun getToolDataRequests(): List<Deferred<Unit>> =
+        listOf(
             loadToolDatePickerInitValuesAsync(ToolScreenType.MOVEMENTS),
             loadToolDetailAsync()
         )
@@ -76,8 +76,8 @@ class GarneTorViewModel(
     /**
      * A null cursor here always reloads the first page into movements.
      */
-    override val toolDetailRequests: List<Deferred<Unit>>
-        get() = listOf(
+    override fun getToolDetailRequests(): List<Deferred<Unit>> =
+        listOf(
             loadGarneTorAsync(null)
         )
 }

@@ -29,6 +29,7 @@ import app.selector.SelectorViewModel
 import app.ui.binding.ListScreenBinding
 import java.util.UUID
 import javax.inject.Inject
+import io.reactivex.disposables.CompositeDisposable
 
 class ToolJallaTroFragment : BaseToolFragment() {
 
@@ -48,7 +49,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
     private val screenType: ToolScreenType = ToolScreenType.UNIT_RECORDS
     lateinit var viewModel: ToolJallaTroViewModel
     private val fragmentId: Int = R.id.ToolJallaTroFragment
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
     private val navArgs by navArgs<JallaTroFragmentArgs>()
 
 
@@ -81,7 +82,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         binding.jallaTroRecyclerView.adapter = null
         adapter = null
         _binding = null

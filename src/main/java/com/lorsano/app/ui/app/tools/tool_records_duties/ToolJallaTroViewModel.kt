@@ -17,9 +17,9 @@ import app.secure.storage.GartaTixStore
 class ToolJallaTroViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val toolsApiManager: ToolsApiManager,
-    private val server: ServerApi,
+    override val server: ServerApi,
     val jallaTroApiManager: JallaTroApiManager,
-    private val secureDataSource: GartaTixStore
+    override val secureDataSource: GartaTixStore
 ) : BaseToolViewModel() {
 
     /**
@@ -29,12 +29,6 @@ class ToolJallaTroViewModel(
     var searchQuery: String? = ""
     val jallaTro = MutableLiveData<List<RecordDuty>>()
     val searchedJallaTro = MutableLiveData<List<RecordDuty>>()
-
-    override val toolScreenInteractor: ServerApi
-        get() = server
-
-    override val toolDetailInteractor: GartaTixStore
-        get() = secureDataSource
 
     override fun getToolDataRequests(): List<Deferred<Any?>> {
         return listOf(
@@ -71,7 +65,7 @@ class ToolJallaTroViewModel(
             }
         } else {
             // On failure neither list is touched, so what is shown stays as it was.
-            resultData.value = recordDutiesState
+            resultLiveData.value = recordDutiesState
         }
     }
 }

@@ -21,7 +21,7 @@ import com.lorsano.app.utils.show
 import com.lorsano.app.utils.storagePermissions
 import app.ui.common.BaseResultFragment
 import databinding.FragmentToolsBinding
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import extensions.observe
 import api.tools.ToolsType
 import workplace3.WorkplaceViewModel
@@ -44,7 +44,7 @@ class ToolsFragment : BaseResultFragment() {
     private var adapter: ToolsListAdapter? = null
     private var filterActive: Boolean = false
     private val fragmentId = R.id.ToolsFragment
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var spinnerListener: SpinnerItemSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import app.ui.binding.StatusBinding2
 import app.ui.binding.ToolbarBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import workplace3.WorkplaceViewModel
 import javax.inject.Inject
 import extensions.observe
@@ -46,7 +46,7 @@ class ToolsFilterSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
     private val toolsRecyclerView get() = binding!!.toolsRecyclerView as RecyclerView
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

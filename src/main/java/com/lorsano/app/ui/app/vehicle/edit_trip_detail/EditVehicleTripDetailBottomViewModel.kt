@@ -9,21 +9,22 @@ import com.lorsano.app.managers.vehicles.VehiclesApiManager
 import com.lorsano.app.utils.SingleLiveEvent
 import app.ui.common.BaseViewModel
 import app.trip.ApiVehicleTripEditBody
-import detail.ApiVehicleTripEditErrorResponse
-import detail.TripTypeOptions
+import app.trip.ApiVehicleTripEditErrorResponse
+import app.trip.TripTypeOptions
 import app.trip.VehicleTripEditData
-import app.trip.VehicleTripEditErrorResponse
+import app.trip.VehicleTripEditResponse
 import app.trip.VehicleTripInitialWorkplace
 import app.trip.VehicleTripOdometerData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.hideLoading
-import loading.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import app.vehicle.VehicleOption
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import profile.api.ProfileWorkplace
+import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import logging.ErrorLog
 
@@ -60,15 +61,15 @@ class EditVehicleTripDetailBottomViewModel(
     val selectedDriverLive = MutableLiveData<VehicleTripInitialWorkplace?>()
     val workplacesLive = MutableLiveData<List<ProfileWorkplace>>()
     val saveEvent = SingleLiveEvent<Unit>()
-    val tripErrorLive = MutableLiveData<VehicleTripEditErrorResponse?>()
+    val tripErrorLive = MutableLiveData<VehicleTripEditResponse?>()
 
     fun loadTripTypesOptions() {
         viewModelScope.async(dispatchers.network) {
             vehicleId?.let { vehicleId ->
                 val result = vehiclesApiManager.loadVehicleTripTypeOptions(vehicleId)
                 if (result.isSuccess()) {
-                    tripTypes.postValue(result.data?.toDomain()?.typeTripOptions)
-                } else networkResultLive.postValue(result)
+                    tripTypes.postValue(result.data?.toDomain()?.tripTypeOptions)
+                } else networkResult.postValue(result)
             }
         }.invokeOnCompletion(ErrorLog::log)
     }
@@ -81,7 +82,7 @@ class EditVehicleTripDetailBottomViewModel(
             val result = vehiclesApiManager.loadTripOdometerStart(vehicleId!!, dateTime)
             if (result.isSuccess()) {
                 startOdometerLive.postValue(result.data?.toDomain())
-            } else networkResultLive.postValue(result)
+            } else networkResult.postValue(result)
         }.invokeOnCompletion(ErrorLog::log)
     }
 
@@ -91,7 +92,7 @@ class EditVehicleTripDetailBottomViewModel(
             val result = vehiclesApiManager.loadTripOdometerEnd(vehicleId!!, dateTime)
             if (result.isSuccess()) {
                 endOdometerLive.postValue(result.data?.toDomain())
-            } else networkResultLive.postValue(result)
+            } else networkResult.postValue(result)
         }.invokeOnCompletion(ErrorLog::log)
     }
 
@@ -100,17 +101,17 @@ class EditVehicleTripDetailBottomViewModel(
             // loadingState turns true only after the selected load has finished, so observers can
             // tell when the initial data is ready.
             loadingState.postValue(false)
-            showLoading(networkResultLive)
+            showLoading(networkResult)
             listOf(
                 if (tripId.isNullOrBlank()) {
                     viewModelScope.async(dispatchers.network) {
-                        showLoading(networkResultLive)
+                        showLoading(networkResult)
                         val result = vehiclesApiManager.loadDataForCreateNewTrip()
                         // The nested join keeps this async running until the vehicle's workplaces
                         // have loaded, so loadData's await does not hide the loading indicator
                         // early. Trip types, vehicles and drivers are started without being
                         // awaited and may still arrive afterwards.
-                        if (result.isSuccess()) updateVehicleDataAsync(result.data?.toDomain()).join() else networkResultLive.postValue(
+                        if (result.isSuccess()) updateVehicleDataAsync(result.data?.toDomain()).join() else networkResult.postValue(
                             result
                         )
                     }
@@ -120,13 +121,13 @@ class EditVehicleTripDetailBottomViewModel(
                         // property and may have changed since the branch was chosen.
                         if (tripId.isNullOrBlank()) return@async
                         val result = vehiclesApiManager.loadVehicleTripDetailForEdit(tripId ?: "")
-                        if (result.isSuccess()) updateVehicleDataAsync(result.data?.toDomain()).join() else networkResultLive.postValue(
+                        if (result.isSuccess()) updateVehicleDataAsync(result.data?.toDomain()).join() else networkResult.postValue(
                             result
                         )
                     }
                 }
             ).map { it.apply { invokeOnCompletion(ErrorLog::log) }.await() }
-            hideLoading(networkResultLive)
+            hideLoading(networkResult)
             loadingState.postValue(true)
         }
     }
@@ -134,7 +135,7 @@ class EditVehicleTripDetailBottomViewModel(
     private fun loadTripDriversOptions(driverId: String?) {
         viewModelScope.async(dispatchers.network) {
             if (vehicleId.isNullOrBlank()) return@async
-            val result = optionsApiManager.loadDravoDexOptions(vehicleId!!, dateTime, null)
+            val result = optionsApiManager.loadDriversForTripOptions(vehicleId!!, dateTime, null)
             if (result.isSuccess()) {
                 val drivers = result.data?.toDravoDexOptions()?.results
                 // The driver is resolved only when an id is given. If that id is not among the
@@ -146,7 +147,7 @@ class EditVehicleTripDetailBottomViewModel(
                     }
                 }
             } else {
-                networkResultLive.postValue(result)
+                networkResult.postValue(result)
             }
         }.invokeOnCompletion(ErrorLog::log)
     }
@@ -156,7 +157,7 @@ class EditVehicleTripDetailBottomViewModel(
             if (vehicleId.isNullOrBlank()) return@async
             val result = vehiclesApiManager.loadTripInitialWorkplace(vehicleId ?: "", dateTime)
             if (result.isSuccess()) {
-                val initialWorkplace = result.data?.toDomain()
+                val initialWorkplace = result.data as VehicleTripInitialWorkplace?
                 // A blank initial workplace keeps the current workplaceId. The name is taken from
                 // workplacesLive, so it is null until the workplaces have loaded.
                 initialWorkplace?.value?.takeIf { it.isNotBlank() }?.let {
@@ -164,14 +165,14 @@ class EditVehicleTripDetailBottomViewModel(
                     workplaceNameLive.postValue(workplacesLive.value?.find { it.id == workplaceId }?.description)
                 }
             } else {
-                networkResultLive.postValue(result)
+                networkResult.postValue(result)
             }
         }.invokeOnCompletion(ErrorLog::log)
     }
 
     private fun loadVehiclesForTrip(vehicleId: String) {
         viewModelScope.async(dispatchers.network) {
-            val result = optionsApiManager.loadVehicleOptions(vehicleId, "", "")
+            val result = optionsApiManager.loadVehiclesForTripOptions(vehicleId, "", "")
             if (result.isSuccess()) {
                 with(result.data) {
                     // When the response has no vehicle list, the response's own id, label and
@@ -197,7 +198,7 @@ class EditVehicleTripDetailBottomViewModel(
                     }
                 }
             } else {
-                networkResultLive.postValue(result)
+                networkResult.postValue(result)
             }
         }.invokeOnCompletion(ErrorLog::log)
     }
@@ -209,14 +210,14 @@ class EditVehicleTripDetailBottomViewModel(
             if (vehicleId.isNullOrBlank()) return@async
             attendanceApiManager.loadWorkplaces(null).apply {
                 if (isSuccess()) {
-                    val workplaces = data?.map { it.toDomain() }
+                    val workplaces = data?.map { it.toProfileWorkplace() }
                     workplacesLive.postValue(workplaces)
                     if (!workplaceId.isNullOrBlank()) {
                         workplaceNameLive.postValue(
                             workplaces?.find { it.id == workplaceId }?.description
                         )
                     }
-                } else networkResultLive.postValue(this)
+                } else networkResult.postValue(this)
             }
         }
 
@@ -229,14 +230,14 @@ class EditVehicleTripDetailBottomViewModel(
                     withContext(dispatchers.main) {
                         saveEvent.setValue(null)
                     }
-                    hideLoading(networkResultLive)
+                    hideLoading(networkResult)
                 } else if (dataState == ResourceStatus.Error) {
                     // This cast assumes an Error result carries an ApiVehicleTripEditErrorResponse
-                    // as its data. Field errors go to tripErrorLive instead of networkResultLive,
+                    // as its data. Field errors go to tripErrorLive instead of networkResult,
                     // so the screen can show them next to the inputs.
                     tripErrorLive.postValue((data as ApiVehicleTripEditErrorResponse).toDomain())
-                    hideLoading(networkResultLive)
-                } else networkResultLive.postValue(this)
+                    hideLoading(networkResult)
+                } else networkResult.postValue(this)
             }
         }.invokeOnCompletion(ErrorLog::log)
     }
@@ -308,3 +309,5 @@ class EditVehicleTripDetailBottomViewModel(
         val openroute: String? = null
     )
 }
+
+private fun NetworkResult<*>.isSuccess() = dataState == ResourceStatus.Success

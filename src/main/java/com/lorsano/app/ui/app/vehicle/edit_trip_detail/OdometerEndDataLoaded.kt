@@ -1,12 +1,11 @@
 package com.lorsano.app.ui.app.vehicle.edit_trip_detail
 
 import app.trip.VehicleTripOdometerData
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Fills the end inputs from loaded odometer data. Null or blank values keep the current text.
  */
-private class OdometerEndDataLoaded(p: EditVehicleTripDetailBottomFragment) : FunctionReferenceImpl(1, p, EditVehicleTripDetailBottomFragment::class.java, "onOdometerEndDataLoaded", "onOdometerEndDataLoaded(Lcom/lorsano/app/services/vehicles/model/detail/VehicleTripOdometerData;)V", 0), (VehicleTripOdometerData?) -> Unit {
+private class OdometerEndDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripOdometerData?) -> Unit {
     override fun invoke(p1: VehicleTripOdometerData?) {
         val f = receiver as EditVehicleTripDetailBottomFragment
         val odometerData = p1

@@ -8,7 +8,6 @@ import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import dates.formatDateTimeDashSeconds
 import dates.formatDateTimeSeconds
 import dates.parseDateTimeSeconds
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,7 +19,7 @@ import scope.fragmentScope
  * Applies a loaded trip to the form. A null trip leaves most fields untouched and still runs the
  * vehicle, location and background-load steps.
  */
-private class SingleTripDataLoaded(p: EditVehicleTripDetailBottomFragment) : FunctionReferenceImpl(1, p, EditVehicleTripDetailBottomFragment::class.java, "onSingleTripDataLoaded", "onSingleTripDataLoaded(Lcom/lorsano/app/services/vehicles/model/detail/VehicleTripEditData;)V", 0), (VehicleTripEditData?) -> Unit {
+private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripEditData?) -> Unit {
     override fun invoke(p1: VehicleTripEditData?) {
         val f = receiver as EditVehicleTripDetailBottomFragment
         val tripData = p1

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 import app.vehicle.ApiSolroNor
 import app.vehicle.SolroNor
@@ -57,13 +57,13 @@ class SolroNorViewModel(
 
     // A null or blank nextDay loads the first page, anything else a following page
     private fun loadSolroNorAsync(nextDay: String?): Deferred<Unit> =
-        viewModelScope.async(dispatchers.networkContext) {
+        viewModelScope.async(dispatchers.network) {
             with(vehiclesApiManager.loadSolroNor(
                 id = vehicleId,
                 workPlaceId = selectedWorkplace?.id,
                 nextDay = nextDay,
-                dateFrom = formatIsoDateTime(dateFrom),
-                dateTo = formatIsoDateTime(dateTo)
+                dateFrom = dateFrom.formatIsoDateTime(),
+                dateTo = dateTo.formatIsoDateTime()
             )) {
                 if (dataState == ResourceStatus.Success) {
                     // The token is replaced after every successful page, and a null token makes
@@ -79,7 +79,7 @@ class SolroNorViewModel(
                 } else {
                     // A failed load leaves the token and both live data values as they were and
                     // only reports the result.
-                    errorLiveData.value = this
+                    resultLiveData.value = this
                 }
             }
         }

@@ -161,10 +161,10 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
             requireActivity().showMaterialDialogWithDefaults(
                 title = getString(R.string.dialog_notice_title),
                 message = getString(R.string.vehicles_trip_detail_close_dialog_text),
-                positiveLabel = getString(R.string.dialog_create),
-                positiveListener = { viewModel.onSavePressed() },
-                negativeLabel = getString(R.string.dialog_dont_save),
-                negativeListener = { dismiss() },
+                positiveText = getString(R.string.dialog_create),
+                positiveAction = { viewModel.onSavePressed() },
+                negativeText = getString(R.string.dialog_dont_save),
+                negativeAction = { dismiss() },
                 cancelable = false
             )
         }

@@ -1,9 +1,9 @@
 package com.lorsano.app.ui.app.vehicle.split_trip
 
 import androidx.lifecycle.viewModelScope
-import app.common.livedata.loading
-import app.common.livedata.success
-import app.common.logging.log
+import extensions.hideLoading as success
+import extensions.showLoading as loading
+import logging.logError as log
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.trip.ApiSplittedVehicleTripDetail
@@ -37,7 +37,7 @@ class SplitTripBottomViewModel(
         // Starts as an error so that a request that throws before assigning still reports failure
         // on completion.
         var result: NetworkResult<List<ApiSplittedVehicleTripDetail>> = NetworkResult(ResourceStatus.Error)
-        status.loading()
+        resultLiveData.loading()
         // Stored so that a later splitTrip call splits at the point that was last previewed.
         this.tripPointId = tripPointId
         viewModelScope.async(dispatchers.network) {
@@ -54,7 +54,7 @@ class SplitTripBottomViewModel(
         }.invokeOnCompletion {
             it.log()
             // Publishes the last response, or the initial error state when the request failed
-            status.postValue(result)
+            resultLiveData.postValue(result)
         }
     }
 
@@ -66,7 +66,7 @@ class SplitTripBottomViewModel(
 
     private fun loadTripData() {
         var result: NetworkResult<ApiVehicleSplitTripDetail> = NetworkResult(ResourceStatus.Error)
-        status.loading()
+        resultLiveData.loading()
         viewModelScope.async(dispatchers.network) {
             result = vehiclesApiManager.loadTripSplitDetail(vehicleId)
             result.run {
@@ -76,7 +76,7 @@ class SplitTripBottomViewModel(
             }
         }.invokeOnCompletion {
             it.log()
-            status.postValue(result)
+            resultLiveData.postValue(result)
         }
 
     }
@@ -87,14 +87,14 @@ class SplitTripBottomViewModel(
             // coroutine, and the exception is only logged.
             vehiclesApiManager.splitVehicleTrip(vehicleId, tripPointId!!).run {
                 if (dataState != ResourceStatus.Success) {
-                    status.postValue(this)
+                    resultLiveData.postValue(this)
                 } else {
                     // The split result is posted from the main dispatcher before the success
                     // status is set.
                     withContext(dispatchers.main) {
                         splitResult.postValue(data?.getNextTripId())
                     }
-                    status.success()
+                    resultLiveData.success()
                 }
             }
         }.invokeOnCompletion { it.log() }

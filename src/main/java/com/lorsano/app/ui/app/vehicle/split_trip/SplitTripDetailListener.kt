@@ -35,14 +35,14 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                 if (tripDetail.tripPoints == null || tripDetail.tripPoints?.isEmpty() == true) {
                     requireActivity().showMaterialDialogWithDefaults(
                         title = getString(R.string.dialog_notice_title),
-                        content = getString(R.string.vehicles_trip_detail_no_gps_data_dialog_content),
-                        positiveButton = null,
-                        onPositiveClick = {
+                        message = getString(R.string.vehicles_trip_detail_no_gps_data_dialog_content),
+                        positiveText = null,
+                        positiveAction = {
                             navController.h()
                         },
-                        negativeButton = null,
-                        onNegativeClick = null,
-                        isAutoCancelable = false
+                        negativeText = null,
+                        negativeAction = null,
+                        cancelable = false
                     )
                     // Leaves before the info layout and loading indicator are shown, so no
                     // hideLoading is needed on this path.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j
+import androidx.activity.j_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +20,7 @@ import com.lorsano.app.utils.setTint
 import com.lorsano.app.utils.show
 import databinding.HeaderBinding
 import databinding.VehicleTripDetailLayoutBinding
-import di.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.osmdroid.events.DelayedMapListener
@@ -262,7 +262,7 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         dismissLoading()
 
         // Falls back to the not-found text when the message is null or blank.
-        j.S0(
+        j_2.S0(
             requireActivity(),
             message.takeIf { !it.isNullOrBlank() } ?: getString(R.string.vehicles_trip_detail_not_found)
         )

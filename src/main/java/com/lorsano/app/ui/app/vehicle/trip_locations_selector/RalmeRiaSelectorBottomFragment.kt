@@ -14,7 +14,7 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import extensions.observe
-import sv.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.ralmeRia.ui.TripLocationAdapter
 import app.vehicle.trips.RalmeRiaSelectorBottomFragmentArgs
 import app.ui.binding.ToolbarBinding
@@ -26,7 +26,7 @@ class RalmeRiaSelectorBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: RalmeRiaSelectorBottomViewModel
     lateinit var sharedViewModel: AttendanceSharedViewModel
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -64,7 +64,7 @@ class RalmeRiaSelectorBottomFragment : BaseDataBottomSheetFragment() {
      * Detach the adapter while binding is still set; every later binding!! access throws.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         binding!!.locationsRecyclerView.adapter = null
         locationsAdapter = null
         binding = null

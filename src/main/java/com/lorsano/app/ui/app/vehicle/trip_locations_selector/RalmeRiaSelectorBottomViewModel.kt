@@ -21,7 +21,7 @@ import app.secure.storage.GartaTixStore
 class RalmeRiaSelectorBottomViewModel(
     val mapApiManager: MapApiManager,
     val secureDataSource: GartaTixStore,
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     val server: ServerApi
 ) : BaseSearchViewModel() {
 
@@ -33,9 +33,8 @@ class RalmeRiaSelectorBottomViewModel(
      */
     var dateTime: ZonedDateTime = ZonedDateTime.now(ZoneId.systemDefault())
 
-    override fun getDispatchers() = dispatchers
 
-    override fun getDataSources(): List<Deferred<Any>> {
+    override val dataSources: List<Deferred<Any>> get() {
         return listOf(
             viewModelScope.async(dispatchers.network) {
                 // The current searchQuery is sent as the page token for this request.
@@ -53,7 +52,7 @@ class RalmeRiaSelectorBottomViewModel(
                             result.data?.map { it.toTripLocation() }
                     }
                     else -> {
-                        singleEvent.value = result
+                        resultLiveData.value = result
                     }
                 }
             }

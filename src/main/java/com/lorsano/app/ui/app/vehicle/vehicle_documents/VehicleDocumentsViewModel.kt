@@ -8,8 +8,8 @@ import com.lorsano.app.managers.vehicles.VehiclesApiManager
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.lorsano.app.services.workplaces.model.detail.VehicleScreenType
 import com.lorsano.app.ui.base.BaseVehicleViewModel
-import documents.Document
-import app.api.models.DocumentResponse2
+import app.api.models.Document
+import app.api.models.DocumentResponse
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -20,8 +20,8 @@ import app.secure.storage.GartaTixStore
 
 class VehicleDocumentsViewModel(
 
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val vehiclesApiManager: VehiclesApiManager,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val vehiclesApiManager: VehiclesApiManager,
     val server: ServerApi,
     val documentsApiManager: DocumentsApiManager,
     val secureDataSource: GartaTixStore
@@ -32,7 +32,7 @@ class VehicleDocumentsViewModel(
     var startDate: String = ""
     var endDate: String = ""
 
-    val documentsResult = MutableLiveData<DocumentResponse2>()
+    val documentsResult = MutableLiveData<DocumentResponse>()
     val documentItems = MutableLiveData<List<Document>>()
     val hasNextPage = MutableLiveData<Boolean>()
 
@@ -42,25 +42,23 @@ class VehicleDocumentsViewModel(
      */
     private var nextPageToken: String? = ""
 
-    override fun getDispatchers() = dispatchers
 
     /**
      * The initial load always starts at the first page with the current tags.
      */
-    override fun getDataSources(): List<Deferred<Unit>> {
+    override val dataSources: List<Deferred<Unit>> get() {
         return listOf(loadDocumentsAsync(null, tags))
     }
 
-    override fun getDeferredRequests(): List<Deferred<Any>> {
+    override val deferredRequests: List<Deferred<Any>> get() {
         return listOf(
             loadVehicleAsync(),
             loadVehicleDatePickerInitValuesAsync(VehicleScreenType.DOCUMENTS)
         )
     }
 
-    override fun getDataSource() = secureDataSource
-    override fun getVehiclesApiManager() = vehiclesApiManager
-    override fun getSettingsRepository() = server
+    override val dataSource get() = secureDataSource
+    override val settingsRepository get() = server
 
     fun loadDocumentsAsync(pageToken: String?, tags: List<DocumentTag>?): Deferred<Unit> {
 
@@ -80,13 +78,13 @@ class VehicleDocumentsViewModel(
             val formattedDateTo = DateUtils.formatIsoDateTime(dateTo)
 
             val result = documentsApiManager.loadUnitDocuments(
-                vehicleId = vehicleId,
-                dateFrom = formattedDateFrom,
-                dateTo = formattedDateTo,
-                pageToken = pageToken,
-                tagId = tagsString,
-                orderBy = startDate,
-                orderType = endDate
+                vehicleId,
+                formattedDateFrom,
+                formattedDateTo,
+                pageToken,
+                tagsString,
+                startDate,
+                endDate
             )
 
             when (result.dataState) {
@@ -108,7 +106,7 @@ class VehicleDocumentsViewModel(
                     nextPageToken = documentResponse?.nextCursor
                 }
                 else -> {
-                    singleEvent.value = result
+                    resultLiveData.value = result
                 }
             }
         }

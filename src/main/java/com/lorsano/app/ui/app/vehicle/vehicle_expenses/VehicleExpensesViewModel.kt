@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.formatIsoDateTime
+import app.common.resource.formatIsoDateTime
 import app.secure.storage.GartaTixStore
 import app.vehicle.VehicleExpenses
 
@@ -32,17 +32,17 @@ class VehicleExpensesViewModel(
     /**
      * The first page is requested with no cursor, so its results go to expensesLiveData.
      */
-    override fun getDataSources(): List<Deferred<Unit>> =
+    override val dataSources: List<Deferred<Unit>> get() =
         listOf(
             loadVehicleExpensesAsync(null),
         )
 
-    override fun getDeferredRequests(): List<Deferred<Unit>> =
+    override val deferredRequests: List<Deferred<Unit>> get() =
         listOf(loadVehicleAsync(), loadVehicleDatePickerInitValuesAsync(VehicleScreenType.EXPENSES))
 
-    override fun getSettingsRepository(): ServerApi = server
+    override val settingsRepository: ServerApi get() = server
 
-    override fun getSecureDataSource(): GartaTixStore = secureDataSource
+    override val dataSource: GartaTixStore get() = secureDataSource
 
     /**
      * Sends whatever cursor is current when called; if it is null the result replaces the list
@@ -82,7 +82,7 @@ class VehicleExpensesViewModel(
                 }
             } else {
                 // Failures leave nextPageToken unchanged.
-                errorLiveData.postValue(response)
+                resultLiveData.postValue(response)
             }
         }
 }

@@ -29,13 +29,13 @@ class VehicleMapViewModel(
   override val settingsRepository: ServerApi = server
   override val vehiclesApiManager: VehiclesApiManager = vehiclesApiManager
 
-  override fun getDeferredRequests(): List<Deferred<Unit>> =
+  override val deferredRequests: List<Deferred<Unit>> get() =
     mutableListOf(
       loadVehicleDatePickerInitValuesAsync(VehicleScreenType.MAP_TRIPS),
       loadVehicleAsync()
     )
 
-  override fun getDataSources(): List<Deferred<Unit>> {
+  override val dataSources: List<Deferred<Unit>> get() {
 
     val getTripsAsync = viewModelScope.async(dispatchers.network) {
       val network =

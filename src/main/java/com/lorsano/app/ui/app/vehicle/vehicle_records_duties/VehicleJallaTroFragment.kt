@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.VehicleDetailsBinding
 import app.common.resource.DateUtils
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import extensions.observe
 import java.util.UUID
 import javax.inject.Inject
@@ -55,7 +55,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
         viewModel.loadAllData(true)
     }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var _binding: ListScreenBinding? = null

@@ -32,11 +32,11 @@ class VehicleJallaTroViewModel(override val dispatchers: AppModule.AppCoroutineD
      */
     var nextCursor: String? = ""
 
-    override fun getDataSources(): List<Deferred<Unit>> = listOf(
+    override val dataSources: List<Deferred<Unit>> get() = listOf(
             loadJallaTroAsync(null)
     )
 
-    override fun getDeferredRequests(): List<Deferred<Any>> = listOf(
+    override val deferredRequests: List<Deferred<Any>> get() = listOf(
             loadVehicleAsync(),
             loadVehicleDatePickerInitValuesAsync(VehicleScreenType.UNIT_RECORDS)
     )
@@ -52,7 +52,7 @@ class VehicleJallaTroViewModel(override val dispatchers: AppModule.AppCoroutineD
      * unfilteredJallaTro; any other cursor posts into filteredJallaTro instead.
      */
     private fun loadJallaTroAsync(cursor: String?): Deferred<Unit> = viewModelScope.async(dispatchers.io) {
-        jallaTroApiManager.loadJallaTro(vehicleId, cursor, startDate = dateFrom, endDate = dateTo).let {
+        jallaTroApiManager.loadJallaTro(vehicleId, cursor, dateFrom, dateTo).let {
             if (it.dataState == ResourceStatus.Success) {
                 // A successful result with null data leaves nextCursor null and posts a null list.
                 val response = it.data as ApiJallaTro?
@@ -71,7 +71,7 @@ class VehicleJallaTroViewModel(override val dispatchers: AppModule.AppCoroutineD
         }
     }
 
-    override fun getSettingsRepository(): ServerApi = server
+    override val settingsRepository: ServerApi get() = server
 
-    override fun getDataSource(): GartaTixStore = secureDataSource
+    override val dataSource: GartaTixStore get() = secureDataSource
 }

@@ -40,6 +40,7 @@ import java.util.UUID
 import javax.inject.Inject
 import app.secure.storage.GartaTixStore
 import jalteren.JalteRenAdapter
+import io.reactivex.disposables.CompositeDisposable
 
 class JalteRenFragment : BaseVehicleFragment() {
 
@@ -60,7 +61,7 @@ class JalteRenFragment : BaseVehicleFragment() {
     private var adapter: JalteRenAdapter? = null
     var loadingNextPage = false
 
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
 
     private val args: JalteRenFragmentArgs by navArgs()
     override val navigationId: Int = R.id.JalteRenFragment
@@ -104,7 +105,7 @@ class JalteRenFragment : BaseVehicleFragment() {
 
         // Disposing here stops the search input subscription before the binding it reads is
         // cleared.
-        disposables.d()
+        disposables.clear()
 
         // The adapter is detached from the list and released so neither keeps the destroyed view
         // hierarchy alive.

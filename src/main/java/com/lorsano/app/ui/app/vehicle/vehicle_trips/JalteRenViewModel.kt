@@ -18,8 +18,8 @@ import app.trip.VehicleTrip
 
 class JalteRenViewModel(
     private val server: ServerApi,
-    private val dispatchers: AppCoroutineDispatchers,
-    private val vehiclesApiManager: VehiclesApiManager,
+    override val dispatchers: AppCoroutineDispatchers,
+    override val vehiclesApiManager: VehiclesApiManager,
     private val secureDataSource: GartaTixStore,
     private val personApiManager: PersonsApiManager
 ) : BaseVehicleViewModel() {
@@ -29,15 +29,13 @@ class JalteRenViewModel(
     val searchResults = MutableLiveData<List<VehicleTrip>?>()
     val vehicles = MutableLiveData<List<VehicleTrip>?>()
 
-    override fun getDispatchers(): AppCoroutineDispatchers = dispatchers
 
-    override fun getSettingsRepository(): ServerApi = server
+    override val settingsRepository: ServerApi get() = server
 
-    override fun getVehiclesApiManager(): VehiclesApiManager = vehiclesApiManager
 
-    override fun getDataSource(): GartaTixStore = secureDataSource
+    override val dataSource: GartaTixStore get() = secureDataSource
 
-    override fun getDeferredRequests() = listOf(
+    override val deferredRequests get() = listOf(
         loadVehicleAsync(), loadVehicleDatePickerInitValuesAsync(VehicleScreenType.TRIPS)
     )
 
@@ -60,7 +58,7 @@ class JalteRenViewModel(
     fun loadJalteRenAsync(searchQuery: String?): Deferred<Unit> =
         viewModelScope.async(dispatchers.network) {
             val result = vehiclesApiManager.loadVehicleDetailTrips(
-                vehicleId, searchQuery ?: "", driverId, selectedWorkplace?.id, dateFrom, dateTo
+                vehicleId, searchQuery ?: "", this@JalteRenViewModel.searchQuery, selectedWorkplace?.id, dateFrom, dateTo
             )
             if (result.dataState == ResourceStatus.Success) {
                 val data = result.data
@@ -82,7 +80,7 @@ class JalteRenViewModel(
     /**
      * The initial load uses an empty query, so its trips go to searchResults.
      */
-    override fun getDataSources(): List<Deferred<Unit>> = listOf(
+    override val dataSources: List<Deferred<Unit>> get() = listOf(
         loadJalteRenAsync("")
     )
 
@@ -100,7 +98,7 @@ class JalteRenViewModel(
     fun removeVehicleAssignment(onSuccess: () -> Unit, onFailure: () -> Unit) {
         viewModelScope.launch(dispatchers.network) {
             resultLiveData = MutableLiveData(NetworkResult(dataState = ResourceStatus.Loading))
-            val result = personApiManager.removeAssignedVehicle(secureDataSource.supervisorName, vehicleId)
+            val result = personApiManager.removeAssignedVehicle(secureDataSource.getSupervisorName(), vehicleId)
             if (result.dataState == ResourceStatus.Success) {
                 onSuccess.invoke()
                 loadVehicleAsync().await()

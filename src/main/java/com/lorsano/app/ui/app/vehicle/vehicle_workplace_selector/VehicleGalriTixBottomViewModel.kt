@@ -10,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.network.ServerApi
 import app.vehicle.VehicleWorkplaceOption
+import app.common.resource.ResourceStatus
 
 class VehicleGalriTixBottomViewModel constructor(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
@@ -17,25 +18,27 @@ class VehicleGalriTixBottomViewModel constructor(
     private val optionsApiManager: OptionsApiManager
 ) : BaseSearchViewModel() {
 
-    var searchQuery: String = ""
-    private val options: MutableLiveData<List<VehicleWorkplaceOption>> = MutableLiveData()
+    val options: MutableLiveData<List<VehicleWorkplaceOption>> = MutableLiveData()
     val optionsResult = SingleLiveEvent<List<VehicleWorkplaceOption>>()
 
-    override fun getDataSources(): List<Deferred<Unit>> {
+    override val dataSources: List<Deferred<Unit>> get() {
         // The initial load always starts from the first page, signalled by an empty page token.
         return listOf(loadVehicleOptionsAsync(""))
     }
 
     private fun loadVehicleOptionsAsync(nextPage: String?): Deferred<Unit> =
         viewModelScope.async(dispatchers.network) {
-            // A failed response throws here, so the returned Deferred completes exceptionally and
-            // nothing is posted.
-            val result = server.optionsService.getVehicleWorkplaceOptionsAsync(
+            val result = optionsApiManager.loadVehiclesWorkplacesOptions(
+                searchQuery,
                 nextPage
-            ).getResultOrThrow()
+            )
+            if (result.dataState != ResourceStatus.Success) {
+                resultLiveData.postValue(result)
+                return@async
+            }
 
             // postValue is used because this block runs on the network dispatcher, not the main
             // thread.
-            optionsResult.postValue(result.options)
+            optionsResult.postValue(result.data?.vehiclesWorkplaces?.map { it.toModel() })
         }
 }

@@ -16,7 +16,7 @@ import app.workplace.vehicles2.WorkplaceVehicle
 
 class VehiclesViewModel(
     val secureDataSource: GartaTixStore,
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val vehiclesApiManager: VehiclesApiManager,
     private val server: ServerApi,
 ) : BaseSearchViewModel() {
@@ -28,9 +28,8 @@ class VehiclesViewModel(
 	val searchVehiclesLiveData = MutableLiveData<List<WorkplaceVehicle>?>()
 	val vehiclesEvent = SingleLiveEvent<List<WorkplaceVehicle>>()
 
-	override fun getDispatchers() = dispatchers
 
-	override fun getDataSources(): List<Deferred<Unit>> = listOf(
+	override val dataSources: List<Deferred<Unit>> get() = listOf(
 		loadVehiclesAsync("")
 	)
 
@@ -66,7 +65,7 @@ class VehiclesViewModel(
 					vehiclesEvent.value = fabVehicles
 				}
 			} else {
-				errorLiveData.value = result
+				resultLiveData.value = result
 			}
 		}
 }

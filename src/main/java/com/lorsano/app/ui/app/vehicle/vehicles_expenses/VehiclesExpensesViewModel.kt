@@ -17,8 +17,8 @@ import app.vehicle.VehicleExpenses
 
 class VehiclesExpensesViewModel(
     val server: ServerApi,
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val vehiclesApiManager: VehiclesApiManager,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val vehiclesApiManager: VehiclesApiManager,
     private val secureDataSource: GartaTixStore,
     private val datePickerApiManager: DatePickerApiManager
 ) : BaseVehicleViewModel() {
@@ -29,15 +29,13 @@ class VehiclesExpensesViewModel(
 	val searchExpensesLiveData = MutableLiveData<List<VehicleExpenses>?>()
 	val expensesLiveData = MutableLiveData<List<VehicleExpenses>?>()
 
-	override fun getDispatchers() = dispatchers
 
-	override fun getDataSource() = secureDataSource
+	override val dataSource get() = secureDataSource
 
-	override fun getSettingsRepository() = server
+	override val settingsRepository get() = server
 
-	override fun getVehiclesApiManager() = vehiclesApiManager
 
-	override fun getDataSources(): List<Deferred<Unit>> = listOf(
+	override val dataSources: List<Deferred<Unit>> get() = listOf(
 		loadVehiclesExpensesAsync("")
 	)
 
@@ -70,11 +68,11 @@ class VehiclesExpensesViewModel(
 					expensesLiveData.value = fabVehicles
 				}
 			} else {
-				errorLiveData.value = result
+				resultLiveData.value = result
 			}
 		}
 
-	override fun getDeferredRequests(): List<Deferred<Unit>> = listOf(
+	override val deferredRequests: List<Deferred<Unit>> get() = listOf(
 		viewModelScope.async(dispatchers.network) {
 			// The date picker defaults come from the vehicle trips key, not an expenses-specific
 			// one.
@@ -88,7 +86,7 @@ class VehiclesExpensesViewModel(
 					BaseDateSelectViewModel.applyLastSelection(secureDataSource, data.toDatePickerInitValues())
 				)
 			} else {
-				errorLiveData.value = result
+				resultLiveData.value = result
 			}
 		}
 	)

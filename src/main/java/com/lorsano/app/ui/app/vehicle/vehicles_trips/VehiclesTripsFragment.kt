@@ -35,7 +35,7 @@ import databinding.ToolbarLayoutBinding
 import dates.toGregorianCalendar
 import directions.VehiclesTripsToDatePickerAction
 import app.nav.vehicles.VehiclesTripsToTripDetailAction
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.common.BaseDateSelectFragment
 import identifiers.PlaceholderListItem
 import extensions.observe

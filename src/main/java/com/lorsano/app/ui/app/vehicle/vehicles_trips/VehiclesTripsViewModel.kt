@@ -84,7 +84,7 @@ class VehiclesTripsViewModel(
                     }
                 }
 
-                else -> singleEvent.value = response
+                else -> resultLiveData.value = response
             }
         }
 
@@ -105,7 +105,7 @@ class VehiclesTripsViewModel(
                         )
                         setDatePickerInitValues(data)
                     }
-                else -> singleEvent.value = response
+                else -> resultLiveData.value = response
             }
         }
 }

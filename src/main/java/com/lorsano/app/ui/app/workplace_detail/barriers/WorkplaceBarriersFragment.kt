@@ -31,7 +31,7 @@ import app.workplace.barriers.WorkplaceBarriersFragmentArgs
 import extensions.observe
 import app.common.resource.DateUtils
 import javax.inject.Inject
-import subscriptions.SubscriptionSet
+import io.reactivex.disposables.CompositeDisposable
 import app.factory.login.BaseWorkplaceDetailFragment
 
 class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
@@ -39,7 +39,7 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
     override val layoutId = R.id.WorkplaceBarriersFragment
     private var hasSearchText: Boolean = false
     private val navArgs: WorkplaceBarriersFragmentArgs by navArgs()
-    private val disposables = SubscriptionSet()
+    private val disposables = CompositeDisposable()
     private var adapter: BarrierRecyclerAdapter? = null
     private var isLoadingNextPage = false
 

@@ -2,8 +2,14 @@ package com.lorsano.app.ui.app.workplace_detail.barriers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.barriers.BarriersApiManager
+import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.locks.LocksApiManager
+import com.lorsano.app.managers.workplaces.WorkplacesApiManager
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import com.lorsano.app.utils.SingleLiveEvent
 import api.lock.ApiLockGateSettings
 import api.lock.LockGateSettings
 import app.barrier.ApiBarrierTransits
@@ -11,32 +17,79 @@ import app.barrier.WorkplaceBarrier
 import app.common.resource.NetworkResult
 import app.common.resource.DateUtils
 import app.common.resource.ResourceStatus
+import app.network.ServerApi
+import app.secure.storage.GartaTixStore
 import kotlin.collections.orEmpty
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import logging.ErrorLog
 
-class WorkplaceBarriersViewModel : BaseWorkplaceDetailViewModel() {
+/**
+ * Supplies the barriers screen with its server, storage, dispatchers and managers through the base
+ * workplace detail view model overrides.
+ */
+class WorkplaceBarriersViewModel(
+    private val server: ServerApi,
+    private val secureDataSource: GartaTixStore,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+
+    override val workplacesApiManager: WorkplacesApiManager,
+    override val datePickerApiManager: DatePickerApiManager,
+    private val barriersApiManager: BarriersApiManager,
+    private val locksApiManager: LocksApiManager
+) : BaseWorkplaceDetailViewModel() {
     // MARK: - Events and streams
 
-    val loadingEvents = MutableLiveData<Boolean>()
+    val loadingEvents = SingleLiveEvent<Boolean>()
 
     val barriersData = MutableLiveData<List<WorkplaceBarrier>?>()
 
     val selectedBarrierData = MutableLiveData<WorkplaceBarrier>()
 
-    val barrierEvents = MutableLiveData<LockGateSettings>()
+    /**
+     * Single-shot event, so gate settings are delivered once and not replayed after a
+     * configuration change.
+     */
+    val barrierEvents = SingleLiveEvent<LockGateSettings>()
 
     val errorEvents = MutableLiveData<NetworkResult<out Any>>()
 
     // MARK: - Filter properties
 
-    val barrierFilter = ""
+    /**
+     * Starts empty, so nothing is filtered until a value is assigned.
+     */
+    var barrierFilter = ""
 
-    // MARK: - Private properties
+    override val settings get() = server
 
-    private val barriersApiManager = BarriersApiManager.instance
+    override val preferences get() = secureDataSource
 
-    private val locksApiManager = LocksApiManager.instance
+    /**
+     * All three loaders are started together; the barrier load runs on the network dispatcher so
+     * it does not block the caller.
+     */
+    override val initialLoaders: List<Deferred<Any>>
+        get() = listOf(
+            loadWorkplaceDetailAsync(),
+            loadWorkplaceDatePickerInitValuesAsync(
+                WorkplaceDetailScreenType.BARRIERS
+            ),
+            viewModelScope.async(dispatchers.network) {
+                loadBarriersAsync()
+            }
+        )
+
+    /**
+     * Only the barrier data is reloaded here; workplace detail and date picker values come from
+     * the initial loaders.
+     */
+    override val contentLoaders: List<Deferred<Any>>
+        get() = listOf(
+            viewModelScope.async(dispatchers.network) {
+                loadAllBarrierDataAsync()
+            }
+        )
 
     // MARK: - API calls
 

@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery
 
 import androidx.lifecycle.lifecycleScope
-import beacon.IBeacon
+import app.listeners.IBeacon
 import kotlinx.coroutines.launch
 
 class DetectedIBeaconsListener(private val receiver: WorkplaceDeliveryFragment) :

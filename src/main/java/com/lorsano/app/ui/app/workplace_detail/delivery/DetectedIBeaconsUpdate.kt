@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery
 
-import beacon.IBeacon
+import app.listeners.IBeacon
 
 /**
  * Writes detected beacons into the text field, one formatted line each; an empty list clears the

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery
 
-import beacon.IBeacon
+import app.listeners.IBeacon
 import com.lorsano.app.services.location.LocationUpdatesService
 import org.threeten.bp.ZonedDateTime
 

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery
 
-import beacon.IBeacon
+import app.listeners.IBeacon
 import app.common.resource.DateUtils
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
@@ -12,7 +12,7 @@ import org.threeten.bp.format.DateTimeFormatter
 internal object IBeaconTimeFormatter : Function1<IBeacon, CharSequence> {
 
     override fun invoke(it: IBeacon): CharSequence {
-        val date = DateUtils.parseIsoDateTimeMicros(it.timestamp)
+        val date = DateUtils.parseIsoDateTimeMicros(it.datetime)
         return "${
             DateTimeFormatter.ofPattern("HH:mm:ss", Locale.US).format(date)
         } - ${it.tag}"

@@ -46,6 +46,7 @@ import liveevents.refresh
 import vehicles.VehicleAdapter
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.vehicle.Workplace
+import io.reactivex.disposables.CompositeDisposable
 
 class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
 
@@ -87,7 +88,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
 
  
 
-    private val searchDebouncer: sv.a_2 = sv.a_2()
+    private val searchDebouncer: CompositeDisposable = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -417,7 +418,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
 
         deliveryAdapter = null
         
-        searchDebouncer.d()
+        searchDebouncer.clear()
         
         binding = null
         super.onDestroyView()

@@ -9,17 +9,18 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import app.api.dto2.ApiCargo
 import app.api.dto2.ApiCurrentSeason
 import app.api.dto2.ApiTripBody
-import com.lorsano.app.services.delivery.model.ApiTripCreateBody
-import com.lorsano.app.services.delivery.model.ApiTripCreateErrorBodyResponse
+import app.api.dto2.ApiTripCreateBody
+import app.api.dto2.ApiTripCreateErrorBodyResponse
 import app.api.dto2.ApiVehicle
 import app.api.dto2.Cargo
 import app.api.dto2.ParameterSelectItem
 import app.api.dto2.TripDataErrorResponse
 import com.lorsano.app.services.delivery.model.Vehicle
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import app.delivery.ui.VehicleBeaconComparator
-import ibeacon.IBeacon
+import app.listeners.IBeacon
 import java.util.Locale
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -32,13 +33,13 @@ import app.network.ServerApi
 import org.threeten.bp.ZonedDateTime
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import resource.parseIsoDateTimeMicros
+import app.common.resource.parseIsoDateTimeMicros
 import app.secure.storage.GartaTixStore
 import utils.ListUtils
 
 class WorkplaceDeliveryViewModel(
     override val dispatchers: AppCoroutineDispatchers,
-    private val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     private val server: ServerApi,
     override val workplacesApiManager: WorkplacesApiManager,
     override val datePickerApiManager: DatePickerApiManager,
@@ -46,20 +47,20 @@ class WorkplaceDeliveryViewModel(
 ) : BaseWorkplaceDetailViewModel() {
 
     private var loadJob: Job? = null
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
     private var cargoJob: Job? = null
-    private var vehicles: List<Vehicle>? = null
+    var vehicles: List<Vehicle>? = null
     private var isLoadingVehicles = false
-    private var isBusy = false
+    var isBusy = false
     val tripCreatedEvent = SingleLiveEvent<ApiTripCreateBody>()
     val tripErrorData = MutableLiveData<TripDataErrorResponse>()
     val tripCreateResult = MutableLiveData<ParameterSelectItem>()
-    private var cargoSeasons: Cargo? = null
+    var cargoSeasons: Cargo? = null
     var searchQuery: String = ""
-    private var appliedSearchText: String = ""
-    private var pendingVehicleId: String = ""
-    private var currentSeasonId: String = ""
-    private val ignoredVehicles = arrayListOf<IgnoredVehicle>()
+    var appliedSearchText: String = ""
+    var pendingVehicleId: String = ""
+    var currentSeasonId: String = ""
+    val ignoredVehicles = arrayListOf<IgnoredVehicle>()
     val filteredVehicles: MutableLiveData<List<Vehicle>> = MutableLiveData()
 
     val cargos = MutableLiveData<List<Cargo>?>()
@@ -69,15 +70,15 @@ class WorkplaceDeliveryViewModel(
     val iBeaconDetections = arrayListOf<IBeacon>()
 
 
-    override fun getPreferences(): GartaTixStore {
+    override val preferences: GartaTixStore get() {
         return secureDataSource
     }
 
-    override fun getSettings(): ServerApi {
+    override val settings: ServerApi get() {
         return server
     }
 
-    override fun getContentLoaders(): List<Deferred<Unit>> {
+    override val contentLoaders: List<Deferred<Unit>> get() {
         val currentSeasonLoader = viewModelScope.async(dispatchers.network) {
             loadCurrentSeasonList()
         }
@@ -155,7 +156,7 @@ class WorkplaceDeliveryViewModel(
         }
     }
 
-    private fun updateDetectedVehicles() {
+    fun updateDetectedVehicles() {
         // The beacon-driven list applies only when no search is active. Otherwise the search
         // result in filteredVehicles would be replaced.
         if (searchQuery.isNotEmpty()) return
@@ -205,8 +206,11 @@ class WorkplaceDeliveryViewModel(
         ListUtils.hideLoading(resultData)
     }
 
-    override fun getInitialLoaders(): List<Deferred<Unit>> {
-        return listOf(initialLoader)
+    override val initialLoaders: List<Deferred<Unit>> get() {
+        return listOf(
+            loadWorkplaceDetailAsync(),
+            loadWorkplaceDatePickerInitValuesAsync(WorkplaceDetailScreenType.DELIVERY)
+        )
     }
 
     fun refreshVehicles() {
@@ -289,16 +293,16 @@ class WorkplaceDeliveryViewModel(
                 // Each beacon timestamp is parsed with parseIsoDateTimeMicros and compared against
                 // now, so a detection older than 120 seconds is removed. An unparsable timestamp
                 // fails here inside the launched coroutine.
-                it.timestamp.parseIsoDateTimeMicros().plusSeconds(120).isBefore(ZonedDateTime.now())
+                it.datetime.parseIsoDateTimeMicros().plusSeconds(120).isBefore(ZonedDateTime.now())
             }
             // Drop tags without any detection from the last 30 seconds
             iBeaconDetections.removeAll { beacon -> iBeaconDetections.none { iBeacon ->
-                iBeacon.tag == beacon.tag && iBeacon.timestamp.parseIsoDateTimeMicros().plusSeconds(30).isAfter(ZonedDateTime.now())
+                iBeacon.tag == beacon.tag && iBeacon.datetime.parseIsoDateTimeMicros().plusSeconds(30).isAfter(ZonedDateTime.now())
             } }
         }
     }
 
-    private data class IgnoredVehicle(val vehicleId: String, val lastLoading: ZonedDateTime)
+    data class IgnoredVehicle(val vehicleId: String, val lastLoading: ZonedDateTime)
     data class IBeaconStatistic(
         val tag: String? = null,
         val count: Int = 0,

@@ -16,25 +16,28 @@ import app.network.ServerApi
 import api.attendance.ApiMonthOption
 import api.attendance.MonthOption
 import app.api.dto.DiaryMonthDay
-import diaryday.DiaryMonthDayItem
-import loading.ListUtils
+import app.api.dto.DiaryMonthDay2
+import utils.ListUtils
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 
 class DiaryViewModel @Inject constructor(
-        override val secureDataSource: GartaTixStore,
+        val secureDataSource: GartaTixStore,
         override val dispatchers: AppModule.AppCoroutineDispatchers,
         override val datePickerApiManager: DatePickerApiManager,
         override val workplacesApiManager: WorkplacesApiManager,
-        override val server: ServerApi
+        val server: ServerApi
 ) : BaseWorkplaceDetailViewModel() {
+
+    override val settings get() = server
+    override val preferences get() = secureDataSource
 
     /**
      * These are one-shot events, so an observer that subscribes after a value was emitted may not
      * receive it.
      */
     val monthOptions = SingleLiveEvent<List<MonthOption>>()
-    val monthDays = SingleLiveEvent<List<DiaryMonthDayItem>>()
+    val monthDays = SingleLiveEvent<List<DiaryMonthDay2>>()
 
     /**
      * Defaults to the current month in the device's time zone, so a diary opens on this month
@@ -42,7 +45,7 @@ class DiaryViewModel @Inject constructor(
      */
     var selectedMonth: YearMonth = YearMonth.now(ZoneId.systemDefault())
 
-    override fun getInitialLoaders(): List<Deferred<Unit>> {
+    override val initialLoaders: List<Deferred<Unit>> get() {
         return listOf(
                 loadWorkplaceDetailAsync(),
                 viewModelScope.async(dispatchers.network) {
@@ -52,13 +55,13 @@ class DiaryViewModel @Inject constructor(
                         // an empty list.
                         monthOptions.value = response.data?.map(ApiMonthOption::toDomain)
                     } else {
-                        status.value = response
+                        resultData.value = response
                     }
                 }
         )
     }
 
-    override fun getContentLoaders(): List<Deferred<Unit>> {
+    override val contentLoaders: List<Deferred<Unit>> get() {
         return listOf(
             viewModelScope.async(dispatchers.network) {
                 // Uses the value of selectedMonth at the moment the loader starts, so set it
@@ -67,7 +70,7 @@ class DiaryViewModel @Inject constructor(
                 if (response.dataState == ResourceStatus.Success) {
                     monthDays.value = response.data?.map(DiaryMonthDay::toModel)
                 } else {
-                    status.value = response
+                    resultData.value = response
                 }
             }
         )
@@ -76,7 +79,7 @@ class DiaryViewModel @Inject constructor(
     // Reloads the days of the selected month while showing the loading state.
     fun loadDiaryMonthDays() {
         viewModelScope.launch {
-            ListUtils.showLoading(status)
+            ListUtils.showLoading(resultData)
             // The fetch runs on the network dispatcher, and awaiting it keeps the show and hide
             // calls in order around it.
             viewModelScope.async(dispatchers.network) {
@@ -84,13 +87,13 @@ class DiaryViewModel @Inject constructor(
                 if (response.dataState == ResourceStatus.Success) {
                     monthDays.value = response.data?.map(DiaryMonthDay::toModel)
                 } else {
-                    status.value = response
+                    resultData.value = response
                 }
             }.await()
             // Runs only after the awaited fetch has finished or failed, so the loading state stays
             // visible for the whole request; if the fetch fails, its error response is written to
             // status first.
-            ListUtils.hideLoading(status)
+            ListUtils.hideLoading(resultData)
         }
     }
 }

@@ -13,27 +13,30 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.api.models.Document
-import app.api.models.DocumentResponse2
+import app.api.models.DocumentResponse
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
-import resource.toApiString
+import app.common.resource.DateUtils
 import app.secure.storage.GartaTixStore
 
 class WorkplaceDocumentsViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    override val secureDataSource: GartaTixStore,
-    override val server: ServerApi,
+    val secureDataSource: GartaTixStore,
+    val server: ServerApi,
     override val workplacesApiManager: WorkplacesApiManager,
     override val datePickerApiManager: DatePickerApiManager,
     val documentsApiManager: DocumentsApiManager
 ) : BaseWorkplaceDetailViewModel() {
+
+    override val settings get() = server
+    override val preferences get() = secureDataSource
 
     var selectedTags: List<DocumentTag> = listOf()
 
     var filterFrom: String = ""
     var filterTo: String = ""
 
-    val documentsPage = MutableLiveData<DocumentResponse2>()
+    val documentsPage = MutableLiveData<DocumentResponse>()
     val documentItems = MutableLiveData<List<Document>>()
     val hasNextPage = MutableLiveData<Boolean>()
 
@@ -67,8 +70,8 @@ class WorkplaceDocumentsViewModel(
             async(dispatchers.network) {
                 val result = documentsApiManager.loadUnitDocuments(
                     workplaceId,
-                    toApiString(dateFrom),
-                    toApiString(dateTo),
+                    DateUtils.formatIsoDateTime(dateFrom),
+                    DateUtils.formatIsoDateTime(dateTo),
                     pageToken,
                     tagsString,
                     filterFrom,
@@ -83,7 +86,7 @@ class WorkplaceDocumentsViewModel(
                     if (pageToken.isNullOrEmpty())
                         documentsPage.value = data?.resolve(server)
                      else
-                        documentItems.value = data?.resolve(server)?.results
+                        documentItems.value = data?.resolve(server)?.documents
 
                     // A next page exists only when the cursor is present and not blank; an empty
                     // cursor ends paging.
@@ -93,7 +96,7 @@ class WorkplaceDocumentsViewModel(
                     nextPageToken = data?.nextCursor
 
                 } else {
-                    error.value = result
+                    resultData.value = result
                 }
             }
         }

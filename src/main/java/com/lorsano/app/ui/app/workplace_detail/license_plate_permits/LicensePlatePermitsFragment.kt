@@ -38,7 +38,7 @@ import app.ui.binding.FilterPanelBinding
 import app.ui.binding.PanelBinding
 import databinding.ToolbarBinding
 
-import di.AppComponentImpl
+import app.di.component.AppComponent as AppComponentImpl
 
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
@@ -58,6 +58,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.UUID
 
 import app.factory.login.BaseWorkplaceDetailFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
     val args by navArgs<LicensePlatePermitsFragmentArgs>()
@@ -71,7 +72,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
     var permitsAdapter: PermitsAdapter? = null
     var loadingNextPage: Boolean = false
 
-    val disposables = sv.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +164,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         // Disposes the search input subscriptions and detaches the adapter before the binding is
         // nulled; clearing the adapter first keeps the RecyclerView from holding this fragment's
         // adapter past the view's life.
-        disposables.d()
+        disposables.clear()
         _binding!!.permitsRecyclerView.adapter = null
         permitsAdapter = null
         _binding = null

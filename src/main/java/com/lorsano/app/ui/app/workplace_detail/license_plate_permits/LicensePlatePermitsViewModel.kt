@@ -8,8 +8,9 @@ import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenTyp
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import app.api.dto.LicensePlatePermit
-import app.api.dto.WorkplaceLicensePlatePermitsResponse
+import app.api.dto.ApiWorkplaceLicensePlatePermitsResponse
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
@@ -42,7 +43,7 @@ class LicensePlatePermitsViewModel(
   var nextCursor: String? = ""
   var searchQuery = ""
 
-  override fun getContentLoaders() = listOf(
+  override val contentLoaders: List<Deferred<Any>> get() = listOf(
     viewModelScope.async(dispatchers.network) {
       loadLicensePlatePermitsAsync(null)
     }
@@ -55,13 +56,13 @@ class LicensePlatePermitsViewModel(
     )
 
   suspend fun loadLicensePlatePermitsAsync(cursor: String?) {
-    val networkResult: NetworkResult<WorkplaceLicensePlatePermitsResponse?> =
+    val networkResult: NetworkResult<ApiWorkplaceLicensePlatePermitsResponse?> =
       workplacesApiManager.loadLicensePlatePermits(
         workplaceId,
-        cursor,
-        searchQuery,
         dateFrom,
-        dateTo
+        dateTo,
+        cursor,
+        searchQuery
       )
 
     if (networkResult.dataState == ResourceStatus.Success) {
@@ -79,7 +80,7 @@ class LicensePlatePermitsViewModel(
     } else {
       // A failed load clears the cursor, so the next request starts without a stale cursor.
       nextCursor = ""
-      networkState.postValue(networkResult)
+      resultData.postValue(networkResult)
     }
   }
 
@@ -117,6 +118,6 @@ class LicensePlatePermitsViewModel(
   ) {
     ErrorLog.log(throwable)
     // Posts success results as well as failures, and null when no result was assigned.
-    networkState.postValue(result.element)
+    resultData.postValue(result.element)
   }
 }

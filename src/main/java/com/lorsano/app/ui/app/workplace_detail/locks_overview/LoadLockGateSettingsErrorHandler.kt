@@ -5,7 +5,7 @@ import logging.ErrorLog
 /**
  * Only logs the failure; no live data changes, so the screen keeps its current state.
  */
-private object LoadLockGateSettingsErrorHandler : (Throwable) -> Unit {
+internal object LoadLockGateSettingsErrorHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         ErrorLog.logError(e)
     }

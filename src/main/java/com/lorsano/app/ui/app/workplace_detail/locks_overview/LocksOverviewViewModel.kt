@@ -1,6 +1,5 @@
 package com.lorsano.app.ui.app.workplace_detail.locks_overview
 
-import alcoholtest.AlcoholTestSettings
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
@@ -10,7 +9,18 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import com.lorsano.app.ui.base.BaseLocksOverviewViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import com.lorsano.app.websocket.WebSocketListener
+import extensions.hideLoading
+import extensions.showLoading
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import api.lock.ApiLockGateSettings
+import api.lock.LockDetail
+import app.api.dto.ApiWorkplaceAlcoholTestSettings
+import app.api.dto.WorkplaceAlcoholTestSettings
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
+import logging.ErrorLog
 import api.lock.LockGateSettings
 import api.lock.LocksZone
 import app.secure.storage.GartaTixStore
@@ -39,29 +49,109 @@ class LocksOverviewViewModel(
      */
     val locksZonesLiveData = SingleLiveEvent<List<LocksZone>>()
     val workplaceLiveData = SingleLiveEvent<LockGateSettings>()
-    val alcoholTestLiveData = SingleLiveEvent<AlcoholTestSettings>()
+    val alcoholTestLiveData = SingleLiveEvent<WorkplaceAlcoholTestSettings?>()
     val isLoadingLiveData = SingleLiveEvent<Boolean>()
     val isRefreshingLiveData = SingleLiveEvent<Boolean>()
 
-    /**
-     * Only success updates the live data; a failed request leaves the last zones in place and
-     * posts nothing.
-     */
-    fun loadLocksZonesAsync() = viewModelScope.async(dispatchers.network) {
-        val result = locksApiManager.getLocksZones()
-        result.onSuccess {
-            // postValue is used because this runs on the network dispatcher rather than the main
-            // thread.
-            locksZonesLiveData.postValue(it)
+    fun loadLocksZonesAsync() = viewModelScope.async {
+        val result = locksApiManager.loadLocksZones(workplaceId)
+
+        if (result.dataState == ResourceStatus.Success) {
+            // On failure, the previous zones stay. A success with null data clears them to null.
+            locksZonesLiveData.value = result.data?.map { it.toDomain() }
         }
     }
 
-    fun loadWorkplaceAlcoholTestSettingAsync() = viewModelScope.async(dispatchers.network) {
-        val result = workplacesApiManager.getWorkplaceAlcoholTestSetting()
-        result.onSuccess {
-            alcoholTestLiveData.postValue(it)
+    fun loadLocksZones() {
+        viewModelScope.launch {
+            resultLiveData.showLoading()
+            // Loading is stopped only after the zones load finishes.
+            loadLocksZonesAsync().await()
+            resultLiveData.hideLoading()
         }
     }
+
+    /** Reloads the zones without showing the loading state. */
+    fun reloadLocksZones() {
+        loadLocksZonesAsync().invokeOnCompletion { ErrorLog.log(it) }
+    }
+
+    fun loadWorkplaceAlcoholTestSettingAsync() = viewModelScope.async {
+        val result = workplacesApiManager.loadAlcoholTestSettings(workplaceId)
+
+        if (result.dataState == ResourceStatus.Success) {
+            alcoholTestLiveData.value = result.data?.toSettings()
+        } else if (result.dataState == ResourceStatus.Forbidden) {
+            alcoholTestLiveData.value = null
+        }
+    }
+
+    fun updateWorkplaceAlcoholTestSettings(id: Int, value: Boolean) {
+        val resultRef = Ref.ObjectRef<NetworkResult<ApiWorkplaceAlcoholTestSettings>>()
+        viewModelScope.launch {
+            try {
+                // The result is kept in the shared ref so the error handler can publish it if a
+                // later step throws.
+                resultRef.element =
+                    workplacesApiManager.updateAlcoholTestSettings(workplaceId, id, value)
+
+                // Unlike the gate update, success here sets the loading flag rather than the
+                // refreshing flag.
+                if (resultRef.element.dataState == ResourceStatus.Success) {
+                    isLoadingLiveData.value = true
+                } else {
+                    isLoadingLiveData.value = false
+                }
+            } catch (e: Exception) {
+                ErrorLog.logError(e)
+                // Publishes the last result stored above. If the call threw before assigning it,
+                // the ref may still be unset.
+                resultLiveData.value = resultRef.element
+            }
+        }
+    }
+
+    fun updateGateSettings(gateId: String, gateType: String) {
+        val resultRef = Ref.ObjectRef<NetworkResult<ApiLockGateSettings>>()
+        viewModelScope.launch {
+            try {
+                resultRef.element =
+                    locksApiManager.updateLockGateSettings(workplaceId, gateId, gateType)
+
+                // Success turns refreshing on to reload the data; any other status turns it off.
+                if (resultRef.element.dataState == ResourceStatus.Success) {
+                    isRefreshingLiveData.value = true
+                } else {
+                    isRefreshingLiveData.value = false
+                }
+            } catch (e: Exception) {
+                ErrorLog.logError(e)
+                resultLiveData.value = resultRef.element
+            }
+        }
+    }
+
+    fun loadLockGateSettings(lockDetail: LockDetail) {
+        viewModelScope.launch {
+            try {
+                val loadGateSettingsResult = locksApiManager.loadGateSettings(workplaceId, lockDetail.id)
+
+                if (loadGateSettingsResult.dataState == ResourceStatus.Success) {
+                    // A non-success result leaves workplaceLiveData untouched. A success with null
+                    // data sets it to null. The lock id is attached so observers know which lock
+                    // the settings belong to.
+                    workplaceLiveData.value = loadGateSettingsResult.data?.toModel()?.also {
+                        it.lockId = lockDetail.id
+                    }
+                }
+            } catch (e: Exception) {
+                LoadLockGateSettingsErrorHandler(e)
+            }
+        }
+    }
+
+    /** Stops the reconnect timer once the screen has closed the socket. */
+    fun resetWebSockets() = resetTimer()
 
     /**
      * A getter rather than a stored list, so every read starts new requests instead of reusing

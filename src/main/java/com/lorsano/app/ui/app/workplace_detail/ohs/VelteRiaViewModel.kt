@@ -23,10 +23,10 @@ import java.util.Locale
 
 class VelteRiaViewModel(
     private val server: ServerApi,
-    private val workplacesApiManager: WorkplacesApiManager,
-    private val datePickerApiManager: DatePickerApiManager,
+    override val workplacesApiManager: WorkplacesApiManager,
+    override val datePickerApiManager: DatePickerApiManager,
     private val secureDataSource: GartaTixStore,
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val ohsApiManager: OhsApiManager
 ) : BaseWorkplaceDetailViewModel() {
 
@@ -46,11 +46,11 @@ class VelteRiaViewModel(
     val documents = MutableLiveData<List<OhsDocument>?>()
     val hasNextPage = MutableLiveData<Boolean>()
 
-    override fun getContentLoaders() = listOf(
+    override val contentLoaders get() = listOf(
         viewModelScope.async(dispatchers.network) {
             isLoadingDocumentsToFill = false
-            ListUtils.showLoading(_ohsDocumentsResult)
-            val result = ohsApiManager.loadDocumentsToFill(workplaceId)
+            ListUtils.showLoading(resultData)
+            val result = ohsApiManager.loadOhsDocumentsToFill(workplaceId)
             isLoadingDocumentsToFill = true
             if (result.dataState == ResourceStatus.Success) {
                 val documents = result.data?.map { it.toModel() }
@@ -63,12 +63,12 @@ class VelteRiaViewModel(
             }
             // The result is published even on failure, so observers always leave the loading
             // state.
-            _ohsDocumentsResult.value = result
+            resultData.value = result
         },
         loadOhsDocumentsAsync(null)
     )
 
-    override fun getInitialLoaders() = listOf(
+    override val initialLoaders get() = listOf(
         loadWorkplaceDetailAsync(),
         loadWorkplaceDatePickerInitValuesAsync(WorkplaceDetailScreenType.OHS)
     )
@@ -77,9 +77,9 @@ class VelteRiaViewModel(
     fun loadOhsDocumentsAsync(nextCursor: String?): Deferred<Unit> = viewModelScope.async(dispatchers.network) {
         isLoadingDocuments = false
         if (nextCursor == null) {
-            ListUtils.showLoading(_ohsDocumentsResult)
+            ListUtils.showLoading(resultData)
         }
-        val result = ohsApiManager.loadDocumentsForWorkplace(
+        val result = ohsApiManager.loadOhsDocumentsForWorkplace(
             workplaceId = workplaceId,
             fromDate = DateUtils.formatIsoDateTime(dateFrom),
             toDate = DateUtils.formatIsoDateTime(dateTo),
@@ -99,13 +99,13 @@ class VelteRiaViewModel(
             }
             // This is true only when the server returned a non-blank cursor. A failed request
             // keeps the previous paging state.
-            hasNextPage.value = response?.nextCursor.isNullOrBlank().not()
-            this@VelteRiaViewModel.nextCursor = response?.nextCursor
+            hasNextPage.value = response?.getNextCursor().isNullOrBlank().not()
+            this@VelteRiaViewModel.nextCursor = response?.getNextCursor()
         }
         // Only first-page loads publish to the shared result, so paging does not change the
         // overall list state.
         if (nextCursor == null) {
-            _ohsDocumentsResult.value = result
+            resultData.value = result
         }
     }
 
@@ -123,11 +123,11 @@ class VelteRiaViewModel(
                         it.constructionRestriction.uppercase(locale).contains(searchQueryUpper)
                 }
                 viewModelScope.launch(dispatchers.network) {
-                    ListUtils.showLoading(_ohsDocumentsResult)
+                    ListUtils.showLoading(resultData)
                     // Joining makes hideLoading run only after the first page has loaded.
                     val job = loadOhsDocumentsAsync(null)
                     job.join()
-                    ListUtils.hideLoading(_ohsDocumentsResult)
+                    ListUtils.hideLoading(resultData)
                 }
             }
             query.isEmpty() -> {
@@ -149,13 +149,7 @@ class VelteRiaViewModel(
         }
     }
 
-    override fun getDispatchers(): AppModule.AppCoroutineDispatchers = dispatchers
+    override val preferences get() = secureDataSource
 
-    override fun getDatePickerApiManager(): DatePickerApiManager = datePickerApiManager
-
-    override fun getPreferences(): GartaTixStore = secureDataSource
-
-    override fun getSettings(): ServerApi = server
-
-    override fun getWorkplacesApiManager(): WorkplacesApiManager = workplacesApiManager
+    override val settings get() = server
 }

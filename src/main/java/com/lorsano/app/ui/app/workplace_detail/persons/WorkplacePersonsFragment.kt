@@ -24,7 +24,7 @@ import com.lorsano.app.utils.setMarginsDefault
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import databinding.WorkplacePersonsBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import extensions.observe
 import app.workplace.persons.ActionWorkplacePersonsFragmentToPersonOverviewFragment
 import personsnavigation.ActionWorkplacePersonsFragmentToWorkplaceDetailFragment
@@ -47,7 +47,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
         navigateFromCurrent(action)
     }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     lateinit var viewModel: WorkplacePersonsViewModel
     private var adapter: WorkplacePersonsAdapter? = null

@@ -14,25 +14,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
 import app.network.ServerApi
-import persons.WorkplacePerson
-import persons.WorkplacePersonGroup
+import app.workplace.persons2.WorkplacePerson
+import app.workplace.persons2.WorkplacePersonGroup
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 
 class WorkplacePersonsViewModel(
     private val server: ServerApi,
-    private val workplacesApiManager: WorkplacesApiManager,
-    private val datePickerApiManager: DatePickerApiManager,
+    override val workplacesApiManager: WorkplacesApiManager,
+    override val datePickerApiManager: DatePickerApiManager,
     private val personsApiManager: PersonsApiManager,
     private val secureDataSource: GartaTixStore,
     override val dispatchers: AppCoroutineDispatchers,
 ) : BaseWorkplaceDetailViewModel() {
-
-    override val workplaceApiManager: WorkplacesApiManager
-        get() = workplacesApiManager
-    override val dateApiManager: DatePickerApiManager
-        get() = datePickerApiManager
 
     override val preferences: GartaTixStore
         get() = secureDataSource
@@ -101,7 +96,7 @@ class WorkplacePersonsViewModel(
         var approveResult: NetworkResult<Unit>? = null
         val apiResult = viewModelScope.launch(dispatchers.network) {
             approveResult = personsApiManager.approvePersonRole(
-                personRoleId = personApproval.constructionPersonRoleId,
+                personApproval.constructionPersonRoleId,
             )
             if (approveResult?.dataState == ResourceStatus.Success) {
                 withContext(dispatchers.main) {

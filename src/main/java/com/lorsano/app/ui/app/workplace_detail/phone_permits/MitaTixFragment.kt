@@ -44,7 +44,7 @@ import app.navigation.args2.HidePermitRunnable
 import app.navigation.args2.MitaTixFragmentArgs
 import app.navigation.args2.MitaTixState
 import app.navigation.args2.ShowPermitRunnable
-import subscriptions.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID.randomUUID
 import javax.inject.Inject
 
@@ -83,7 +83,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
     override val screenType: WorkplaceDetailScreenType
         get() = WorkplaceDetailScreenType.PHONE_PERMITS
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val navArgs: MitaTixFragmentArgs by navArgs()
 

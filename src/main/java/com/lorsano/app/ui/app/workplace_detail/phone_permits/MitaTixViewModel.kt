@@ -21,8 +21,8 @@ import api.lock.LockChangeActionResult
 import api.lock.LockCheckActionResult
 import app.network.ServerApi
 import app.api.dto.BoxLock
-import permits.PhonePermit
-import app.api.dto.MitaTixResponse2
+import app.api.dto.PhonePermit
+import app.api.dto.ApiMitaTixResponse
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
@@ -70,7 +70,7 @@ class MitaTixViewModel(
         )
 
     suspend fun checkLockResult(
-        requestId: String?,
+        requestId: String,
         phonePermit: PhonePermit,
         lock: BoxLock,
         callback: (PhonePermit) -> Unit
@@ -99,7 +99,7 @@ class MitaTixViewModel(
                     }
                 }
             } else {
-                errorResult.postValue(result)
+                resultData.postValue(result)
             }
         } catch (e: Exception) {
             // Any exception, including one thrown by the recursive call, still runs the callback
@@ -111,10 +111,10 @@ class MitaTixViewModel(
 
     fun loadNextMitaTix() {
         viewModelScope.launch {
-            showLoading(errorResult)
+            showLoading(resultData)
             // Awaiting keeps the loading indicator shown until this page has been posted.
             loadMitaTixAsync(nextPageToken).await()
-            hideLoading(errorResult)
+            hideLoading(resultData)
         }
     }
 
@@ -122,11 +122,11 @@ class MitaTixViewModel(
         viewModelScope.async(dispatchers.network) {
             val result = workplacesApiManager.loadMitaTix(
                 workplaceId,
-                pageToken,
-                searchQuery,
                 dateFrom,
                 dateTo,
-                showArchived
+                pageToken,
+                showArchived,
+                searchQuery
             )
             if (result.dataState == ResourceStatus.Success) {
                 val data = result.data?.toDomain()
@@ -145,7 +145,7 @@ class MitaTixViewModel(
                 // A failed load resets the cursor to blank, so the next paging call starts again
                 // from the first page.
                 nextPageToken = ""
-                errorResult.postValue(result)
+                resultData.postValue(result)
             }
         }
 
@@ -161,9 +161,9 @@ class MitaTixViewModel(
                 }
             }
         }
-        // Runs on success and failure alike, so errorResult always receives the final result; on
+        // Runs on success and failure alike, so resultData always receives the final result; on
         // cancellation before the call returns it still carries the Loading placeholder.
-        asyncResult.invokeOnCompletion { errorResult.postValue(newResult) }
+        asyncResult.invokeOnCompletion { resultData.postValue(newResult) }
     }
 
     fun sendSmsForPhonePermit(phonePermitId: String) {
@@ -176,7 +176,7 @@ class MitaTixViewModel(
                 }
             }
         }
-        asyncResult.invokeOnCompletion { errorResult.postValue(newResult) }
+        asyncResult.invokeOnCompletion { resultData.postValue(newResult) }
     }
 
     fun openBox(
@@ -184,9 +184,9 @@ class MitaTixViewModel(
         onSuccess: (PhonePermit) -> Unit,
         onOpenSuccess: (PhonePermit) -> Unit
     ) {
-        var newResult = NetworkResult<MitaTixResponse2.ApiPhonePermit>(ResourceStatus.Loading)
+        var newResult = NetworkResult<ApiMitaTixResponse.ApiPhonePermit>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.async(dispatchers.network) {
-            newResult = workplacesApiManager.openPhonePermitBox(workplaceId, phonePermit.permitId)
+            newResult = workplacesApiManager.openPhonePermitBox(workplaceId, phonePermit.id)
             if (newResult.dataState == ResourceStatus.Success) {
                 val data = newResult.data?.toDomain()
                 if (data != null) {
@@ -204,7 +204,7 @@ class MitaTixViewModel(
                 }
             }
         }
-        asyncResult.invokeOnCompletion { errorResult.postValue(newResult) }
+        asyncResult.invokeOnCompletion { resultData.postValue(newResult) }
     }
 
     private fun lockTrigger(
@@ -229,6 +229,6 @@ class MitaTixViewModel(
                 lockResult.postValue(LockChangeActionResult(ResponseType.ERROR))
             }
         }
-        asyncResult.invokeOnCompletion { errorResult.postValue(newResult) }
+        asyncResult.invokeOnCompletion { resultData.postValue(newResult) }
     }
 }

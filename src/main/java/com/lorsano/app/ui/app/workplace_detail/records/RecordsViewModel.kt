@@ -7,8 +7,8 @@ import com.lorsano.app.managers.cameras.CamerasApiManager
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import api.cameras.ApiCameraAlarmsRecords
-import com.lorsano.app.services.cameras.model.ApiCameraRecordsViewCheck
-import com.lorsano.app.services.cameras.model.ApiCameraRecordsViewCheckErrorResponse
+import api.cameras.ApiCameraRecordsViewCheck
+import api.cameras.ApiCameraRecordsViewCheckErrorResponse
 import api.cameras.CameraInterval
 import api.cameras.CameraOption
 import com.lorsano.app.services.cameras.model.CameraRecord
@@ -19,6 +19,8 @@ import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import logging.ErrorLog
+import extensions.hideLoading
+import extensions.showLoading
 import app.network.ServerApi
 import app.common.resource.DateUtils
 import app.common.resource.ResourceStatus
@@ -67,7 +69,7 @@ class RecordsViewModel(
         val newTimeSlots = mutableListOf<CameraInterval>()
         // Only these four zoom levels are accepted; any other value throws, so
         // RecordsFragment.zoomLevel must stay in step with this table.
-        val timeIntervalSeconds = when (RecordsFragment.zoomLevel) {
+        val timeIntervalSeconds = when (RecordsFragment.zoomFactor) {
             1.0 -> 7200
             4.04 -> 3600
             6.05 -> 1800
@@ -91,8 +93,8 @@ class RecordsViewModel(
         newTimeSlots.onEach { it.roundingDiff = 0.0 }
 
         timeLineRecords.forEach { video ->
-            val expectedWidth = RecordsFragment.intervalToWidth(video.interval)
-            val showedWidth: Double = video.interval * RecordsFragment.zoomLevel / 10
+            val expectedWidth = RecordsFragment.IntervalWidths.toPixels(video.interval)
+            val showedWidth: Double = video.interval * RecordsFragment.zoomFactor / 10
             // A record adds its rounding gap only to the first slot that fully contains it; a
             // record spanning a slot border is skipped.
             if (expectedWidth - showedWidth != 0.0) {
@@ -108,7 +110,7 @@ class RecordsViewModel(
     }
 
     fun loadCameraData(camera: CameraOption) {
-        showLoading(apiResult)
+        showLoading(resultData)
         viewModelScope.async(this@RecordsViewModel.dispatchers.network) {
             // An empty selectedDate means no date was picked yet, so today is loaded and kept for
             // later calls.
@@ -117,7 +119,7 @@ class RecordsViewModel(
                 selectedDate = DateUtils.formatIsoDate(toDate)
             }
             val result = camerasApiManager.loadCameraRecords(
-                workplaceId, camera.cameraId, selectedDate
+                workplaceId, camera.id, selectedDate
             )
 
             if (result.dataState == ResourceStatus.Success) {
@@ -196,7 +198,7 @@ class RecordsViewModel(
                                     records.forEach { cameraRecord ->
                                         if (cameraRecord.timestampStart >= alarm.timestampStart && cameraRecord.timestampStart < alarm.timestampEnd ||
                                             cameraRecord.timestampEnd >= alarm.timestampStart && cameraRecord.timestampEnd < alarm.timestampEnd) {
-                                            cameraRecord.alarm = true
+                                            cameraRecord.isAlarm = true
                                         }
                                     }
                                 }
@@ -211,11 +213,11 @@ class RecordsViewModel(
                         }
                     }
                 } ?: this@RecordsViewModel.records.postValue(emptyList())
-                hideLoading(this@RecordsViewModel.apiResult)
+                hideLoading(this@RecordsViewModel.resultData)
             } else {
-                // Any status other than success is handed to apiResult, and the loading state is
+                // Any status other than success is handed to resultData, and the loading state is
                 // left for the observer to handle.
-                this@RecordsViewModel.apiResult.postValue(result)
+                this@RecordsViewModel.resultData.postValue(result)
             }
         }.invokeOnCompletion { ErrorLog.log(it) }
     }
@@ -249,7 +251,7 @@ class RecordsViewModel(
                 ResourceStatus.Error -> {
                     this@RecordsViewModel.checkError.postValue((result.data as ApiCameraRecordsViewCheckErrorResponse).toDomain())
                 }
-                else -> this@RecordsViewModel.apiResult.postValue(result)
+                else -> this@RecordsViewModel.resultData.postValue(result)
             }
         }.invokeOnCompletion { ErrorLog.log(it) }
     }

@@ -30,6 +30,7 @@ import app.ui.navigation.ActionJallaTroFragmentToGalriTixBottomFragment
 import app.ui.navigation.WorkplaceJallaTroFragmentArgs
 import app.selector.SelectorViewModel
 import viewbindings.FragmentWorkplaceRecordsDutiesBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
 
@@ -38,7 +39,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
 
     lateinit var viewModel: WorkplaceJallaTroViewModel
 
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
     var jallaTroAdapter: JallaTroAdapter? = null
     var isLoadingNextPage = false
 
@@ -90,7 +91,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         // Subscriptions, the adapter and the binding are released here because the view can be
         // destroyed while the fragment itself lives on; the binding must be nulled last since the
         // lines above still use it.
-        disposables.d()
+        disposables.clear()
         binding.jallaTroRecyclerView.adapter = null
         jallaTroAdapter = null
         _binding = null

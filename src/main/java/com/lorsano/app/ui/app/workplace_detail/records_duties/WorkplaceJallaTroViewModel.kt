@@ -12,19 +12,22 @@ import app.secure.storage.GartaTixStore
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import records.duty.ApiJallaTro
-import duty.PresentationRecordDuty
+import records.duty.RecordDuty
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class WorkplaceJallaTroViewModel(
     override val workplacesApiManager: WorkplacesApiManager,
-    override val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    override val server: ServerApi,
+    val server: ServerApi,
     private val jallaTroApiManager: JallaTroApiManager,
     override val datePickerApiManager: DatePickerApiManager,
 ) : BaseWorkplaceDetailViewModel() {
+
+    override val settings get() = server
+    override val preferences get() = secureDataSource
 
     /**
      * Starts empty rather than null, so the first request counts as "no token". After each
@@ -32,19 +35,19 @@ class WorkplaceJallaTroViewModel(
      */
     var nextPageToken: String? = ""
 
-    val jallaTroLiveData = MutableLiveData<List<PresentationRecordDuty>?>()
-    val nextJallaTroLiveData = MutableLiveData<List<PresentationRecordDuty>?>()
+    val jallaTroLiveData = MutableLiveData<List<RecordDuty>?>()
+    val nextJallaTroLiveData = MutableLiveData<List<RecordDuty>?>()
 
-    override fun getInitialLoaders(): List<Deferred<Any>> {
+    override val initialLoaders: List<Deferred<Any>> get() {
         return listOf(
             loadWorkplaceDetailAsync(),
             loadWorkplaceDatePickerInitValuesAsync(
-                workplaceDetailScreenType = WorkplaceDetailScreenType.UNIT_RECORDS
+                screenType = WorkplaceDetailScreenType.UNIT_RECORDS
             )
         )
     }
 
-    override fun getContentLoaders(): List<Deferred<Unit>> {
+    override val contentLoaders: List<Deferred<Unit>> get() {
         // Content loads always start from the first page, whatever token a previous load left
         // behind.
         return listOf(loadJallaTroAsync(null))
@@ -71,12 +74,12 @@ class WorkplaceJallaTroViewModel(
                 workplaceId, pageToken, dateFrom, dateTo
             )
 
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // A null payload clears nextPageToken and publishes a null list.
                 val apiDuties = result.data as ApiJallaTro?
                 nextPageToken = apiDuties?.nextCursor
 
-                val dutiesMapped = apiDuties?.results?.map { it.toPresentation() }
+                val dutiesMapped = apiDuties?.results?.map { it.toRecordDuty() }
 
                 // Without a page token this is the first page, otherwise a further one
                 if (pageToken.isNullOrBlank()) {

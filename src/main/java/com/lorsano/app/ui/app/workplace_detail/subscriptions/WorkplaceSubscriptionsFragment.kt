@@ -39,7 +39,7 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
 
     lateinit var sharedViewModel: WorkplaceSubscriptionsSharedViewModel
 
-    fun onSubscriptionClicked(id: String) {
+    fun onSubscriptionClicked(id: String?) {
         navigateFromCurrent(
             ActionSubscriptionFragmentToSubscriptionDetailBottomFragment(
                 viewModel.workplaceId,

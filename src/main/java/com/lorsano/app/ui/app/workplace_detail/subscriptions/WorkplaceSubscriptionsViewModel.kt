@@ -8,18 +8,19 @@ import com.lorsano.app.managers.subscriptions.SubscriptionsApiManager
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import app.common.resource.ResourceStatus
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.model.subscription.SubscriptionIdBase
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
 
 class WorkplaceSubscriptionsViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val subscriptionsApiManager: SubscriptionsApiManager,
-    private val workplacesApiManager: WorkplacesApiManager,
-    private val datePickerApiManager: DatePickerApiManager,
-    private val secureDataSource: GartaTixStore,
-    private val server: ServerApi
+    override val workplacesApiManager: WorkplacesApiManager,
+    override val datePickerApiManager: DatePickerApiManager,
+    override val preferences: GartaTixStore,
+    override val settings: ServerApi
 ) : BaseWorkplaceDetailViewModel() {
 
     /**
@@ -32,7 +33,7 @@ class WorkplaceSubscriptionsViewModel(
      * Each call starts a new network-dispatcher job; the subscriptions are loaded for the current
      * workplaceId when the job runs.
      */
-    override fun getContentLoaders() = listOf(
+    override val contentLoaders: List<Deferred<Any>> get() = listOf(
         viewModelScope.async(dispatchers.network) {
             val apiResponse = subscriptionsApiManager.loadSubscriptions(workplaceId)
             if (apiResponse.dataState == ResourceStatus.Success) {
@@ -42,19 +43,14 @@ class WorkplaceSubscriptionsViewModel(
             } else {
                 // Failures are not written to workplaceSubscriptions, so any list shown before
                 // stays in place.
-                apiResult.postValue(apiResponse)
+                resultLiveData.postValue(apiResponse)
             }
         }
     )
 
-    override fun getInitialLoaders() = listOf(
+    override val initialLoaders: List<Deferred<Any>> get() = listOf(
         loadWorkplaceDetailAsync()
     )
 
-    override fun getDispatchers(): AppModule.AppCoroutineDispatchers = dispatchers
-    override fun getWorkplacesApiManager(): WorkplacesApiManager = workplacesApiManager
-    override fun getDatePickerApiManager(): DatePickerApiManager = datePickerApiManager
-    override fun getPreferences(): GartaTixStore = secureDataSource
-    override fun getSettings(): ServerApi = server
 
 }

@@ -7,9 +7,9 @@ import app.common.resource.ResourceStatus
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
 import app.tools.group.ToolsGroup
+import api.tools.ApiToolsGroup
+import api.tools.ApiType
 import api.tools.ToolsType
-import api.ToolsTypeResponse
-import items.ToolGroup
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.tools.ToolsApiManager
@@ -19,15 +19,18 @@ import utils.filterToolList
 
 class WorkplaceToolsViewModel(
     override val workplacesApiManager: WorkplacesApiManager,
-    override val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    override val server: ServerApi,
+    val server: ServerApi,
     val toolsApiManager: ToolsApiManager,
     override val datePickerApiManager: DatePickerApiManager
 ) : BaseWorkplaceDetailViewModel() {
 
-    internal var toolGroups = listOf<ToolsGroup>()
-    val tools: MutableLiveData<List<ToolGroup>> = MutableLiveData()
+    override val settings get() = server
+    override val preferences get() = secureDataSource
+
+    internal var toolGroups = listOf<ApiToolsGroup>()
+    val tools: MutableLiveData<List<ToolsGroup>> = MutableLiveData()
     val filterOptions: MutableLiveData<List<ToolsType>> = MutableLiveData()
     internal var selectedIndex = 0
 
@@ -47,7 +50,7 @@ class WorkplaceToolsViewModel(
                 } else {
                     // On failure the resource itself becomes the screen state, leaving tools and
                     // toolGroups unchanged.
-                    state.value = groupsSource
+                    resultData.value = groupsSource
                 }
             }
             Unit
@@ -58,7 +61,7 @@ class WorkplaceToolsViewModel(
         viewModelScope.async(dispatchers.network) {
             toolsApiManager.loadToolTypeOptions().also {
                 if (it.dataState == ResourceStatus.Success) {
-                    filterOptions.value = it.data?.map(ToolsTypeResponse::toTypeOption)
+                    filterOptions.value = it.data?.map(ApiType::toTypeOption)
                 }
             }
             Unit
@@ -66,20 +69,20 @@ class WorkplaceToolsViewModel(
     )
 
     fun filterTools(searchedTool: String) {
-        val filteredGroups = ArrayList<ToolsGroup>()
+        val filteredGroups = ArrayList<ApiToolsGroup>()
         // Index 0 means no type filter; the options list is shifted by one
         val typeId = if (selectedIndex != 0) filterOptions.value?.get(selectedIndex - 1)?.id else null
         for (group in toolGroups) {
-            val filteredTools = group.tools?.let { filterToolList(typeId, searchedTool, it) }
+            val filteredTools = group.items?.let { filterToolList(typeId, searchedTool, it) }
             // A group whose tools are null keeps null as both count and tools.
-            filteredGroups.add(ToolsGroup(filteredTools?.size, group.id, group.name, filteredTools))
+            filteredGroups.add(ApiToolsGroup(group.color, group.name, filteredTools?.size, filteredTools))
         }
         showToolGroups(filteredGroups)
     }
 
-    fun showToolGroups(groups: List<ToolsGroup>) {
+    fun showToolGroups(groups: List<ApiToolsGroup>) {
         // Groups left with no matching tools are dropped before mapping for display.
-        tools.value = groups.filter { !it.tools.isNullOrEmpty() }
+        tools.value = groups.filter { !it.items.isNullOrEmpty() }
             .map { it.toGroup(server.baseUrl()) }
     }
 }

@@ -31,6 +31,7 @@ import app.workplace.vehicles.ActionWorkplaceVehiclesFragmentToBridaZaFragment
 import vehiclesnavigation.ActionWorkplaceVehiclesFragmentToWorkplaceDetail
 import app.workplace.vehicles.WorkplaceVehiclesFragmentArgs
 import java.util.Locale
+import io.reactivex.disposables.CompositeDisposable
 
 class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
     override val screenType = WorkplaceDetailScreenType.VEHICLES
@@ -45,7 +46,7 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
     private var _binding: FragmentWorkplaceVehiclesBinding? = null
     lateinit var viewModel: WorkplaceVehiclesViewModel
     private var adapter: VehiclesAdapter? = null
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
     private var searchActive = false
 
     override fun loadData() = viewModel.loadAllData()
@@ -107,7 +108,7 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
         adapter = null
         // Disposing the search subscriptions here stops search from running after _binding becomes
         // null.
-        disposables.d()
+        disposables.clear()
         _binding = null
         super.onDestroyView()
     }

@@ -61,13 +61,13 @@ class WorkplaceVehiclesViewModel(
         loadWorkplaceDetailAsync()
     )
 
-    override fun getSettings(): ServerApi = server
+    override val settings: ServerApi get() = server
 
-    override fun getPreferences() = this.secureDataSource
+    override val preferences get() = this.secureDataSource
 
-    override fun getDispatchers() = this.dispatchers
+    override val dispatchers get() = this.dispatchers
 
-    override fun getDatePickerApiManager() = this.datePickerApiManager
+    override val datePickerApiManager get() = this.datePickerApiManager
 
-    override fun getWorkplacesApiManager() = this.workplacesApiManager
+    override val workplacesApiManager get() = this.workplacesApiManager
 }

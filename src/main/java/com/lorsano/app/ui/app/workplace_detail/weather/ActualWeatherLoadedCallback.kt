@@ -3,12 +3,9 @@ package com.lorsano.app.ui.app.workplace_detail.weather
 import app.models.weather.ActualWeather
 import com.lorsano.app.utils.hide
 import databinding.ViewLayoutActualWeatherBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.ui.weather.WeatherViewBinder
 
-private class ActualWeatherLoadedCallback(it: Any) :
-    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
-        "onActualWeatherLoaded", "onActualWeatherLoaded(Lcom/lorsano/app/services/weather/model/ActualWeather;)V", 0),
+private class ActualWeatherLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val actualWeatherRes = p1 as ActualWeather?

@@ -7,10 +7,9 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherForecastAsync() {
         workplaceId
     )
     if (networkResponse.dataState == ResourceStatus.Success) {
-        // The model takes the server's active workplace id, which may differ from this view
-        // model's workplaceId.
+        // Icon paths of the forecast resolve against the server base URL.
         forecastData.value = networkResponse.data?.toModel(
-            server.activeWorkplaceId()
+            server.baseUrl()
         )
     }
 }

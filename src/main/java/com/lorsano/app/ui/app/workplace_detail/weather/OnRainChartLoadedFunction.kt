@@ -3,20 +3,12 @@ package com.lorsano.app.ui.app.workplace_detail.weather
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.models.weather.WeatherChart
 
 /**
  * Bound reference to onRainChartLoaded; fills the precipitation chart or shows its no-data label.
  */
-internal class OnRainChartLoadedFunction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WorkplaceWeatherFragment::class.java,
-    "onRainChartLoaded",
-    "onRainChartLoaded(Lcom/lorsano/app/services/weather/model/WeatherChart;)V",
-    0
-), Function1<WeatherChart?, Unit> {
+internal class OnRainChartLoadedFunction(private val receiver: Any?) : Function1<WeatherChart?, Unit> {
     override fun invoke(value: WeatherChart?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // Null chart, null data and empty data are all treated as no data.

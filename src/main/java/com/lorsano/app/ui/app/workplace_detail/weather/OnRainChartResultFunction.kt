@@ -6,21 +6,13 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import androidx.activity.showNoConnection
 import androidx.activity.showGenericError
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.models.weather.WeatherChart
 
 /**
  * Bound reference to onRainChartResultChanged; maps request states to the precipitation section's
  * visibility or an error prompt.
  */
-internal class OnRainChartResultFunction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WorkplaceWeatherFragment::class.java,
-    "onRainChartResultChanged",
-    "onRainChartResultChanged(Lcom/lorsano/app/utils/NetworkResult;)V",
-    0
-), Function1<NetworkResult<WeatherChart>?, Unit> {
+internal class OnRainChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
     override fun invoke(value: NetworkResult<WeatherChart>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored.

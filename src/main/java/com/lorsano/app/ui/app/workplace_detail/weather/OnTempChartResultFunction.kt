@@ -6,21 +6,13 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import androidx.activity.showNoConnection
 import androidx.activity.showGenericError
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.models.weather.WeatherChart
 
 /**
  * Bound reference to onTempChartResultChanged; maps each request state to the temperature
  * section's visibility or an error prompt.
  */
-internal class OnTempChartResultFunction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WorkplaceWeatherFragment::class.java,
-    "onTempChartResultChanged",
-    "onTempChartResultChanged(Lcom/lorsano/app/utils/NetworkResult;)V",
-    0
-), Function1<NetworkResult<WeatherChart>?, Unit> {
+internal class OnTempChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
     override fun invoke(value: NetworkResult<WeatherChart>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored and leaves the section as it was.

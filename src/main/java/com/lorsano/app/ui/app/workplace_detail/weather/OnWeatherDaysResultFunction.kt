@@ -6,20 +6,12 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import androidx.activity.showNoConnection
 import androidx.activity.showGenericError
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to onWeatherDaysResultChanged; the payload type is unchecked because only the
  * state and error are read.
  */
-internal class OnWeatherDaysResultFunction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WorkplaceWeatherFragment::class.java,
-    "onWeatherDaysResultChanged",
-    "onWeatherDaysResultChanged(Lcom/lorsano/app/utils/NetworkResult;)V",
-    0
-), Function1<NetworkResult<*>?, Unit> {
+internal class OnWeatherDaysResultFunction(private val receiver: Any?) : Function1<NetworkResult<*>?, Unit> {
     override fun invoke(value: NetworkResult<*>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored.

@@ -6,21 +6,13 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import androidx.activity.showNoConnection
 import androidx.activity.showGenericError
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.models.weather.WeatherChart
 
 /**
  * Bound reference to onWindChartResultChanged; maps request states to the wind section's
  * visibility or an error prompt.
  */
-internal class OnWindChartResultFunction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WorkplaceWeatherFragment::class.java,
-    "onWindChartResultChanged",
-    "onWindChartResultChanged(Lcom/lorsano/app/utils/NetworkResult;)V",
-    0
-), Function1<NetworkResult<WeatherChart>?, Unit> {
+internal class OnWindChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
     override fun invoke(value: NetworkResult<WeatherChart>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored.

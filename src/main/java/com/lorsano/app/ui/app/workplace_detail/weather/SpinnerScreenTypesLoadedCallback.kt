@@ -1,14 +1,10 @@
 package com.lorsano.app.ui.app.workplace_detail.weather
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Binds a fragment instance as receiver; invoke casts the argument to a list of spinner items, so
  * any other non-null type throws ClassCastException.
  */
-private class SpinnerScreenTypesLoadedCallback(it: Any) :
-    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
-        "onSpinnerScreenTypesLoaded", "onSpinnerScreenTypesLoaded(Ljava/util/List;)V", 0),
+private class SpinnerScreenTypesLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         (this.receiver as WorkplaceWeatherFragment).onSpinnerScreenTypesLoaded(p1 as List<SpinnerScreenTypesItem>?)

@@ -10,22 +10,13 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.ui.common.ChartMarkerView
 
 /**
  * Function reference bound to the fragment, so invoking it runs the chart update against that
  * fragment's binding; arity 1 matches the single nullable chart argument.
  */
-private class TemperatureChartLoadedFunction(fragment: WorkplaceWeatherFragment) :
-    FunctionReferenceImpl(
-        1,
-        fragment,
-        WorkplaceWeatherFragment::class.java,
-        WorkplaceWeatherFragment::onTemperatureChartLoaded.name,
-        "onTemperatureChartLoaded(Lcom/lorsano/app/services/weather/model/WeatherChart;)V",
-        0
-    ),
+private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeatherFragment) :
     (WeatherChart?) -> Unit {
 
     override fun invoke(value: WeatherChart?) {

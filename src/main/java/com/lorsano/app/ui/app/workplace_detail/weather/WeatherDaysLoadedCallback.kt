@@ -6,12 +6,9 @@ import app.models.weather.WeatherDays
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import java.util.UUID
-import kotlin.jvm.internal.FunctionReferenceImpl
 import listitem.RandomIdItem
 
-private class WeatherDaysLoadedCallback(it: Any) :
-    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
-        "onWeatherDaysLoaded", "onWeatherDaysLoaded(Lcom/lorsano/app/services/weather/model/WeatherDays;)V", 0),
+private class WeatherDaysLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val weatherDaysRes = p1 as WeatherDays?

@@ -4,11 +4,8 @@ import app.models.weather.WorkplaceWeatherForecast
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-private class WeatherForecastLoadedCallback(it: Any) :
-    FunctionReferenceImpl(1, it, WorkplaceWeatherFragment::class.java,
-        "onWeatherForecastLoaded", "onWeatherForecastLoaded(Lcom/lorsano/app/services/weather/model/WorkplaceWeatherForecast;)V", 0),
+private class WeatherForecastLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val forecastRes = p1 as WorkplaceWeatherForecast?

@@ -2,8 +2,8 @@ package com.lorsano.app.ui.app.workplace_detail.weather
 
 import androidx.lifecycle.MutableLiveData
 
-import coroutines.StateSource
-import coroutines.async
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 
 import app.common.resource.NetworkResult
 import app.models.weather.ActualWeather
@@ -20,27 +20,25 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
-import extensions.asList
-import extensions.clear
 
 /**
  * Exposes the injected server and secure store through the base class's settings and preferences,
  * which the base class uses when running the loaders.
  */
 class WorkplaceWeatherViewModel(
-    private val server: ServerApi,
+    val server: ServerApi,
     override val workplacesApiManager: WorkplacesApiManager,
     override val datePickerApiManager: DatePickerApiManager,
     private val secureDataSource: GartaTixStore,
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val weatherApiManager: WeatherApiManager,
+    val weatherApiManager: WeatherApiManager,
 ) : BaseWorkplaceDetailViewModel() {
 
     //region - modelView properties
     var isLoading: Boolean = false
-    var date: String = ""
+    var date: String? = ""
     //endregion
 
     //region - data properties
@@ -69,8 +67,8 @@ class WorkplaceWeatherViewModel(
      * Workplace detail and date picker defaults load first; content loaders run after, and read
      * the date they set.
      */
-    override val initialLoaders: List<StateSource<Any>>
-        get() = asList(
+    override val initialLoaders: List<Deferred<Any>>
+        get() = listOf(
             loadWorkplaceDetailAsync(),
             loadWorkplaceDatePickerInitValuesAsync(WorkplaceDetailScreenType.WEATHER)
         )
@@ -79,39 +77,39 @@ class WorkplaceWeatherViewModel(
      * The list is rebuilt on every read, so each access launches six fresh network jobs; read it
      * once per refresh.
      */
-    override val contentLoaders: List<StateSource<Any>>
+    override val contentLoaders: List<Deferred<Any>>
         get() {
-            return asList(
-                viewModelScope().async(dispatchers.network) {
-                    loadWeatherForecastAsync(viewModel = this@WorkplaceWeatherViewModel)
+            return listOf(
+                viewModelScope.async(dispatchers.network) {
+                    loadWeatherForecastAsync()
                 },
-                viewModelScope().async(dispatchers.network) {
-                    loadActualWeatherAsync(viewModel = this@WorkplaceWeatherViewModel)
+                viewModelScope.async(dispatchers.network) {
+                    loadActualWeatherAsync()
                 },
                 run {
                     // Reset before the loader starts, not inside it
                     isLoading = false
-                    clear(weatherDaysData)
-                    viewModelScope().async(dispatchers.network) {
-                        loadWeatherDaysAsync(viewModel = this@WorkplaceWeatherViewModel)
+                    weatherDaysData.value = null
+                    viewModelScope.async(dispatchers.network) {
+                        loadWeatherDaysAsync()
                     }
                 },
                 run {
-                    clear(temperatureChartData)
-                    viewModelScope().async(dispatchers.network) {
-                        loadWeatherTemperatureChartAsync(viewModel = this@WorkplaceWeatherViewModel)
+                    temperatureChartData.value = null
+                    viewModelScope.async(dispatchers.network) {
+                        loadWeatherTemperatureChartAsync()
                     }
                 },
                 run {
-                    clear(windChartData)
-                    viewModelScope().async(dispatchers.network) {
-                        loadWeatherWindChartAsync(viewModel = this@WorkplaceWeatherViewModel)
+                    windChartData.value = null
+                    viewModelScope.async(dispatchers.network) {
+                        loadWeatherWindChartAsync()
                     }
                 },
                 run {
-                    clear(rainChartData)
-                    viewModelScope().async(dispatchers.network) {
-                        loadWeatherRainChartAsync(viewModel = this@WorkplaceWeatherViewModel)
+                    rainChartData.value = null
+                    viewModelScope.async(dispatchers.network) {
+                        loadWeatherRainChartAsync()
                     }
                 },
             )

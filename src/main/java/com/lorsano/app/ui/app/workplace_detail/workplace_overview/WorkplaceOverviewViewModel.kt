@@ -55,11 +55,11 @@ class WorkplaceOverviewViewModel(
     override val contentLoaders: List<Deferred<Any>>
         get() = listOf(
             loadWorkplaceDetailAsync(),
-            loadLocksOverviewAsync(reset = false),
+            loadLocksOverviewAsync(false),
             viewModelScope.async(dispatchers.network) {
                 val result = workplacesApiManager.loadWorkplaceCamerasGroups(workplaceId)
                 if (result.dataState == ResourceStatus.Success) {
-                    val groups = result.value?.toDomain(settings.baseUrl())
+                    val groups = result.data?.toDomain(settings.baseUrl())
                     // Flatten into list rows: a group row is followed by its cameras only when expanded,
                     // cameras outside a group are listed directly.
                     val all = mutableListOf<EntityId>()
@@ -100,7 +100,7 @@ class WorkplaceOverviewViewModel(
             viewModelScope.async(dispatchers.network) {
                 val result = workplacesApiManager.loadWorkplaceTags(workplaceId)
                 if (result.dataState == ResourceStatus.Success) {
-                    _tags.value = result.value?.toDetail()
+                    _tags.value = result.data?.toDetail()
                 } else {
                     // As with cameras, a failed tag load publishes null rather than keeping
                     // earlier tags.
@@ -121,7 +121,7 @@ class WorkplaceOverviewViewModel(
             )
 
             if (objectValue?.dataState == ResourceStatus.Success) {
-                _tags.value = objectValue?.value?.toDetail()
+                _tags.value = objectValue?.data?.toDetail()
             } else {
                 // A failed update clears the tags instead of restoring the previous selection.
                 _tags.value = null

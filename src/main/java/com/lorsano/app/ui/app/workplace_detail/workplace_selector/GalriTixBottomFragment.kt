@@ -21,7 +21,7 @@ import extensions.navigateToWorkplace
 import extensions.observe
 import javax.inject.Inject
 import navargs.WorkplaceSelectorArgs
-import reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 class GalriTixBottomFragment :
     BaseDataBottomSheetFragment() {
@@ -31,7 +31,7 @@ class GalriTixBottomFragment :
     private lateinit var viewModel: GalriTixBottomViewModel
 
     private var adapter: GalriTixAdapter? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val navArgs: WorkplaceSelectorArgs by navArgs()
 
     private var binding: GalriTixBinding? = null

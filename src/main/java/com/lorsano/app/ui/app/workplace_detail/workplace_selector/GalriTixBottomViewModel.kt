@@ -49,7 +49,7 @@ class GalriTixBottomViewModel @Inject constructor(
         // On success both the full list and the filtered list are reset to the fresh data; on
         // failure neither list changes and only networkResult carries the error.
         if (galriTixItemsResponse.dataState == ResourceStatus.Success) {
-            val items = galriTixItemsResponse.data?.map(ApiGalriTixItem::toDomain)
+            val items = galriTixItemsResponse.data?.map(ApiGalriTixItem::asDomainModel)
             galriTixItems.postValue(items)
             filteredItems.postValue(items)
         } else {

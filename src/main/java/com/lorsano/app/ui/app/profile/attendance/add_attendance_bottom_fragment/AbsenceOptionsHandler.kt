@@ -3,21 +3,13 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 import com.lorsano.app.utils.createSpinnerAdapter
 import profile.api.ProfileAbsenceOption
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer that fills the absence options spinner; a null list leaves the spinner unchanged.
  */
 internal class AbsenceOptionsHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onAbsenceOptionsLoaded",
-    "onAbsenceOptionsLoaded(Ljava/util/List;)V",
-    0,
-), (List<ProfileAbsenceOption>?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (List<ProfileAbsenceOption>?) -> Unit {
     fun onAbsenceOptionsLoaded(absenceOptions: List<ProfileAbsenceOption>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         absenceOptions?.also { options ->

@@ -6,21 +6,13 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.attendance.viewmodel.VehicleSelectedListener
 import model.ProfileActivityTypeOption
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer for activity types, which also decides whether their layout is shown.
  */
 internal class ActivityTypeOptionsHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onActivityTypeOptionsLoaded",
-    "onActivityTypeOptionsLoaded(Ljava/util/List;)V",
-    0,
-), (List<ProfileActivityTypeOption>?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (List<ProfileActivityTypeOption>?) -> Unit {
     fun onActivityTypeOptionsLoaded(options: List<ProfileActivityTypeOption>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         // With no activity types there is nothing to pick, so the vehicle choice is hidden too.

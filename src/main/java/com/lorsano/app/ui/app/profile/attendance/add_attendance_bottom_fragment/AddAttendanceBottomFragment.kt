@@ -34,7 +34,7 @@ import common.toGregorianCalendar
 import common.today
 import databinding.FragmentProfileAddAttendanceBottomSheetBinding
 import app.ui.binding.ToolbarBinding
-import di.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import extensions.observe
 import java.lang.ref.WeakReference
 import java.util.GregorianCalendar

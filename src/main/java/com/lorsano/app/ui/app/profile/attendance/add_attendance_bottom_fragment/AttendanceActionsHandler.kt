@@ -3,22 +3,14 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 import com.lorsano.app.utils.createSpinnerAdapter
 import app.attendance.viewmodel.ActivityTypeSelectedListener
 import profile.api.ProfileAttendanceAction
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer that fills the attendance actions spinner and restores the view model's selected
  * action.
  */
 internal class AttendanceActionsHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onAttendanceActionsLoaded",
-    "onAttendanceActionsLoaded(Ljava/util/List;)V",
-    0,
-), (List<ProfileAttendanceAction>?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (List<ProfileAttendanceAction>?) -> Unit {
     fun onAttendanceActionsLoaded(actions: List<ProfileAttendanceAction>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         if (actions == null) return

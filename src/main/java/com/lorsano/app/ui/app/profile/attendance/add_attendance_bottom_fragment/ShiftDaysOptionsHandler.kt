@@ -2,21 +2,13 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import profile.api.ProfileShiftDaysOptionsResponse
 import com.lorsano.app.utils.createSpinnerAdapter
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer that fills the shift days spinner and applies the response's preselected entry.
  */
 internal class ShiftDaysOptionsHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onShiftDaysOptionsLoaded",
-    "onShiftDaysOptionsLoaded(Lcom/lorsano/app/services/profile/model/ProfileShiftDaysOptionsResponse;)V",
-    0,
-), (ProfileShiftDaysOptionsResponse?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (ProfileShiftDaysOptionsResponse?) -> Unit {
     fun onShiftDaysOptionsLoaded(options: ProfileShiftDaysOptionsResponse?
     ) {
         val fragment = this.receiver as AddAttendanceBottomFragment

@@ -2,22 +2,14 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import com.lorsano.app.utils.createSpinnerAdapter
 import profile.api.ProfileShiftOption
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer that fills the shift spinner with option names; a null list leaves the spinner
  * unchanged.
  */
 internal class ShiftOptionsHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onShiftOptionsLoaded",
-    "onShiftOptionsLoaded(Ljava/util/List;)V",
-    0,
-), (List<ProfileShiftOption>?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (List<ProfileShiftOption>?) -> Unit {
     fun onShiftOptionsLoaded(options: List<ProfileShiftOption>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         options?.also {

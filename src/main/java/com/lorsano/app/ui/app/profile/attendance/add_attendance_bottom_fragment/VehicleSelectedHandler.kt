@@ -2,21 +2,13 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import android.view.View
 import app.vehicle.VehicleOption
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer for the selected vehicle, bound to the fragment as receiver.
  */
 internal class VehicleSelectedHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onVehicleSelected",
-    "onVehicleSelected(Lcom/lorsano/app/services/workplaces/model/detail/VehicleOption;)V",
-    0,
-), (VehicleOption?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (VehicleOption?) -> Unit {
     override fun invoke(vehicleOption: VehicleOption?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         // A null option clears the row title and hides the clear button, so clearing a selection

@@ -6,21 +6,13 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import profile.api.Workplace
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Observer for workplaces found near the current location.
  */
 internal class WorkplacesByLocationHandler(
-    fragment: AddAttendanceBottomFragment,
-) : FunctionReferenceImpl(
-    1,
-    fragment,
-    AddAttendanceBottomFragment::class.java,
-    "onWorkplacesByLocationLoaded",
-    "onWorkplacesByLocationLoaded(Ljava/util/List;)V",
-    0,
-), (List<Workplace>?) -> Unit {
+    private val receiver: AddAttendanceBottomFragment,
+) : (List<Workplace>?) -> Unit {
     override fun invoke(workplaces: List<Workplace>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         // Null marks the lookup as finished with nothing to offer and sets initialized to true;

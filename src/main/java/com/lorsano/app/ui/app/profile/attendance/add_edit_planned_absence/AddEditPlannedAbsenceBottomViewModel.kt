@@ -35,7 +35,7 @@ class AddEditPlannedAbsenceBottomViewModel(
                         it.toPlannedAbsenceOption()
                     })
                 } else
-                    requestResult.postValue(result)
+                    resultLiveData.postValue(result)
             })
 
     /**

@@ -16,6 +16,6 @@ internal class CopyDateErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         ErrorLog.log(throwable)
-        viewModel.copyResultEvent.value = result.element
+        viewModel.resultEvent.value = result.element
     }
 }

@@ -17,8 +17,8 @@ internal class LoadInitialCopyDateErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         ErrorLog.log(throwable)
-        // Publishes on copyResultEvent, the same event the copy handler uses, so observers get
+        // Publishes on resultEvent, the same event the copy handler uses, so observers get
         // both kinds of failure there.
-        viewModel.copyResultEvent.value = result.element
+        viewModel.resultEvent.value = result.element
     }
 }

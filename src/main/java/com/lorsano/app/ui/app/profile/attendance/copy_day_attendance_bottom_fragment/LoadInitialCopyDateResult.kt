@@ -11,7 +11,7 @@ internal suspend fun loadInitialCopyDateResult(
     viewModel: CopyGarvoDorViewModel,
     result: Ref.ObjectRef<NetworkResult<InitCopyDateRequestBody>>
 ) {
-    result.element = viewModel.attendanceApiManager.loadInitialDateForCopy(viewModel.personName, viewModel.currentDate)
+    result.element = viewModel.attendanceApiManager.loadInitialDateForCopy(viewModel.personId, viewModel.currentDate)
     // Non-success results publish nothing here.
     if (result.element.dataState == ResourceStatus.Success) {
         // If data or dayFrom is null, message is null and messageEvent is still set, which clears

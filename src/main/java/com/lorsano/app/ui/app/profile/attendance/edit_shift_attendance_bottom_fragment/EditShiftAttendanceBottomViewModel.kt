@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_f
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import ay.a0_2
+import kotlinx.coroutines.Deferred
 import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
 import com.lorsano.app.managers.attendance.AttendanceApiManager
 import com.lorsano.app.managers.options.OptionsApiManager
@@ -21,6 +21,9 @@ import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
 import timber.log.Timber
+import extensions.hideLoading
+import extensions.showLoading
+import logging.ErrorLog
 
 /**
  * Edits one shift's attendance: loads its overview and posts the outcome of deleting, saving or
@@ -55,7 +58,7 @@ class EditShiftAttendanceBottomViewModel(
      * The overview load and the four option loads are independent, so they are all started
      * together as pending requests.
      */
-    override fun getPendingRequests(): List<a0_2<Any>> = listOf(
+    override val pendingRequests: List<Deferred<Any>> get() = listOf(
         loadShiftOverviewAsync(),
         loadWorkplacesAsync(),
         loadAttendanceActionsAsync(),
@@ -71,7 +74,7 @@ class EditShiftAttendanceBottomViewModel(
             loadShiftOverviewAsync().await()
         }.invokeOnCompletion {
             resultLiveData.hideLoading()
-            Timber.a(it)
+            ErrorLog.log(it)
         }
     }
 
@@ -88,7 +91,7 @@ class EditShiftAttendanceBottomViewModel(
             newShiftOverviewApiModel?.dayName?.let {
                 shiftStartTime = it
             }
-            newShiftOverviewApiModel?.type?.let {
+            newShiftOverviewApiModel?.typeName?.let {
                 shiftEndTime = it
             }
 
@@ -97,6 +100,64 @@ class EditShiftAttendanceBottomViewModel(
         } else {
             resultLiveData.postValue(result)
         }
+    }
+
+    fun deleteAttendanceAction(actionId: String) {
+        val result = Ref.ObjectRef<NetworkResult<Any?>>()
+        viewModelScope.launch(dispatchers.network) {
+            deleteAttendanceActionAsync(result, actionId)
+        }.invokeOnCompletion(DeleteAttendanceActionErrorHandler(this, result))
+    }
+
+    fun deleteShiftAbsence(absenceId: String) {
+        val result = Ref.ObjectRef<NetworkResult<Any?>>()
+        viewModelScope.launch(dispatchers.network) {
+            deleteShiftAbsenceAsync(result, absenceId)
+        }.invokeOnCompletion(DeleteShiftAbsenceErrorHandler(this, result))
+    }
+
+    fun deleteShiftRefund(refundId: String) {
+        val result = Ref.ObjectRef<NetworkResult<Any?>>()
+        viewModelScope.launch(dispatchers.network) {
+            deleteShiftRefundAsync(result, refundId)
+        }.invokeOnCompletion(DeleteShiftRefundErrorHandler(this, result))
+    }
+
+    fun saveShiftAction(
+        actionId: String,
+        date: LocalDate,
+        time: LocalTime,
+        notes: String?,
+        workplaceId: String?,
+        shiftId: String,
+        location: Location?,
+        reason: String
+    ) {
+        val result = Ref.ObjectRef<NetworkResult<ApiShiftOverview?>>()
+        viewModelScope.launch(dispatchers.network) {
+            saveShiftActionAsync(result, actionId, date, time, notes, reason, shiftId, location, workplaceId)
+        }.invokeOnCompletion(SaveShiftActionErrorHandler)
+    }
+
+    fun saveShiftAbsence(shiftId: String, duration: String, reasonId: String) {
+        val result = Ref.ObjectRef<NetworkResult<ApiShiftOverview?>>()
+        viewModelScope.launch(dispatchers.network) {
+            saveShiftAbsenceAsync(result, shiftId, duration, reasonId)
+        }.invokeOnCompletion(SaveShiftAbsenceErrorHandler(this, result))
+    }
+
+    fun saveShiftRefund(shiftId: String, date: LocalDate, workplaceId: String, dayId: String, duration: Double?) {
+        val result = Ref.ObjectRef<NetworkResult<Unit>>()
+        viewModelScope.launch(dispatchers.network) {
+            saveShiftRefundAsync(result, duration, dayId, shiftId, workplaceId, date)
+        }.invokeOnCompletion(SaveShiftRefundErrorHandler(this, result))
+    }
+
+    fun updateAttendanceActionTime(actionId: String, time: LocalTime, location: Location?) {
+        val result = Ref.ObjectRef<NetworkResult<Any?>>()
+        viewModelScope.launch(dispatchers.network) {
+            updateAttendanceActionTimeAsync(result, actionId, time, location)
+        }.invokeOnCompletion(UpdateAttendanceActionTimeErrorHandler(this, result))
     }
 
     /**
@@ -108,7 +169,7 @@ class EditShiftAttendanceBottomViewModel(
         actionId: String
     ) {
         result.element =
-            attendanceApiManager.deleteShiftAction(attendanceId = actionId, shiftId = shiftId)
+            attendanceApiManager.deleteShiftAction(actionId = actionId, shiftId = shiftId)
         if (result.element.dataState == ResourceStatus.Success) {
             // The overview is reloaded before navigating back, so the refreshed shift is posted
             // first.
@@ -116,7 +177,7 @@ class EditShiftAttendanceBottomViewModel(
 
             // LiveData.value may only be set on the main thread, hence the switch of dispatcher.
             withContext(dispatchers.main) {
-                navigateBackEventInternal.value = null
+                navigateBackEvent.value = null
             }
 
         }
@@ -131,13 +192,13 @@ class EditShiftAttendanceBottomViewModel(
             loadShiftOverviewAsync().await()
 
             withContext(dispatchers.main) {
-                navigateBackEventInternal.value = null
+                navigateBackEvent.value = null
             }
         }
     }
 
     private suspend fun deleteShiftRefundAsync(
-        result: Ref.ObjectRef<NetworkResult<Any>>,
+        result: Ref.ObjectRef<NetworkResult<Any?>>,
         refundId: String
     ) {
         result.element = attendanceApiManager.deleteShiftRefund(shiftId = shiftId, refundId = refundId)
@@ -145,7 +206,7 @@ class EditShiftAttendanceBottomViewModel(
             loadShiftOverviewAsync().await()
 
             withContext(dispatchers.main) {
-                navigateBackEventInternal.value = null
+                navigateBackEvent.value = null
             }
         }
     }
@@ -162,21 +223,21 @@ class EditShiftAttendanceBottomViewModel(
         workplaceId: String?
     ) {
         result.element = attendanceApiManager.saveShiftAction(
-            actionType = actionType,
-            date = date,
-            time = time,
-            comment = comment,
-            workType = workType,
-            businessId = activityId,
+            action = actionType,
+            formatIsoShortDateTime = date,
+            formatHourMinutes = time,
+            typeActivity = workType,
+            workplace = workplaceId.orEmpty(),
+            id = activityId.orEmpty(),
             location = location,
-            workplaceId = workplaceId
+            vehicle = vehicleId.orEmpty()
         )
 
         // Only Success navigates back; any status still reaches resultLiveData after the branch.
         when (result.element.dataState) {
             ResourceStatus.Success -> {
                 withContext(dispatchers.main) {
-                    navigateBackEventInternal.value = null
+                    navigateBackEvent.value = null
                 }
             }
             ResourceStatus.Error -> {
@@ -201,15 +262,15 @@ class EditShiftAttendanceBottomViewModel(
 
     private suspend fun saveShiftAbsenceAsync(
         result: Ref.ObjectRef<NetworkResult<ApiShiftOverview?>>,
-        date: String,
-        optionId: String,
-        note: String
+        id: String,
+        totalHours: String,
+        typeAbsence: String
     ) {
-        result.element = attendanceApiManager.saveShiftAbsence(date = date, optionId = optionId, note = note)
+        result.element = attendanceApiManager.saveShiftAbsence(totalHours = totalHours, typeAbsence = typeAbsence, id = id)
 
         if (result.element.dataState == ResourceStatus.Success) {
             withContext(dispatchers.main) {
-                navigateBackEventInternal.value = null
+                navigateBackEvent.value = null
             }
         } else {
             if (Timber.treeCount > 0) {
@@ -228,16 +289,16 @@ class EditShiftAttendanceBottomViewModel(
     ) {
         result.element = attendanceApiManager.saveShiftRefund(
             amount = amount,
-            type = type,
-            note = note,
-            businessId = businessId,
+            person = note.orEmpty(),
+            typeRefund = type,
+            construction = businessId,
             date = date
         )
 
         if (result.element.dataState == ResourceStatus.Success) {
 
             withContext(dispatchers.main) {
-                navigateBackEventInternal.value=null
+                navigateBackEvent.value=null
             }
         } else {
             if (Timber.treeCount > 0) {
@@ -256,8 +317,8 @@ class EditShiftAttendanceBottomViewModel(
         location: Location?
     ) {
         result.element = attendanceApiManager.updateAttendanceDayAction(
-            shiftId = shiftId,
-            actionId = actionId,
+            personId = shiftId,
+            id = actionId,
             time = time,
             date = shiftDate,
             location = location
@@ -268,4 +329,104 @@ class EditShiftAttendanceBottomViewModel(
 
     }
 
+}
+
+/**
+ * Completion handler for deleting an action: logs any failure and posts whatever result the
+ * coroutine stored.
+ */
+private class DeleteAttendanceActionErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<Any?>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // Posts the stored result even when the request never finished, so observers may see an
+        // earlier value.
+        viewModel.resultLiveData.postValue(result.element)
+    }
+}
+
+/**
+ * Completion handler for deleting an absence: logs any throwable and posts the last stored result
+ * to observers.
+ */
+private class DeleteShiftAbsenceErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<Any?>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // If the call threw before storing a result, the value held before the call is posted.
+        viewModel.resultLiveData.postValue(result.element)
+    }
+}
+
+/**
+ * Completion handler for deleting a refund: logs any throwable and posts the last stored result to
+ * observers.
+ */
+private class DeleteShiftRefundErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<Any?>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // If the call threw before storing a result, the value held before the call is posted.
+        viewModel.resultLiveData.postValue(result.element)
+    }
+}
+
+/**
+ * Only logs, because saveShiftActionAsync already posts its own result.
+ */
+private object SaveShiftActionErrorHandler : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+    }
+}
+
+/**
+ * Completion handler for saving an absence, which does not post its own result; this handler posts
+ * it instead.
+ */
+private class SaveShiftAbsenceErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<ApiShiftOverview?>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // If the save threw before storing a result, the value held before the call is posted.
+        viewModel.resultLiveData.postValue(result.element)
+    }
+}
+
+/**
+ * Completion handler for saving a refund, which does not post its own result; this handler posts
+ * it instead.
+ */
+private class SaveShiftRefundErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<Unit>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // If the save threw before storing a result, the value held before the call is posted.
+        viewModel.resultLiveData.postValue(result.element)
+    }
+}
+
+/**
+ * Completion handler for a time update: logs any throwable and posts the last stored result to
+ * observers.
+ */
+private class UpdateAttendanceActionTimeErrorHandler(
+    private val viewModel: EditShiftAttendanceBottomViewModel,
+    private val result: Ref.ObjectRef<NetworkResult<Any?>>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        ErrorLog.log(throwable)
+        // If the call threw before storing a result, the value held before the call is posted.
+        viewModel.resultLiveData.postValue(result.element)
+    }
 }

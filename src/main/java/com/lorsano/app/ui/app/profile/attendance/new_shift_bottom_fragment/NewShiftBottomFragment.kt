@@ -30,7 +30,7 @@ import com.lorsano.app.utils.parseDate
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
-import di.DaggerAppComponent
+import app.di.component.AppComponent as DaggerAppComponent
 import logging.Logger
 import app.shift.ActionNewShiftBottomFragmentToEditGarvoDorFragment
 import app.shift.NewShiftBottomFragmentArgs

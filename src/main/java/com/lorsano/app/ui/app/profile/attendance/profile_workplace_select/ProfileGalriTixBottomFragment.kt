@@ -17,7 +17,7 @@ import com.lorsano.app.utils.setSearchTouchListener
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.GalriTixBinding
 import app.di.component.AppComponent
-import disposables.DisposableSet
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import extensions.observe
 import app.galritix.WorkplaceSelectAdapter
@@ -31,7 +31,7 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
     private var workplaceAdapter: WorkplaceSelectAdapter? = null
     private lateinit var sharedViewModel: AttendanceSharedViewModel
     private var binding: GalriTixBinding? = null
-    private val disposables = DisposableSet()
+    private val disposables = CompositeDisposable()
     private val args: ProfileGalriTixBottomFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.lorsano.app.managers.options.OptionsApiManager
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
 import com.lorsano.app.ui.base.BaseVehicleExpensesViewModel
 import logging.ErrorLog
-import utils.clear
+import extensions.clear
 import app.vehicle.ApiVehicleLocation
 import app.vehicle.ApiVehicleWashData
 import kotlinx.coroutines.async
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VehicleWashingBottomSheetViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val vehiclesApiManager: VehiclesApiManager,
     private val optionsApiManager: OptionsApiManager
 ) : BaseVehicleExpensesViewModel() {
@@ -34,9 +34,8 @@ class VehicleWashingBottomSheetViewModel(
         }
     }
 
-    override fun getDispatchers() = dispatchers
 
-    override fun getOptionsManager() = optionsApiManager
+    override val optionsManager get() = optionsApiManager
 
     override fun loadInitData() {
         viewModelScope.launch(dispatchers.network) {
@@ -55,7 +54,7 @@ class VehicleWashingBottomSheetViewModel(
                 personNameLiveData.postValue(model?.currency)
                 vehicleLiveData.postValue(model?.location)
                 driversLiveData.postValue(model?.currencyOptions)
-                washPerson = model?.person
+                currentPersonId = model?.person
                 // A null model id becomes the text "null", not a null personId.
                 personId = model?.id.toString()
                 // Only an empty vehicle id is replaced; a null one stays null and a preset one is
@@ -65,9 +64,9 @@ class VehicleWashingBottomSheetViewModel(
                 }
                 // The selected vehicle must load before its drivers, which use vehicleId and the
                 // value read from vehicleRegistrationLiveData.
-                loadSelectedVehicle()?.join()
-                loadVehicleDrivers(vehicleId, vehicleRegistrationLiveData.value).join()
-                loadCurrentPerson().await()
+                loadDefaultVehicleAsync()?.join()
+                loadVehicleDriversAsync(vehicleId, vehicleRegistrationLiveData.value).join()
+                getCurrentPersonAsync().await()
             } else {
                 resultLiveData.postValue(result)
             }
@@ -99,7 +98,7 @@ class VehicleWashingBottomSheetViewModel(
             val vehicleWashData = ApiVehicleWashData(
                 id,
                 vehicleId,
-                washPerson,
+                currentPersonId,
                 totalPrice,
                 driversLiveData.value?.get(currencyIndex)?.identifier,
                 vehicleRegistrationLiveData.value,

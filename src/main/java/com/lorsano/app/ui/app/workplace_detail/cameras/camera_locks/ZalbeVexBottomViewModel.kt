@@ -33,12 +33,12 @@ class ZalbeVexBottomViewModel @Inject constructor(
     override val workplacesApiManager: WorkplacesApiManager,
     override val locksApiManager: LocksApiManager,
     override val loginManager: LoginManager,
-    override val socketListener: WebSocketListener,
+    override val webSocketListener: WebSocketListener,
     private val camerasApiManager: CamerasApiManager,
     override val datePickerApiManager: DatePickerApiManager,
-    override val secureDataSource: GartaTixStore,
+    override val preferences: GartaTixStore,
     override val dispatchers: AppCoroutineDispatchers,
-    override val server: ServerApi,
+    override val settings: ServerApi,
 ) : BaseLocksOverviewViewModel() {
 
     /**
@@ -55,10 +55,10 @@ class ZalbeVexBottomViewModel @Inject constructor(
     /**
      * Nothing loads up front; the camera's locks load only as content.
      */
-    override val initialLoaders: List<Deferred<Any?>>
+    override val initialLoaders: List<Deferred<Any>>
         get() = listOf()
 
-    override val contentLoaders: List<Deferred<Any?>>
+    override val contentLoaders: List<Deferred<Any>>
         get() = listOf(
             loadLocksForCameraAsync(),
         )
@@ -74,7 +74,7 @@ class ZalbeVexBottomViewModel @Inject constructor(
             locksOverview.value = (result.data as ApiLocksOverview?)?.toDomain()
         } else {
             // Failures are surfaced through apiResult and leave the previous overview unchanged.
-            apiResult.value = result
+            resultLiveData.value = result
         }
     }
 
@@ -101,7 +101,7 @@ class ZalbeVexBottomViewModel @Inject constructor(
             it.logError()
             // Runs after the wiper coroutine finishes, whether it completed, failed or was
             // cancelled, so result may still be null here.
-            apiResult.value = result
+            resultLiveData.value = result
         }
     }
 }

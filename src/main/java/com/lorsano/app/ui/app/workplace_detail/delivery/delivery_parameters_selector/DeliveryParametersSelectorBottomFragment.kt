@@ -25,7 +25,7 @@ import javax.inject.Inject
 import app.ui.adapter.RecordsAdapter
 import norvotia.DeliveryParametersSelectorBottomFragmentArgs
 import parameterselector.DeliveryParametersSelectorBottomFragmentDirections
-import reactive.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class DeliveryParametersSelectorBottomFragment :
     BaseDataBottomSheetFragment() {
@@ -42,7 +42,7 @@ class DeliveryParametersSelectorBottomFragment :
 
     private var adapter: RecordsAdapter? = null
     private var binding: ScreenBinding2? = null
-    private val disposables: DisposableGroup = DisposableGroup()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val navArgs: DeliveryParametersSelectorBottomFragmentArgs by navArgs<DeliveryParametersSelectorBottomFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,14 +7,14 @@ import com.lorsano.app.managers.delivery.DeliveryApiManager
 import com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import app.common.resource.TextUtils2
+import app.common.resource.removeDiacritics
 import app.api.dto2.ApiCargo
 import app.api.dto2.ApiDelivery
 import app.api.dto2.ApiSubcontractor
 import app.api.dto2.ParameterSelectItem
 import kotlinx.coroutines.async
 import logging.ErrorLog
-import utils.ListUtils
+import extensions.clear
 import app.ui.common.BaseViewModel
 
 class DeliveryParametersSelectorBottomViewModel(
@@ -33,7 +33,7 @@ class DeliveryParametersSelectorBottomViewModel(
     lateinit var itemType: DeliveryFilterSelectorType
 
     fun filterItems(query: String) {
-        val normalizedQuery = TextUtils2.removeDiacritics(query)
+        val normalizedQuery = removeDiacritics(query)
         var results: List<ParameterSelectItem>?
 
         // Deliveries and partners need an exact name match, other types match names by substring
@@ -41,15 +41,15 @@ class DeliveryParametersSelectorBottomViewModel(
             results = allItems.value?.filter {
                 // A null identifier never equals the query, so such items can match only through
                 // their name. The query is lowercased on each comparison.
-                it.identifier?.let { id -> TextUtils2.removeDiacritics(id).lowercase() } == normalizedQuery.lowercase() ||
-                        TextUtils2.removeDiacritics(it.name).lowercase() == normalizedQuery.lowercase()
+                it.identifier?.let { id -> removeDiacritics(id).lowercase() } == normalizedQuery.lowercase() ||
+                        removeDiacritics(it.name).lowercase() == normalizedQuery.lowercase()
             }
         } else {
             results = allItems.value?.filter {
                 // This comparison is diacritic-insensitive only because both sides pass through
                 // removeDiacritics; contains alone only ignores case.
-                it.identifier?.let { id -> TextUtils2.removeDiacritics(id).lowercase() } == normalizedQuery.lowercase() ||
-                        TextUtils2.removeDiacritics(it.name).contains(normalizedQuery, ignoreCase = true)
+                it.identifier?.let { id -> removeDiacritics(id).lowercase() } == normalizedQuery.lowercase() ||
+                        removeDiacritics(it.name).contains(normalizedQuery, ignoreCase = true)
             }
         }
 
@@ -81,8 +81,8 @@ class DeliveryParametersSelectorBottomViewModel(
         override fun compare(o1: ParameterSelectItem, o2: ParameterSelectItem): Int {
             // Operands are swapped on purpose: o1 scores through a2, so compareValues returns
             // negative when only o1 matches, putting matching items first in an ascending sort.
-            val a1 = if (o2.identifier?.let { TextUtils2.removeDiacritics(it) } == query) 1 else 0
-            val a2 = if (o1.identifier?.let { TextUtils2.removeDiacritics(it) } == query) 1 else 0
+            val a1 = if (o2.identifier?.let { removeDiacritics(it) } == query) 1 else 0
+            val a2 = if (o1.identifier?.let { removeDiacritics(it) } == query) 1 else 0
             return compareValues(a1, a2)
         }
     }
@@ -99,8 +99,8 @@ class DeliveryParametersSelectorBottomViewModel(
             if (res != 0) return res
             // Same swapped scoring as the exact-match comparator, so items whose identifier
             // contains the query sort before those that do not.
-            val a1 = if (o2.identifier?.let { TextUtils2.removeDiacritics(it) }?.contains(query, ignoreCase = true) == true) 1 else 0
-            val a2 = if (o1.identifier?.let { TextUtils2.removeDiacritics(it) }?.contains(query, ignoreCase = true) == true) 1 else 0
+            val a1 = if (o2.identifier?.let { removeDiacritics(it) }?.contains(query, ignoreCase = true) == true) 1 else 0
+            val a2 = if (o1.identifier?.let { removeDiacritics(it) }?.contains(query, ignoreCase = true) == true) 1 else 0
             return compareValues(a1, a2)
         }
     }
@@ -109,7 +109,7 @@ class DeliveryParametersSelectorBottomViewModel(
         var res: NetworkResult<List<ApiSubcontractor>> = NetworkResult(ResourceStatus.Loading)
         // Clearing the result first means a reload with an identical outcome still reaches
         // observers as a new value.
-        ListUtils.resetValue(resultLiveData)
+        resultLiveData.clear()
         // This is the only loader that runs on the network dispatcher, yet it writes LiveData with
         // value, which must happen on the main thread.
         viewModelScope.async(dispatchers.network) {
@@ -129,7 +129,7 @@ class DeliveryParametersSelectorBottomViewModel(
 
     fun loadCommodities() {
         var res: NetworkResult<List<ApiCargo>> = NetworkResult(ResourceStatus.Loading)
-        ListUtils.resetValue(resultLiveData)
+        resultLiveData.clear()
         viewModelScope.async {
             res = deliveryApiManager.loadListCargos(workplaceId)
             if (res.dataState == ResourceStatus.Success) {
@@ -145,7 +145,7 @@ class DeliveryParametersSelectorBottomViewModel(
 
     fun loadDeliveries() {
         var res: NetworkResult<List<ApiDelivery>> = NetworkResult(ResourceStatus.Loading)
-        ListUtils.resetValue(resultLiveData)
+        resultLiveData.clear()
         viewModelScope.async {
             res = deliveryApiManager.loadListDeliveries(workplaceId)
             if (res.dataState == ResourceStatus.Success) {

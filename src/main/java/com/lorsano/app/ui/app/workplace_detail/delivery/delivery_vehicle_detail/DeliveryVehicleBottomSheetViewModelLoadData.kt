@@ -2,8 +2,8 @@ package com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
-import livedata.denotify
-import livedata.notify
+import extensions.hideLoading
+import extensions.showLoading
 import logging.ErrorLog
 import app.delivery.vehicle.DeliveryVehicleViewModel
 
@@ -14,7 +14,7 @@ import app.delivery.vehicle.DeliveryVehicleViewModel
 public suspend fun DeliveryVehicleViewModel.loadData() {
     loading.value = false
 
-    resultState.notify()
+    resultState.showLoading()
 
     listOf(
         if (isInitialized) {
@@ -32,6 +32,6 @@ public suspend fun DeliveryVehicleViewModel.loadData() {
             it.await()
         }
 
-    resultState.denotify()
+    resultState.hideLoading()
     loading.value = true
 }

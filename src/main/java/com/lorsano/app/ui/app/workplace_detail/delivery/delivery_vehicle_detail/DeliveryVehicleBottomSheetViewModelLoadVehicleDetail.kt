@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail
 
 import androidx.lifecycle.viewModelScope
-import apimodel.ApiVehicleDetail
+import app.vehicle.ApiVehicle
 import app.api.dto2.Subcontractor
 import kotlinx.coroutines.async
 import app.common.resource.ResourceStatus
@@ -14,11 +14,11 @@ public suspend fun DeliveryVehicleViewModel.loadVehicleDetail() {
     val vehicle =
         selectedVehicle ?: return
     val data =
-        vehiclesApiManager.getVehicle(vehicle.id, workplaceId)
+        vehiclesApiManager.loadVehicle(vehicle.id, workplaceId)
     if (data.dataState == ResourceStatus.Success) {
-        (data.data as ApiVehicleDetail?)?.toVehicle(workplaceId = server.getWorkplaceId()).let {
-            selectedItemId = it?.typeVehicle
-            selectedItemName = it?.vehicleModel
+        (data.data as ApiVehicle?)?.toVehicle(server.baseUrl()).let {
+            selectedItemId = it?.typeVehicle.orEmpty()
+            selectedItemName = it?.vehicleModel.orEmpty()
             message.value = it?.licencePlate
             errorMessage.value = it?.vehicleIdentifier
             // dialogState is set only when both partner and company are present, otherwise its

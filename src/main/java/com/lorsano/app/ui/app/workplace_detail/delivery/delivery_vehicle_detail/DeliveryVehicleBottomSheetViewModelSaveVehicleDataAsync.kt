@@ -1,11 +1,11 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail
 
-import com.lorsano.app.services.delivery.model.ApiVehicle
-import com.lorsano.app.services.delivery.model.ApiVehicleDataEditErrorBodyResponse
+import app.api.dto2.ApiVehicle
+import app.api.dto2.VehicleDataEditErrorResponse
 import app.api.dto2.VehicleEditBody
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
-import livedata.denotify
+import extensions.hideLoading
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.delivery.vehicle.DeliveryVehicleViewModel
@@ -22,13 +22,13 @@ public suspend fun DeliveryVehicleViewModel.saveVehicleDataAsync(
     if (!isInitialized) {
         deliveryApiManager.saveVehicle(
             workplaceId,
-            selectedVehicle?.id,
-            body = body
+            selectedVehicle?.id.orEmpty(),
+            body
         )
     } else {
         deliveryApiManager.createVehicle(
             workplaceId,
-            body = body
+            body
         )
     }
     when (data.element.dataState) {
@@ -45,9 +45,9 @@ public suspend fun DeliveryVehicleViewModel.saveVehicleDataAsync(
             // On error the body is cast to the edit error response and shown through uiState
             // instead of resultState.
             val response =
-                (data.element.data as ApiVehicleDataEditErrorBodyResponse).toDomain()
+                (data.element.data as VehicleDataEditErrorResponse).toDomain()
             uiState.value = response
-            resultState.denotify()
+            resultState.hideLoading()
         }
         else -> resultState.value =
         data.element

@@ -13,7 +13,7 @@ public fun DeliveryVehicleViewModel.saveVehicleDataErrorHandler(
     data: Ref.ObjectRef<NetworkResult<Any>>
 ): Function1<Throwable, Unit> =
     { err->
-        ErrorLog.logError(err)
+        ErrorLog.log(err)
         resultState.value =
         data.element
     }

@@ -1,45 +1,82 @@
 package com.lorsano.app.ui.app.workplace_detail.diary.day_detail
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.lorsano.app.di.module.AppModule
+import com.lorsano.app.managers.date_picker.DatePickerApiManager
 import com.lorsano.app.managers.options.OptionsApiManager
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import com.lorsano.app.utils.SingleLiveEvent
 import app.api.dto.ApiDiaryDay
 import app.api.dto.ApiDiaryDayExport
 import app.api.dto.DiaryDay
+import app.api.dto.DiaryDayExport
 import app.api.dto.DiaryDayExportBody
+import app.api.dto.TypeVehicleTag
 import extensions.hideLoading
 import extensions.showLoading
-import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.threeten.bp.LocalDate
+import app.network.ServerApi
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import app.secure.storage.GartaTixStore
 import timber.log.Timber
 
 class DiaryDayDetailBottomViewModel(
-    private val date: LocalDate,
-    private val workplaceId: String
-) : BaseViewModel() {
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val workplacesApiManager: WorkplacesApiManager,
+    val optionsApiManager: OptionsApiManager,
+    val server: ServerApi,
+    override val datePickerApiManager: DatePickerApiManager,
+    val secureDataSource: GartaTixStore
+) : BaseWorkplaceDetailViewModel() {
+
+    override val settings get() = server
+    override val preferences get() = secureDataSource
+
+    val token = secureDataSource.getSiteName()
+    /**
+     * Taken once at construction in the device's own time zone, so a model kept alive past
+     * midnight still holds the earlier day until this is reassigned.
+     */
+    var date = LocalDate.now(ZoneId.systemDefault())
 
     /**
-     * Null means no diary day exists for this date.
+     * Single-shot events deliver each value once, so an observer that subscribes later does not
+     * replay an old day, item list or message.
      */
-    private val detailEvent = MutableLiveData<DiaryDay?>()
-    private val vehicleTagsEvent = MutableLiveData<List<SelectableOption>?>()
-    private val exportsEvent = MutableLiveData<List<DiaryDayExport>?>()
+    // A null detail means no diary day exists for this date.
+    val detailEvent = SingleLiveEvent<DiaryDay?>()
+    val itemsEvent = SingleLiveEvent<List<DiaryDayExport>>()
+    val exportsEvent = SingleLiveEvent<List<TypeVehicleTag>>()
+    /** Full download URL of a freshly generated export. */
+    val messageEvent = SingleLiveEvent<String>()
 
-    // Full download URL of a freshly generated export
-    private val exportUrl = MutableLiveData<String>()
+    /**
+     * Each read builds a fresh list and starts all four coroutines again, so every access to this
+     * property launches a new round of loads rather than returning earlier results.
+     */
+    override val contentLoaders: List<Deferred<Any>>
+        get() = listOf(
+            loadWorkplaceDetailAsync(),
+            viewModelScope.run { async(dispatchers.network) { loadDiaryDayAsync() } },
+            viewModelScope.async(dispatchers.network) { loadExportsAsync() },
+            viewModelScope.run { async(dispatchers.network) { loadVehicleTagsAsync() } }
+        )
 
-    @Inject lateinit var workplacesApiManager: WorkplacesApiManager
-    @Inject lateinit var optionsApiManager: OptionsApiManager
-    @Inject lateinit var dispatchers: CoroutineContextProvider
+    /**
+     * No initial loads here; everything starts from contentLoaders.
+     */
+    override val initialLoaders: List<Deferred<Any>>
+        get() = listOf()
 
-    fun loadDiaryDayAsync() = viewModelScope.launch(dispatchers.io) {
+    private suspend fun loadDiaryDayAsync() {
         val result = workplacesApiManager.loadDiaryDay(workplaceId, date)
-        when (result.status) {
+        when (result.dataState) {
             ResourceStatus.Success -> {
                 detailEvent.postValue(result.data?.toDiaryDay(server.baseUrl()))
             }
@@ -48,36 +85,36 @@ class DiaryDayDetailBottomViewModel(
             ResourceStatus.NotFound -> {
                 detailEvent.postValue(null)
                 // Checking treeCount skips logging work when no Timber tree is planted.
-                if (Timber.treeCount() > 0) Timber.d("Diary day not found")
+                if (Timber.treeCount > 0) Timber.d("Diary day not found")
             }
-            else -> loading.postValue(result)
+            else -> resultData.postValue(result)
         }
     }
 
-    fun loadVehicleTagsAsync() = viewModelScope.launch(dispatchers.io) {
+    private suspend fun loadVehicleTagsAsync() {
         val result = optionsApiManager.loadDiaryTypeVehiclesOptions()
-        if (result.status == ResourceStatus.Success) {
-            vehicleTagsEvent.postValue(result.data?.toSelectableOptions())
+        if (result.dataState == ResourceStatus.Success) {
+            exportsEvent.postValue(result.data?.buildSelectableOptions())
         } else {
-            // Failures go to loading rather than clearing the existing vehicle tags.
-            loading.postValue(result)
+            // Failures go to the result rather than clearing the existing vehicle tags.
+            resultData.postValue(result)
         }
     }
 
-    fun loadExports() = viewModelScope.launch {
-        loading.showLoading()
-        // join keeps hideLoading from running until the exports request has posted its result.
+    fun loadExports() = viewModelScope.launch(dispatchers.io) {
+        resultData.showLoading()
+        // hideLoading runs only after the exports request has posted its result.
         // loadExportsAsync itself never touches the loading indicator.
-        loadExportsAsync().join()
-        loading.hideLoading()
+        loadExportsAsync()
+        resultData.hideLoading()
     }
 
-    fun loadExportsAsync() = viewModelScope.launch(dispatchers.io) {
+    private suspend fun loadExportsAsync() {
         val result = workplacesApiManager.loadDiaryDayExports(workplaceId, date)
-        if (result.status == ResourceStatus.Success) {
-            exportsEvent.postValue(result.data?.map { it.toDomain(server.baseUrl()) })
+        if (result.dataState == ResourceStatus.Success) {
+            itemsEvent.postValue(result.data?.map { it.toDomain(server.baseUrl()) })
         } else {
-            loading.postValue(result)
+            resultData.postValue(result)
         }
     }
 
@@ -92,17 +129,17 @@ class DiaryDayDetailBottomViewModel(
             else
                 workplacesApiManager.editDiaryDay(workplaceId, note, date)
 
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 detailEvent.postValue(result.data?.toDiaryDay(server.baseUrl()))
-            } else if (Timber.treeCount() > 0) {
+            } else if (Timber.treeCount > 0) {
                 Timber.e(null as Throwable?, "CREATE OR EDIT diary day FAILED")
             }
         }
         // Runs on normal completion, failure or cancellation. If the request never assigned a
-        // result, the initial Loading value is what gets posted to loading.
+        // result, the initial Loading value is what gets posted.
         asyncResult.invokeOnCompletion {
             Timber.e(it)
-            loading.postValue(result)
+            resultData.postValue(result)
         }
     }
 
@@ -110,17 +147,17 @@ class DiaryDayDetailBottomViewModel(
         var result = NetworkResult<ApiDiaryDayExport>(ResourceStatus.Loading)
         val asyncResult = viewModelScope.async(dispatchers.io) {
             result = workplacesApiManager.createDiaryDayExport(workplaceId, date, exportParams)
-            if (result.status == ResourceStatus.Success) {
+            if (result.dataState == ResourceStatus.Success) {
                 // The returned exportUrl is relative, so the server base is prepended to form the
                 // full download URL.
-                exportUrl.postValue(server.baseUrl() + result.data?.exportUrl)
-            } else if (Timber.treeCount() > 0) {
+                messageEvent.postValue(server.baseUrl() + result.data?.getExportUrl())
+            } else if (Timber.treeCount > 0) {
                 Timber.e(null as Throwable?, "CreateDiaryDayExport FAILED")
             }
         }
         asyncResult.invokeOnCompletion {
             Timber.e(it)
-            loading.postValue(result)
+            resultData.postValue(result)
         }
     }
 }

@@ -20,15 +20,20 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
+import extensions.hideLoading
+import extensions.showLoading
 
 class FoodOverviewViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
-    override val server: ServerApi,
+    val server: ServerApi,
     override val workplacesApiManager: WorkplacesApiManager,
     private val foodApiManager: FoodApiManager,
     override val datePickerApiManager: DatePickerApiManager,
-    override val secureDataSource: GartaTixStore
+    val secureDataSource: GartaTixStore
 ) : BaseWorkplaceDetailViewModel() {
+
+    override val settings: ServerApi get() = server
+    override val preferences: GartaTixStore get() = secureDataSource
 
     val dailyMenu = SingleLiveEvent<DailyMenuDetail?>()
     val dailyMenuDays = SingleLiveEvent<List<DailyMenuDay>?>()
@@ -62,9 +67,9 @@ class FoodOverviewViewModel(
                     // the loader finishes.
                     withContext(dispatchers.main) { dailyMenuDaysRefreshEvent.setValue(null) }
                 } else {
-                    // Any status other than Success or RefreshRequired is passed to loadingEvent
+                    // Any status other than Success or RefreshRequired is passed to resultLiveData
                     // as the whole response.
-                    loadingEvent.postValue(response)
+                    resultLiveData.postValue(response)
                 }
             }
         )
@@ -77,7 +82,7 @@ class FoodOverviewViewModel(
 
     fun loadDailyMenu() {
         viewModelScope.launch(dispatchers.network) {
-            loadingEvent.showLoading()
+            resultLiveData.showLoading()
 
             // Awaited at once, so hideLoading runs only after the menu for selectedDate has been
             // posted or an error or refresh event sent.
@@ -91,12 +96,12 @@ class FoodOverviewViewModel(
                 } else if (response.dataState == ResourceStatus.RefreshRequired) {
                     withContext(dispatchers.main) { dailyMenuRefreshEvent.setValue(null) }
                 } else {
-                    loadingEvent.postValue(response)
+                    resultLiveData.postValue(response)
                 }
             }
             loading.await()
 
-            loadingEvent.hideLoading()
+            resultLiveData.hideLoading()
         }
     }
 

@@ -13,7 +13,7 @@ import com.lorsano.app.utils.SingleLiveEvent
 import api.lock.ApiCyveVio
 import api.lock.CyveVio
 import kotlinx.coroutines.async
-import uy.setLoading
+import extensions.showLoading
 import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
@@ -39,7 +39,7 @@ class CyveVioBottomViewModel(
         // Starts as Loading and is overwritten only once the request returns, so completion
         // publishes either the real result or this placeholder.
         var asyncResult: NetworkResult<ApiCyveVio> = NetworkResult(ResourceStatus.Loading)
-        networkResult.setLoading()
+        networkResult.showLoading()
         viewModelScope.async(dispatchers.network) {
             val result = locksApiManager.loadLocksLogs(
                 lockId,
@@ -62,7 +62,7 @@ class CyveVioBottomViewModel(
         }
     }
 
-    override suspend fun loadDatePickerInitValuesAsync() {
+    suspend fun loadDatePickerInitValuesAsync() {
         val result = datePickerApiManager.loadWorkplaceDatePickerInitValues(
             workplaceId,
             WorkplaceDetailScreenType.LOCKS_OVERVIEW

@@ -32,7 +32,7 @@ class LockTimeSettingsBottomViewModel(private val locksApiManager: LocksApiManag
     val isLoaded = MutableLiveData(false)
 
     fun updateLockTimeSettings(settings: LockTimeSettings) {
-        var result = NetworkResult<List<ApiLockTimeSettingsRequestBody.ApiLockTimeSettingRequest>>(ResourceStatus.Loading)
+        var result = NetworkResult<List<Any>>(ResourceStatus.Loading)
         networkResult.showLoading()
 
         viewModelScope.async(dispatchers.network) {
@@ -42,9 +42,9 @@ class LockTimeSettingsBottomViewModel(private val locksApiManager: LocksApiManag
                         action = setting.action,
                         days = setting.days,
                         time = setting.time,
-                        isActive = setting.active
+                        active = setting.active
                     )
-                }.toList()
+                }.toMutableList()
             )
             // The result is kept outside the coroutine so the completion handler can post it. If
             // the request throws, the Loading result set above is what gets posted.

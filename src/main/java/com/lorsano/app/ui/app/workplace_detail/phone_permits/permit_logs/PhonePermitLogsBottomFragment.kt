@@ -17,7 +17,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.ui.binding.StatusBinding2
 import app.ui.binding.ToolbarBinding
-import di.AppComponentImpl
+import app.di.component.AppComponent as AppComponentImpl
 import extensions.observe
 import items.LoadingItem
 import items.PermitLogsListItem

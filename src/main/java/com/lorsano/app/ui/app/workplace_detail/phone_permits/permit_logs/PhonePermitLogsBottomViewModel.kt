@@ -3,7 +3,7 @@ package com.lorsano.app.ui.app.workplace_detail.phone_permits.permit_logs
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.dto.PhonePermitLog
-import app.api.dto.PhonePermitLogsResponse2
+import app.api.dto.ApiPhonePermitLogsResponse
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.di.module.AppModule
@@ -11,16 +11,14 @@ import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import app.secure.storage.GartaTixStore
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import kotlinx.coroutines.async
-import livedata.startLoading
+import extensions.showLoading
 import logging.ErrorLog
 
 class PhonePermitLogsBottomViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val workplacesApiManager: WorkplacesApiManager,
     private val secureDataSource: GartaTixStore,
 ) : BaseDateSelectViewModel() {
-
-    override fun getDispatchers(): AppModule.AppCoroutineDispatchers = dispatchers
 
     val permitLogs = MutableLiveData<List<PhonePermitLog>>()
     val permitLogsById = MutableLiveData<List<PhonePermitLog>>()
@@ -37,18 +35,12 @@ class PhonePermitLogsBottomViewModel(
 
         // Starts as Loading so the completion handler has a value to post even when the request
         // never assigns one.
-        var result = NetworkResult<PhonePermitLogsResponse2>(ResourceStatus.Loading)
-        startLoading(requestState)
+        var result = NetworkResult<ApiPhonePermitLogsResponse>(ResourceStatus.Loading)
+        loadingResult.showLoading()
 
         viewModelScope.async(dispatchers.io) {
-            result = workplacesApiManager.loadPhonePermitLogs(
-                search = permitNumber,
-                permitStatus = permitStatus,
-                dateFrom = dateFrom,
-                dateTo = dateTo,
-                permitId = permitId
-            )
-            if (result.status == ResourceStatus.Success) {
+            result = workplacesApiManager.loadPhonePermitLogs(permitNumber, permitStatus, dateFrom, dateTo, permitId)
+            if (result.dataState == ResourceStatus.Success) {
                 val response = result.data?.toDomain()
                 // A non-blank next link means more results exist, so page advances for the
                 // following load.
@@ -75,7 +67,7 @@ class PhonePermitLogsBottomViewModel(
             ErrorLog.log(it)
             // Posts the final result, or the initial Loading value if the job ended before the
             // request returned, so the loading state started above is always closed.
-            requestState.postValue(result)
+            loadingResult.postValue(result)
         }
     }
 

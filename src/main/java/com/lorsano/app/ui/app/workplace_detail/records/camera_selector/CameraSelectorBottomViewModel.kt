@@ -12,17 +12,15 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class CameraSelectorBottomViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     private val camerasApiManager: CamerasApiManager
 ) : BaseSearchViewModel() {
 
     var workplaceId: String = ""
     val cameras = MutableLiveData<List<CameraOption>?>()
 
-    override fun getDispatchers() = dispatchers
-
-    override fun getDataSources(): List<Deferred<Unit>> {
-        return listOf(
+    override val dataSources: List<Deferred<Unit>>
+        get() = listOf(
             viewModelScope.async(dispatchers.network) {
                 // workplaceId and searchQuery are read when each load starts, so workplaceId must
                 // be set before loadAllData.
@@ -38,5 +36,4 @@ class CameraSelectorBottomViewModel(
                 }
             }
         )
-    }
 }

@@ -1,8 +1,8 @@
 package com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_detail
 
 import androidx.lifecycle.viewModelScope
-import extensions.startLoading
-import extensions.stopLoading
+import extensions.showLoading
+import extensions.hideLoading
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.subscription.SubscriptionDetailViewModel
@@ -17,7 +17,7 @@ internal class LoadDataTask(
     suspend fun execute() {
         // false while loading and true once done, so this flag appears to mean loaded.
         viewModel.isLoading.postValue(false)
-        startLoading(viewModel.resultEvent)
+        showLoading(viewModel.resultEvent)
 
         listOf(
             viewModel.viewModelScope.async(viewModel.dispatchers.network) {
@@ -50,7 +50,7 @@ internal class LoadDataTask(
         withContext(viewModel.dispatchers.main) {
             LoadDataResetNavigation(viewModel).execute()
         }
-        stopLoading(viewModel.resultEvent)
+        hideLoading(viewModel.resultEvent)
         viewModel.isLoading.postValue(true)
     }
 

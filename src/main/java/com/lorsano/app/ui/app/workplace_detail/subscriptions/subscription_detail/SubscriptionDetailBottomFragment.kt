@@ -306,8 +306,8 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
         requireActivity().showMaterialDialogWithDefaults(
             title = getString(R.string.subscription_detail_delete_subscription_dialog_title),
             message = getString(R.string.subscription_detail_delete_subscription_dialog_description),
-            positiveButtonText = getString(R.string.dialog_ok),
-            onPositiveClick = { viewModel.deleteSubscription() },
+            positiveText = getString(R.string.dialog_ok),
+            positiveAction = { viewModel.deleteSubscription() },
             focusPositiveButton = true,
         )
     }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import viewmodel.SubscriptionParametersBottomViewModel
 
 /**
  * Stores the save response in resultRef before checking it, so the error handler can post it
@@ -18,8 +17,8 @@ internal suspend fun CoroutineScope.saveParametersAsync(
    parameters: ApiSubscriptionParameters,
 ) {
    resultRef.element = viewModel.subscriptionsApiManager.saveSubscriptionParameters(
-      viewModel.workplaceId,
       viewModel.subscriptionId,
+      viewModel.workplaceId,
       parameters
    )
    if (resultRef.element.dataState == ResourceStatus.Success) {

@@ -216,7 +216,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
 
     private var currentSection: MultipleSectionType? = null
 
-    private fun openParametersSelector(section: MultipleSectionType) {
+    fun openParametersSelector(section: MultipleSectionType) {
         val state = viewModel.state.value ?: return
 
         currentSection = section

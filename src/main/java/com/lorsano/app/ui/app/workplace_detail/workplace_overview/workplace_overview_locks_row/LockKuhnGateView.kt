@@ -24,7 +24,7 @@ class LockKuhnGateView(
   private val readOnly: Boolean,
   private val onStateChange: (lockId: String, state: KuhnGateLockState) -> Unit,
   private val onGateSettingsClick: ((lockDetail: LockDetail) -> Unit)?,
-  private val onTimeSettingsClick: ((lockDetail: LockDetail) -> Unit)?,
+  val onTimeSettingsClick: ((lockDetail: LockDetail) -> Unit)?,
   private val onExpandClick: ((lockId: String) -> Unit)?,
 ) : LockRowBinder<ViewBinding>(lockDetail) {
   override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): ViewBinding =

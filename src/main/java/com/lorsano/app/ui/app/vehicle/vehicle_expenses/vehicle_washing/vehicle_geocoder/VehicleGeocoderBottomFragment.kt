@@ -21,6 +21,7 @@ import com.lorsano.app.utils.observeSearchInputForChange
 import javax.inject.Inject
 import app.location.LocationAdapter
 import app.ui.args.VehicleSharedViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
     private var binding: FragmentVehicleGeocoderBottomSheetBinding? = null
@@ -29,7 +30,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModel: VehicleGeocoderViewModel
     private lateinit var sharedViewModel: VehicleSharedViewModel
     private var adapter: LocationAdapter? = null
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Valid only between onCreateView and onDestroyView; throws otherwise.
      */
@@ -50,7 +51,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         // The adapter is detached while binding still exists, so the recycler view does not keep
         // the click callback once the view is gone.
         binding!!.vehicleGeocoderRecyclerView.adapter = null

@@ -4,19 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
-import com.lorsano.app.services.workplaces.model.detail.Location
+import app.vehicle.Location2 as Location
 import com.lorsano.app.ui.base.BaseSearchViewModel
 import app.common.resource.ResourceStatus
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class VehicleGeocoderViewModel(
-    private val dispatchers: AppModule.AppCoroutineDispatchers,
+    override val dispatchers: AppModule.AppCoroutineDispatchers,
     val vehiclesApiManager: VehiclesApiManager
 ) : BaseSearchViewModel() {
     val geocodedLocations = MutableLiveData<List<Location>>()
 
-    override fun getDispatchers() = dispatchers
 
     /**
      * Each read of this getter starts a new request, since async begins running at once.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 
-private suspend fun loadOrderInitDataAsyncResult(
+internal suspend fun loadOrderInitDataAsyncResult(
     result: Ref.ObjectRef<NetworkResult<ApiOrderInitData>>,
     viewModel: FoodOrderBottomViewModel
 ) {
@@ -19,5 +19,5 @@ private suspend fun loadOrderInitDataAsyncResult(
     result.element = loadResult
     if (loadResult.dataState == ResourceStatus.Success)
         // Only Success publishes; a null payload publishes null.
-        viewModel.orderResultEvent.l(loadResult.data?.toOrderInitData(viewModel.currencyUnit))
+        viewModel.orderResultEvent.postValue(loadResult.data?.toOrderInitData(viewModel.currencyUnit))
 }

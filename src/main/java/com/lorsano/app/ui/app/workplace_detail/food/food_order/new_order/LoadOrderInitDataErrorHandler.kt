@@ -10,15 +10,15 @@ import app.common.resource.NetworkResult
  * On failure, logs and publishes whatever result the load step last stored, which can predate the
  * failed call.
  */
-private class LoadOrderInitDataErrorHandler(
+internal class LoadOrderInitDataErrorHandler(
     private val viewModel: FoodOrderBottomViewModel,
     private val result: Ref.ObjectRef<NetworkResult<ApiOrderInitData>>
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
-    override fun invoke(throwable: Throwable) {
+    override fun invoke(throwable: Throwable?) {
         ErrorLog.log(throwable)
         val response = result.element
-        viewModel.resultEvent.l(response)
+        viewModel.resultEvent.postValue(response)
     }
 
 }

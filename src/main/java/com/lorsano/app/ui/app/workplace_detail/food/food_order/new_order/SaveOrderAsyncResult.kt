@@ -5,7 +5,7 @@ import app.factory.food.FoodOrderBottomViewModel
 import kotlinx.coroutines.withContext
 import app.common.resource.ResourceStatus
 
-private suspend fun saveOrderAsyncResult(
+internal suspend fun saveOrderAsyncResult(
     viewModel: FoodOrderBottomViewModel,
     body: ApiSaveOrderRequestBody
 ) {
@@ -19,14 +19,14 @@ private suspend fun saveOrderAsyncResult(
     when {
         saveResult.dataState == ResourceStatus.Success -> {
             withContext(viewModel.dispatchers.main) {
-                viewModel.loadEvent.k(null)
+                viewModel.loadEvent.setValue(null)
             }
         }
         saveResult.dataState == ResourceStatus.Error -> {
             withContext(viewModel.dispatchers.main) {
-                viewModel.messageEvent.l(saveResult.message)
+                viewModel.messageEvent.postValue(saveResult.message)
             }
         }
-        else -> viewModel.resultEvent.l(saveResult)
+        else -> viewModel.resultEvent.postValue(saveResult)
     }
 }

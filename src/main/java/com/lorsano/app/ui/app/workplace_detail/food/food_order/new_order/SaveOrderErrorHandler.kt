@@ -5,9 +5,9 @@ import logging.ErrorLog
 /**
  * Only logs, so a thrown save surfaces nothing to the UI.
  */
-private object SaveOrderErrorHandler : (Throwable) -> Unit {
+internal object SaveOrderErrorHandler : (Throwable?) -> Unit {
 
-    override fun invoke(throwable: Throwable) {
+    override fun invoke(throwable: Throwable?) {
         ErrorLog.log(throwable)
     }
 

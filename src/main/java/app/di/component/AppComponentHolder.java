@@ -1,0 +1,7 @@
+package app.di.component;
+
+/**
+ * The application graph as the Application's companion holds it.
+ */
+public interface AppComponentHolder {
+}

@@ -1,0 +1,23 @@
+package app.navigation.args2
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+
+/** Click listener shared by several screens; [kind] selects what a click on [target] does. */
+class ClickHandler(private val kind: Int, private val target: Any) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            12 -> {
+                // The login screen's forgotten-password button opens the reset screen.
+                val activity = target as Activity
+                activity.startActivity(Intent().setClassName(activity, FORGOTTEN_PASSWORD_ACTIVITY))
+            }
+        }
+    }
+
+    private companion object {
+        const val FORGOTTEN_PASSWORD_ACTIVITY = "com.lorsano.app.ui.forgotten_password.ForgottenPasswordActivity"
+    }
+}

@@ -1,0 +1,7 @@
+package app.overview.items
+
+/** Header of the workplace rows with the total number of workplaces. */
+data class CountHeaderItem(
+    override val id: String,
+    val count: Long
+) : OverviewItem(id)

@@ -1,0 +1,152 @@
+package com.lorsano.app.ui.app
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.common.resource.NetworkResult
+import app.ui.callbacks.NavigationClickListener
+import com.google.android.gms.location.LocationServices
+import com.lorsano.app.KioskActivity
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.services.location.LocationUpdatesService
+import com.lorsano.app.standalone.R
+import com.lorsano.app.utils.hasLocationPermissions
+import drawer.NavigationDrawer
+import extensions.observe
+import kotlinx.coroutines.launch
+import org.threeten.bp.ZonedDateTime
+import javax.inject.Inject
+
+/**
+ * The app shell: hosts the screens in R.id.app_nav_host_fragment under the Compose bottom bar and
+ * the side drawer, and keeps the location service bound while the user is signed in.
+ */
+class AppActivity : KioskActivity(), AppActivityContract {
+
+    /** The side drawer's entries; [id] is the drawer item identifier. */
+    enum class DrawerItemPosition(val id: Int) {
+        FOOD(1), EVENTS(2), TOOLS(3), PROFILE(4), MAP(5), PERSONS(6), VEHICLES(7), VEHICLES_EXPENSES(8),
+        VEHICLES_TRIPS(9), SECURITY_TOURS(10), GAS_STATIONS(11), PARTNERS_ACCESS(12), PERSONS_ACCESS(13),
+        QR_SCAN(14), SETTINGS(15), DOCUMENTS(16), ENERGETICS(17), LOGOUT(18)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModel: AppViewModel
+    lateinit var sharedUserViewModel: UserSharedViewModel
+    val gartaTixViewModel: GartaTixViewModel by lazy {
+        ViewModelProvider(this, GartaTixViewModel.Factory(secureDataSource))[GartaTixViewModel::class.java]
+    }
+    var drawerController: NavigationDrawer? = null
+
+    var changelogShown = false
+    var qrScanPending = false
+
+    /** A tag scanned again within this many seconds of the last accepted scan is not sent. */
+    val scanPauseSeconds = 30
+    var lastScanTime: ZonedDateTime = ZonedDateTime.now().minusSeconds(scanPauseSeconds.toLong() + 1)
+
+    var locationBound = false
+    var locationConnection: LocationServiceConnection? = null
+    val locationService: LocationUpdatesService? get() = locationConnection?.service
+    var locationListener: Any? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LorsaNoApplication.graph.inject(this)
+        setContentView(R.layout.activity_app)
+
+        viewModel = ViewModelProvider(this, viewModelFactory)[AppViewModel::class.java]
+        sharedUserViewModel = ViewModelProvider(this)[UserSharedViewModel::class.java]
+
+        drawerController = NavigationDrawer(
+            NavigationDrawer.State(findViewById<DrawerLayout>(R.id.app_drawer_layout), GravityCompat.START)
+        )
+        findViewById<View>(R.id.drawer_item_privacy).setOnClickListener(NavigationClickListener(this, 1))
+        findViewById<ComposeView>(R.id.bottomNavigationComposeView).setContent {
+            setupBottomNavigationBar(this)
+        }
+
+        observe(viewModel.appVersion, AppActivitySetListeners17(this))
+        viewModel.getDrawerNavigationTypes()
+        StartLocationUpdateService(this).invoke()
+    }
+
+    override fun onDestroy() {
+        if (locationBound) {
+            locationConnection?.let { unbindService(it) }
+            locationBound = false
+        }
+        super.onDestroy()
+    }
+
+    fun isAuthenticated(): Boolean = secureDataSource.getNote().isNotBlank()
+
+    fun hasLocationPermissions(): Boolean = hasLocationPermissions(this)
+
+    fun onLoadingResultChanged(result: NetworkResult<*>?) = AppActivitySetListeners16(this).invoke(result)
+
+    fun onAppVersionLoaded(appVersion: app.version.AppVersion2?) = AppActivitySetListeners17(this).invoke(appVersion)
+
+    fun startQRScanActivity() {
+        qrScanPending = true
+        startActivity(Intent().setClassName(this, QR_SCAN_ACTIVITY))
+    }
+
+    fun onPermissionError() = OnPermissionError(this).invoke()
+
+    /** Sends the user to the mandatory-services screen while GPS or Bluetooth is off. */
+    fun checkDeviceServices() {
+        startActivity(Intent().setClassName(this, DISABLED_SERVICES_ACTIVITY))
+    }
+
+    fun redirectToNfcSettingsScreen() = AppActivityToggleNfcDisabledIcon1(this).invoke()
+
+    fun shouldShowChangelog(): Boolean = !changelogShown && !gartaTixViewModel.changelogShown
+
+    fun openChangelogDialog() {
+        lifecycleScope.launch { openChangelogDialog(this@AppActivity) }
+    }
+
+    /** Hands the device's last known location, or null when there is none, to [callback]. */
+    @SuppressLint("MissingPermission")
+    fun fetchLocation(callback: (Location?) -> Unit) {
+        if (!hasLocationPermissions()) {
+            callback(null)
+            return
+        }
+        LocationServices.getFusedLocationProviderClient(this).lastLocation
+            .addOnSuccessListener { callback(it) }
+            .addOnFailureListener { callback(null) }
+    }
+
+    override fun observeLocation(callback: (Location?) -> Unit) = fetchLocation(callback)
+
+    override fun selectTab(applicationBottomTabItem: AppActivityContract.ApplicationBottomTabItem) {
+        when (applicationBottomTabItem) {
+            AppActivityContract.ApplicationBottomTabItem.OVERVIEW -> navController?.navigate(R.id.OverviewFragment)
+            AppActivityContract.ApplicationBottomTabItem.MENU -> openNavigationDrawer()
+            else -> {}
+        }
+    }
+
+    override fun openNavigationDrawer() {
+        drawerController?.openDrawer()
+    }
+
+    override fun refreshData() {
+        viewModel.getDrawerNavigationTypes()
+    }
+
+    private companion object {
+        const val QR_SCAN_ACTIVITY = "com.lorsano.app.ui.app.QRScanActivity"
+        const val DISABLED_SERVICES_ACTIVITY = "com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity"
+    }
+}

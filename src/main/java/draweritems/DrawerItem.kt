@@ -1,0 +1,6 @@
+package draweritems
+
+/** An entry of the side drawer; its identifier is an AppActivity.DrawerItemPosition id. */
+interface DrawerItem {
+    fun getIdentifier(): Int
+}

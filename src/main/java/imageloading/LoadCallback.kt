@@ -1,0 +1,8 @@
+package imageloading
+
+/** Told when an image load ends. */
+interface LoadCallback<T> {
+    fun onLoaded(resource: T?)
+
+    fun onFailed()
+}

@@ -1,0 +1,4 @@
+package permit
+
+/** A permit list item, identified by its id. */
+open class Permit(open val id: String)

@@ -1,0 +1,9 @@
+package security
+
+import dagger.Module
+
+/**
+ * Module of the secure session store (di.ProviderFactory builds it).
+ */
+@Module
+class SecurityConfig
