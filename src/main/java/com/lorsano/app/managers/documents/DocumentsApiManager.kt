@@ -9,7 +9,7 @@ import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.services.documents.DocumentsService
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.google.gson.Gson
-import files.toFile
+import androidx.core.net.toFile
 import app.imaging.ImageStorage
 import logging.ErrorLog
 import app.api.models.DocumentErrorResponse
