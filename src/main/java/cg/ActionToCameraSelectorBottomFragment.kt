@@ -10,10 +10,9 @@ public data class ActionToCameraSelectorBottomFragment(
   /**
    * The workplace id may be null; putString stores null under the key rather than omitting it.
    */
-  public override val actionId: Int = R.id.actionRecordsFragmentToCameraSelectorBottomFragment
+  public override fun getActionId(): Int = R.id.actionRecordsFragmentToCameraSelectorBottomFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       return result

@@ -14,10 +14,9 @@ public data class ActionToFullScreenVideoActivity(
    * The arguments Bundle is rebuilt on every read, under the "record" key that
    * FullScreenVideoActivityArgs expects.
    */
-  public override val actionId: Int = R.id.actionRecordsFragmentToFullScreenVideoActivity
+  public override fun getActionId(): Int = R.id.actionRecordsFragmentToFullScreenVideoActivity
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a type implementing both is stored as
       // Parcelable; implementing neither makes reading arguments throw.

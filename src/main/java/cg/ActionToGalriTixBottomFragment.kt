@@ -15,10 +15,9 @@ public data class ActionToGalriTixBottomFragment(
    * The arguments carry workplaceId, which may be null, and the active tab of the workplace detail
    * screen.
    */
-  public override val actionId: Int = R.id.actionRecordsFragmentToGalriTixBottomFragment
+  public override fun getActionId(): Int = R.id.actionRecordsFragmentToGalriTixBottomFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // Parcelable is preferred over Serializable for the tab; since WorkplaceDetailScreenType is

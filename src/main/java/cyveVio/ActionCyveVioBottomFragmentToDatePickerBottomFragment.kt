@@ -15,14 +15,12 @@ data class ActionCyveVioBottomFragmentToDatePickerBottomFragment(
   val datePickerInitValues: DatePickerInitValues,
   val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.actionCyveVioBottomFragmentToDatePickerBottomFragment
+  override fun getActionId(): Int = R.id.actionCyveVioBottomFragmentToDatePickerBottomFragment
   /**
    * A new Bundle is built on every access, so later changes to the fields show up in the next
    * read.
    */
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Calendar is Serializable rather than Parcelable, so both dates are written with
       // putSerializable.

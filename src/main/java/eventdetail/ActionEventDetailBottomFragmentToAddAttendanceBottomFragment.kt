@@ -20,8 +20,7 @@ public data class ActionEventDetailBottomFragmentToAddAttendanceBottomFragment(
   /**
    * A new Bundle is built on every read of this property, with null strings stored as they are.
    */
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("attendanceOptionId", this.attendanceOptionId)
       result.putString("attendanceOptionTitle", this.attendanceOptionTitle)
@@ -43,8 +42,7 @@ public data class ActionEventDetailBottomFragmentToAddAttendanceBottomFragment(
   /**
    * The destination is fixed by this navigation action id.
    */
-  public override val actionId: Int
-    get() = R.id.action_event_detail_bottom_fragment_to_add_attendance_bottom_fragment
+  public override fun getActionId(): Int = R.id.action_event_detail_bottom_fragment_to_add_attendance_bottom_fragment
 
   public override fun toString(): String = "ActionEventDetailBottomFragmentToAddAttendanceBottomFragment(attendanceOptionId=$attendanceOptionId, attendanceOptionTitle=$attendanceOptionTitle, attendanceOptionType=$attendanceOptionType, eventId=$eventId)"
 

@@ -14,16 +14,14 @@ public data class ActionEventDetailBottomFragmentToDocumentDetailFragment(
   /**
    * A new Bundle is built on every read; the keys must match the names the destination reads.
    */
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("documentId", this.documentId)
       result.putString("documentTitle", this.documentTitle)
       return result
     }
 
-  public override val actionId: Int
-    get() = R.id.action_event_detail_bottom_fragment_to_document_detail_fragment
+  public override fun getActionId(): Int = R.id.action_event_detail_bottom_fragment_to_document_detail_fragment
 
   public override fun toString(): String = "ActionEventDetailBottomFragmentToDocumentDetailFragment(documentId=$documentId, documentTitle=$documentTitle)"
 

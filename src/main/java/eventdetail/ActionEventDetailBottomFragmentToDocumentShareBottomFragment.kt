@@ -14,8 +14,7 @@ public data class ActionEventDetailBottomFragmentToDocumentShareBottomFragment(
   public val documentId: String,
   public val shareLink: ShareLink,
 ) : NavDirections {
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("documentId", this.documentId)
       // Parcelable is tried first; otherwise ShareLink must be Serializable or building the bundle
@@ -34,8 +33,7 @@ public data class ActionEventDetailBottomFragmentToDocumentShareBottomFragment(
   /**
    * This action id is camelCase, unlike the other actions in this package.
    */
-  public override val actionId: Int
-    get() = R.id.actionEventDetailBottomFragmentToDocumentShareBottomFragment
+  public override fun getActionId(): Int = R.id.actionEventDetailBottomFragmentToDocumentShareBottomFragment
 
   public override fun toString(): String = "ActionEventDetailBottomFragmentToDocumentShareBottomFragment(documentId=$documentId, shareLink=$shareLink)"
 

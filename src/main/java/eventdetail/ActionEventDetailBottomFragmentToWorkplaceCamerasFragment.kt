@@ -15,16 +15,14 @@ public data class ActionEventDetailBottomFragmentToWorkplaceCamerasFragment(
   /**
    * Both keys are always written, and cameraToScrollIdentifier may be null.
    */
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       result.putString("cameraToScrollIdentifier", this.cameraToScrollIdentifier)
       return result
     }
 
-  public override val actionId: Int
-    get() = R.id.action_event_detail_bottom_fragment_to_workplace_cameras_fragment
+  public override fun getActionId(): Int = R.id.action_event_detail_bottom_fragment_to_workplace_cameras_fragment
 
   public override fun toString(): String = "ActionEventDetailBottomFragmentToWorkplaceCamerasFragment(workplaceId=$workplaceId, cameraToScrollIdentifier=$cameraToScrollIdentifier)"
 

@@ -16,8 +16,7 @@ public data class ActionEventDetailBottomFragmentToWorkplaceEventsFragment(
    * All three keys are always written even when null, so the destination sees a present key
    * holding null.
    */
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // localTopEventCount is passed as a String, not as a number.
@@ -26,8 +25,7 @@ public data class ActionEventDetailBottomFragmentToWorkplaceEventsFragment(
       return result
     }
 
-  public override val actionId: Int
-    get() = R.id.action_event_detail_bottom_fragment_to_workplace_events_fragment
+  public override fun getActionId(): Int = R.id.action_event_detail_bottom_fragment_to_workplace_events_fragment
 
   public override fun toString(): String = "ActionEventDetailBottomFragmentToWorkplaceEventsFragment(workplaceId=$workplaceId, localTopEventCount=$localTopEventCount, eventId=$eventId)"
 

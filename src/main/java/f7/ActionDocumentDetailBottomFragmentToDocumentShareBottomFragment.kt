@@ -14,12 +14,10 @@ data class ActionDocumentDetailBottomFragmentToDocumentShareBottomFragment(
     val documentId: String,
     val shareLink: ShareLink,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDocumentDetailBottomFragmentToDocumentShareBottomFragment
+    override fun getActionId(): Int = R.id.actionDocumentDetailBottomFragmentToDocumentShareBottomFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("documentId", this.documentId)
             // Parcelable is checked first, so a type implementing both interfaces is stored as

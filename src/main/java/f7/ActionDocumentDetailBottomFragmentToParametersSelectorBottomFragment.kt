@@ -13,12 +13,10 @@ data class ActionDocumentDetailBottomFragmentToParametersSelectorBottomFragment(
     val baseType: String?,
     val selectedParamsIds: Array<String>
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDocumentDetailBottomFragmentToParametersSelectorBottomFragment
+    override fun getActionId(): Int = R.id.actionDocumentDetailBottomFragmentToParametersSelectorBottomFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("itemId", this.itemId)
             result.putString("fieldName", this.fieldName)

@@ -10,12 +10,10 @@ import com.lorsano.app.standalone.R
 data class ActionSelectDocumentFragmentToPhotoDetailActivity(
     val imageUrl: String
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionSelectDocumentFragmentToPhotoDetailActivity
+    override fun getActionId(): Int = R.id.actionSelectDocumentFragmentToPhotoDetailActivity
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("imageUrl", this.imageUrl)
             return result

@@ -14,7 +14,6 @@ import app.profile.ProfileAttendanceEmptySpaceViewHolder
 import app.profile.ProfileAttendanceOptionViewHolder
 import app.ui.binding.AttendanceWarningBinding
 import app.ui.binding.EmptySpaceItemBinding
-import app.ui.holders.ItemClickListener
 import com.lorsano.app.services.profile.model.ProfileAttendanceOption
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.getAttendanceIconRes
@@ -73,7 +72,7 @@ public class ProfileOverviewAttendanceAdapter(
             view.resources.getResourceName(missingId))
       }
       viewType == 2 -> {
-        val binding = EmptySpaceItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = EmptySpaceItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
         ProfileAttendanceEmptySpaceViewHolder(binding)
       }
       else -> {
@@ -92,7 +91,7 @@ public class ProfileOverviewAttendanceAdapter(
       val optionType = item.optionType
       holder.binding.closeButton.setImageResource(optionType.icon.getAttendanceIconRes())
       holder.binding.locationText.text = optionType.description
-      holder.binding.contentLayout.setOnClickListener(ItemClickListener(12, holder, item))
+      holder.binding.contentLayout.setOnClickListener { holder.onItemClickListener(item.optionType) }
     } else if (holder is ProfileAttendanceEmptySpaceViewHolder) {
       // Empty-space rows have nothing to bind; the cast only checks the item type.
       val item = items[position] as ProfileOverviewAttendanceEmptySpaceItem

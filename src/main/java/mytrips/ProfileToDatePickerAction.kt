@@ -20,16 +20,14 @@ data class ProfileToDatePickerAction(
     val datePickerUserSelection: DatePickerUserSelection? = null
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_profile_my_trips_fragment_to_date_picker_bottom_fragment
+    override fun getActionId(): Int = R.id.action_profile_my_trips_fragment_to_date_picker_bottom_fragment
 
     /**
      * The casts are guarded at runtime by isAssignableFrom, so only the branch the type supports
      * ever runs.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Calendar is checked for Parcelable first, then Serializable; a type that is neither
             // throws instead of silently dropping a required argument.

@@ -13,14 +13,12 @@ data class ProfileToEditTripDetailAction(
     val vehicle: String? = null
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_profile_my_trips_fragment_to_edit_trip_detail_bottom_fragment
+    override fun getActionId(): Int = R.id.action_profile_my_trips_fragment_to_edit_trip_detail_bottom_fragment
 
     /**
      * All three ids are optional; null values are still put into the bundle under their keys.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("tripId", this.tripId)
             result.putString("vehicleId", this.vehicleId)

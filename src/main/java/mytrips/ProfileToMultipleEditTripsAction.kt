@@ -13,11 +13,9 @@ data class ProfileToMultipleEditTripsAction(
     val tripIds: Array<String>
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_profile_my_trips_fragment_to_multiple_edit_trips_bottom_fragment
+    override fun getActionId(): Int = R.id.action_profile_my_trips_fragment_to_multiple_edit_trips_bottom_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The array goes into the bundle as is and may be empty, meaning no trips are chosen.
             result.putStringArray("tripIds", this.tripIds)

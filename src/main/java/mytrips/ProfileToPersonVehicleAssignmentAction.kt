@@ -13,16 +13,14 @@ data class ProfileToPersonVehicleAssignmentAction(
     val typeSelectorCreateNew: TypeSelectorCreateNew = TypeSelectorCreateNew.FOR_ANY_VEHICLE
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_profile_my_trips_fragment_to_person_vehicle_assignment_bottom_sheet_fragment
+    override fun getActionId(): Int = R.id.action_profile_my_trips_fragment_to_person_vehicle_assignment_bottom_sheet_fragment
 
     /**
      * The cast warning is suppressed because each cast only runs after isAssignableFrom has
      * confirmed the interface.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("vehicle", this.vehicle)
             result.putString("vehicleId", this.vehicleId)

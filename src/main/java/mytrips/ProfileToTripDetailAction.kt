@@ -14,11 +14,9 @@ data class ProfileToTripDetailAction(
     val showMap: Boolean = true
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_profile_my_trips_fragment_to_trip_detail_bottom_fragment
+    override fun getActionId(): Int = R.id.action_profile_my_trips_fragment_to_trip_detail_bottom_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("vehicleId", this.vehicleId)
             result.putString("tripId", this.tripId)

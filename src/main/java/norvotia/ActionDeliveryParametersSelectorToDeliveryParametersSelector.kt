@@ -14,14 +14,12 @@ import java.io.Serializable
 class ActionDeliveryParametersSelectorToDeliveryParametersSelector(
     val workplaceId: String,    val selectorItemType: com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType,    val selectedItemId: String?,) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.actionDeliveryParametersSelectorBottomFragmentToDeliveryParametersSelectorBottomFragment
+    override fun getActionId(): Int = R.id.actionDeliveryParametersSelectorBottomFragmentToDeliveryParametersSelectorBottomFragment
     /**
      * Builds a new Bundle on every read; the keys must match the names fromBundle reads in the
      * args class.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("workplaceId", this.workplaceId)
         // Parcelable is tried first, then Serializable; the value must be stored the way the args

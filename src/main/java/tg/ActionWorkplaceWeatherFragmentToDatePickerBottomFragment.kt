@@ -19,10 +19,9 @@ data class ActionWorkplaceWeatherFragmentToDatePickerBottomFragment(
     val datePickerInitValues: DatePickerInitValues,
     val datePickerUserSelection: DatePickerUserSelection?,
 ) : NavDirections {
-    override val actionId: Int = R.id.actionWorkplaceWeatherFragmentToDatePickerBottomFragment
+    override fun getActionId(): Int = R.id.actionWorkplaceWeatherFragmentToDatePickerBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The type is tested at runtime: Parcelable is preferred, then Serializable. Calendar
             // is Serializable, so this branch resolves to putSerializable.

@@ -15,10 +15,9 @@ data class ActionWorkplaceWeatherFragmentToGalriTixBottomFragment(
     val workplaceId: String?,
     val activeTab: WorkplaceDetailScreenType
 ) : NavDirections {
-    override val actionId: Int = R.id.actionWorkplaceWeatherFragmentToGalriTixBottomFragment
+    override fun getActionId(): Int = R.id.actionWorkplaceWeatherFragmentToGalriTixBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             // The same Parcelable-then-Serializable check applies here; an enum type is

@@ -27,12 +27,12 @@ import app.tools.group.ToolsGroup
 import java.util.Locale
 
 class ToolsListAdapter(
-        val onGroupClick: (group: ToolsGroup) -> Unit,
-        val onToolClick: (tool: Tool) -> Unit,
-        val onToolConfirm: (tool: Tool) -> Unit,
-        val onToolDecline: (tool: Tool) -> Unit,
-        val onPersonClick: (id: String) -> Unit,
-        val onNewMovementClick: (id: String) -> Unit
+        val onExpandRequest: (group: ToolsGroup) -> Unit,
+        val onConfirmLend: (tool: Tool) -> Unit,
+        val onDeclineLend: (tool: Tool) -> Unit,
+        val onActionRequest: (tool: Tool) -> Unit,
+        val onPersonAction: (id: String) -> Unit,
+        val onToolActionRequest: (id: String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Filled with groups by the owner; tools are inserted below a group when it is expanded
@@ -83,7 +83,9 @@ class ToolsListAdapter(
                     holder.bind(group)
 
                     expandIcon.setOnClickListener {
-                        holder.onGroupClick(group)
+                        group.expanded = !group.expanded
+                        holder.bind(group)
+                        holder.onExpandGroupClickListener(group)
                     }
                 }
             }
@@ -102,13 +104,13 @@ class ToolsListAdapter(
                         // never keeps the previous tool's layout.
                         toolConstructionName.gravity = Gravity.END
                         toolNameLayout.setOnClickListener {
-                            holder.onToolClick(tool)
+                            holder.onToolClick(tool.id)
                         }
                         toolActualStorage.hide()
                     } else {
                         toolConstructionName.gravity = Gravity.START
                         toolNameLayout.setOnClickListener {
-                            holder.onToolClick(tool)
+                            holder.onToolClick(tool.id)
                         }
                         toolActualStorage.show()
                     }
@@ -118,14 +120,14 @@ class ToolsListAdapter(
                     // shown.
                     if (tool.latestMovement?.person != null && tool.borrowed == true) {
                         toolStorageLayout.hide()
-                        personNameLabel.text = tool.latestMovement!!.person!!.firstName
-                        personSurnameLabel.text = tool.latestMovement!!.person!!.lastName
-                        personPhoto.loadImage(tool.latestMovement!!.person!!.personPhoto, R.drawable.no_photo_man)
+                        personNameLabel.text = tool.latestMovement!!.person!!.getFirstName()
+                        personSurnameLabel.text = tool.latestMovement!!.person!!.getLastName()
+                        personPhoto.loadImage(tool.latestMovement!!.person!!.getPersonPhoto(), R.drawable.no_photo_man)
 
                         toolPersonLayout.show()
                         toolPersonLayout.setOnClickListener {
                             // A missing person id is passed on as an empty string.
-                            holder.onPersonClick(if (tool.latestMovement?.person?.id != null) tool.latestMovement?.person?.id!! else "")
+                            holder.onPersonClick(if (tool.latestMovement?.person?.getId() != null) tool.latestMovement?.person?.getId()!! else "")
                         }
                     } else {
                         toolPersonLayout.hide()
@@ -144,10 +146,10 @@ class ToolsListAdapter(
                         ConfirmationLayout.visibility = View.VISIBLE
 
                         confirmButton.setOnClickListener {
-                            holder.onToolConfirm(tool)
+                            holder.onLendConfirmClick(tool)
                         }
                         declineButton.setOnClickListener {
-                            holder.onToolDecline(tool)
+                            holder.onLendDeclineClick(tool)
                         }
 
                     } else {
@@ -158,7 +160,7 @@ class ToolsListAdapter(
 
                     newMovementButton.show()
                     newMovementButton.setOnClickListener {
-                        holder.onNewMovementClick(tool.id)
+                        holder.onMovementClick(tool)
                     }
                 }
             }
@@ -171,16 +173,18 @@ class ToolsListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         VIEW_TYPE_TOOLS_GROUP -> {
             val binding = FragmentToolsItemsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ExpandGroupViewHolder(binding, onGroupClick)
+            ExpandGroupViewHolder(binding, onExpandRequest)
         }
         VIEW_TYPE_TOOLS_TOOL -> {
             val binding = FragmentToolsToolBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            LendToolViewHolder(binding, onToolClick, onToolConfirm, onToolDecline, onPersonClick, onNewMovementClick)
+            LendToolViewHolder(binding, onConfirmLend, onDeclineLend, onActionRequest, onPersonAction, onToolActionRequest)
         }
         else -> throw RuntimeException("Unknown view type for creating view holder")
     }
 
     override fun getItemCount() = items.size
+
+    fun refreshItems() = notifyDataSetChanged()
 
     fun expandGroup(group: ToolsGroup) {
         // Tools go directly below the group, so the range starts one past the group's index. If

@@ -16,6 +16,5 @@ class VehicleInfoItem(
     /**
      * Exposes the constructor binding as the holder's view binding.
      */
-    override val viewBinding: VehicleListItemBinding
-        get() = binding
+    override fun binding(): VehicleListItemBinding = binding
 }

@@ -11,9 +11,9 @@ import com.lorsano.app.utils.show
 import app.workplace.vehicles2.IdentifiedItem
 import app.workplace.vehicles2.LastListItem
 import app.workplace.vehicles2.LoadingListItem
-import model.WorkplaceVehicle
-import vehicle.LastItemViewHolder
-import vehicle.LoadingViewHolder
+import app.workplace.vehicles2.WorkplaceVehicle
+import app.ui.common.LoadingViewHolder as LastItemViewHolder
+import app.ui.common.LoadingViewHolder
 import vehicle.VehicleInfoItem
 import app.ui.binding.VehicleListItemBinding
 
@@ -51,9 +51,9 @@ class WorkplaceVehiclesAdapter(
         return when (viewType) {
             TYPE_VEHICLE -> {
                 VehicleInfoItem(
-                    binding = VehicleListItemBinding.inflate(LayoutInflater.from(parent.context), parent),
-                    onVehicleClick = onVehicleClick,
-                    onTripClick = onTripClick,
+                    binding = VehicleListItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
+                    onVehicleInfoClickListener = onVehicleClick,
+                    onVehicleLatestTripClickListener = onTripClick,
                 )
             }
 
@@ -75,13 +75,13 @@ class WorkplaceVehiclesAdapter(
                 val vehicle = items[position] as WorkplaceVehicle
                 val binding = holder.binding
                 // Always hidden here, whatever the previous vehicle showed.
-                hide(binding.vehicleLatestArrivalLayout)
+                binding.vehicleLatestArrivalLayout.hide()
                 holder.bindVehiclePhoto(vehicle)
                 holder.bindVehicle(vehicle)
                 holder.bindDriver(vehicle)
                 val trip = vehicle.latestTrip
                 if (trip != null) {
-                    show(binding.latestTripLayout)
+                    binding.latestTripLayout.show()
                     binding.vehicleStateIcon.setImageResource(
                         if (trip.active) R.drawable.ic_car_state_moving
                         else R.drawable.ic_car_state_standing
@@ -98,17 +98,17 @@ class WorkplaceVehiclesAdapter(
                 // Hiding when there is no trip matters for recycled holders that last showed a
                 // vehicle with a trip.
                 if (trip == null) {
-                    hide(binding.latestTripLayout)
+                    binding.latestTripLayout.hide()
                 }
                 // The listener captures this bind's vehicle, so it is replaced on every rebind.
                 binding.vehicleInfoLayout.setOnClickListener {
                     holder.let {
-                        it.onVehicleClick?.invoke(vehicle.id)
+                        it.onVehicleInfoClickListener.invoke(vehicle.id)
                     }
                 }
                 binding.latestTripLayout.setOnClickListener {
                     holder.let {
-                        it.onTripClick?.invoke(vehicle.latestTrip!!.vehicleId)
+                        it.onVehicleLatestTripClickListener.invoke(vehicle.id)
                     }
                 }
             }

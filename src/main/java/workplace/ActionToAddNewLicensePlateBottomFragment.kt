@@ -12,8 +12,7 @@ data class ActionToAddNewLicensePlateBottomFragment(
     val workplaceId: String = "3243d63c-1393-48b5-92e3-aae0a9a314ed"
 ) : NavDirections {
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A new Bundle is built on each read, so later changes to the Bundle do not alter this
             // object.
             val result = Bundle()
@@ -21,7 +20,7 @@ data class ActionToAddNewLicensePlateBottomFragment(
             return result
         }
 
-    override val actionId: Int = R.id.action_license_plate_permits_fragment_to_add_new_license_plate_bottom_fragment
+    override fun getActionId(): Int = R.id.action_license_plate_permits_fragment_to_add_new_license_plate_bottom_fragment
 
     /**
      * Prints the full generated action name rather than this shorter class name.

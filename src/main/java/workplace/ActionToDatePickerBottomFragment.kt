@@ -18,10 +18,9 @@ data class ActionToDatePickerBottomFragment(
     val datePickerInitValues: DatePickerInitValues,
     val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_license_plate_permits_fragment_to_date_picker_bottom_fragment
+    override fun getActionId(): Int = R.id.action_license_plate_permits_fragment_to_date_picker_bottom_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Calendar is not Parcelable, so the Serializable branch is the one used for both
             // dates.

@@ -15,8 +15,7 @@ data class ActionToGalriTixBottomFragment(
     val activeTab: WorkplaceDetailScreenType
 ) : NavDirections {
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", workplaceId)
             // Parcelable is checked first, so a type implementing both interfaces is stored as
@@ -33,7 +32,7 @@ data class ActionToGalriTixBottomFragment(
             return result
         }
 
-    override val actionId: Int = R.id.action_license_plate_permits_fragment_to_workplace_selector_bottom_fragment
+    override fun getActionId(): Int = R.id.action_license_plate_permits_fragment_to_workplace_selector_bottom_fragment
 
     override fun toString(): String =
         "ActionLicensePlatePermitsFragmentToGalriTixBottomFragment(workplaceId=$workplaceId, activeTab=$activeTab)"

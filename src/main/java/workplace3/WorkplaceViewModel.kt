@@ -1,6 +1,7 @@
 package workplace3
 
 import androidx.lifecycle.MutableLiveData
+import com.lorsano.app.services.tools.model.ToolsFilterSelectorType
 import app.ui.common.BaseViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import api.tools.ToolsSelectItem
@@ -19,6 +20,9 @@ class WorkplaceViewModel : BaseViewModel() {
     val ownerLiveData = MutableLiveData<ToolsSelectItem?>()
 
     val eventLiveData = SingleLiveEvent<Any>()
+
+    /** The filter type last picked in the tools filter selector. */
+    val selectedFilter = MutableLiveData<ToolsFilterSelectorType?>()
 
     fun selectPerson(person: ToolsSelectItem) {
         personLiveData.value = person

@@ -3,20 +3,20 @@ package app.attendance;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.attendance.AttendanceApiManager;
 
-import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get yields a new AttendanceViewModel built from the dispatchers and attendance manager
  * factories.
  */
-public final class AttendanceViewModelFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+public final class AttendanceViewModelFactory implements Provider {
+    public final Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<AttendanceApiManager> attendanceApiManager;
+    public final Provider<AttendanceApiManager> attendanceApiManager;
 
     public AttendanceViewModelFactory(
-            Factory<AppModule.AppCoroutineDispatchers> appModule,
-            Factory<AttendanceApiManager> attendanceApiManager) {
+            Provider<AppModule.AppCoroutineDispatchers> appModule,
+            Provider<AttendanceApiManager> attendanceApiManager) {
         this.appModule = appModule;
         this.attendanceApiManager = attendanceApiManager;
     }

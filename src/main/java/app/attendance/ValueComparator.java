@@ -2,7 +2,7 @@ package app.attendance;
 
 import java.util.Comparator;
 
-import collections.ListUtils;
+import kotlin.comparisons.ComparisonsKt;
 import profile.api.ProfileWorkplace;
 
 public final class ValueComparator<T> implements Comparator {
@@ -10,6 +10,6 @@ public final class ValueComparator<T> implements Comparator {
     public final int compare(Object o, Object t) {
         // Arguments are swapped, so workplaces with a larger isDetectedByLocation value sort
         // first.
-        return ListUtils.compareValues(((ProfileWorkplace) t).isDetectedByLocation, ((ProfileWorkplace) o).isDetectedByLocation);
+        return ComparisonsKt.compareValues(((ProfileWorkplace) t).isDetectedByLocation, ((ProfileWorkplace) o).isDetectedByLocation);
     }
 }

@@ -4,143 +4,245 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import bindings.DisabledOverlayBinding
-import app.ui.binding.StatusBinding2
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.secure.storage.GartaTixStore
+import app.ui.binding.VehicleDetailsBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.show
 import releases.ChangelogEntry
 import releases.ChangelogItem
 
-/**
- * Shows the items of one changelog entry; changelogInfo must be set before the view is created or
- * the list stays empty.
- */
 class ChangelogFragment : Fragment() {
-    private var binding: DisabledOverlayBinding? = null
-    var changelogInfo: ChangelogEntry? = null
 
-    public override fun onCreate(savedInstanceState: Bundle?) {
+    /**
+     * Assigned in onCreate from the application graph, so it must not be read before onCreate
+     * runs.
+     */
+    lateinit var viewModel: GartaTixStore
+    private lateinit var binding: VehicleDetailsBinding
+
+    /**
+     * Filled in onCreateView, ordered oldest to newest; the page listener reads it by pager
+     * position, so its order must match the adapter's list.
+     */
+    var changelogs: List<ChangelogEntry> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LorsaNoApplication.getGraph()
+        viewModel = LorsaNoApplication.graph.apiConfigProvider.get()
     }
 
-    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val id: Int
-        val layout = layoutInflater.inflate(R.layout.fragment_changelog_page, container, false)
-        val contentLayout = layout.findViewById<LinearLayout>(R.id.contentLayout)
-        if (contentLayout != null) {
-            val recyclerView = layout.findViewById<RecyclerView>(R.id.itemsRecycleView)
-            if (recyclerView != null) {
-                val textView = layout.findViewById<TextView>(R.id.versionName)
-                if (textView != null) {
-                    // Views are looked up one by one so a missing id can be named in the exception
-                    // below.
-                    val binding = DisabledOverlayBinding(layout as ConstraintLayout, contentLayout, recyclerView, textView, 0)
-                    this.binding = binding
-                    // With no entry set, the page still inflates but shows neither version nor
-                    // items.
-                    if (changelogInfo != null) {
-                        val changelogInfo = changelogInfo!!
-                        textView.setText(getString(R.string.version_number_text, changelogInfo.version))
-                        (binding.itemsRecycleView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-                        (binding.itemsRecycleView as RecyclerView).adapter = ChangelogAdapter(changelogInfo.items)
-                    }
-                    return binding.root
-                } else {
-                    id = R.id.versionName
-                }
-            } else {
-                id = R.id.itemsRecycleView
-            }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = inflateChangelogBinding(layoutInflater, container)
+
+        val changelogPagerAdapter = ChangelogPagerAdapter(this)
+
+        changelogs = listOf(
+            ChangelogEntry(
+                version = "2023.27.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_bottom_navigation_redesign_title),
+                        previewImage = ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.changelog_new_navigation_preview
+                        )
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_bottom_navigation_replacement_title),
+                        description = getString(R.string.changelog_item_bottom_navigation_replacement_content)
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2023.28.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_workplace_overview_customization_title),
+                        description = getString(R.string.changelog_item_workplace_overview_customization_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_workplace_sections_order)
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2023.29.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_documents_screen_title),
+                        description = getString(R.string.changelog_item_documents_screen_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_documents_menu_item)
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_document_share_link_title),
+                        description = getString(R.string.changelog_item_document_share_link_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_documents_share_link)
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_documents_filters_title),
+                        description = getString(R.string.changelog_item_documents_filters_content),
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2023.30.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2023_30_datepicker_title),
+                        description = getString(R.string.changelog_item_2023_30_datepicker_content),
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2023_30_records_title),
+                        description = getString(R.string.changelog_item_2023_30_records_content),
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2023_30_bugs_title),
+                        description = getString(R.string.changelog_item_2023_30_bugs_content)
+                    ),
+                )
+            ),
+            ChangelogEntry(
+                version = "2024.31.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2023_31_energy_title),
+                        description = getString(R.string.changelog_item_2023_31_energy_content)
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2024.32.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_32_vehicle_assignment_title),
+                        description = getString(R.string.changelog_item_2024_32_vehicle_assignment_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_vehicle_assignment)
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2024.33.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_33_deliveries_title),
+                        description = getString(R.string.changelog_item_2024_33_deliveries_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_deliveries)
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_33_evacuation_title),
+                        description = getString(R.string.changelog_item_2024_33_evacuation_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_evacuation)
+                    )
+                )
+            ),
+            ChangelogEntry(
+                version = "2024.34.0",
+                items = listOf(
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_34_records_and_duties_title),
+                        description = getString(R.string.changelog_item_2024_34_records_and_duties_content),
+                        previewImage = ContextCompat
+                            .getDrawable(requireContext(), R.drawable.changelog_item_2025_34)
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_34_person_overview_title),
+                        description = getString(R.string.changelog_item_2024_34_person_overview_content),
+                    ),
+                    ChangelogItem(
+                        title = getString(R.string.changelog_item_2024_34_workplace_detection_title),
+                        description = getString(R.string.changelog_item_2024_34_workplace_detection_content),
+                    )
+                )
+            )
+        )
+
+        // The adapter keeps its own list reference; it must be assigned before the pager gets the
+        // adapter, since item count is read from it at that point.
+        changelogPagerAdapter.changelogs = changelogs
+
+        binding.changelogsViewPager.apply {
+            adapter = changelogPagerAdapter
+            // Opens on the last entry, the newest version. With eight entries this is index 7.
+            // smoothScroll is false so no paging animation runs on first show. An empty list would
+            // ask for index -1.
+            setCurrentItem(changelogs.size - 1, false)
+        }
+
+        // With a single entry there is nothing to page to, so both arrows are hidden together by
+        // hiding their container.
+        if (changelogs.size == 1) {
+            binding.nextPrevButtonsLayout.hide()
         } else {
-            id = R.id.contentLayout
+            // The pager starts on the last page, so only the previous label needs text here; the
+            // one before it is at size - 2, e.g. index 6 of 8.
+            binding.prevVersionName.text = getString(
+                R.string.version_number_text,
+                changelogs[changelogs.size - 2].version
+            )
         }
-        // Reached only when a required view is absent; the message names the first missing id,
-        // checked in the order contentLayout, itemsRecycleView, versionName.
-        throw NullPointerException("Missing required view with ID: ".plus(layout.resources.getResourceName(id)))
+
+        // Registered after setCurrentItem, so later page changes, including the arrow clicks
+        // below, update the arrow labels through this callback.
+        binding.changelogsViewPager.registerOnPageChangeCallback(
+            ChangelogPageChangeListener(
+                binding = binding,
+                fragment = this
+            )
+        )
+
+        binding.arrowPrevButtonLayout.setOnClickListener {
+            val currentItem = binding.changelogsViewPager.currentItem
+
+            // No bounds check here: the arrow is hidden on the first page by the page listener, so
+            // this click is only reachable when a previous page exists.
+            binding.changelogsViewPager.currentItem = currentItem - 1
+        }
+
+        binding.arrowNextButtonLayout.setOnClickListener {
+            val currentItem = binding.changelogsViewPager.currentItem
+
+            // Likewise relies on the next arrow being hidden on the last page.
+            binding.changelogsViewPager.currentItem = currentItem + 1
+        }
+
+        binding.closeButton.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        return binding.root
     }
 
-    class ChangelogAdapter(private val items: List<ChangelogItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        public override fun getItemCount(): Int {
-            return items.size
-        }
+    /**
+     * Each page is a ChangelogEntryFragment built from the entry at the same position in
+     * changelogs.
+     */
+    class ChangelogPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-        public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // Every row uses view type 1, so any other value means getItemViewType was changed
-            // without updating this method.
-            if (viewType == 1) {
-                val id: Int
-                val layout = LayoutInflater.from(parent.context).inflate(R.layout.changelog_item, parent, false)
-                val textView = layout.findViewById<TextView>(R.id.description)
-                if (textView != null) {
-                    // Image and title ids come from the com.karumi.dexter R class; the
-                    // changelog_item layout must use those ids.
-                    val statusImage = layout.findViewById<ImageView>(com.karumi.dexter.R.id.image)
-                    if (statusImage != null) {
-                        val root = layout as ConstraintLayout
-                        val textView2 = layout.findViewById<TextView>(com.karumi.dexter.R.id.title)
-                        if (textView2 != null) {
-                            return ChangelogItemViewHolder(StatusBinding2(root, textView, statusImage, root, textView2))
-                        } else {
-                            id = com.karumi.dexter.R.id.title
-                        }
-                    } else {
-                        id = com.karumi.dexter.R.id.image
-                    }
-                } else {
-                    id = R.id.description
-                }
-                throw NullPointerException("Missing required view with ID: ".plus(layout.resources.getResourceName(id)))
-            }
-            throw Exception("Unknown view type for creating view holder")
-        }
-
-        public override fun getItemViewType(position: Int): Int {
-            return 1
-        }
+        var changelogs: List<ChangelogEntry> = emptyList()
 
         /**
-         * Ids equal positions, so they are stable only while the list is not reordered.
+         * Zero while changelogs is still empty, so the pager shows no pages until the list is
+         * assigned.
          */
-        public override fun getItemId(position: Int): Long {
-            return position.toLong()
-        }
+        override fun getItemCount(): Int = changelogs.size
 
-        public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is ChangelogItemViewHolder) {
-                val binding = holder.binding
-                val changelogItem = items.get(position)
-                (binding.secondaryView as TextView).text = changelogItem.title
-                val description = changelogItem.description
-                val textView = binding.sectionBinding as TextView
-                // An empty description hides its view so recycled rows do not keep old text.
-                if (description.isNotEmpty()) {
-                    textView.show()
-                    textView.text = description
-                } else {
-                    textView.hide()
-                }
-                val image = changelogItem.image
-                // Image view is shown only when the item carries a drawable and hidden otherwise,
-                // again to clear recycled state.
-                if (image != null) {
-                    (binding.tertiaryView as ImageView).show()
-                    (binding.tertiaryView as ImageView).setImageDrawable(image)
-                    return
-                }
-                (binding.tertiaryView as ImageView).hide()
-            }
+        override fun createFragment(position: Int): Fragment {
+            return ChangelogEntryFragment.newInstance(
+                changelogEntry = changelogs[position]
+            )
         }
     }
 
-    class ChangelogItemViewHolder(val binding: StatusBinding2) : RecyclerView.ViewHolder(binding.rootLayout)
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -184,7 +184,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
             }
 
             22 -> {
-                (target as BaseWorkplaceDetailFragment).onWorkplaceDetailClick()
+                (target as BaseWorkplaceDetailFragment).reloadData()
             }
 
             23 -> {

@@ -206,7 +206,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val viewModel = f.viewModel
                 if (viewModel.vehicle != null && viewModel.trips.isNotEmpty()) {
                     f.sharedViewModel.save()
-                    f.k0()
+                    f.dismiss()
                 }
             }
             18 -> { val f = target as VehicleDocumentsFragment
@@ -214,7 +214,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             19 -> { val f = target as VehicleGeocoderBottomFragment
                 f.activity?.hideKeyboard(f.view)
-                f.k0()
+                f.dismiss()
             }
             20 -> { val f = target as VehicleMapFragment
                 (f.binding.mapView.controller as MapController?)?.h()
@@ -229,7 +229,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 )
             }
             23 -> { val f = target as UserAuthenticationBottomSheetFragment
-                f.k0()
+                f.dismiss()
             }
             24 -> { val a = target as CameraVideoDetailActivity
                 a.finish()

@@ -3,6 +3,7 @@ package app.click
 import android.app.Dialog
 import android.view.View
 import androidx.activity.j_2
+import app.changelog.O0
 import com.lorsano.app.UpdateDialogActivity
 import com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType
 import com.lorsano.app.standalone.R
@@ -107,7 +108,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             4 -> {
                 (view as DocumentShareBottomFragment).apply {
                     copyLinkToClipboard(args.shareLink.url)
-                    k0()
+                    dismiss()
                 }
             }
             5 -> (view as DocumentsUploadBottomFragment).openFilePicker()
@@ -150,7 +151,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             }
             10 -> (view as RalroLiaBottomFragment).apply {
                 sharedViewModel.photoSource.l(2)
-                k0()
+                dismiss()
             }
             11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
                 showDateFromDialog()
@@ -181,7 +182,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                 dismiss()
             }
             19 -> (view as SplitTripBottomFragment).apply {
-                k0()
+                dismiss()
             }
             
             20 -> (view as VehicleExpensesFragment).toggleFab()
@@ -208,7 +209,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     )
                 )
             }
-            27 -> (view as DeliveryVehicleBottomSheetFragment).k0()
+            27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
             28 -> (view as WorkplaceDocumentsFragment).apply {
                 // Same rule as the person documents screen: no adapter or no items means no
                 // navigation. The unit id comes from the navigation arguments rather than the view

@@ -1,6 +1,6 @@
 package app.events2;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorsano.app.utils.SingleLiveEvent;
 
@@ -13,9 +13,9 @@ import app.ui.common.BaseViewModel;
  * their latest value.
  */
 public final class EventsState extends BaseViewModel {
-    public final s_2<Boolean> flagState = new s_2<>();
-    public final s_2<EventFilterItem> dataState = new s_2<>();
-    public final s_2<DatePickerSelectedResult> detailState = new s_2<>();
+    public final MutableLiveData<Boolean> flagState = new MutableLiveData<>();
+    public final MutableLiveData<EventFilterItem> dataState = new MutableLiveData<>();
+    public final MutableLiveData<DatePickerSelectedResult> detailState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> booleanEvent = new SingleLiveEvent<>();
 
     public EventsState() {

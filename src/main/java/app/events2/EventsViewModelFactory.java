@@ -7,28 +7,29 @@ import com.lorsano.app.managers.events.EventsApiManager;
 import app.network.ServerApi;
 import app.secure.storage.GartaTixStore;
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MainEventsViewModel on every get, pulling each dependency from its own factory at
  * that moment.
  */
 public final class EventsViewModelFactory implements Factory {
-    public final Factory<AppModule.AppCoroutineDispatchers> appModule;
+    public final Provider<AppModule.AppCoroutineDispatchers> appModule;
 
-    public final Factory<EventsApiManager> eventsApiManager;
+    public final Provider<EventsApiManager> eventsApiManager;
 
-    public final Factory<DatePickerApiManager> datePickerApiManager;
+    public final Provider<DatePickerApiManager> datePickerApiManager;
 
-    public final Factory<ServerApi> dataSource;
+    public final Provider<ServerApi> dataSource;
 
-    public final Factory<GartaTixStore> settings;
+    public final Provider<GartaTixStore> settings;
 
     public EventsViewModelFactory(
-            Factory<AppModule.AppCoroutineDispatchers> appModule,
-            Factory<EventsApiManager> eventsApiManager,
-            Factory<DatePickerApiManager> datePickerApiManager,
-            Factory<ServerApi> dataSource,
-            Factory<GartaTixStore> settings) {
+            Provider<AppModule.AppCoroutineDispatchers> appModule,
+            Provider<EventsApiManager> eventsApiManager,
+            Provider<DatePickerApiManager> datePickerApiManager,
+            Provider<ServerApi> dataSource,
+            Provider<GartaTixStore> settings) {
         this.appModule = appModule;
         this.eventsApiManager = eventsApiManager;
         this.datePickerApiManager = datePickerApiManager;

@@ -18,17 +18,17 @@ class LocationAdapter(val onItemClick: (Location2) -> Unit) : RecyclerView.Adapt
             throw RuntimeException("Unknown holder type")
         }
         val item = locations[position]
-        holder.binding.locationNameView.text = item.label
+        (holder.binding.locationNameView as android.widget.TextView).text = item.label
         // The listener is replaced on every bind, so a recycled row reports its current item.
         holder.binding.rootLayout.setOnClickListener {
             holder.onItemClick.invoke(item)
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val parent2 = parent
         // Inflated with the parent passed, so the row gets the RecyclerView's layout params.
-        val holder = LocationViewHolder(GeocodedLocationItemBinding.inflate(LayoutInflater.from(parent2.context), parent2), onItemClick)
+        val holder = LocationViewHolder(GeocodedLocationItemBinding.inflate(LayoutInflater.from(parent2.context), parent2 as RecyclerView), onItemClick)
 
         return holder
     }

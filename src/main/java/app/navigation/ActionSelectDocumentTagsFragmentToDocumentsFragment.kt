@@ -20,11 +20,10 @@ data class ActionSelectDocumentTagsFragmentToDocumentsFragment(
     /**
      * Destination id resolved from the generated R class.
      */
-    override val actionId: Int = R.id.actionSelectDocumentTagsFragmentToDocumentsFragment
+    override fun getActionId(): Int = R.id.actionSelectDocumentTagsFragmentToDocumentsFragment
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A null selectedTags is still written under its key, so the receiver sees the key
             // with a null value.

@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.o_2
+import androidx.navigation.NavDirections
 import com.lorsano.app.services.date_picker.model.DatePickerInitValues
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.model.DatePickerUserSelection
@@ -19,12 +19,12 @@ class ActionEventsFragmentToDatePickerBottomFragmentArgs(
     selectedDateTo: GregorianCalendar,
     val datePickerInitValues: DatePickerInitValues,
     val datePickerUserSelection: DatePickerUserSelection?
-) : o_2 {
+) : NavDirections {
 
     val selectedDateFrom: Calendar = selectedDateFrom
     val selectedDateTo: Calendar = selectedDateTo
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Calendar is Serializable but not Parcelable, so the Serializable branch is the one
         // taken; the throw only guards against a type that is neither.
@@ -74,7 +74,7 @@ class ActionEventsFragmentToDatePickerBottomFragmentArgs(
         return result
     }
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         // Navigation action id this argument set belongs to.
         return R.id.action_events_fragment_to_date_picker_bottom_fragment
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.o_2
+import androidx.navigation.NavDirections
 import com.lorsano.app.standalone.R
 import java.io.Serializable
 import java.util.Arrays
@@ -15,7 +15,7 @@ class ActionEventsFragmentToEventsDetailBottomFragmentArgs(
     val workplaceId: String?,
     val selectedDateFrom: ZonedDateTime?,
     val selectedDateTo: ZonedDateTime?
-) : o_2 {
+) : NavDirections {
 
     /**
      * Always false for this action; it is still written to the bundle and included in equals and
@@ -23,7 +23,7 @@ class ActionEventsFragmentToEventsDetailBottomFragmentArgs(
      */
     val forOverview: Boolean = false
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("eventId", this.eventId)
         // The array is stored by reference and may be null.
@@ -46,7 +46,7 @@ class ActionEventsFragmentToEventsDetailBottomFragmentArgs(
         return result
     }
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_events_fragment_to_events_detail_bottom_fragment
     }
 

@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.o_2
+import androidx.navigation.NavDirections
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import java.io.Serializable
@@ -13,9 +13,9 @@ import java.io.Serializable
 class ActionEventsFragmentToGalriTixBottomFragmentArgs(
     val workplaceId: String?,
     val activeTab: WorkplaceDetailScreenType
-) : o_2 {
+) : NavDirections {
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("workplaceId", this.workplaceId)
         // An enum is Serializable, so a plain enum goes through putSerializable; the throw fires
@@ -33,7 +33,7 @@ class ActionEventsFragmentToGalriTixBottomFragmentArgs(
         return result
     }
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         // Navigation action id this argument set belongs to.
         return R.id.action_events_fragment_to_workplace_selector_bottom_fragment
     }

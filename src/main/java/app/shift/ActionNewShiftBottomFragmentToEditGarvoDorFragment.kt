@@ -15,32 +15,30 @@ data class ActionNewShiftBottomFragmentToEditGarvoDorFragment(
     val personId: String?
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_new_shift_bottom_fragment_to_edit_day_attendance_fragment
+    override fun getActionId(): Int = R.id.action_new_shift_bottom_fragment_to_edit_day_attendance_fragment
 
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            result.putString("shiftId", this.shiftId)
-            // Parcelable is tried first; a type that is both is stored through putParcelable,
-            // which fromBundle reads back with get.
-            if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)
-            ) {
-                result.putParcelable("date", this.date as Parcelable)
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("shiftId", this.shiftId)
+        // Parcelable is tried first; a type that is both is stored through putParcelable,
+        // which fromBundle reads back with get.
+        if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)
+        ) {
+            result.putParcelable("date", this.date as Parcelable)
 
-            } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-                result.putSerializable("date", this.date as Serializable)
+        } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
+            result.putSerializable("date", this.date as Serializable)
 
-            } else {
-                throw UnsupportedOperationException(LocalDate::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-            }
-            // The nullable fields are put even when null, so their keys are always present in the
-            // bundle.
-            result.putString("dayName", this.dayName)
-            result.putString("shiftName", this.shiftName)
-            result.putString("personId", this.personId)
-            return result
+        } else {
+            throw UnsupportedOperationException(LocalDate::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
+        // The nullable fields are put even when null, so their keys are always present in the
+        // bundle.
+        result.putString("dayName", this.dayName)
+        result.putString("shiftName", this.shiftName)
+        result.putString("personId", this.personId)
+        return result
+    }
 
     // Field order for hashing and printing: shiftId, date, dayName, shiftName, personId
     override fun hashCode(): Int {

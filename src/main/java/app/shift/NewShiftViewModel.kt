@@ -1,6 +1,10 @@
 package app.shift
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment.NewShiftBottomViewModelCreateNewShift1
+import com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment.createNewShiftAsyncResult
+import kotlinx.coroutines.launch
 import api.attendance.CreateNewShiftResponseBody
 import app.common.resource.NetworkResult
 import app.network.ServerApi
@@ -17,7 +21,7 @@ class NewShiftViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val attendanceApiManager: AttendanceApiManager,
     override val optionsApiManager: OptionsApiManager,
-    private val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     private val server: ServerApi
 ) : BaseAddEditAttendanceViewModel() {
     /**
@@ -44,4 +48,9 @@ class NewShiftViewModel(
 
     val title = MutableLiveData<String>()
 
+    fun createNewShift(date: LocalDate, shiftTypeId: String) {
+        viewModelScope.launch(dispatchers.main) {
+            createNewShiftAsyncResult(date, shiftTypeId)
+        }.invokeOnCompletion(NewShiftBottomViewModelCreateNewShift1(this))
+    }
 }

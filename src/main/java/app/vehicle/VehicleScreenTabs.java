@@ -17,13 +17,13 @@ public final class VehicleScreenTabs {
         // Each tab gets a fresh identifier at class load, so ids differ between process runs but
         // stay fixed within one run.
         tabs = CollectionsKt.listOf(new VehicleDetailScreenTypeValue[]{
-                new VehicleDetailScreenTypeValue(0, java.util.UUID.randomUUID().toString(), VehicleScreenType.OVERVIEW.getValue()),
-                new VehicleDetailScreenTypeValue(1, java.util.UUID.randomUUID().toString(), VehicleScreenType.EXPENSES.getValue()),
-                new VehicleDetailScreenTypeValue(2, java.util.UUID.randomUUID().toString(), VehicleScreenType.MOVEMENTS.getValue()),
-                new VehicleDetailScreenTypeValue(3, java.util.UUID.randomUUID().toString(), VehicleScreenType.MAP_TRIPS.getValue()),
-                new VehicleDetailScreenTypeValue(4, java.util.UUID.randomUUID().toString(), VehicleScreenType.TRIPS.getValue()),
-                new VehicleDetailScreenTypeValue(5, java.util.UUID.randomUUID().toString(), VehicleScreenType.UNIT_RECORDS.getValue()),
-                new VehicleDetailScreenTypeValue(6, java.util.UUID.randomUUID().toString(), VehicleScreenType.DOCUMENTS.getValue())
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.OVERVIEW.getValue(), 0),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.EXPENSES.getValue(), 1),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.MOVEMENTS.getValue(), 2),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.MAP_TRIPS.getValue(), 3),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.TRIPS.getValue(), 4),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.UNIT_RECORDS.getValue(), 5),
+                new VehicleDetailScreenTypeValue(java.util.UUID.randomUUID().toString(), VehicleScreenType.DOCUMENTS.getValue(), 6)
         });
     }
 }

@@ -14,6 +14,6 @@ class LicensePlatePermitFocusListener(val dialog: AddLicensePlatePermitBottomFra
      * Fires on both gaining and losing focus, so the picker can open twice.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        dialog.showDateTimeToPicker()
+        dialog.showDateTimeToDialog()
     }
 }

@@ -12,11 +12,9 @@ data class ActionDeliveryDetailBottomSheetFragmentToDeliveryParametersSelectorBo
     val selectorItemType: DeliveryFilterSelectorType,
     val selectedItemId: String?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDeliveryDetailBottomSheetFragmentToDeliveryParametersSelectorBottomFragment
+    override fun getActionId(): Int = R.id.actionDeliveryDetailBottomSheetFragmentToDeliveryParametersSelectorBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             // The selector type is stored as Parcelable when it implements that, else as

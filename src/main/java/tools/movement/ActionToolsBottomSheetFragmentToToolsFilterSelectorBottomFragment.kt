@@ -14,15 +14,13 @@ data class ActionToolsBottomSheetFragmentToToolsFilterSelectorBottomFragment(
     val selectorItemType: ToolsFilterSelectorType
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_tools_bottom_sheet_fragment_to_tools_filter_selector_bottom_fragment
+    override fun getActionId(): Int = R.id.action_tools_bottom_sheet_fragment_to_tools_filter_selector_bottom_fragment
 
-    override val arguments: Bundle
-        /**
-         * The casts are only reached after the matching isAssignableFrom check succeeds.
-         */
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        get() {
+    /**
+     * The casts are only reached after the matching isAssignableFrom check succeeds.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tried first; Serializable is used only when Tool type is not
             // Parcelable.

@@ -1,6 +1,13 @@
 package tools.movement
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.tools.ApiToolsMovementBody
+import app.common.resource.ResourceStatus
+import extensions.hideLoading
+import extensions.showLoading
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.tools.ToolsApiManager
 import com.lorsano.app.services.tools.model.Tool
@@ -19,8 +26,10 @@ class ToolMovementViewModel @Inject constructor(
     private val toolsApiManager : ToolsApiManager
 ) : BaseViewModel() {
 
-    val selectedToolName = MutableLiveData<String>()
+    /** Id of the tool the sheet moves; [loadData] loads it into [tool]. */
+    var selectedToolName: String? = null
     val dateText = MutableLiveData<String>()
+    val returnDateText = MutableLiveData<String>()
     /**
      * These plain fields start empty and are not observable, so changes do not notify the UI.
      */
@@ -28,14 +37,56 @@ class ToolMovementViewModel @Inject constructor(
     var serialNumber: String = ""
     var location: String = ""
     var status: String = ""
-    val selectedTool = MutableLiveData<Tool>()
+    val tool = MutableLiveData<Tool?>()
+
+    /** Ids picked in the storage, workplace and person fields. */
+    var storageSearch: String? = null
+    var workplaceSearch: String? = null
+    var personSearch: String? = null
+
+    /** Fires once the server has accepted a new movement. */
+    val movementCreated = SingleLiveEvent<Unit>()
 
     /**
      * A single live event delivers each message once instead of replaying it to new observers.
      */
     val messageEvent = SingleLiveEvent<Any?>()
     /**
-     * Starts false so loading indicators begin hidden.
+     * False while the tool loads, true once it is done.
      */
-    val isLoading = MutableLiveData<Boolean>(false)
+    val allDataLoaded = MutableLiveData<Boolean>(false)
+
+    fun loadData() {
+        viewModelScope.launch {
+            allDataLoaded.value = false
+            loadingResult.showLoading()
+            val result = withContext(dispatchers.io) { toolsApiManager.loadTool(selectedToolName ?: "") }
+            if (result.dataState == ResourceStatus.Success) {
+                tool.value = result.data?.toTool(server.baseUrl())
+                loadingResult.hideLoading()
+            } else {
+                loadingResult.value = result
+            }
+            allDataLoaded.value = true
+        }
+    }
+
+    fun createToolMovement(toolId: String?, type: String?, note: String?) {
+        viewModelScope.launch {
+            loadingResult.showLoading()
+            val body = ApiToolsMovementBody(
+                item = toolId,
+                type = type,
+                datetime = dateText.value,
+                construction = workplaceSearch,
+                person = personSearch,
+                storage = storageSearch,
+                note = note,
+                dateOfReturn = returnDateText.value
+            )
+            val result = withContext(dispatchers.io) { toolsApiManager.createMovement(body) }
+            loadingResult.value = result
+            if (result.dataState == ResourceStatus.Success) movementCreated.value = Unit
+        }
+    }
 }

@@ -2,16 +2,16 @@ package ui.selection;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ProfileRowBinding;
+import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryChangeItemBinding;
 
 /**
  * The item view is the binding's root, so the whole row is what RecyclerView recycles.
  */
 public final class ChangeViewHolder extends RecyclerView.ViewHolder {
-    public final ProfileRowBinding binding;
+    public final FragmentWorkplaceDiaryChangeItemBinding binding;
 
-    public ChangeViewHolder(ProfileRowBinding binding) {
-        super(binding.root);
+    public ChangeViewHolder(FragmentWorkplaceDiaryChangeItemBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

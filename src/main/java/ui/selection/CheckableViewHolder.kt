@@ -3,10 +3,10 @@ package ui.selection
 import androidx.recyclerview.widget.RecyclerView
 import app.api.dto.TypeVehicleTag
 import com.lorsano.app.standalone.R
-import app.ui.binding.LinearRowBinding
+import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryVehicleTypeTagBinding
 import com.lorsano.app.utils.toPixels
 
-class CheckableViewHolder(val binding: LinearRowBinding) : RecyclerView.ViewHolder(binding.root) {
+class CheckableViewHolder(val binding: FragmentWorkplaceDiaryVehicleTypeTagBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
 

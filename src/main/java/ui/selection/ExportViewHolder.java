@@ -4,17 +4,17 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.HeaderScreenBinding;
+import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryExportItemBinding;
 
 /**
  * The root is cast to LinearLayout. Any other root type makes this constructor throw
  * ClassCastException.
  */
 public final class ExportViewHolder extends RecyclerView.ViewHolder {
-    public final HeaderScreenBinding binding;
+    public final FragmentWorkplaceDiaryExportItemBinding binding;
 
-    public ExportViewHolder(HeaderScreenBinding binding) {
-        super((LinearLayout) binding.root);
+    public ExportViewHolder(FragmentWorkplaceDiaryExportItemBinding binding) {
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
     }
 }

@@ -10,9 +10,11 @@ class MonthSpinnerItemSelectedListener(
     private val itemList: MutableList<String>,
     private val optionsItem: MonthSpinnerItem,
     private val onOptionSelectedListener: ((YearMonth) -> Unit),
-) : MaterialSpinner.b_2 {
+) : MaterialSpinner.OnItemSelectedListener<Any?> {
 
-    override fun a(position: Int) {
+    override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) = a(position)
+
+    fun a(position: Int) {
         val selectedViewText = itemList[position]
         // Matching is by label text; if no option has that label, the listener is not called.
         optionsItem.monthOptions.find {

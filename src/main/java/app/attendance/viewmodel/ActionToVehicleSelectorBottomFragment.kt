@@ -10,21 +10,20 @@ import java.io.Serializable
 data class ActionToVehicleSelectorBottomFragment(
     val vehicleSelectorDataOption: VehicleSelectorDataOption = VehicleSelectorDataOption.DEFAULT,
 ) : NavDirections {
-    override val actionId = R.id.action_add_attendance_bottom_fragment_to_vehicle_selector_bottom_fragment
+    override fun getActionId(): Int = R.id.action_add_attendance_bottom_fragment_to_vehicle_selector_bottom_fragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // Parcelable is tried first; with neither interface the bundle stays empty and the
-            // option is lost.
-            if (Parcelable::class.java.isAssignableFrom(VehicleSelectorDataOption::class.java)) {
-                // The default is DEFAULT, so a non-null value is always written when a branch
-                // applies.
-                result.putParcelable("vehicleSelectorDataOption", this.vehicleSelectorDataOption as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(VehicleSelectorDataOption::class.java)) {
-                result.putSerializable("vehicleSelectorDataOption", this.vehicleSelectorDataOption as Serializable)
-            }
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable is tried first; with neither interface the bundle stays empty and the
+        // option is lost.
+        if (Parcelable::class.java.isAssignableFrom(VehicleSelectorDataOption::class.java)) {
+            // The default is DEFAULT, so a non-null value is always written when a branch
+            // applies.
+            result.putParcelable("vehicleSelectorDataOption", this.vehicleSelectorDataOption as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(VehicleSelectorDataOption::class.java)) {
+            result.putSerializable("vehicleSelectorDataOption", this.vehicleSelectorDataOption as Serializable)
         }
+        return result
+    }
 }

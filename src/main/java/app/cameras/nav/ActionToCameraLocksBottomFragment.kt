@@ -11,14 +11,13 @@ import java.io.Serializable
  * data class to navigate to CameraLocksBottomFragment with args via navController
  */
 data class ActionToCameraLocksBottomFragment(val workplaceId: String, @JvmField val camera: Camera) : NavDirections {
-    override val actionId: Int get() = R.id.action_cameras_fragment_to_camera_locks_bottom_fragment
+    override fun getActionId(): Int = R.id.action_cameras_fragment_to_camera_locks_bottom_fragment
 
     /**
      * The Camera is stored under "camera" in whichever form its class supports, Parcelable being
      * preferred over Serializable.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", workplaceId)
             if (Parcelable::class.java.isAssignableFrom(Camera::class.java)) {

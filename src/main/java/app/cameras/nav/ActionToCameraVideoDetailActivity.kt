@@ -11,14 +11,13 @@ import java.io.Serializable
  * Navigation action from the cameras fragment to the camera video detail activity.
  */
 data class ActionToCameraVideoDetailActivity(val camera: Camera) : NavDirections {
-    override val actionId: Int get() = R.id.action_cameras_fragment_to_camera_video_detail_activity
+    override fun getActionId(): Int = R.id.action_cameras_fragment_to_camera_video_detail_activity
 
     /**
      * The Camera goes under the key "camera" so the video detail activity can read it back.
      */
     @Suppress("NAME_SHADOWING")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a Camera that implements both interfaces is stored
             // as a Parcelable.

@@ -19,11 +19,10 @@ data class ActionToDatePickerBottomFragment(
     val datePickerInitValues: DatePickerInitValues,
     val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-    override val actionId: Int get() = R.id.action_cameras_fragment_to_date_picker_bottom_fragment
+    override fun getActionId(): Int = R.id.action_cameras_fragment_to_date_picker_bottom_fragment
 
     @Suppress("NAME_SHADOWING")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Calendar is Serializable but not Parcelable, so both dates go into the bundle as
             // Serializable.

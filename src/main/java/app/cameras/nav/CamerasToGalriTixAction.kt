@@ -15,11 +15,9 @@ class CamerasToGalriTixAction(
     public val workplaceId: String?,
     public val activeTab: WorkplaceDetailScreenType,
 ) : NavDirections {
-    public override val actionId: Int
-        get() = R.id.action_cameras_fragment_to_workplace_selector_bottom_fragment
+    public override fun getActionId(): Int = R.id.action_cameras_fragment_to_workplace_selector_bottom_fragment
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // A null workplace id is stored as a null string under the key rather than being left
             // out.

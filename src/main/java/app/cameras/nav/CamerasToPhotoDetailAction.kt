@@ -11,11 +11,9 @@ import com.lorsano.app.standalone.R
 class CamerasToPhotoDetailAction(
     public val imageUrl: String,
 ) : NavDirections {
-    public override val actionId: Int
-        get() = R.id.action_cameras_fragment_to_photo_detail_activity
+    public override fun getActionId(): Int = R.id.action_cameras_fragment_to_photo_detail_activity
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // The key "imageUrl" must match the argument name the destination reads back from the
             // bundle.

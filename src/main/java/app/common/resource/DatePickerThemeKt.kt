@@ -37,7 +37,7 @@ fun getDayColorRes(theme: DatePickerTheme): Int =
     }
 // Picks the theme from the workplace state and whether the selected option is a predefined range.
 fun resolveTheme(
-    selectedOptionIdentifier: DatePickerSelectionIdentifier,
+    selectedOptionIdentifier: DatePickerSelectionIdentifier?,
     workplace: DatePickerInitValues.Workplace?
 ): DatePickerTheme {
     // Only these predefined ranges count as known options; any other choice is treated as custom.

@@ -16,11 +16,9 @@ class ActionToDeliveryParametersSelector(
     private val selectorItemType: DeliveryFilterSelectorType,
     private val selectedItemId : String?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDeliveryVehicleBottomSheetFragmentToDeliveryParametersSelectorBottomFragment
+    override fun getActionId(): Int = R.id.actionDeliveryVehicleBottomSheetFragmentToDeliveryParametersSelectorBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             // Parcelable is preferred over Serializable when the selector type supports both; if

@@ -71,7 +71,7 @@ import app.ui.callbacks.QRScanViewModelFactory;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import recordduty.RecordDutyDetailViewModelFactory;
+import app.factory.jallatro.JallaTroViewModelProvider;
 
 import records.RecordsViewModelFactory;
 
@@ -79,9 +79,9 @@ import retrofit2.Retrofit;
 
 import securitytourdetail.GartaTixDetailViewModelFactory;
 
-import securitytourlist.GartaTixListViewModelFactory;
+import app.events2.EventsViewModelFactory;
 
-import toolselector.ToolSelectorViewModelFactory;
+import app.tools.viewmodel.ToolsViewModelFactory;
 
 import vehicledocuments.VehicleDocumentsViewModelFactory;
 
@@ -120,7 +120,7 @@ public final class AppComponent implements AppComponentHolder {
      * ViewModel class in initialize.
      */
     public login.LoginViewModelFactory loginVm;
-    public auth.AuthViewModelFactory authVm;
+    public app.factory.login.LoginViewModelProvider authVm;
     /**
      * Assigned inline while profileApiProvider is being built, not on a line of its own. The
      * vehicles, persons, date picker and map managers read it later, so that line must stay ahead
@@ -128,7 +128,7 @@ public final class AppComponent implements AppComponentHolder {
      */
     public services.SingleServiceFactory apiServiceProvider;
     public javax.inject.Provider<ProfileApiManager> profileApiProvider;
-    public account.AccountViewModelFactory accountVm;
+    public changepassword.ChangePasswordViewModelFactory accountVm;
     public javax.inject.Provider<NavigationApiManager> navigationApiProvider;
     public provision.WrappingFactory apiProvider;
     /**
@@ -148,7 +148,7 @@ public final class AppComponent implements AppComponentHolder {
     public app.navigation.overview.OverviewViewModelFactory overviewVm;
     public javax.inject.Provider<DatePickerApiManager> datePickerApiProvider;
     public workplaceevents.WorkplaceEventsViewModelFactory eventsVm;
-    public eventsdetail.EventsDetailViewModelFactory eventsDetailVm;
+    public app.overview.workplacedetail.WorkplacesViewModelFactory eventsDetailVm;
     public eventdetailbottom.EventDetailBottomViewModelFactory eventDetailBottomVm;
     public javax.inject.Provider<LocksApiManager> locksApiProvider;
     public workplaceoverview.WorkplaceOverviewViewModelFactory workplaceOverviewVm;
@@ -202,7 +202,7 @@ public final class AppComponent implements AppComponentHolder {
     public workplaceinfo.WorkplaceInfoViewModelFactory workplaceInfoVm;
     public app.factory.tools.ToolsViewModelProvider toolsVm;
     public tooldetail.ToolDetailViewModelFactory toolDetailVm;
-    public ToolSelectorViewModelFactory toolSelectorVm;
+    public ToolsViewModelFactory toolSelectorVm;
     public garnetor.GarneTorViewModelFactory garneTorVm;
     public toolhistory.ToolHistoryViewModelFactory toolHistoryVm;
     public velteria.VelteRiaViewModelFactory ohsVm;
@@ -215,7 +215,7 @@ public final class AppComponent implements AppComponentHolder {
     public QRScanViewModelFactory qrScanVm;
     public foodoverview.FoodOverviewViewModelFactory foodOverviewVm;
     public app.factory.food.FoodViewModelProvider foodOrderVm;
-    public foodmenu.FoodMenuViewModelFactory foodMenuVm;
+    public app.food.FoodViewModelFactory foodMenuVm;
     public profilefood.ProfileFoodOverviewViewModelFactory profileFoodOverviewVm;
     public app.navigation.args2.MitaTixViewModelFactory mitaTixVm;
     public app.factory.workplaces.WorkplacesViewModelProvider phonePermitEditVm;
@@ -240,20 +240,20 @@ public final class AppComponent implements AppComponentHolder {
     public splittrip.SplitTripBottomViewModelFactory splitTripVm;
     public RecordsViewModelFactory recordsVm;
     public cameraselector.CameraSelectorViewModelFactory cameraSelectorVm;
-    public vehiclestats.VehicleStatsViewModelFactory vehicleStatsVm;
+    public app.vehicles.VehicleGeocoderFactory vehicleStatsVm;
     public belsatra.BelsaTraViewModelFactory belsaTraVm;
     public plannedabsenceedit.AddEditPlannedAbsenceBottomViewModelFactory addEditPlannedAbsenceVm;
     public vehicleworkplaceselector.VehicleGalriTixBottomViewModelFactory vehicleGalriTixVm;
     public fensatix.FensaTixViewModelFactory fensaTixVm;
     public GartaTixDetailViewModelFactory gartaTixDetailVm;
-    public GartaTixListViewModelFactory gartaTixListVm;
+    public EventsViewModelFactory gartaTixListVm;
     public services.SingleServiceFactory appInfoVm;
     public VehiclesExpensesViewModelFactory vehiclesExpensesVm;
     public javax.inject.Provider<JallaTroApiManager> jallaTroApiProvider;
     public app.jallatro.navigation.PersonJallaTroViewModelFactory personJallaTroVm;
     public vehiclerecordsduties.VehicleJallaTroViewModelFactory vehicleJallaTroVm;
     public app.navargs.jallatro.JallaTroFactory toolJallaTroVm;
-    public RecordDutyDetailViewModelFactory recordDutyDetailVm;
+    public JallaTroViewModelProvider recordDutyDetailVm;
     public subscriptionselector.SubscriptionSelectorViewModelFactory subscriptionSelectorVm;
     public parametersselector.ParametersSelectorBottomViewModelFactory parametersSelectorVm;
     public accountsettings.AccountSettingsViewModelFactory accountSettingsVm;
@@ -321,12 +321,12 @@ public final class AppComponent implements AppComponentHolder {
         // it. Nearly every ViewModel factory takes appModuleProvider.
         this.appModuleProvider = scoped((javax.inject.Provider) new com.lorsano.app.di.module.AppCoroutineDispatchersFactory(appModule, dispatcherProvider));
         this.loginVm = new login.LoginViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider, preferencesProvider);
-        this.authVm = new auth.AuthViewModelFactory(appModuleProvider, loginManagerProvider, apiConfigProvider);
+        this.authVm = new app.factory.login.LoginViewModelProvider(appModuleProvider, loginManagerProvider, apiConfigProvider);
         // Right-to-left dependency within the argument list: Java evaluates arguments left to
         // right. The assignment to apiServiceProvider therefore happens before the
         // ClientManagerFactory constructor runs, and the constructor receives the non-null value.
         this.profileApiProvider = scoped(new providers.DocumentsApiManagerFactory(new app.network.factory.NetworkServiceFactory(retrofitProvider, 3), logoutManagerProvider, apiServiceProvider = new services.SingleServiceFactory(2, retrofitProvider), 2));
-        this.accountVm = new account.AccountViewModelFactory(appModuleProvider, profileApiProvider);
+        this.accountVm = new changepassword.ChangePasswordViewModelFactory(appModuleProvider, profileApiProvider);
         this.navigationApiProvider = scoped(new app.imaging.ImageStorageProvider(new app.network.factory.NetworkServiceFactory(retrofitProvider, 2), 2));
         // apiProvider is kept unwrapped here; it is used only by appVm.
         this.apiProvider = new provision.WrappingFactory(new app.imaging.ImageStorageProvider(retrofitProvider, 5), 1);
@@ -370,7 +370,7 @@ public final class AppComponent implements AppComponentHolder {
             datePickerApiProvider,
             preferencesProvider);
 
-        this.eventsDetailVm = new eventsdetail.EventsDetailViewModelFactory(appModuleProvider, workplacesApiProvider,
+        this.eventsDetailVm = new app.overview.workplacedetail.WorkplacesViewModelFactory(appModuleProvider, workplacesApiProvider,
             preferencesProvider);
 
         this.eventDetailBottomVm = new eventdetailbottom.EventDetailBottomViewModelFactory(appModuleProvider, eventsApiProvider,
@@ -482,7 +482,7 @@ public final class AppComponent implements AppComponentHolder {
                 apiConfigProvider);
 
         this.optionsApiProvider = scoped(new injection.factory.ProviderSwitch(new provision.WrappingFactory(retrofitProvider, 6), logoutManagerProvider, 2));
-        this.attendanceVm = new app.attendance.AttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider, preferencesProvider);
+        this.attendanceVm = new app.attendance.AttendanceViewModelFactory(appModuleProvider, attendanceApiProvider);
 
         this.shiftAttendanceVm = new shiftattendance.ShiftAttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider,
             apiConfigProvider,
@@ -535,7 +535,7 @@ public final class AppComponent implements AppComponentHolder {
         this.toolsVm  = new app.factory.tools.ToolsViewModelProvider(preferencesProvider,appModuleProvider,toolsServiceProvider2);
 
         this.toolDetailVm = new tooldetail.ToolDetailViewModelFactory(preferencesProvider,appModuleProvider,toolsServiceProvider2,apiConfigProvider);
-        this.toolSelectorVm  = new ToolSelectorViewModelFactory(appModuleProvider,toolsServiceProvider2);
+        this.toolSelectorVm  = new ToolsViewModelFactory(appModuleProvider,toolsServiceProvider2);
         this.garneTorVm = new garnetor.GarneTorViewModelFactory(appModuleProvider,preferencesProvider,toolsServiceProvider2,apiConfigProvider);
         this.toolHistoryVm = new toolhistory.ToolHistoryViewModelFactory(appModuleProvider,preferencesProvider,toolsServiceProvider2,apiConfigProvider);
 
@@ -559,7 +559,7 @@ public final class AppComponent implements AppComponentHolder {
         this.foodOverviewVm = new foodoverview.FoodOverviewViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,foodApiProvider,datePickerApiProvider,apiConfigProvider);
 
         this.foodOrderVm = new app.factory.food.FoodViewModelProvider(appModuleProvider,foodApiProvider);
-        this.foodMenuVm = new foodmenu.FoodMenuViewModelFactory(appModuleProvider,foodApiProvider);
+        this.foodMenuVm = new app.food.FoodViewModelFactory(appModuleProvider,foodApiProvider);
         this.profileFoodOverviewVm = new profilefood.ProfileFoodOverviewViewModelFactory(appModuleProvider,profileApiProvider,foodApiProvider,preferencesProvider,apiConfigProvider);
 
         this.mitaTixVm = new app.navigation.args2.MitaTixViewModelFactory(appModuleProvider,preferencesProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider,locksApiProvider);
@@ -589,13 +589,13 @@ public final class AppComponent implements AppComponentHolder {
         this.splitTripVm = new splittrip.SplitTripBottomViewModelFactory(appModuleProvider,vehiclesApiProvider);
         this.recordsVm = new RecordsViewModelFactory(appModuleProvider,camerasApiProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider,preferencesProvider);
         this.cameraSelectorVm = new cameraselector.CameraSelectorViewModelFactory(appModuleProvider,camerasApiProvider);
-        this.vehicleStatsVm = new vehiclestats.VehicleStatsViewModelFactory(appModuleProvider,vehiclesApiProvider);
+        this.vehicleStatsVm = new app.vehicles.VehicleGeocoderFactory(appModuleProvider,vehiclesApiProvider);
         this.belsaTraVm = new belsatra.BelsaTraViewModelFactory(appModuleProvider,profileApiProvider,attendanceApiProvider,preferencesProvider,apiConfigProvider);
         this.addEditPlannedAbsenceVm = new plannedabsenceedit.AddEditPlannedAbsenceBottomViewModelFactory(appModuleProvider,attendanceApiProvider,optionsApiProvider,preferencesProvider);
         this.vehicleGalriTixVm = new vehicleworkplaceselector.VehicleGalriTixBottomViewModelFactory(appModuleProvider,preferencesProvider,optionsApiProvider);
         this.fensaTixVm = new fensatix.FensaTixViewModelFactory(appModuleProvider,apiConfigProvider,fensaTixApiProvider,workplacesApiProvider,datePickerApiProvider,preferencesProvider);
         this.gartaTixDetailVm = new GartaTixDetailViewModelFactory(appModuleProvider,apiConfigProvider,fensaTixApiProvider,workplacesApiProvider,datePickerApiProvider,preferencesProvider,applicationProvider);
-        this.gartaTixListVm = new GartaTixListViewModelFactory(appModuleProvider,eventsApiProvider,datePickerApiProvider,preferencesProvider,apiConfigProvider);
+        this.gartaTixListVm = new EventsViewModelFactory(appModuleProvider,eventsApiProvider,datePickerApiProvider,preferencesProvider,apiConfigProvider);
         // Registered for AppInfoViewModel. It is built from the API config only.
         this.appInfoVm = new services.SingleServiceFactory( 8, apiConfigProvider);
 
@@ -608,7 +608,7 @@ public final class AppComponent implements AppComponentHolder {
         this.vehicleJallaTroVm = new vehiclerecordsduties.VehicleJallaTroViewModelFactory(appModuleProvider,vehiclesApiProvider,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
         this.toolJallaTroVm = new app.navargs.jallatro.JallaTroFactory(appModuleProvider,toolsServiceProvider2,preferencesProvider,jallaTroApiProvider,apiConfigProvider);
 
-        this.recordDutyDetailVm = new RecordDutyDetailViewModelFactory(appModuleProvider,jallaTroApiProvider,locationServiceManagerProvider);
+        this.recordDutyDetailVm = new JallaTroViewModelProvider(appModuleProvider,jallaTroApiProvider,locationServiceManagerProvider);
 
         this.subscriptionSelectorVm = new subscriptionselector.SubscriptionSelectorViewModelFactory(appModuleProvider,subscriptionsApiProvider);
 
@@ -651,12 +651,12 @@ public final class AppComponent implements AppComponentHolder {
         final java.util.Map<Class<?>, javax.inject.Provider<?>> viewModelProviders = new java.util.LinkedHashMap<>();
 
         viewModelProviders.put(LoginViewModel.class, loginVm);
-        viewModelProviders.put(auth.AuthViewModel.class, authVm);
-        viewModelProviders.put(account.AccountViewModel.class, accountVm);
+        viewModelProviders.put(app.factory.login.WorkplaceDetailViewModel.class, authVm);
+        viewModelProviders.put(changepassword.ChangePasswordViewModel.class, accountVm);
         viewModelProviders.put(AppViewModel.class, appVm);
         viewModelProviders.put(OverviewViewModel.class, overviewVm);
         viewModelProviders.put(com.lorsano.app.ui.app.events.WorkplaceEventsViewModel.class, eventsVm);
-        viewModelProviders.put(eventsdetail.EventsDetailViewModel.class, eventsDetailVm);
+        viewModelProviders.put(app.overview.workplacedetail.OverviewWorkplaceDetailBottomViewModel.class, eventsDetailVm);
         viewModelProviders.put(EventDetailBottomViewModel.class, eventDetailBottomVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.workplace_overview.WorkplaceOverviewViewModel.class, workplaceOverviewVm);
         viewModelProviders.put(com.lorsano.app.ui.app.person.person_map.PersonMapViewModel.class, personMapVm);
@@ -682,11 +682,12 @@ public final class AppComponent implements AppComponentHolder {
         viewModelProviders.put(com.lorsano.app.ui.app.profile.contacts.ProfileContactsViewModel.class, profileContactsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.qr.ProfileQrViewModel.class, profileQrVm);
         viewModelProviders.put(app.attendance.AttendanceViewModel.class, attendanceVm);
+        viewModelProviders.put(app.attendance.viewmodel.AddEditAttendanceViewModel.class, new app.attendance.viewmodel.AddEditAttendanceViewModelFactory(appModuleProvider, attendanceApiProvider, optionsApiProvider, preferencesProvider));
         viewModelProviders.put(app.shift.NewShiftViewModel.class, shiftAttendanceVm);
         viewModelProviders.put(EditShiftAttendanceBottomViewModel.class, editShiftAttendanceVm);
         viewModelProviders.put(app.logout.LogoutViewModel.class, sessionVm);
-        viewModelProviders.put(attendancedetail.AttendanceDetailViewModel.class, attendanceDetailVm);
-        viewModelProviders.put(profiledetail.ProfileDetailViewModel.class, profileDetailVm);
+        viewModelProviders.put(garvodor.CopyGarvoDorViewModel.class, attendanceDetailVm);
+        viewModelProviders.put(app.profile.photo.ProfilePhotoViewModel.class, profileDetailVm);
         viewModelProviders.put(attendancehistory.AttendanceHistoryViewModel.class, attendanceHistoryVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsViewModel.class, workplaceDocumentsVm);
         viewModelProviders.put(DocumentTagsViewModel.class, documentTagsVm);
@@ -700,7 +701,7 @@ public final class AppComponent implements AppComponentHolder {
         viewModelProviders.put(workplaceinfo.WorkplaceInfoViewModel.class, workplaceInfoVm);
         viewModelProviders.put(ToolsViewModel.class, toolsVm);
         viewModelProviders.put(app.tools.detail.ToolDetailViewModel.class, toolDetailVm);
-        viewModelProviders.put(toolselector.ToolSelectorViewModel.class, toolSelectorVm);
+        viewModelProviders.put(app.tools.viewmodel.ToolsViewModel2.class, toolSelectorVm);
         viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_movements.GarneTorViewModel.class, garneTorVm);
         viewModelProviders.put(toolhistory.ToolHistoryViewModel.class, toolHistoryVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.ohs.VelteRiaViewModel.class, ohsVm);
@@ -712,7 +713,7 @@ public final class AppComponent implements AppComponentHolder {
         viewModelProviders.put(QRScanViewModel.class, qrScanVm);
         viewModelProviders.put(FoodOverviewViewModel.class, foodOverviewVm);
         viewModelProviders.put(app.factory.food.FoodOrderBottomViewModel.class, foodOrderVm);
-        viewModelProviders.put(foodmenu.FoodMenuViewModel.class, foodMenuVm);
+        viewModelProviders.put(app.food.CancelOrderViewModel.class, foodMenuVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewViewModel.class, profileFoodOverviewVm);
         viewModelProviders.put(MitaTixViewModel.class, mitaTixVm);
         viewModelProviders.put(app.factory.workplaces.AddPhonePermitViewModel.class, phonePermitEditVm);
@@ -736,37 +737,40 @@ public final class AppComponent implements AppComponentHolder {
         viewModelProviders.put(SplitTripBottomViewModel.class, splitTripVm);
         viewModelProviders.put(RecordsViewModel.class, recordsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.records.camera_selector.CameraSelectorBottomViewModel.class, cameraSelectorVm);
-        viewModelProviders.put(vehiclestats.VehicleStatsViewModel.class, vehicleStatsVm);
+        viewModelProviders.put(app.vehicles.VehicleGeocoderViewModel.class, vehicleStatsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.belsaTra.BelsaTraViewModel.class, belsaTraVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomViewModel.class, addEditPlannedAbsenceVm);
         viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector.VehicleGalriTixBottomViewModel.class, vehicleGalriTixVm);
         viewModelProviders.put(com.lorsano.app.ui.app.security_tours.FensaTixViewModel.class, fensaTixVm);
         viewModelProviders.put(GartaTixDetailViewModel.class, gartaTixDetailVm);
-        viewModelProviders.put(securitytourlist.GartaTixListViewModel.class, gartaTixListVm);
+        viewModelProviders.put(app.events2.MainEventsViewModel.class, gartaTixListVm);
         viewModelProviders.put(app.sections.SectionsViewModel.class, appInfoVm);
         viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicles_expenses.VehiclesExpensesViewModel.class,vehiclesExpensesVm);
         viewModelProviders.put(com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroViewModel.class, personJallaTroVm);
         viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroViewModel.class,vehicleJallaTroVm);
         viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroViewModel.class,toolJallaTroVm);
-        viewModelProviders.put(recordduty.RecordDutyDetailViewModel.class, recordDutyDetailVm);
-        viewModelProviders.put(subscriptionselector.SubscriptionSelectorViewModel.class, subscriptionSelectorVm);
+        viewModelProviders.put(app.factory.jallatro.JallaTroDetailViewModel.class, recordDutyDetailVm);
+        viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_parameters.SubscriptionParametersBottomViewModel.class, subscriptionSelectorVm);
         viewModelProviders.put(com.lorsano.app.ui.app.parameters_selector.ParametersSelectorBottomViewModel.class, parametersSelectorVm);
         viewModelProviders.put(accountsettings.AccountSettingsViewModel.class, accountSettingsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.records_duties.WorkplaceJallaTroViewModel.class, jallaTroVm);
         viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsViewModel.class, vehicleDocumentsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.person.person_documents.PersonDocumentsViewModel.class, personDocumentsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsViewModel.class, toolDocumentsVm);
-        viewModelProviders.put(login.LoginSettingsViewModel.class, loginSettingsVm);
+        viewModelProviders.put(pin.PinViewModel.class, loginSettingsVm);
         viewModelProviders.put(DocumentsViewModel.class, documentsVm);
-        viewModelProviders.put(documentupload.DocumentUploadViewModel.class, documentUploadVm);
-        viewModelProviders.put(documentfilter.DocumentFilterViewModel.class, documentfilter.DocumentFilterViewModelFactory.InstanceHolder.INSTANCE);
-        viewModelProviders.put(documentsort.DocumentSortViewModel.class, documentsort.DocumentSortViewModelFactory.InstanceHolder.INSTANCE);
+        viewModelProviders.put(com.lorsano.app.ui.app.documents.document_share.DocumentShareViewModel.class, documentUploadVm);
+        viewModelProviders.put(app.ui.disclosure.StateViewModel.class, app.ui.disclosure.StateViewModelFactory.Holder.INSTANCE);
+        viewModelProviders.put(app.briralin.ui.DisabledServiceViewModel.class, documentsort.DocumentSortViewModelFactory.InstanceHolder.INSTANCE);
         viewModelProviders.put(EnergyViewModel.class, energyVm);
         viewModelProviders.put(com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentViewModel.class, vehicleAssignmentVm);
         viewModelProviders.put(WorkplaceDeliveryViewModel.class, workplaceDeliveryVm);
         viewModelProviders.put(app.delivery.vehicle.DeliveryVehicleViewModel.class, deliveryDetailVm);
         viewModelProviders.put(DeliveryParametersSelectorBottomViewModel.class, deliveryParametersVm);
-        viewModelProviders.put(norvotia.NorvoTiaViewModel.class, norvoTiaVm);
+        viewModelProviders.put(tools.movement.ToolMovementViewModel.class, new tools.movement.ToolsViewModelFactory(preferencesProvider, appModuleProvider, toolsServiceProvider2));
+        viewModelProviders.put(app.workplace.WorkplaceViewModel.class, new app.workplace.WorkplaceViewModelFactory(appModuleProvider, workplacesApiProvider));
+        viewModelProviders.put(com.lorsano.app.ui.forgotten_password.ForgottenPasswordViewModel.class, new forgottenpassword.ForgottenPasswordViewModelFactory(appModuleProvider, loginManagerProvider));
+        viewModelProviders.put(delivery.navigation.DeliveryDetailViewModel.class, norvoTiaVm);
         viewModelProviders.put(com.lorsano.app.ui.app.person.person_overview.PersonOverviewViewModel.class, personOverviewVm);
 
         // viewModelFactory is built from the map's backing field. All registrations above must be

@@ -20,11 +20,9 @@ data class ActionDocumentsToVehicleDocuments(
     val searchQuery: String = "",
     val filterOperator: String = "or"
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDocumentsFragmentToVehicleDocumentsFragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToVehicleDocumentsFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The descriptor is stored as Parcelable or Serializable depending on which interface
             // its class implements; if it implements neither, the key is left out of the bundle

@@ -16,11 +16,9 @@ data class ActionDocumentsToWorkplaceDocuments(
     val searchQuery: String = "",
     val filterOperator: String = "or"
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDocumentsFragmentToWorkplaceDocumentsFragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToWorkplaceDocumentsFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             // Stores null when no tags are selected; the key is always present.

@@ -1,13 +1,13 @@
 package app.documents.navargs;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorsano.app.services.documents.model.ShareLink;
 import com.lorsano.app.services.selector_options.ParametersSelectorOption;
 import com.lorsano.app.utils.SingleLiveEvent;
 
 import app.ui.common.BaseViewModel;
-import hx.e_2;
+import kotlin.Unit;
 import app.api.models.Document;
 
 /**
@@ -15,14 +15,14 @@ import app.api.models.Document;
  * finish and messages are not replayed.
  */
 public final class DocumentsViewState extends BaseViewModel {
-    public final s_2<Document> folders = new s_2<Document>();
-    public final s_2<Document> files = new s_2<Document>();
-    public final SingleLiveEvent<e_2> finishEvent = new SingleLiveEvent<e_2>();
-    public final SingleLiveEvent<e_2> messageEvent = new SingleLiveEvent<e_2>();
-    public final s_2<ParametersSelectorOption> selectedOption = new s_2<ParametersSelectorOption>();
+    public final MutableLiveData<Document> folders = new MutableLiveData<Document>();
+    public final MutableLiveData<Document> files = new MutableLiveData<Document>();
+    public final SingleLiveEvent<Unit> finishEvent = new SingleLiveEvent<Unit>();
+    public final SingleLiveEvent<Unit> messageEvent = new SingleLiveEvent<Unit>();
+    public final MutableLiveData<ParametersSelectorOption> selectedOption = new MutableLiveData<ParametersSelectorOption>();
     /**
      * Nothing initializes these holders, so observers see no value until one is posted.
      */
-    public final s_2<Boolean> loading = new s_2<Boolean>();
-    public final s_2<ShareLink> shareLink = new s_2<ShareLink>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
+    public final MutableLiveData<ShareLink> shareLink = new MutableLiveData<ShareLink>();
 }

@@ -18,10 +18,9 @@ data class ActionDocumentsFragmentToDatePickerBottomFragment(
   public val datePickerInitValues: DatePickerInitValues,
   public val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-  public override val actionId: Int = R.id.actionDocumentsFragmentToDatePickerBottomFragment
+  public override fun getActionId(): Int = R.id.actionDocumentsFragmentToDatePickerBottomFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // Calendar is Serializable, not Parcelable, so the Serializable branch is the one taken for
       // both date arguments.

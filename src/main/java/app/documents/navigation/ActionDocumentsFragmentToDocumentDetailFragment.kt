@@ -12,10 +12,9 @@ data class ActionDocumentsFragmentToDocumentDetailFragment(
     public val documentId: String,
     public val documentTitle: String
 ) : NavDirections {
-  public override val actionId: Int = R.id.actionDocumentsFragmentToDocumentDetailFragment
+  public override fun getActionId(): Int = R.id.actionDocumentsFragmentToDocumentDetailFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("documentId", this.documentId)
       result.putString("documentTitle", this.documentTitle)

@@ -14,10 +14,9 @@ data class ActionDocumentsFragmentToDocumentShareBottomFragment(
     public val documentId: String,
     public val shareLink: ShareLink
 ) : NavDirections {
-  public override val actionId: Int = R.id.actionDocumentsFragmentToDocumentShareBottomFragment
+  public override fun getActionId(): Int = R.id.actionDocumentsFragmentToDocumentShareBottomFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("documentId", this.documentId)
       // ShareLink must be Parcelable or Serializable; otherwise building the arguments throws

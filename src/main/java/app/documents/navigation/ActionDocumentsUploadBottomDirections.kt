@@ -15,11 +15,9 @@ class ActionDocumentsUploadBottomDirections(
     val selectedTags: Array<DocumentTag>?
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.actionDocumentsFragmentToDocumentsUploadBottomFragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToDocumentsUploadBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             bundle.putString("unitId", unitId)
             bundle.putString("unitRecordId", unitRecordId)

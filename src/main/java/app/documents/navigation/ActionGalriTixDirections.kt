@@ -15,11 +15,9 @@ class ActionGalriTixDirections(
      * Directions to the workplace selector; both arguments have defaults, so the no-argument form
      * opens it with no preselection and "all" disabled.
      */
-    override val actionId
-        get() = R.id.actionDocumentsFragmentToGalriTixBottomFragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToGalriTixBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A null workplaceId is still put under its key, so the destination receives an
             // explicit null.

@@ -21,12 +21,10 @@ class ActionSelectDocumentTagsDirections(
     val tabName: String
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.actionDocumentsFragmentToSelectDocumentTagsFragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToSelectDocumentTagsFragment
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("unitId", unitId)
             result.putParcelableArray("selectedTags", selectedTags)

@@ -6,8 +6,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.j_2
 import app.ui.common.BaseDateSelectFragment
-import app.ui.binding.ScreenBinding2
-import app.click.ClickActionListener
+import databinding.ToolbarBinding
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
@@ -15,24 +14,28 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.jaredrummler.materialspinner.MaterialSpinner
 import app.datepicker.result.DatePickerSelectedResult
-import app.navigation.centralmap.ClickDispatchListener
+import androidx.navigation.ActionOnlyNavDirections
 import app.model3.CountedLabel
 import navigation.NavigationUtils
 import app.common.resource.WorkplaceFeatures
 import app.vehicle.Workplace
 
 abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
-    abstract val viewModel: BaseWorkplaceDetailViewModel
+    companion object {
+        const val DEFAULT_SELECTION_INDEX = 0
+    }
+
+    abstract fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel
     abstract val screenType: WorkplaceDetailScreenType
     var header: WorkplaceFeatures? = null
-    abstract val appToolbarBinding: ScreenBinding2
+    abstract val appToolbarBinding: ToolbarBinding
 
     abstract fun reloadData()
 
-    open fun showBookmarks(accessories: List<CountedLabel>?) {
+    open fun onSpinnerScreenTypesLoaded(accessories: List<CountedLabel>?) {
         // The bookmark for this screen must be among the accessories; otherwise an error is shown
         // and the screen leaves itself.
-        val matching = accessories?.firstOrNull { it is Workplace.Bookmark && it.title == screenType.value }
+        val matching = accessories?.firstOrNull { it is Workplace.AvailableBookmark && it.title == screenType.value }
 
         if (matching == null) {
             j_2.b1(requireActivity(), getString(R.string.error_app_bookmark_for_workplace_does_not_exist), null, 0, 14)
@@ -46,7 +49,7 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
         // A copy is edited so the caller's list stays unchanged; index 0 gets a leading bookmark
         // entry.
         val mutableAccessories = accessories?.let { ArrayList(it) }
-        mutableAccessories?.add(0, Workplace.Bookmark(0))
+        mutableAccessories?.add(0, Workplace.AvailableBookmark())
 
         // The security tours bookmark stays only when it exists and the device supports NFC
         val fensaTix = accessories?.firstOrNull { it.title == WorkplaceDetailScreenType.SECURITY_TOURS.value }
@@ -67,24 +70,38 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
         val selectedIndex = mutableAccessories!!.indexOfFirst { variant -> variant.title == screenTypeTitle }.coerceAtLeast(0)
         val adapter = CountedLabelSpinnerAdapter(context, spinnerLabels, mutableAccessories, selectedIndex)
         val spinner = appToolbarBinding.spinner as MaterialSpinner
-        spinner.setOnClickListener(SpinnerDropDownClickListener(0))
+        spinner.setOnClickListener {
+            if (!spinner.popupWindow.isShowing) {
+                spinner.popupWindow.showAsDropDown(it)
+            }
+        }
         spinner.setAdapter(adapter)
         val selectedLabel = mutableAccessories[selectedIndex]
-        spinner.setTopLabel(selectedLabel.label)
+        spinner.text = selectedLabel.label
         // The listener receives the same list the adapter shows, so spinner positions index
         // straight into it.
-        spinner.setOnItemSelectedListener(BookmarkSpinnerListener(selectedIndex, this, mutableAccessories))
+        spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
+            if (position != selectedIndex) {
+                NavigationUtils.openWorkplaceBookmark(
+                    this,
+                    getWorkplaceDetailViewModel().workplaceId,
+                    mutableAccessories,
+                    mutableAccessories[position].title.toString(),
+                    mutableAccessories[position].count
+                )
+            }
+        })
     }
 
     /**
      * Applies the picked date range before reloading so the new load uses it.
      */
-    open fun onResultReceived(result: DatePickerSelectedResult) {
-        applySelectedResult(result)
-        viewModel.loadContentData()
+    open fun onSuccessDateCheck(result: DatePickerSelectedResult) {
+        applyDateResult(result)
+        getWorkplaceDetailViewModel().loadContentData()
     }
 
-    open fun bindHeader(workplace: Workplace?) {
+    open fun onWorkplaceLoaded(workplace: Workplace?) {
         if (workplace != null) {
             this.header = WorkplaceFeatures(workplace)
             val name = workplace.name
@@ -100,19 +117,86 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
     }
 
     override fun initViews() {
-        if (viewModel.preferences.isDetailShown) {
+        if (getWorkplaceDetailViewModel().preferences.isDetailShown()) {
             (appToolbarBinding.navigationContextButton as ImageButton).hide()
         } else {
             (appToolbarBinding.navigationContextButton as ImageButton).show()
-            (appToolbarBinding.navigationContextButton as ImageButton).setOnClickListener(ClickActionListener(22, this))
+            (appToolbarBinding.navigationContextButton as ImageButton).setOnClickListener { reloadData() }
         }
 
-        (appToolbarBinding.searchButton as ImageButton).setOnClickListener(ClickDispatchListener(26, this))
+        (appToolbarBinding.searchButton as ImageButton).setOnClickListener { navigateToOverview() }
 
-        val viewModel = this.viewModel
+        val viewModel = getWorkplaceDetailViewModel()
         // Only secured preferences remember this workplace id.
-        if (viewModel.preferences.isSecured) {
-            viewModel.preferences.setWorkplaceId(viewModel.workplaceId)
+        if (viewModel.preferences.isSecured()) {
+            viewModel.preferences.setBarcode(viewModel.workplaceId)
         }
+    }
+
+    /** The search button leaves this section for the overview (the workplace list). */
+    fun navigateToOverview() {
+        navigateFromCurrent(
+            when (screenType) {
+                WorkplaceDetailScreenType.OVERVIEW ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceOverviewFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.EVENTS ->
+                    ActionOnlyNavDirections(R.id.actionEventsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.SUBSCRIPTIONS ->
+                    ActionOnlyNavDirections(R.id.actionSubscriptionsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.CAMERAS ->
+                    ActionOnlyNavDirections(R.id.actionCamerasFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.RECORDS ->
+                    ActionOnlyNavDirections(R.id.actionRecordsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.PERSONS ->
+                    ActionOnlyNavDirections(R.id.actionWorkplacePersonsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.LICENSE_PLATE_PERMITS ->
+                    ActionOnlyNavDirections(R.id.actionLicensePlatePermitsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.PHONE_PERMITS ->
+                    ActionOnlyNavDirections(R.id.actionMitaTixFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.VEHICLES ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceVehiclesFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.OHS ->
+                    ActionOnlyNavDirections(R.id.actionVelteRiaFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.WEATHER ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceWeatherFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.TOOLS ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceToolsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.LOCKS_OVERVIEW ->
+                    ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.BARRIERS ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceBarriersFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.DOCUMENTS ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceDocumentsFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.FOOD ->
+                    ActionOnlyNavDirections(R.id.actionFoodOverviewFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.DIARY ->
+                    ActionOnlyNavDirections(R.id.actionDiaryFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.SECURITY_TOURS ->
+                    ActionOnlyNavDirections(R.id.actionFensaTixFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.UNIT_RECORDS ->
+                    ActionOnlyNavDirections(R.id.actionJallaTroFragmentToOverviewFragment)
+
+                WorkplaceDetailScreenType.DELIVERY ->
+                    ActionOnlyNavDirections(R.id.actionWorkplaceDeliveryFragmentToOverviewFragment)
+            }
+        )
     }
 }

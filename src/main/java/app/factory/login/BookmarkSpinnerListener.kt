@@ -14,7 +14,7 @@ import navigation.NavigationUtils
  * Handles a bookmark picked from the toolbar spinner for two kinds of screens; kind records which
  * constructor ran and so which type owner and items really hold.
  */
-class BookmarkSpinnerListener : MaterialSpinner.b_2 {
+class BookmarkSpinnerListener : MaterialSpinner.OnItemSelectedListener<Any?> {
     val selectedIndex: Int
     val owner: BaseDateSelectFragment
     val items: List<Any>
@@ -36,7 +36,7 @@ class BookmarkSpinnerListener : MaterialSpinner.b_2 {
         this.items = items
     }
 
-    override fun a(position: Int) {
+    override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) {
         when (kind) {
             0 -> {
                 val fragment = owner as BaseWorkplaceDetailFragment
@@ -45,7 +45,7 @@ class BookmarkSpinnerListener : MaterialSpinner.b_2 {
                 if (position != selectedIndex) {
                     NavigationUtils.openWorkplaceBookmark(
                         fragment,
-                        fragment.viewModel.workplaceId,
+                        fragment.getWorkplaceDetailViewModel().workplaceId,
                         items,
                         (items[position] as CountedLabel).title.toString(),
                         (items[position] as CountedLabel).count

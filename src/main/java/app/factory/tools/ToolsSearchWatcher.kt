@@ -2,9 +2,7 @@ package app.factory.tools
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.EditText
 import com.lorsano.app.ui.app.tools.tools.ToolsFragment
-import app.ui.binding.SearchBarBinding
 
 /**
  * Switches the tools list between its unfiltered and filtered state whenever the search text
@@ -22,11 +20,11 @@ class ToolsSearchWatcher(val toolsFragment: ToolsFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Throws if the fragment's binding is null, so this watcher must be removed before that
         // binding is cleared.
-        val searchBarBinding = toolsFragment.binding!!.spinner as SearchBarBinding
+        val searchFilter = toolsFragment.binding!!.searchFilter
 
         // Only an empty string counts as empty here, so whitespace-only input still goes to
         // applyFilter.
-        if ((searchBarBinding.searchInput as EditText).text.toString().isEmpty()) {
+        if (searchFilter.searchInput.text.toString().isEmpty()) {
             toolsFragment.clearSearch()
         } else {
             toolsFragment.applyFilter()

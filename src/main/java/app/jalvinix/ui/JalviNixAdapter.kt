@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fuelstation.api.FuelStation
 import app.identity.Identifier
 import app.identity.LastItemListItem
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.FuelStationItemBinding
 import app.ui.common.LoadingViewHolder
 import com.lorsano.app.services.fuel_stations.model.FuelStationWarning
 import com.lorsano.app.standalone.R
@@ -24,7 +24,7 @@ class JalviNixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Each element must be a FuelStation or LastItemListItem, otherwise getItemViewType throws.
      */
-    var items: List<Identifier> = ArrayList()
+    var items: MutableList<Identifier> = ArrayList()
 
     // 1: fuel station row, 2: closing item at the end of the list
     override fun getItemViewType(position: Int): Int = when (items[position]) {
@@ -97,8 +97,8 @@ class JalviNixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     show()
                     setImageResource(
                         when (item.warning) {
-                            FuelStationWarning.ALERT_DANGER -> R.drawable.ic_warning_warn_alert_red
-                            FuelStationWarning.ALERT_WARN -> R.drawable.ic_warning_warn_alert_orange
+                            FuelStationWarning.RED -> R.drawable.ic_warning_warn_alert_red
+                            FuelStationWarning.ORANGE -> R.drawable.ic_warning_warn_alert_orange
                             else -> {
                                 // No warning: the icon hides and gets a transparent resource so no
                                 // previous icon lingers.
@@ -116,7 +116,7 @@ class JalviNixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             // View types here must match the numbers returned by getItemViewType.
             1 -> FuelStationViewHolder(
-                ListScreenBinding2.inflate(
+                FuelStationItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false,

@@ -16,7 +16,8 @@ import com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_parame
 import com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_parameters.SubscriptionParametersBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonAndSwitchView
 import com.lorsano.app.ui.change_password.ChangePasswordActivity
-import app.changelog.ChangelogFragment2
+import app.changelog.ChangelogFragment
+import androidx.navigation.fragment.findNavController
 import com.lorsano.app.ui.common.SessionHelper
 import com.lorsano.app.ui.sections.SectionAdapterFactory
 import com.lorsano.app.ui.selection.SelectableRow
@@ -121,15 +122,15 @@ class ClickHandler(
             }
             14 -> {
                 val activity = target as ChangePasswordActivity
-                activity.changePassword()
+                activity.attemptChangePassword()
             }
             15 -> {
                 val dialog = target as Dialog
                 dialog.dismiss()
             }
             16 -> {
-                val fragment = target as ChangelogFragment2
-                fragment.l0(false, false)
+                val fragment = target as ChangelogFragment
+                fragment.findNavController().popBackStack()
             }
             else -> {
                 // Any type outside 0..16 must carry a no-argument function as target;

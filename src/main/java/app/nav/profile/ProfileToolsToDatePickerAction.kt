@@ -31,15 +31,13 @@ class ProfileToolsToDatePickerAction(
      * This id must match the action id in the navigation graph, or navigate() fails to resolve the
      * destination.
      */
-    override val actionId: Int
-        get() = R.id.actionProfileToolsFragmentToDatePickerBottomFragment
+    override fun getActionId(): Int = R.id.actionProfileToolsFragmentToDatePickerBottomFragment
 
     /**
      * A new Bundle is built on every read, so changing it does not change this action. Each key
      * must match the argument name the destination declares.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // The type check runs against the declared class, not the runtime value. Calendar
             // implements Serializable but not Parcelable, so the putSerializable branch is the one
             // taken.

@@ -24,15 +24,13 @@ class ProfileToolsToToolDetailAction(
     val workplaceId: String? = workplaceId
     val workplaceDescriptor: WorkplaceDescriptor? = workplaceDescriptor
 
-    override val actionId: Int
-        get() = R.id.actionProfileToolsFragmentToToolDetailFragment
+    override fun getActionId(): Int = R.id.actionProfileToolsFragmentToToolDetailFragment
 
     /**
      * A fresh Bundle is built on each read. The keys must match the destination's declared
      * argument names.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // If Tool implements neither Parcelable nor Serializable, the "tool" key is left out
             // and nothing is thrown.
             if (Parcelable::class.java.isAssignableFrom(Tool::class.java)) {

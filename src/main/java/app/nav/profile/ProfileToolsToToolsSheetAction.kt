@@ -16,11 +16,9 @@ class ProfileToolsToToolsSheetAction(
 
     val tool: Tool? = tool
 
-    override val actionId: Int
-        get() = R.id.actionProfileToolsFragmentToToolsBottomSheetFragment
+    override fun getActionId(): Int = R.id.actionProfileToolsFragmentToToolsBottomSheetFragment
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // A null tool is still written under "tool". The key is omitted only if Tool
             // implements neither interface.
             if (Parcelable::class.java.isAssignableFrom(Tool::class.java)) {

@@ -13,11 +13,9 @@ public class ActionFensaTixToCheckpoints(
   public val inProgressTourId: String? = null,
   public val inProgress: Boolean = false,
 ) : NavDirections {
-  override public val actionId: Int =
-      R.id.actionFensaTixFragmentToFensaTixCheckpointsFragment
+  override public fun getActionId(): Int = R.id.actionFensaTixFragmentToFensaTixCheckpointsFragment
 
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("tourDefinitionId", this.tourDefinitionId)
       result.putString("inProgressTourId", this.inProgressTourId)

@@ -15,11 +15,9 @@ public class ActionFensaTixToGalriTixBottom(
   public val workplaceId: String?,
   public val activeTab: WorkplaceDetailScreenType,
 ) : NavDirections {
-  override public val actionId: Int =
-      R.id.actionFensaTixFragmentToGalriTixBottomFragment
+  override public fun getActionId(): Int = R.id.actionFensaTixFragmentToGalriTixBottomFragment
 
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // WorkplaceDetailScreenType goes in as Parcelable or Serializable, whichever it implements;

@@ -29,15 +29,13 @@ class JalteRenToDatePickerAction(
     /**
      * This id must match the vehicle trips action in the navigation graph.
      */
-    override val actionId: Int
-        get() = R.id.actionVehiclesTripsFragmentToDatePickerBottomFragment
+    override fun getActionId(): Int = R.id.actionVehiclesTripsFragmentToDatePickerBottomFragment
 
     /**
      * A new Bundle is built on each read. The keys must match the date picker's declared argument
      * names.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // The check is against the declared Calendar class. Since Calendar is Serializable and
             // not Parcelable, the putSerializable branch runs.
             if (Parcelable::class.java.isAssignableFrom(Calendar::class.java)) {

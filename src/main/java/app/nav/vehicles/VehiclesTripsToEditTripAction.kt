@@ -18,15 +18,13 @@ class VehiclesTripsToEditTripAction(
     val vehicleId: String? = vehicleId
     val vehicle: String? = vehicle
 
-    override val actionId: Int
-        get() = R.id.actionVehiclesTripsFragmentToEditVehicleTripDetailBottomFragment
+    override fun getActionId(): Int = R.id.actionVehiclesTripsFragmentToEditVehicleTripDetailBottomFragment
 
     /**
      * A new Bundle is built per read. The keys "tripId", "vehicleId" and "vehicle" must match the
      * destination's argument names.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             putString("tripId", this@VehiclesTripsToEditTripAction.tripId)
             putString("vehicleId", this@VehiclesTripsToEditTripAction.vehicleId)
             putString("vehicle", this@VehiclesTripsToEditTripAction.vehicle)

@@ -18,15 +18,13 @@ class VehiclesTripsToTripDetailAction(
     val tripId: String = tripId
     val showMap: Boolean = showMap
 
-    override val actionId: Int
-        get() = R.id.actionVehiclesTripsFragmentToTripDetailBottomFragment
+    override fun getActionId(): Int = R.id.actionVehiclesTripsFragmentToTripDetailBottomFragment
 
     /**
      * A new Bundle is built per read. The destination must declare matching "vehicleId", "tripId"
      * and "showMap" arguments.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             putString("vehicleId", this@VehiclesTripsToTripDetailAction.vehicleId)
             putString("tripId", this@VehiclesTripsToTripDetailAction.tripId)
             putBoolean("showMap", this@VehiclesTripsToTripDetailAction.showMap)

@@ -245,70 +245,8 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
             }
 
             26 -> {
-                val f = target as BaseWorkplaceDetailFragment<*>
-                f.navigateFromCurrent(
-                    when (f.screenType) {
-                        WorkplaceDetailScreenType.OVERVIEW ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceOverviewFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.EVENTS ->
-                            ActionOnlyNavDirections(R.id.actionEventsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.SUBSCRIPTIONS ->
-                            ActionOnlyNavDirections(R.id.actionSubscriptionsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.CAMERAS ->
-                            ActionOnlyNavDirections(R.id.actionCamerasFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.RECORDS ->
-                            ActionOnlyNavDirections(R.id.actionRecordsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.PERSONS ->
-                            ActionOnlyNavDirections(R.id.actionWorkplacePersonsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.LICENSE_PLATE_PERMITS ->
-                            ActionOnlyNavDirections(R.id.actionLicensePlatePermitsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.PHONE_PERMITS ->
-                            ActionOnlyNavDirections(R.id.actionMitaTixFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.VEHICLES ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceVehiclesFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.OHS ->
-                            ActionOnlyNavDirections(R.id.actionVelteRiaFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.WEATHER ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceWeatherFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.TOOLS ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceToolsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.LOCKS_OVERVIEW ->
-                            ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.BARRIERS ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceBarriersFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.DOCUMENTS ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceDocumentsFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.FOOD ->
-                            ActionOnlyNavDirections(R.id.actionFoodOverviewFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.DIARY ->
-                            ActionOnlyNavDirections(R.id.actionDiaryFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.SECURITY_TOURS ->
-                            ActionOnlyNavDirections(R.id.actionFensaTixFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.UNIT_RECORDS ->
-                            ActionOnlyNavDirections(R.id.actionJallaTroFragmentToOverviewFragment)
-
-                        WorkplaceDetailScreenType.DELIVERY ->
-                            ActionOnlyNavDirections(R.id.actionWorkplaceDeliveryFragmentToOverviewFragment)
-                    }
-                )
+                val f = target as BaseWorkplaceDetailFragment
+                f.navigateToOverview()
             }
 
             27 -> {

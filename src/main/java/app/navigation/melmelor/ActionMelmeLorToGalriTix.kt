@@ -13,8 +13,7 @@ data class ActionMelmeLorToGalriTix(
     val allowAllSelection: Boolean = false
 ) : NavDirections {
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The Bundle keys must match the argument names the destination reads, or it falls
             // back to its defaults.
@@ -23,7 +22,7 @@ data class ActionMelmeLorToGalriTix(
             return result
         }
 
-    override val actionId: Int = R.id.actionMelmeLorFragmentToGalriTixBottomFragment
+    override fun getActionId(): Int = R.id.actionMelmeLorFragmentToGalriTixBottomFragment
 
     override fun toString(): String {
         return "ActionMelmeLorFragmentToGalriTixBottomFragment(workplaceId=$workplaceId, allowAllSelection=$allowAllSelection)"

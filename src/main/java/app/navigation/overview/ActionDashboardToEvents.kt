@@ -13,11 +13,9 @@ data class ActionDashboardToEvents(
     val localTopEventCount: String? = null,
     val eventId: String? = null
     ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionDashboardFragmentToEventsFragment
+    override fun getActionId(): Int = R.id.actionDashboardFragmentToEventsFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // putString accepts null, so all three keys are always present even when unset.
             result.putString("workplaceId", this.workplaceId)

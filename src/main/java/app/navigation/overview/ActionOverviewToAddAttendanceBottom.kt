@@ -17,11 +17,9 @@ data class ActionOverviewToAddAttendanceBottom(
     val attendanceOptionType: AttendanceType,
     val eventId: String?,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionOverviewFragmentToAddAttendanceBottomFragment
+    override fun getActionId(): Int = R.id.actionOverviewFragmentToAddAttendanceBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("attendanceOptionId", this.attendanceOptionId)
             result.putString("attendanceOptionTitle", this.attendanceOptionTitle)

@@ -17,11 +17,9 @@ data class ActionOverviewToAddEditPlannedAbsenceBottom(
     val attendanceOptionType: AttendanceType,
     val plannedAbsenceId: String?,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionOverviewFragmentToAddEditPlannedAbsenceBottomFragment
+    override fun getActionId(): Int = R.id.actionOverviewFragmentToAddEditPlannedAbsenceBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("attendanceOptionId", this.attendanceOptionId)
             result.putString("attendanceOptionTitle", this.attendanceOptionTitle)

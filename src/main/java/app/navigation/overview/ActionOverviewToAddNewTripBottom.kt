@@ -13,11 +13,9 @@ data class ActionOverviewToAddNewTripBottom(
     val vehicleId: String? = null,
     val vehicle: String? = null,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionOverviewFragmentToAddNewTripBottomFragment
+    override fun getActionId(): Int = R.id.actionOverviewFragmentToAddNewTripBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Keys equal the property names and must match the destination's argument names.
             result.putString("tripId", this.tripId)

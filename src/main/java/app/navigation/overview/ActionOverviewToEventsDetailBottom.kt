@@ -21,11 +21,9 @@ data class ActionOverviewToEventsDetailBottom(
     val selectedDateFrom: ZonedDateTime?,
     val selectedDateTo: ZonedDateTime?,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionOverviewFragmentToEventsDetailBottomFragment
+    override fun getActionId(): Int = R.id.actionOverviewFragmentToEventsDetailBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("eventId", this.eventId)
             result.putStringArray("eventsIdsList", this.eventsIdsList)

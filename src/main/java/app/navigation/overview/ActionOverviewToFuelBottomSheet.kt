@@ -17,11 +17,9 @@ data class ActionOverviewToFuelBottomSheet(
     val vehicle: String? = null,
     val typeSelectorCreateNew: TypeSelectorCreateNew = TypeSelectorCreateNew.FOR_ANY_VEHICLE,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionOverviewFragmentToFuelBottomSheetFragment
+    override fun getActionId(): Int = R.id.actionOverviewFragmentToFuelBottomSheetFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("recordId", this.recordId)
             result.putString("vehicleId", this.vehicleId)

@@ -14,7 +14,7 @@ import app.ui.binding.FragmentOverviewRestaurantOpeningHourItemBinding
 import app.ui.binding.FragmentOverviewRestaurantsTitleBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.show
-import logging.ExceptionLogger
+import logging.ErrorLog
 
 /**
  * Every row is one entry of items; the same onItemClick serves the call button and the whole
@@ -50,7 +50,7 @@ class OverviewListAdapter(val onItemClick: (OverviewRestaurant) -> Unit) :
                 // emptied before new ones are added.
                 binding.openingHoursFlexView.removeAllViewsInLayout()
                 binding.restaurantPlace.text = item.place
-                binding.restaurantName.text = item.name
+                binding.restaurantName.text = item.restaurantName
                 binding.callButton.apply {
                     show()
                     setOnClickListener { holder.onItemClick(item) }
@@ -69,7 +69,7 @@ class OverviewListAdapter(val onItemClick: (OverviewRestaurant) -> Unit) :
                         hourItem.bind(hourBinding)
                         flexView.addView(hourBinding.root)
                     } catch (e: Exception) {
-                        ExceptionLogger.log(e)
+                        ErrorLog.log(e)
                     }
                 }
                 // The listener is set again on every bind so a recycled row reports the item now

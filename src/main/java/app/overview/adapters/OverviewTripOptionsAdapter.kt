@@ -2,13 +2,17 @@ package app.overview.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.lorsano.app.standalone.R
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptySpaceItemBinding
 import app.ui.binding.LinearRowBinding
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
 import app.overview.items.PrineVikOptionsBaseItem
-import com.lorsano.app.ui.app.overview.list.model.PrineVikOptionsButtonItem
-import com.lorsano.app.ui.app.overview.list.model.PrineVikOptionsEmptySpaceItem
+import app.overview.items.PrineVikOptionsButtonItem
+import app.overview.items.PrineVikOptionsEmptySpaceItem
 import com.lorsano.app.utils.getTripButtonIcon
 import prinevik.OverviewTripViewHolder
 import trips.OverviewTripsEmptySpaceViewHolder
@@ -42,11 +46,12 @@ class OverviewTripOptionsAdapter(private val onOptionClick: (OverviewTripOption)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = LinearRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val root = LayoutInflater.from(parent.context).inflate(R.layout.fragment_overview_trip_option_item, parent, false) as LinearLayout
+                val view = LinearRowBinding(root, root.findViewById<LinearLayout>(R.id.tripButtonLayout), root.findViewById<ImageView>(R.id.tripButtonImage), root.findViewById<TextView>(R.id.buttonText))
                 OverviewTripViewHolder(view, onOptionClick)
             }
             2 -> {
-                val view = EmptySpaceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val view = EmptySpaceItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 OverviewTripsEmptySpaceViewHolder(view)
             }
             else -> throw Exception("Unknown view type for creating view holder")
@@ -58,11 +63,11 @@ class OverviewTripOptionsAdapter(private val onOptionClick: (OverviewTripOption)
             is OverviewTripViewHolder -> {
                 val item = options[position] as PrineVikOptionsButtonItem
                 val option = item.option
-                holder.binding.tripButtonImage.setImageResource(getTripButtonIcon(option.type))
-                holder.binding.buttonText.text = option.title
+                holder.binding.claimLabel.setImageResource(getTripButtonIcon(option.type))
+                holder.binding.SecondHeader.text = option.title
                 // The listener is set again on every bind, so a recycled holder calls back with
                 // the option it now shows.
-                holder.binding.tripButtonLayout.setOnClickListener { holder.onOptionClick(item.option) }
+                holder.binding.VertialToolType.setOnClickListener { holder.onItemClickListener(item.option) }
             }
             is OverviewTripsEmptySpaceViewHolder -> {
                 // Spacer rows show no data; the cast only throws if the item at this position is

@@ -3,5 +3,5 @@ package app.overview.items
 /** Header of the workplace rows with the total number of workplaces. */
 data class CountHeaderItem(
     override val id: String,
-    val count: Long
+    var count: Long
 ) : OverviewItem(id)

@@ -6,4 +6,7 @@ import app.events.EventListItem
 data class TopEventsListItem(
     override val id: String,
     val events: List<EventListItem>
-) : OverviewItem(id)
+) : OverviewItem(id) {
+    /** Number of top events shown in the block title. */
+    var count: Long = 0
+}

@@ -10,11 +10,10 @@ import com.lorsano.app.standalone.R
 data class OverviewWorkplaceDetailToLicensePlatePermitsAction(
     val workplaceId: String = "3243d63c-1393-48b5-92e3-aae0a9a314ed"
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_license_plate_permits_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_license_plate_permits_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A fresh Bundle is built on every read, so callers never share one instance.
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)

@@ -10,11 +10,10 @@ import com.lorsano.app.standalone.R
 data class OverviewWorkplaceDetailToMitaTixAction(
     val workplaceId: String = "8dd1bfbd-5504-4c26-bb8b-b940f0995a3b"
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_phone_permits_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_phone_permits_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A fresh Bundle is built on every read, so callers never share one instance.
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)

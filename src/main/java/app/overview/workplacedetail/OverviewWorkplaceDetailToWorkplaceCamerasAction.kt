@@ -11,11 +11,10 @@ data class OverviewWorkplaceDetailToWorkplaceCamerasAction(
     val workplaceId: String = "108222c8-7059-4e31-bcff-1ec4f4a82f6f",
     val cameraToScrollIdentifier: String? = null
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_cameras_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_cameras_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // The key is written even when the value is null, so the destination sees the key as

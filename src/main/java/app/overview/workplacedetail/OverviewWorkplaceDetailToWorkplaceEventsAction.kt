@@ -12,11 +12,10 @@ data class OverviewWorkplaceDetailToWorkplaceEventsAction(
     val localTopEventCount: String? = null,
     val eventId: String? = null
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_events_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_events_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Null values are still stored under their keys, so every key is always present in the
       // Bundle.

@@ -11,11 +11,10 @@ data class OverviewWorkplaceDetailToWorkplaceOverviewAction(
     val workplaceId: String = "8d761a19-0d9b-4677-8952-32ed85f81e27",
     val isStartDestination: Boolean = false
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_overview_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_overview_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // Stored as a primitive boolean, so the destination always reads a value, never null.

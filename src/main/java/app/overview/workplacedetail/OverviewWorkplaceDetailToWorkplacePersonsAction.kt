@@ -10,11 +10,10 @@ import com.lorsano.app.standalone.R
 data class OverviewWorkplaceDetailToWorkplacePersonsAction(
     val workplaceId: String = "8d761a19-0d9b-4677-8952-32ed85f81e27"
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_persons_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_persons_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A fresh Bundle is built on every read, so callers never share one instance.
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)

@@ -10,11 +10,10 @@ import com.lorsano.app.standalone.R
 data class OverviewWorkplaceDetailToWorkplaceVehiclesAction(
     val workplaceId: String
 ) : NavDirections {
-  override val actionId: Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_vehicles_fragment
+  override fun getActionId(): Int = R.id.action_overview_workplace_detail_bottom_fragment_to_workplace_vehicles_fragment
 
   @Suppress("CanBeVal", "DEPRECATION")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The non-null id is always written, so the Bundle never holds a null for this key.
       result.putString("workplaceId", this.workplaceId)

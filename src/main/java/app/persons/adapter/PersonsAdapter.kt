@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.person.api.Person
-import app.ui.binding.ListScreenBinding
+import databinding.ItemPersonBinding
 import app.ui.common.LoadingViewHolder
 import app.ui.person.PersonItemViewHolder
 import app.workplace.persons2.IdentifiedItem
@@ -27,7 +27,7 @@ import com.lorsano.app.utils.show
 class PersonsAdapter(
     private val onPersonClick: (personId: String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var suppressNotify = false
+    var isLoadingAdded = false
     var items: MutableList<IdentifiedItem> = mutableListOf()
 
     /**
@@ -52,8 +52,8 @@ class PersonsAdapter(
         }
     }
 
-    private fun ListScreenBinding.bindPerson(personRowItem: Person) {
-        personPhoto.loadImage(personRowItem.personPhoto, imageRes = R.drawable.no_photo_man)
+    private fun ItemPersonBinding.bindPerson(personRowItem: Person) {
+        personPhoto.loadImage(personRowItem.personPhoto, placeholder = R.drawable.no_photo_man)
 
         val fullName = "${personRowItem.firstName} ${personRowItem.lastName}"
         personFullName.text = fullName
@@ -94,7 +94,7 @@ class PersonsAdapter(
         return when (viewType) {
             1 -> {
                 PersonItemViewHolder(
-                    ListScreenBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ItemPersonBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onPersonClick
                 )
             }
@@ -123,7 +123,7 @@ class PersonsAdapter(
      * grows with list size.
      */
     fun addItem(mc: IdentifiedItem) {
-        val existing = items.firstOrNull { it.getId() == mc.getId() }
+        val existing = items.firstOrNull { it.id == mc.id }
 
         if (existing == null) {
             items.add(mc)
@@ -135,14 +135,24 @@ class PersonsAdapter(
      * Removes every loading placeholder. Each index is looked up again after earlier removals, so
      * each notifyItemRemoved gets the current position.
      */
-    fun removeDoneItems() {
-        suppressNotify = false
+    fun removeLoadingItem() {
+        isLoadingAdded = false
         // Takes a copy first, so items is not changed while this loop runs over it.
         val doneItemIndex = items.filterIsInstance<LoadingItem>()
         doneItemIndex.forEach {
             val index = items.indexOf(it)
             items.removeAt(index)
             notifyItemRemoved(index)
+        }
+    }
+
+    fun addItems(newItems: List<IdentifiedItem>) = newItems.forEach { addItem(it) }
+
+    /** Removes the row at [position]; RecyclerView.NO_POSITION removes nothing. */
+    fun removePendingSearchItem(position: Int) {
+        if (position in items.indices) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
         }
     }
 }

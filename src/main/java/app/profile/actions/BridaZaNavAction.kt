@@ -15,11 +15,9 @@ class BridaZaNavAction(
     val workplaceDescriptor: WorkplaceDescriptor? = null,
     val vehicleId: String = "848e1b32-2196-4cb3-9ba9-bd24afa97036"
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionProfileOverviewFragmentToBridaZaFragment
+    override fun getActionId(): Int = R.id.actionProfileOverviewFragmentToBridaZaFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(WorkplaceDescriptor::class.java)) {
                 // No cast is needed here because this branch is taken only when the descriptor

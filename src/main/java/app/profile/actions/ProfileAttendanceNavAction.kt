@@ -14,11 +14,9 @@ import java.io.Serializable
 class ProfileAttendanceNavAction(
     val latestInvalidShift: LatestInvalidShift? = null
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_profile_overview_fragment_to_profile_attendance_fragment
+    override fun getActionId(): Int = R.id.action_profile_overview_fragment_to_profile_attendance_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The type check picks Parcelable over Serializable when both apply; if neither
             // applies, the bundle is returned without the key.

@@ -14,11 +14,9 @@ import java.io.Serializable
 class ProfileFoodOverviewNavAction(
     val initTab: ProfileFoodOverviewInitTab
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionProfileOverviewFragmentToProfileFoodOverviewFragment
+    override fun getActionId(): Int = R.id.actionProfileOverviewFragmentToProfileFoodOverviewFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Unlike the optional-argument actions, an unsupported type here throws instead of
             // silently omitting the key, because the destination cannot open without a tab.

@@ -13,11 +13,9 @@ class WorkplaceFoodOverviewNavAction(
     val restaurantName: String? = null,
     val restaurantPlace: String? = null
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionProfileOverviewFragmentToWorkplaceFoodOverviewFragment
+    override fun getActionId(): Int = R.id.actionProfileOverviewFragmentToWorkplaceFoodOverviewFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             // putString accepts null, so an absent name is stored as a null entry rather than

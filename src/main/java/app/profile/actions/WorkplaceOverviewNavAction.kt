@@ -12,11 +12,9 @@ class WorkplaceOverviewNavAction(
     val workplaceId: String = "8d761a19-0d9b-4677-8952-32ed85f81e27",
     val isStartDestination: Boolean = false
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionProfileOverviewFragmentToWorkplaceOverviewFragment
+    override fun getActionId(): Int = R.id.actionProfileOverviewFragmentToWorkplaceOverviewFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("workplaceId", this.workplaceId)
             result.putBoolean("isStartDestination", this.isStartDestination)

@@ -39,17 +39,35 @@ public final class AttendanceSharedViewModel extends BaseViewModel {
      * error, message, refresh, the two events and initialized are left untouched.
      */
     public final void clearData() {
-        this.attendanceLiveData.l(null);
-        this.tripsLiveData.l(null);
-        this.detailLiveData.l(null);
-        this.workplaceLiveData.l(null);
-        this.summaryLiveData.l(null);
+        this.attendanceLiveData.setValue(null);
+        this.tripsLiveData.setValue(null);
+        this.detailLiveData.setValue(null);
+        this.workplaceLiveData.setValue(null);
+        this.summaryLiveData.setValue(null);
     }
 
     /**
      * Always passes TRUE; this class never passes FALSE to refreshLiveData.
      */
     public final void triggerRefresh() {
-        this.refreshLiveData.l(Boolean.TRUE);
+        this.refreshLiveData.setValue(Boolean.TRUE);
+    }
+
+    /** The workplace choices under the names the workplace selector uses. */
+    public final MutableLiveData<ProfileWorkplace> getPrimaryWorkplace() {
+        return this.detailLiveData;
+    }
+
+    public final MutableLiveData<ProfileWorkplace> getSecondaryWorkplace() {
+        return this.summaryLiveData;
+    }
+
+    public final boolean isPrimary() {
+        return this.initialized;
+    }
+
+    /** Set when a sheet changed the attendance data; the same flag as triggerRefresh. */
+    public final MutableLiveData<Boolean> getDataChanged() {
+        return this.refreshLiveData;
     }
 }

@@ -15,11 +15,9 @@ data class ActionToolDetailFragmentToMelmeLorFragment(
     val personId: String
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.actionToolDetailFragmentToMelmeLorFragment
+    override fun getActionId(): Int = R.id.actionToolDetailFragmentToMelmeLorFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is always stored
             // with putParcelable.

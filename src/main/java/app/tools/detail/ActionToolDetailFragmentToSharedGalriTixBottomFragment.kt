@@ -10,11 +10,9 @@ data class ActionToolDetailFragmentToSharedGalriTixBottomFragment(
     val workplaceId: String? = null,
     val allowAllSelection: Boolean = false
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionToolDetailFragmentToSharedGalriTixBottomFragment
+    override fun getActionId(): Int = R.id.actionToolDetailFragmentToSharedGalriTixBottomFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The key is written even when workplaceId is null, so a reader sees a present key
             // holding null.

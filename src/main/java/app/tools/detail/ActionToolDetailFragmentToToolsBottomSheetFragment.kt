@@ -13,11 +13,9 @@ import java.io.Serializable
 data class ActionToolDetailFragmentToToolsBottomSheetFragment(
     val tool: Tool? = null
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.actionToolDetailFragmentToToolsBottomSheetFragment
+    override fun getActionId(): Int = R.id.actionToolDetailFragmentToToolsBottomSheetFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Mirrors ToolDetailFragmentArgs: the key "tool" must stay identical on both sides.
             if (Parcelable::class.java.isAssignableFrom(Tool::class.java)) {

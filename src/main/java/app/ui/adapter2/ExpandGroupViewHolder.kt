@@ -5,17 +5,17 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import androidx.recyclerview.widget.RecyclerView
 import app.tools.group.ToolsGroup
-import app.ui.binding.ItemToolsGroupBinding
+import androidx.core.content.ContextCompat
+import databinding.FragmentToolsItemsBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.show
-import j2.ContextHelper
 
 /**
  * Binds one tools group row; the click listener is held but never wired to a view here.
  */
 class ExpandGroupViewHolder(
-    private val binding: ItemToolsGroupBinding,
-    private val onExpandGroupClickListener: (ToolsGroup) -> Unit
+    val binding: FragmentToolsItemsBinding,
+    val onExpandGroupClickListener: (ToolsGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(group: ToolsGroup) {
@@ -26,7 +26,7 @@ class ExpandGroupViewHolder(
             // collapsed.
             root.context.let {
                 expandIcon.setImageDrawable(
-                    ContextHelper.Compat.giveDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         if (group.expanded) R.drawable.ic_streamline_icon_arrow_up_1
                         else R.drawable.ic_streamline_icon_arrow_down_1

@@ -63,32 +63,32 @@ public final class DateFilterBinding implements ViewBinding {
      * itself.
      */
     public static DateFilterBinding bind(View view) {
-        int id = R.ActionIds.calendarFromValue;
-        TextView calendarFromValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarFromValue);
+        int id = R.id.calendarFromValue;
+        TextView calendarFromValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.calendarFromValue);
         if (calendarFromValue != null) {
-            id = R.ActionIds.calendarImage;
-            ImageView calendarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarImage);
+            id = R.id.calendarImage;
+            ImageView calendarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.calendarImage);
             if (calendarImage != null) {
-                id = R.ActionIds.calendarToValue;
-                TextView calendarToValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.calendarToValue);
+                id = R.id.calendarToValue;
+                TextView calendarToValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.calendarToValue);
                 if (calendarToValue != null) {
-                    id = R.ActionIds.dateFilterBorderWrapper;
-                    ConstraintLayout dateFilterBorderWrapper = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.dateFilterBorderWrapper);
+                    id = R.id.dateFilterBorderWrapper;
+                    ConstraintLayout dateFilterBorderWrapper = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dateFilterBorderWrapper);
                     if (dateFilterBorderWrapper != null) {
-                        id = R.ActionIds.dateFilterLayout;
-                        LinearLayout dateFilterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.dateFilterLayout);
+                        id = R.id.dateFilterLayout;
+                        LinearLayout dateFilterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dateFilterLayout);
                         if (dateFilterLayout != null) {
                             // The bound view is the root. It is passed twice, as rootLayout and as
                             // rootContainer.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            id = R.ActionIds.imageView;
-                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.imageView);
+                            id = R.id.imageView;
+                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView);
                             if (imageView != null) {
-                                id = R.ActionIds.separator;
-                                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.separator);
+                                id = R.id.separator;
+                                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.separator);
                                 if (separator != null) {
-                                    id = R.ActionIds.timeText;
-                                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.timeText);
+                                    id = R.id.timeText;
+                                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.timeText);
                                     if (timeText != null) {
                                         // Argument order matches the ConstraintLayout constructor,
                                         // which sets viewType 4. Reordering the arguments would
@@ -131,6 +131,16 @@ public final class DateFilterBinding implements ViewBinding {
             default:
                 return (CoordinatorLayout) this.dateFilterLayout;
         }
+    }
+
+    /** The from-date text of the date filter header. */
+    public final TextView getFromValueText() {
+        return calendarFromValue;
+    }
+
+    /** The whole date filter header, shown or hidden as one. */
+    public final View getDateFilterWrapLayout() {
+        return getRoot();
     }
 
     @Override
@@ -188,7 +198,7 @@ public final class DateFilterBinding implements ViewBinding {
     public DateFilterBinding(CoordinatorLayout dateFilterLayout, AppBarLayout rootLayout,
             ConstraintLayout dateFilterBorderWrapper, TextView calendarFromValue, RecyclerView calendarToValue,
             RecyclerView timeText, ConstraintLayout rootContainer, SwipeRefreshLayout imageView,
-            ScreenBinding separator, FilterPanelBinding calendarImage) {
+            ViewBinding separator, ViewBinding calendarImage) {
         // Layout 3 reuses these fields for lists and nested bindings, so the field names do not
         // describe their contents here.
         this.viewType = 3;
@@ -206,8 +216,8 @@ public final class DateFilterBinding implements ViewBinding {
 
     public DateFilterBinding(CoordinatorLayout dateFilterLayout, FloatingActionButton rootLayout,
             AppBarLayout dateFilterBorderWrapper, DateFilterBinding calendarToValue, ConstraintLayout timeText,
-            TextView calendarFromValue, SearchBarBinding rootContainer, SwipeRefreshLayout imageView,
-            ToolItemBinding separator, RecyclerView calendarImage) {
+            TextView calendarFromValue, ViewBinding rootContainer, SwipeRefreshLayout imageView,
+            ViewBinding separator, RecyclerView calendarImage) {
         // Layout 2 stores a nested DateFilterBinding in calendarToValue.
         this.viewType = 2;
         this.dateFilterLayout = dateFilterLayout;

@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lorsano.app.standalone.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -59,6 +62,11 @@ public final class DialogFormBinding implements ViewBinding {
 
   @NonNull public final ViewGroup secondRoot;
 
+  /** The verify-password sheet's two layouts whose ids start upper-case; null in viewType 0. */
+  public final LinearLayout PasswordCredentialsLayout;
+
+  public final TextInputLayout PinEditTextLayout;
+
   /**
    * This form builds the ConstraintLayout variant and fixes viewType at 0.
    */
@@ -71,6 +79,8 @@ public final class DialogFormBinding implements ViewBinding {
       @NonNull TextView firstLabelValue, @NonNull TextView secondLabelValue,
       @NonNull TextView thirdLabelValue, @NonNull Guideline guidelineValue) {
     viewType = 0;
+    PasswordCredentialsLayout = null;
+    PinEditTextLayout = null;
     rootGroup = rootGroupValue;
     logoImage = logoImageValue;
     iconView = iconViewValue;
@@ -114,6 +124,8 @@ public final class DialogFormBinding implements ViewBinding {
       @NonNull TextInputEditText firstLabelValue, @NonNull Button secondLabelValue,
       @NonNull Button thirdLabelValue, @NonNull MaterialProgressBar guidelineValue) {
     viewType = 1;
+    PasswordCredentialsLayout = contentLayoutValue;
+    PinEditTextLayout = secondRootValue;
     rootGroup = rootGroupValue;
     contentLayout = contentLayoutValue;
     secondRoot = secondRootValue;
@@ -129,5 +141,122 @@ public final class DialogFormBinding implements ViewBinding {
     secondLabel = secondLabelValue;
     thirdLabel = thirdLabelValue;
     guideline = guidelineValue;
+  }
+
+  /** Binds the verify-password sheet (the CoordinatorLayout variant, viewType 1). */
+  @NonNull
+  public static DialogFormBinding bind(@NonNull View rootView) {
+    int id = R.id.PasswordCredentialsLayout;
+    LinearLayout passwordCredentialsLayout = ViewBindings.findChildViewById(rootView, id);
+    if (passwordCredentialsLayout != null) {
+      id = R.id.PinEditTextLayout;
+      TextInputLayout pinEditTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pinEditTextLayout != null) {
+        id = R.id.biometricVerifyButton;
+        ImageView biometricVerifyButton = ViewBindings.findChildViewById(rootView, id);
+        if (biometricVerifyButton != null) {
+          id = R.id.emailInputLayout;
+          TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+          if (emailInputLayout != null) {
+            id = R.id.headerRootLayout;
+            View headerRootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerRootLayout != null) {
+              ToolbarBinding header = ToolbarBinding.bind(headerRootLayout);
+              id = R.id.layoutManualVerify;
+              LinearLayout layoutManualVerify = ViewBindings.findChildViewById(rootView, id);
+              if (layoutManualVerify != null) {
+                id = R.id.nameEdit;
+                TextInputEditText nameEdit = ViewBindings.findChildViewById(rootView, id);
+                if (nameEdit != null) {
+                  id = R.id.passwordEdit;
+                  TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
+                  if (passwordEdit != null) {
+                    id = R.id.passwordEditTextLayout;
+                    TextInputLayout passwordEditTextLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (passwordEditTextLayout != null) {
+                      id = R.id.passwordVerifyButton;
+                      Button passwordVerifyButton = ViewBindings.findChildViewById(rootView, id);
+                      if (passwordVerifyButton != null) {
+                        id = R.id.pinEdit;
+                        TextInputEditText pinEdit = ViewBindings.findChildViewById(rootView, id);
+                        if (pinEdit != null) {
+                          id = R.id.pinVerifyButton;
+                          Button pinVerifyButton = ViewBindings.findChildViewById(rootView, id);
+                          if (pinVerifyButton != null) {
+                            id = R.id.verifyButton;
+                            Button verifyButton = ViewBindings.findChildViewById(rootView, id);
+                            if (verifyButton != null) {
+                              id = R.id.verifyProgress;
+                              MaterialProgressBar verifyProgress = ViewBindings.findChildViewById(rootView, id);
+                              if (verifyProgress != null) {
+                                return new DialogFormBinding((CoordinatorLayout) rootView, passwordCredentialsLayout,
+                                    pinEditTextLayout, biometricVerifyButton, emailInputLayout, header, layoutManualVerify,
+                                    nameEdit, passwordEdit, passwordEditTextLayout, passwordVerifyButton, pinEdit,
+                                    pinVerifyButton, verifyButton, verifyProgress);
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+  }
+
+  // The verify-password sheet's views under their own names (viewType 1)
+
+  public ImageView getBiometricVerifyButton() {
+    return logoImage;
+  }
+
+  public TextInputLayout getEmailInputLayout() {
+    return (TextInputLayout) iconView;
+  }
+
+  public ToolbarBinding getHeaderRootLayout() {
+    return (ToolbarBinding) holder;
+  }
+
+  public LinearLayout getLayoutManualVerify() {
+    return (LinearLayout) secondIcon;
+  }
+
+  public TextInputEditText getNameEdit() {
+    return (TextInputEditText) fourthIcon;
+  }
+
+  public TextInputEditText getPasswordEdit() {
+    return (TextInputEditText) fifthIcon;
+  }
+
+  public TextInputLayout getPasswordEditTextLayout() {
+    return (TextInputLayout) thirdView;
+  }
+
+  public Button getPasswordVerifyButton() {
+    return (Button) headingLabel;
+  }
+
+  public TextInputEditText getPinEdit() {
+    return (TextInputEditText) firstLabel;
+  }
+
+  public Button getPinVerifyButton() {
+    return (Button) secondLabel;
+  }
+
+  public Button getVerifyButton() {
+    return (Button) thirdLabel;
+  }
+
+  public MaterialProgressBar getVerifyProgress() {
+    return (MaterialProgressBar) guideline;
   }
 }

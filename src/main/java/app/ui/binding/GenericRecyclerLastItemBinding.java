@@ -28,6 +28,11 @@ public final class GenericRecyclerLastItemBinding implements ViewBinding {
     this.itemView = itemView;
   }
 
+  /** The item view under the name the mandatory-services screen uses (its compose view, variant 0). */
+  public final Object getExpandLayout() {
+    return itemView;
+  }
+
   /**
    * Throws ClassCastException if the root is not a LinearLayout.
    */

@@ -43,39 +43,39 @@ public final class ProfileHeaderBinding implements ViewBinding {
      * the error message.
      */
     public static ProfileHeaderBinding bind(View view) {
-        int id = R.ActionIds.blockedStatus;
-        TextView blockedStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.blockedStatus);
+        int id = R.id.blockedStatus;
+        TextView blockedStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.blockedStatus);
         if (blockedStatus != null) {
-            id = R.ActionIds.changePhotoImage;
-            ImageView changePhotoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.changePhotoImage);
+            id = R.id.changePhotoImage;
+            ImageView changePhotoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.changePhotoImage);
             if (changePhotoImage != null) {
-                id = R.ActionIds.guideline1;
+                id = R.id.guideline1;
                 // The guidelines, headerRightTexts, nameWraper and photoImageLayout are required
                 // to exist but are not stored. Removing one from the layout still makes bind
                 // throw.
-                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.guideline1)) != null) {
-                    id = R.ActionIds.guideline2;
-                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.guideline2)) != null) {
-                        id = R.ActionIds.headerRightTexts;
-                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.headerRightTexts)) != null) {
-                            id = R.ActionIds.nameValue;
-                            TextView nameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.nameValue);
+                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline1)) != null) {
+                    id = R.id.guideline2;
+                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline2)) != null) {
+                        id = R.id.headerRightTexts;
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.headerRightTexts)) != null) {
+                            id = R.id.nameValue;
+                            TextView nameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameValue);
                             if (nameValue != null) {
-                                id = R.ActionIds.nameWraper;
-                                if (((FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.nameWraper)) != null) {
+                                id = R.id.nameWraper;
+                                if (((FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameWraper)) != null) {
                                     // The bound view itself is the root, so the layout's top
                                     // element must be a ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                    id = R.ActionIds.photoImage;
-                                    CircleImageView photoImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.photoImage);
+                                    id = R.id.photoImage;
+                                    CircleImageView photoImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.photoImage);
                                     if (photoImage != null) {
-                                        id = R.ActionIds.photoImageLayout;
-                                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.photoImageLayout)) != null) {
-                                            id = R.ActionIds.positionValue;
-                                            TextView positionValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.positionValue);
+                                        id = R.id.photoImageLayout;
+                                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.photoImageLayout)) != null) {
+                                            id = R.id.positionValue;
+                                            TextView positionValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.positionValue);
                                             if (positionValue != null) {
-                                                id = R.ActionIds.workplaceNameValue;
-                                                TextView workplaceNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceNameValue);
+                                                id = R.id.workplaceNameValue;
+                                                TextView workplaceNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.workplaceNameValue);
                                                 if (workplaceNameValue != null) {
                                                     return new ProfileHeaderBinding(rootLayout, blockedStatus,
                                                             changePhotoImage, nameValue, photoImage, positionValue,

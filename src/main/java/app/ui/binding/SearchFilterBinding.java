@@ -17,42 +17,42 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The fields do not follow the view ids used in bind. For example, appBar holds the date filter
- * binding, toolbar holds the search input and recycler holds the select spinner.
+ * Binding of the profile header: the fields are named after the view ids used in bind (the
+ * distance text is distanceLabel, the missingDriverSwitch is driverSwitch).
  */
 public final class SearchFilterBinding implements ViewBinding {
   public final AppBarLayout rootView;
   public final ConstraintLayout availableScreenTypesLayout;
-  public final DateFilterBinding appBar;
-  public final TextView dateFilterTopLayout;
-  public final ConstraintLayout spinnerSection;
-  public final ProfileHeaderBinding dateValue;
-  public final ConstraintLayout content;
-  public final Switch searchField;
-  public final EditText toolbar;
-  public final LinearLayout container;
-  public final Spinner recycler;
+  public final DateFilterBinding dateFilterTopLayout;
+  public final TextView distanceLabel;
+  public final ConstraintLayout distanceLayout;
+  public final ProfileHeaderBinding personInnerHeader;
+  public final ConstraintLayout driverSwitchLayout;
+  public final Switch driverSwitch;
+  public final EditText searchInput;
+  public final LinearLayout searchInputLayout;
+  public final Spinner selectSpinner;
   public final ConstraintLayout selectSpinnerLayout;
-  public final ToolItemBinding bottomLayout;
+  public final ToolItemBinding spinner;
 
   public SearchFilterBinding(AppBarLayout rootView, ConstraintLayout availableScreenTypesLayout,
-      DateFilterBinding appBar, TextView dateFilterTopLayout, ConstraintLayout spinnerSection,
-      ConstraintLayout content, Switch searchField, ProfileHeaderBinding dateValue,
-      EditText toolbar, LinearLayout container, Spinner recycler,
-      ConstraintLayout selectSpinnerLayout, ToolItemBinding bottomLayout) {
+      DateFilterBinding dateFilterTopLayout, TextView distanceLabel, ConstraintLayout distanceLayout,
+      ConstraintLayout driverSwitchLayout, Switch driverSwitch, ProfileHeaderBinding personInnerHeader,
+      EditText searchInput, LinearLayout searchInputLayout, Spinner selectSpinner,
+      ConstraintLayout selectSpinnerLayout, ToolItemBinding spinner) {
     this.rootView = rootView;
     this.availableScreenTypesLayout = availableScreenTypesLayout;
-    this.appBar = appBar;
     this.dateFilterTopLayout = dateFilterTopLayout;
-    this.spinnerSection = spinnerSection;
-    this.content = content;
-    this.searchField = searchField;
-    this.dateValue = dateValue;
-    this.toolbar = toolbar;
-    this.container = container;
-    this.recycler = recycler;
+    this.distanceLabel = distanceLabel;
+    this.distanceLayout = distanceLayout;
+    this.driverSwitchLayout = driverSwitchLayout;
+    this.driverSwitch = driverSwitch;
+    this.personInnerHeader = personInnerHeader;
+    this.searchInput = searchInput;
+    this.searchInputLayout = searchInputLayout;
+    this.selectSpinner = selectSpinner;
     this.selectSpinnerLayout = selectSpinnerLayout;
-    this.bottomLayout = bottomLayout;
+    this.spinner = spinner;
   }
 
   @Override

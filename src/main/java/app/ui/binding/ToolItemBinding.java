@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorsano.app.standalone.R.ActionIds;
+import com.lorsano.app.standalone.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 /**
@@ -71,9 +71,9 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindSpinner(@NonNull View rootView) {
     int id;
     missingId: {
-      MaterialSpinner toolsSpinner = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.materialSpinnerView);
+      MaterialSpinner toolsSpinner = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.materialSpinnerView);
       if (toolsSpinner == null) {
-        id = ActionIds.materialSpinnerView;
+        id = R.id.materialSpinnerView;
         break missingId;
       }
 
@@ -92,9 +92,9 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindToolbar(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView appToolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.appToolbarTitle);
+      TextView appToolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appToolbarTitle);
       if (appToolbarTitle == null) {
-        id = ActionIds.appToolbarTitle;
+        id = R.id.appToolbarTitle;
         break missingId;
       }
 
@@ -114,15 +114,15 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindResults(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView noResults = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.noToolResultsTextView);
+      TextView noResults = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.noToolResultsTextView);
       if (noResults == null) {
-        id = ActionIds.noToolResultsTextView;
+        id = R.id.noToolResultsTextView;
         break missingId;
       }
 
-      RecyclerView toolsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.toolsRecyclerView);
+      RecyclerView toolsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolsRecyclerView);
       if (toolsRecyclerView == null) {
-        id = ActionIds.toolsRecyclerView;
+        id = R.id.toolsRecyclerView;
         break missingId;
       }
 
@@ -141,15 +141,15 @@ public final class ToolItemBinding implements ViewBinding {
   public static ToolItemBinding bindTitleValue(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.titleLabel);
+      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleLabel);
       if (titleLabel == null) {
-        id = ActionIds.titleLabel;
+        id = R.id.titleLabel;
         break missingId;
       }
 
-      TextView valueLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.valueLabel);
+      TextView valueLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.valueLabel);
       if (valueLabel == null) {
-        id = ActionIds.valueLabel;
+        id = R.id.valueLabel;
         break missingId;
       }
 

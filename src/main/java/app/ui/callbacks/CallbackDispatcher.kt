@@ -4,9 +4,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import audio.Seeker
-import audio.StreamMetadata
 import bindings.SearchBarBinding
 import com.lorsano.app.standalone.R
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.util.Util
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
 import com.lorsano.app.ui.app.person.tools.MelmeLorFragment
@@ -21,28 +23,26 @@ import draweritems.DrawerItem
 import eventstore.EventDatabaseHelper
 import eventstore.EventStore
 import app.factory.food.FoodOrderBottomViewModel
-import guard.LockGuard
 import io.sentry.v_2
 import java.math.RoundingMode
 import java.util.concurrent.CountDownLatch
 import mapping.Mapper
-import numbers.MathUtil
 import app.ui.common.BaseResultFragment
 import scheduling.SchedulingInitializer
 import tasks.PendingTask
 import tasks.TaskCallback
 
 // One callback object shared by several screens and services; nameType selects which behaviour runs on target.
-class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Mapper, LockGuard.CriticalBlock, EventStore.Operation, Seeker.TimestampConverter, TaskCallback, Dispatcher.Sender {
+class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Mapper, SynchronizationGuard.CriticalSection<Any?>, EventStore.Operation, Seeker.TimestampConverter, TaskCallback, Dispatcher.Sender {
 
     // Converts a time in microseconds to a sample index inside the stream.
     override fun toTargetTime(timeUs: Long): Long {
         // The target must carry sampleRate and totalSamples, otherwise the cast throws.
-        val metadata = target as StreamMetadata
+        val metadata = target as FlacStreamMetadata
         // Multiplying before dividing keeps sub-second precision, and the result is clamped to the
         // last valid sample. For example, 500000 µs at 44100 Hz gives 22050, and a negative time
         // gives 0.
-        return MathUtil.constrain(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun onDrawerItemSelected(item: DrawerItem) {
@@ -74,7 +74,7 @@ class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.
             id == AppActivity.DrawerItemPosition.DOCUMENTS.id -> activity.navController?.navigate(R.id.DocumentsFragment, null)
             id == AppActivity.DrawerItemPosition.ENERGETICS.id -> activity.navController?.navigate(R.id.EnergyFragment, null)
             // Logout is requested through the view model, not by navigating.
-            id == AppActivity.DrawerItemPosition.LOGOUT.id -> activity.viewModel.logoutRequest.send(true)
+            id == AppActivity.DrawerItemPosition.LOGOUT.id -> activity.viewModel.logoutManager.logout(true)
         }
     }
 

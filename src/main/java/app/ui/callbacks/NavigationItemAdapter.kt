@@ -22,9 +22,9 @@ class NavigationItemAdapter(
         val text1 = view.findViewById<TextView>(android.R.id.text1)!!.apply {
             setTextAppearance(android.R.style.TextAppearance_Medium)
         }
-        // The label is used as a drawable resource id; the other three sides get 0, meaning no
-        // drawable.
-        text1.setCompoundDrawablesWithIntrinsicBounds(items.get(position).label, 0, 0, 0)
+        // The key's position holds the icon's drawable resource id; the other three sides get 0,
+        // meaning no drawable.
+        text1.setCompoundDrawablesWithIntrinsicBounds(items.get(position).position, 0, 0, 0)
         // 20dp converted to pixels and rounded, e.g. density 2.0 gives 40.5 truncated to 40.
         text1.compoundDrawablePadding =
             (20 * activity.resources.displayMetrics.density + 0.5f).toInt()

@@ -14,12 +14,12 @@ class ReplaceMenuItemListener(
         // Index i must be within items, or this throws before any state changes.
         activity.viewModel.updateItemOnNavigationMenu(itemToReplace, items[i].type)
         // The replaced item was the selected screen, so fall back to the menu.
-        if (itemToReplace.name == activity.viewModel.selectedScreen.d()) {
-            activity.viewModel.selectedScreen.l("MENU")
+        if (itemToReplace.name == activity.viewModel.selectedScreen.value) {
+            activity.viewModel.selectedScreen.value = "MENU"
         }
         // Navigation state is refreshed after the replacement so it reflects the new menu.
         activity.sharedUserViewModel.updateNavigationState(
-            activity.secureDataSource.currentSection)
+            activity.secureDataSource.bottomNavigationItems.orEmpty())
         // Dismissing last keeps the dialog up if an earlier step throws.
         di?.dismiss()
     }

@@ -1,9 +1,10 @@
 package app.ui.common
 
-import com.lorsano.app.common.resource.formatDateTimeDashMinutes
-import com.lorsano.app.common.resource.formatZonedDate
-import com.lorsano.app.common.resource.getBackgroundRes
-import com.lorsano.app.common.resource.resolveTheme
+import android.widget.TextView
+import app.common.resource.formatDateTimeDashMinutes
+import app.common.resource.formatZonedDate
+import app.common.resource.getBackgroundRes
+import app.common.resource.resolveTheme
 import app.datepicker.result.DatePickerSelectedResult
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import app.ui.binding.DateFilterBinding
@@ -13,9 +14,9 @@ import app.ui.binding.DateFilterBinding
  */
 abstract class BaseDateSelectFragment : BaseResultFragment() {
 
-    protected abstract fun getViewModel(): BaseDateSelectViewModel
+    abstract fun getDateSelectViewModel(): BaseDateSelectViewModel
 
-    protected abstract fun getBinding(): DateFilterBinding
+    abstract fun getBinding(): DateFilterBinding
 
     open fun onDateFieldClick() = Unit
 
@@ -25,17 +26,12 @@ abstract class BaseDateSelectFragment : BaseResultFragment() {
     open fun initDateSelect() {
         applyDateResult(
             DatePickerSelectedResult(
-                getViewModel().dateFrom,
-                getViewModel().dateTo,
+                getDateSelectViewModel().dateFrom,
+                getDateSelectViewModel().dateTo,
                 null
             )
         )
-        getBinding().dateFilterLayout.setOnClickListener(
-            NavigationClickListener(
-                this,
-                0
-            )
-        )
+        getBinding().dateFilterLayout.setOnClickListener { onDateFieldClick() }
     }
 
     /**
@@ -43,18 +39,18 @@ abstract class BaseDateSelectFragment : BaseResultFragment() {
      */
     protected fun applyDateResult(datePickerResult: DatePickerSelectedResult) {
         with(datePickerResult) {
-            getViewModel().dateFrom = selectedFrom
-            getBinding().fromValueText.text = selectedFrom.formatDateTimeDashMinutes()
-            getViewModel().dateTo = selectedTo
-            getBinding().calendarImage.text = selectedTo.formatDateTimeDashMinutes()
-            getBinding().dateFilterBorderWrapper.text = selectedTo.formatZonedDate()
-            getViewModel().userSelection = datePickerUserSelection
+            getDateSelectViewModel().dateFrom = selectedFrom
+            getBinding().calendarFromValue.text = selectedFrom.formatDateTimeDashMinutes()
+            getDateSelectViewModel().dateTo = selectedTo
+            (getBinding().calendarToValue as TextView).text = selectedTo.formatDateTimeDashMinutes()
+            (getBinding().timeText as TextView).text = selectedTo.formatZonedDate()
+            getDateSelectViewModel().userSelection = datePickerUserSelection
             // A theme from the user's selection wins; otherwise it is derived from the current
             // selection type and workplace.
             val theme = datePickerUserSelection?.datePickerTheme
                 ?: resolveTheme(
-                    getViewModel().getSelectionState().selection.selectionType,
-                    getViewModel().getSelectionState().workplace
+                    getDateSelectViewModel().datePickerInitValues.selection.identifier,
+                    getDateSelectViewModel().datePickerInitValues.workplace
                 )
             getBinding().dateFilterLayout.setBackgroundResource(getBackgroundRes(theme))
         }

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 /**
  * Chart marker showing the highlighted point's x label and y value above the touched point.
  */
-class ChartMarkerView(context: Context) : MarkerView(context) {
+class ChartMarkerView(context: Context) : MarkerView(context, R.layout.chart_marker_view) {
 
     private val contentView: TextView = findViewById(R.id.tvContent)
     var xAxisLabels: List<String>? = null

@@ -1,40 +1,60 @@
 package app.ui.common
 
-import documents.list.ClickDispatcher
-import adapters.ScreenTypeSpinnerAdapter
+import adapters.CountedLabelSpinnerAdapter
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.loadProfilePhoto
 import com.lorsano.app.utils.show
 import com.jaredrummler.materialspinner.MaterialSpinner
 import app.ui.binding.DateFilterBinding
 import app.ui.binding.SearchFilterBinding
 import app.datepicker.result.DatePickerSelectedResult
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import app.navigation.args2.ClickHandler
 import app.model3.CountedLabel
-import profile.ProfileHeader
+import profile.api.ProfileHeader
+import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
 
-abstract class ProfileDetailFragment<T : BaseProfileDetailViewModel> : BaseDateSelectFragment<T>() {
-    abstract val profileToolbarBinding: SearchFilterBinding
-    abstract val viewModel: T
-    abstract val screenType: ProfileDetailScreenType
+abstract class ProfileDetailFragment : BaseDateSelectFragment() {
+    abstract val headerBinding: SearchFilterBinding
+
+    abstract fun getProfileDetailViewModel(): BaseProfileDetailViewModel
+
+    abstract fun getScreenType(): ProfileDetailScreenType
+
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = getProfileDetailViewModel()
+
+    /** Screens that only attach listeners override this instead of initViews. */
+    open fun setListeners() = Unit
+
+    override fun initViews() = setListeners()
+
+    /** Screens that reload through refreshData override it instead of loadData. */
+    open fun refreshData() = getProfileDetailViewModel().loadData(true)
+
+    override fun loadData() = refreshData()
 
     /**
      * The chosen date range is applied before reloading, so loadData sees the new range.
      */
-    open fun onResultReceived(result: DatePickerSelectedResult) {
+    open fun onSuccessDateCheck(result: DatePickerSelectedResult) {
         applyDateResult(result)
-        viewModel.loadData()
+        getProfileDetailViewModel().loadData()
     }
 
     /**
      * Final so every profile screen keeps its date filter inside the profile toolbar.
      */
     final override fun getBinding(): DateFilterBinding {
-        return profileToolbarBinding.dateFilterTopLayout
+        return headerBinding.dateFilterTopLayout
     }
+
+    fun onProfileHeaderLoaded(header: ProfileHeader?) = bindHeader(header)
+
+    fun onAvailableBookmarksLoaded(list: List<CountedLabel>?) = populateScreenTypeSpinner(list)
 
     /**
      * A null list leaves the spinner hidden and untouched.
@@ -44,7 +64,7 @@ abstract class ProfileDetailFragment<T : BaseProfileDetailViewModel> : BaseDateS
         val logoutBookmark = ProfileHeader.AvailableBookmark(ProfileDetailScreenType.LOGOUT.value, getString(R.string.profile_menu_logout), null)
         val list2: MutableList<CountedLabel>? = if (list != null) list.toMutableList() else null
         // A placeholder goes first and logout last, so with 3 screens the spinner shows 5 entries.
-        list2?.add(0, ProfileHeader.AvailableBookmark(0))
+        list2?.add(0, ProfileHeader.AvailableBookmark())
         list2?.add(logoutBookmark)
         if (list2 != null) {
             // Labels and items stay in the same order, so a spinner position indexes both lists.
@@ -52,17 +72,49 @@ abstract class ProfileDetailFragment<T : BaseProfileDetailViewModel> : BaseDateS
         }
 
         if (list1 != null) {
-            val screenTypesLayout = profileToolbarBinding.availableScreenTypesLayout
+            val screenTypesLayout = headerBinding.availableScreenTypesLayout
             screenTypesLayout.show()
-            val type = screenType
+            val type = getScreenType()
             // Works only because toMutableList returns an ArrayList.
             val items = list2 as ArrayList<CountedLabel>
             // Falls back to the first entry when the current screen is not in the list.
             val i = items.indexOfFirst { it.getTitle() == type.value }.coerceAtLeast(0)
-            (profileToolbarBinding.screenTypesSpinnerLayout.spinner as MaterialSpinner).setOnClickListener(SpinnerClickListener(0))
-            (profileToolbarBinding.screenTypesSpinnerLayout.spinner as MaterialSpinner).setAdapter(ScreenTypeSpinnerAdapter(context, list1, items, i))
-            (profileToolbarBinding.screenTypesSpinnerLayout.spinner as MaterialSpinner).setTopLabel(items[i].getLabel())
-            (profileToolbarBinding.screenTypesSpinnerLayout.spinner as MaterialSpinner).setOnItemSelectedListener(ProfileScreenSelectListener(i, this, items))
+            val spinner = headerBinding.spinner.contentHolder as MaterialSpinner
+            // Opens the list unless it is already showing (SpinnerDropDownClickListener's case 0).
+            spinner.setOnClickListener {
+                if (!spinner.popupWindow.isShowing) {
+                    spinner.popupWindow.showAsDropDown(it)
+                }
+            }
+            spinner.setAdapter(CountedLabelSpinnerAdapter(context, list1, items, i))
+            spinner.text = items[i].getLabel()
+            // The toolbar spinner opens the picked profile screen, as ProfileScreenSelectListener's
+            // spinner form does; reselecting the current entry is ignored.
+            spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
+                if (position != i) {
+                    openProfileScreen(items[position].getTitle())
+                }
+            })
+        }
+    }
+
+    private fun openProfileScreen(title: String?) {
+        val controller = navController
+        when (title) {
+            ProfileDetailScreenType.OVERVIEW.value -> controller.navigate(R.id.ProfileOverviewFragment, null)
+            ProfileDetailScreenType.ATTENDANCE.value -> controller.navigate(R.id.ProfileAttendanceFragment, null)
+            ProfileDetailScreenType.PLANNED_ABSENCES.value -> controller.navigate(R.id.ProfileBelsaTraFragment, null)
+            ProfileDetailScreenType.MY_TRIPS.value -> controller.navigate(R.id.ProfileMyTripsFragment, null)
+            ProfileDetailScreenType.QR.value -> controller.navigate(R.id.ProfileQrFragment, null)
+            ProfileDetailScreenType.CONTACTS.value -> controller.navigate(R.id.ProfileContactsFragment, null)
+            ProfileDetailScreenType.OHS.value -> controller.navigate(R.id.QuaviNorFragment, null)
+            ProfileDetailScreenType.TOOLS.value -> controller.navigate(R.id.ProfileToolsFragment, null)
+            // The food screen is the only target given arguments; it always opens on the MY_ORDERS tab.
+            ProfileDetailScreenType.FOOD.value -> controller.navigate(
+                R.id.ProfileFoodOverviewFragment,
+                androidx.core.os.bundleOf(Pair("initTab", ProfileFoodOverviewInitTab.MY_ORDERS))
+            )
+            ProfileDetailScreenType.LOGOUT.value -> controller.navigate(R.id.LogoutFragment, null)
         }
     }
 
@@ -72,29 +124,29 @@ abstract class ProfileDetailFragment<T : BaseProfileDetailViewModel> : BaseDateS
     fun bindHeader(header: ProfileHeader?) {
         if (header != null) {
             val person = header.person
-            profileToolbarBinding.personInnerHeader.nameValue.text = person.fullName
+            headerBinding.personInnerHeader.nameValue.text = person.fullName
             val roles: String = person.roles
             // Blank roles hide the position line rather than showing an empty row.
             if (!roles.isBlank()) {
-                profileToolbarBinding.personInnerHeader.positionValue.show()
-                profileToolbarBinding.personInnerHeader.positionValue.text = roles
+                headerBinding.personInnerHeader.positionValue.show()
+                headerBinding.personInnerHeader.positionValue.text = roles
             } else {
-                profileToolbarBinding.personInnerHeader.positionValue.hide()
+                headerBinding.personInnerHeader.positionValue.hide()
             }
-            profileToolbarBinding.personInnerHeader.companyValue.text = person.company ?: ""
+            headerBinding.personInnerHeader.workplaceNameValue.text = person.company ?: ""
 
             // The photo opens on click only when one exists; with none, the placeholder image is
             // shown and no listener is set.
             if (person.personPhoto.isNullOrBlank()) {
-                profileToolbarBinding.personInnerHeader.photoImage.setImageResource(R.drawable.no_photo_man)
+                headerBinding.personInnerHeader.photoImage.setImageResource(R.drawable.no_photo_man)
             } else {
-                profileToolbarBinding.personInnerHeader.photoImage.loadImage(person.personPhoto, R.drawable.no_photo_man)
-                profileToolbarBinding.personInnerHeader.photoImage.setOnClickListener(ClickDispatcher(26, this, header))
+                headerBinding.personInnerHeader.photoImage.loadImage(person.personPhoto, R.drawable.no_photo_man)
+                headerBinding.personInnerHeader.photoImage.setOnClickListener { loadProfilePhoto(requireContext(), person.personPhoto.toString()) }
             }
 
             // Changing the photo is offered whether or not a photo exists.
-            profileToolbarBinding.personInnerHeader.changePhotoImage.show()
-            profileToolbarBinding.personInnerHeader.changePhotoImage.setOnClickListener(ClickHandler(10, this))
+            headerBinding.personInnerHeader.changePhotoImage.show()
+            headerBinding.personInnerHeader.changePhotoImage.setOnClickListener(ClickHandler(10, this))
         }
     }
 }

@@ -26,7 +26,7 @@ class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
     val owner: Any
     val bookmarks: Any
 
-    constructor(selectedIndex: Int, owner: ProfileDetailFragment<*>, bookmarks: ArrayList<*>) {
+    constructor(selectedIndex: Int, owner: ProfileDetailFragment, bookmarks: ArrayList<*>) {
         this.selectedIndex = selectedIndex
         this.owner = owner
         this.bookmarks = bookmarks
@@ -43,7 +43,7 @@ class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
      * nowhere.
      */
     override fun a(i: Int) {
-        val fragment = owner as ProfileDetailFragment<*>
+        val fragment = owner as ProfileDetailFragment
         val availableBookmarks = bookmarks as List<*>
         if (i != selectedIndex) {
             // The list holds CountedLabel entries, including the leading placeholder and trailing

@@ -28,7 +28,7 @@ open class VehicleViewHolder constructor(binding:VehicleListItemBinding) :
                 driver.firstName,
                 driver.lastName.replace(" ", "\n")
             )
-            val photoUrl = driver.personPhoto
+            val photoUrl = driver.person_photo
             // Null or blank photo URLs show the placeholder without a load; otherwise the same
             // placeholder is the fallback.
             if (photoUrl == null || photoUrl.isBlank()) binding().driverPhoto.setImageResource(

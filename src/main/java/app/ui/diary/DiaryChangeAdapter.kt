@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.identifiers.IdentifierBase
-import com.lorsano.app.services.workplaces.model.DiaryDay
+import app.api.dto.DiaryDay
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryChangeItemBinding
 import ui.selection.ChangeViewHolder

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.identifiers.IdentifierWrapper
-import com.lorsano.app.services.workplaces.model.DiaryDayExport
+import app.api.dto.DiaryDayExport
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryExportItemBinding
 import ui.selection.ExportViewHolder

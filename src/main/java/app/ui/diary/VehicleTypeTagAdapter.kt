@@ -3,10 +3,9 @@ package app.ui.diary
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.services.workplaces.model.TypeVehicleTag
+import app.api.dto.TypeVehicleTag
 import com.lorsano.app.ui.binding.FragmentWorkplaceDiaryVehicleTypeTagBinding
 import ui.selection.CheckableViewHolder
-import documents.list.ClickDispatcher
 
 /**
  * Lists vehicle type tags; each row shows its label and an add button.
@@ -45,7 +44,11 @@ class VehicleTypeTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // The listener is set again on each bind so a recycled holder does not fire for its
             // previous item.
-            binding.tagAddButton.setOnClickListener(ClickDispatcher(20, item, holder))
+            binding.tagAddButton.setOnClickListener {
+                // Flip the selection first so bind draws the toggled state.
+                item.selected = !item.selected
+                holder.bind(item)
+            }
         }
     }
 }

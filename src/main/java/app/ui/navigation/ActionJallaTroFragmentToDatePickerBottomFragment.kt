@@ -22,8 +22,7 @@ class ActionJallaTroFragmentToDatePickerBottomFragment(
     val selectedDateFrom: Calendar = selectedDateFrom
     val selectedDateTo: Calendar = selectedDateTo
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val __result = Bundle()
             // Calendar is Serializable but not Parcelable, so in practice the serializable branch
             // is the one taken.
@@ -59,8 +58,7 @@ class ActionJallaTroFragmentToDatePickerBottomFragment(
             }
             return __result
         }
-    override val actionId: Int
-        get() = R.id.actionJallaTroFragmentToDatePickerBottomFragment
+    override fun getActionId(): Int = R.id.actionJallaTroFragmentToDatePickerBottomFragment
     override fun toString(): String {
         return "ActionJallaTroFragmentToDatePickerBottomFragment(" +
             "selectedDateFrom=${selectedDateFrom}" +

@@ -11,8 +11,7 @@ class ActionJallaTroFragmentToGalriTixBottomFragment(
     val workplaceId: String?,
     val activeTab: WorkplaceDetailScreenType
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val __result = Bundle()
             // A null workplaceId is still stored, so the key is always present.
             __result.putString("workplaceId", this.workplaceId)
@@ -28,8 +27,7 @@ class ActionJallaTroFragmentToGalriTixBottomFragment(
             }
             return __result
         }
-    override val actionId: Int
-        get() = R.id.actionJallaTroFragmentToGalriTixBottomFragment
+    override fun getActionId(): Int = R.id.actionJallaTroFragmentToGalriTixBottomFragment
     override fun toString(): String {
         return "ActionJallaTroFragmentToGalriTixBottomFragment(" +
             "workplaceId=${workplaceId}" +

@@ -8,16 +8,14 @@ class ActionJallaTroFragmentToJallaTroDetailBottomFragment(
     val unitId: String,
     val recordId: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val __result = Bundle()
             // unitId is always written; recordId may be null and is still put under its key.
             __result.putString("unitId", this.unitId)
             __result.putString("recordId", this.recordId)
             return __result
         }
-    override val actionId: Int
-        get() = R.id.actionJallaTroFragmentToJallaTroDetailBottomFragment
+    override fun getActionId(): Int = R.id.actionJallaTroFragmentToJallaTroDetailBottomFragment
     override fun toString(): String {
         return "ActionJallaTroFragmentToJallaTroDetailBottomFragment(" +
             "unitId=${unitId}" +

@@ -2,11 +2,11 @@ package app.ui.person
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ListScreenBinding2
+import databinding.ItemPersonBinding
 
 class PersonItemViewHolder(
-    val binding: ListScreenBinding2,
-    private val onPersonItemClickListener: (String) -> Unit
+    val binding: ItemPersonBinding,
+    val onPersonItemClickListener: (String) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

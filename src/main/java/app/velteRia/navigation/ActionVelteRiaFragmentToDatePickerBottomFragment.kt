@@ -19,10 +19,10 @@ data class ActionVelteRiaFragmentToDatePickerBottomFragment(
   val datePickerInitValues: DatePickerInitValues,
   val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_workplace_ohs_fragment_to_date_picker_bottom_fragment
+  override fun getActionId(): Int = R.id.action_workplace_ohs_fragment_to_date_picker_bottom_fragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle get() {
+  override fun getArguments(): Bundle {
     val result = Bundle()
     // Calendar is not Parcelable, so the Serializable branch is the one taken.
     if (Parcelable::class.java.isAssignableFrom(Calendar::class.java)) {

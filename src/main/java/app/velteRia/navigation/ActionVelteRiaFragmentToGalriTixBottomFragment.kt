@@ -11,11 +11,10 @@ data class ActionVelteRiaFragmentToGalriTixBottomFragment(
   val workplaceId: String?,
   val activeTab: WorkplaceDetailScreenType
 ) : NavDirections {
-  override val actionId: Int =
-      R.id.action_workplace_ohs_fragment_to_workplace_selector_bottom_fragment
+  override fun getActionId(): Int = R.id.action_workplace_ohs_fragment_to_workplace_selector_bottom_fragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle get() {
+  override fun getArguments(): Bundle {
     val result = Bundle()
     // A null workplaceId is still written under its key, as a null string.
     result.putString("workplaceId", this.workplaceId)

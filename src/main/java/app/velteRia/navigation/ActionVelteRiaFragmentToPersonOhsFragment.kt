@@ -14,10 +14,10 @@ data class ActionVelteRiaFragmentToPersonOhsFragment(
   val workplaceDescriptor: WorkplaceDescriptor?,
   val personId: String
 ) : NavDirections {
-  override val actionId: Int = R.id.actionVelteRiaFragmentToPersonOhsFragment
+  override fun getActionId(): Int = R.id.actionVelteRiaFragmentToPersonOhsFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle get() {
+  override fun getArguments(): Bundle {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(WorkplaceDescriptor::class.java)) {
       // No cast is needed here because this branch runs only when WorkplaceDescriptor is

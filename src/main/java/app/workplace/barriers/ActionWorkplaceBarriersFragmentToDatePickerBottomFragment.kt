@@ -15,15 +15,13 @@ data class ActionWorkplaceBarriersFragmentToDatePickerBottomFragment(
   val datePickerInitValues: DatePickerInitValues,
   val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.actionWorkplaceBarriersFragmentToDatePickerBottomFragment
+  override fun getActionId(): Int = R.id.actionWorkplaceBarriersFragmentToDatePickerBottomFragment
 
   /**
    * The casts are chosen by a runtime type check, so the branch that is taken always holds.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Calendar is written as Serializable on Android; the Parcelable branch exists only for
       // types that implement it.

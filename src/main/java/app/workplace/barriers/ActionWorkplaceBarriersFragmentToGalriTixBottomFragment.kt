@@ -11,12 +11,10 @@ data class ActionWorkplaceBarriersFragmentToGalriTixBottomFragment(
   val workplaceId: String?,
   val activeTab: WorkplaceDetailScreenType
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.actionWorkplaceBarriersFragmentToGalriTixBottomFragment
+  override fun getActionId(): Int = R.id.actionWorkplaceBarriersFragmentToGalriTixBottomFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // workplaceId may be null; putString stores the null under the key.
       result.putString("workplaceId", this.workplaceId)

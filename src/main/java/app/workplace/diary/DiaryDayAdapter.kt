@@ -3,7 +3,7 @@ package app.workplace.diary
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.services.workplaces.model.DiaryMonthDay
+import app.api.dto.DiaryMonthDay2 as DiaryMonthDay
 import com.lorsano.app.standalone.databinding.FragmentWorkplaceDiaryDayItemBinding
 import com.lorsano.app.ui.app.workplace_detail.diary.list.view_holders.DiaryDayViewHolder
 import identifier.ItemIdentifier

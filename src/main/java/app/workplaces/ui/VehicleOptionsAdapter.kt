@@ -2,6 +2,7 @@ package app.workplaces.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SelectOptionItemBinding
 import com.lorsano.app.standalone.R
@@ -41,8 +42,8 @@ class VehicleOptionsAdapter(val onItemClick: (VehicleOption) -> Unit) :
         return when (viewType) {
             ITEM_TYPE_OPTION -> {
                 VehicleViewHolder(
-                    binding = SelectOptionItemBinding.inflate(LayoutInflater.from(parent.context), parent),
-                    onItemClick = onItemClick
+                    binding = SelectOptionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
+                    onVehicleItemClickListener = onItemClick
                 )
             }
             ITEM_TYPE_LOADING_SPINNER -> {
@@ -62,8 +63,8 @@ class VehicleOptionsAdapter(val onItemClick: (VehicleOption) -> Unit) :
                 // Safe only because VehicleViewHolder rows are created for VehicleOption items.
                 val vehicleOption = items[position] as VehicleOption
                 holder.binding.apply {
-                    itemNameValue.text = vehicleOption.label
-                    root.setOnClickListener { holder.onItemClick(vehicleOption) }
+                    (itemNameValue as TextView).text = vehicleOption.label
+                    root.setOnClickListener { holder.onItemClickListener(vehicleOption) }
                 }
             }
             is LoadingViewHolder -> {}

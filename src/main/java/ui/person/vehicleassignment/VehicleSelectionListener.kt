@@ -7,7 +7,7 @@ import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentB
 
 class VehicleSelectionListener(
     val fragment: PersonVehicleAssignmentBottomSheetFragment,
-    val vehicles: List<TripTypeOptions.TypeTripOption>
+    val vehicles: List<TripTypeOptions.TripTypeOption>
 ) : AdapterView.OnItemSelectedListener {
     /**
      * Keeps viewModel.vehicleId and the add button in step with the spinner: a real vehicle
@@ -19,11 +19,11 @@ class VehicleSelectionListener(
             // Spinner position 3 maps to vehicles[2].
             vehicles[position - 1].also { vehicle ->
                 fragment.viewModel.vehicleId = vehicle.id
-                fragment.binding!!.addVehicleButton.isEnabled = true
+                fragment.binding!!.saveButton.isEnabled = true
             }
         } else {
             fragment.viewModel.vehicleId = null
-            fragment.binding!!.addVehicleButton.isEnabled = false
+            fragment.binding!!.saveButton.isEnabled = false
         }
     }
 

@@ -1,27 +1,32 @@
 package com.lorsano.app.managers
 
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.Intent
 import android.location.LocationManager
+import android.provider.Settings
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.OnFailureListener
 import app.secure.storage.GartaTixStore
 
 class DeviceManager(
-    private val context: Context,
-    private val preferences: GartaTixStore
+    val context: Context,
+    val preferences: GartaTixStore
 ) {
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
 
     fun isMandatoryPreferencesMet(): Boolean {
 
         // The two store flags pick the mode: granted alone means GPS only, editable alone means
         // Bluetooth only, both means all.
         val mandatoryPreferences = when {
-            !preferences.isAccessGranted && !preferences.isEditable -> MandatoryPreferences.NOTHING
-            preferences.isAccessGranted && !preferences.isEditable -> MandatoryPreferences.ONLY_GPS
-            !preferences.isAccessGranted && preferences.isEditable  -> MandatoryPreferences.ONLY_BLUETOOTH
+            !preferences.isAccessGranted() && !preferences.isEditable() -> MandatoryPreferences.NOTHING
+            preferences.isAccessGranted() && !preferences.isEditable() -> MandatoryPreferences.ONLY_GPS
+            !preferences.isAccessGranted() && preferences.isEditable()  -> MandatoryPreferences.ONLY_BLUETOOTH
             else -> MandatoryPreferences.ALL
         }
 
@@ -32,6 +37,18 @@ class DeviceManager(
             MandatoryPreferences.ONLY_GPS -> isGpsEnabled()
             MandatoryPreferences.ONLY_BLUETOOTH -> isBluetoothReady()
             MandatoryPreferences.NOTHING -> true
+        }
+    }
+
+    /**
+     * For a failed location settings check: shows the system dialog that switches location on
+     * (its result comes back with request code 1), or else opens the location settings.
+     */
+    val enableGpsFailureListener = OnFailureListener { e ->
+        try {
+            (e as ResolvableApiException).startResolutionForResult(context as Activity, 1)
+        } catch (sendEx: Exception) {
+            context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
     }
 

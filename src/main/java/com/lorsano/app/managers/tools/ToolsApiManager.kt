@@ -27,7 +27,7 @@ class ToolsApiManager(
     private val datePickerService: DatePickerService,
     private val logoutManager: LogoutManager
 ) {
-    suspend fun loadTools(storageId: String): NetworkResult<List<ApiToolsGroup>> {
+    suspend fun loadTools(storageId: String?): NetworkResult<List<ApiToolsGroup>> {
         return try {
             val response = toolsService.loadTools(storageId)
             // This return sits inside the try, so any exception thrown while building the result

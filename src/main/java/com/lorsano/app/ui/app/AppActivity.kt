@@ -5,24 +5,31 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.common.resource.NetworkResult
+import app.navigation.items.NavigationItem
 import app.ui.callbacks.NavigationClickListener
 import com.google.android.gms.location.LocationServices
 import com.lorsano.app.KioskActivity
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.location.LocationUpdatesService
+import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity
 import com.lorsano.app.utils.hasLocationPermissions
 import drawer.NavigationDrawer
+import draweritems.DrawerItem
 import extensions.observe
-import kotlinx.coroutines.launch
 import org.threeten.bp.ZonedDateTime
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The app shell: hosts the screens in R.id.app_nav_host_fragment under the Compose bottom bar and
@@ -45,6 +52,8 @@ class AppActivity : KioskActivity(), AppActivityContract {
         ViewModelProvider(this, GartaTixViewModel.Factory(secureDataSource))[GartaTixViewModel::class.java]
     }
     var drawerController: NavigationDrawer? = null
+    /** Told which drawer entry was picked; the shared CallbackDispatcher(0, this) handles them. */
+    var drawerItemListener: NavigationDrawer.OnItemSelectedListener? = null
 
     var changelogShown = false
     var qrScanPending = false
@@ -75,6 +84,7 @@ class AppActivity : KioskActivity(), AppActivityContract {
         }
 
         observe(viewModel.appVersion, AppActivitySetListeners17(this))
+        observe(viewModel.navigationItems) { fillDrawer() }
         viewModel.getDrawerNavigationTypes()
         StartLocationUpdateService(this).invoke()
     }
@@ -104,16 +114,30 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     /** Sends the user to the mandatory-services screen while GPS or Bluetooth is off. */
     fun checkDeviceServices() {
-        startActivity(Intent().setClassName(this, DISABLED_SERVICES_ACTIVITY))
+        startActivity(Intent(this, DisabledBriraLinActivity::class.java))
     }
 
     fun redirectToNfcSettingsScreen() = AppActivityToggleNfcDisabledIcon1(this).invoke()
 
+    /** Shows the location tracker icon while the security tour tracks the location. */
+    fun updateLocationTrackerIcon(state: Boolean) {
+        findViewById<View>(R.id.locationTrackerIcon)?.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the detail of the security tour in progress. */
+    fun openGartaTixDetail(tour: GartaTixDetail?) {
+        navController?.navigate(
+            R.id.GartaTixDetailFragment,
+            bundleOf("inProgressTourId" to tour?.tourId, "inProgress" to true)
+        )
+    }
+
     fun shouldShowChangelog(): Boolean = !changelogShown && !gartaTixViewModel.changelogShown
 
     fun openChangelogDialog() {
-        lifecycleScope.launch { openChangelogDialog(this@AppActivity) }
+        lifecycleScope.launch { com.lorsano.app.ui.app.openChangelogDialog(this@AppActivity) }
     }
+
 
     /** Hands the device's last known location, or null when there is none, to [callback]. */
     @SuppressLint("MissingPermission")
@@ -137,6 +161,26 @@ class AppActivity : KioskActivity(), AppActivityContract {
         }
     }
 
+    /** Lists the server's navigation items that have a drawer slot. */
+    fun fillDrawer() {
+        val container = findViewById<LinearLayout>(R.id.drawer_items)
+        container.removeAllViews()
+        for (type in viewModel.drawerNavigationTypes) {
+            val item = runCatching { NavigationItem.create(type) }.getOrNull() ?: continue
+            val position = item.drawerPosition ?: continue
+            val row = layoutInflater.inflate(R.layout.drawer_navigation_item, container, false) as TextView
+            row.setText(item.titleStringId)
+            row.setCompoundDrawablesWithIntrinsicBounds(item.iconDrawableId, 0, 0, 0)
+            row.setOnClickListener {
+                drawerController?.closeDrawer()
+                drawerItemListener?.onDrawerItemSelected(object : DrawerItem {
+                    override fun getIdentifier(): Int = position
+                })
+            }
+            container.addView(row)
+        }
+    }
+
     override fun openNavigationDrawer() {
         drawerController?.openDrawer()
     }
@@ -147,6 +191,5 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     private companion object {
         const val QR_SCAN_ACTIVITY = "com.lorsano.app.ui.app.QRScanActivity"
-        const val DISABLED_SERVICES_ACTIVITY = "com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity"
     }
 }

@@ -123,6 +123,14 @@ class AppViewModel(
         }
     }
 
+    /** Puts [newType] where [itemToReplace] stands in the stored bottom bar order, then rebuilds the bar. */
+    fun updateItemOnNavigationMenu(itemToReplace: NavigationType, newType: NavigationType) {
+        val order = secureDataSource.bottomNavigationItems.orEmpty().split(",")
+            .map { if (it == itemToReplace.name) newType.name else it }
+        secureDataSource.bottomNavigationItems = order.joinToString(",")
+        updateNavigationItems(drawerNavigationTypes, order)
+    }
+
     fun updateNavigationItems(navigationTypes: List<NavigationType>, availableNavigationTypes: List<String>) {
         val userHasEvents = navigationTypes.contains(NavigationType.EVENTS)
         val userHasTools = navigationTypes.contains(NavigationType.TOOLS)

@@ -37,7 +37,7 @@ class LocationServiceCallback(
 
     override fun onBlacklistChanged() {
         // The current tour detail is shown in the error dialog and then reopened.
-        val tour = activity.viewModel.secureDataSource.getGartaTixDetail()
+        val tour = activity.viewModel.secureDataSource.getTourDetail()
         j_2.L(
             activity.application,
             activity.getString(R.string.dialog_error_title),

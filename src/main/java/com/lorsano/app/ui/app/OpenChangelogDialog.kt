@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app
 
 import androidx.activity.j_2
+import app.changelog.O0
 import kotlinx.coroutines.delay
 
 suspend fun openChangelogDialog(activity: AppActivity): Unit {

@@ -14,16 +14,16 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.hideKeyboardFromContent
 import com.lorsano.app.utils.requestLocationPermissions
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showMessageRes
-import com.lorsano.app.utils.showNoConnection
-import com.lorsano.app.utils.showThrowableError
-import com.lorsano.app.utils.showTimedMessage
-import com.lorsano.app.utils.showUnknownError
+import androidx.activity.showAccessRestricted as showMessageRes
+import androidx.activity.showNoConnection
+import androidx.activity.showError as showThrowableError
+import androidx.activity.showTimedMessage
+import androidx.activity.showGenericError as showUnknownError
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onCancel
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import app.ui.binding.WorkplaceItemBinding
+import databinding.ActivityQrScanBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,11 +73,11 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: QRScanViewModel
-    private lateinit var binding: WorkplaceItemBinding
+    private lateinit var binding: ActivityQrScanBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WorkplaceItemBinding.inflate(layoutInflater)
+        binding = ActivityQrScanBinding.inflate(layoutInflater)
         LorsaNoApplication.getGraph().inject(this)
         setContentView(binding.root)
 
@@ -88,7 +88,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
 
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(QRScanViewModel::class.java)
-        viewModel.toolScanned.observe(this) {
+        viewModel.toolStatus.observe(this) {
             it?.let {
                 // The first of the two pairing scans decides the flow. A tool scanned while no
                 // iBeacon scan is pending starts a tool-first pairing, and if an iBeacon scan is
@@ -100,10 +100,10 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                 if (iBeaconScanPending) {
                     viewModel.pairUnpairDevices(true)
                 } else {
-                    if (it.isAssigned()) {
-                        showToolDetailIfUsersHasPermission(it.toolId())
+                    if (it.isPaired()) {
+                        showToolDetailIfUsersHasPermission(it.getId())
                     } else {
-                        if (it.needsPairing()) {
+                        if (it.getHasRightForPair()) {
                             showYesNoInfoDialog(
                                 activity = this,
                                 message = getString(R.string.qr_scan_ask_pairing_tool),
@@ -116,16 +116,16 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                                 negativeCallback = {
                                     showToolDetailIfUsersHasPermission(it)
                                 },
-                                negativeCallbackParam = it.toolId()
+                                negativeCallbackParam = it.getId()
                             )
                         } else {
-                            showToolDetailIfUsersHasPermission(it.toolId())
+                            showToolDetailIfUsersHasPermission(it.getId())
                         }
                     }
                 }
             }
         }
-        viewModel.iBeaconScanned.observe(this) { iBeaconInfo ->
+        viewModel.beaconDevice.observe(this) { iBeaconInfo ->
             iBeaconInfo?.let {
 
                 // This mirrors the tool observer. An iBeacon scanned first marks the iBeacon-first
@@ -137,11 +137,11 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                 if (toolScanPending) {
                     viewModel.pairUnpairDevices(true)
                 } else {
-                    if (it.hasRightForPair) {
+                    if (it.getHasRightForPair()) {
                         // For a paired iBeacon, the positive button passes false to
                         // pairUnpairDevices, which requests unpairing. The follow-up then comes
                         // through unpairingSuccess.
-                        if (it.paired) {
+                        if (it.isPaired()) {
                             showYesNoInfoDialog(
                                 activity = this,
                                 message = getString(R.string.qr_scan_ask_cancelling_pairing_transmitter),
@@ -202,7 +202,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
             }
         }
         // A vehicle scan returns its result to the caller and closes the screen.
-        viewModel.vehicleScanned.observe(this) {
+        viewModel.vehicleId.observe(this) {
             it?.let {
                 val intent = Intent()
                 intent.putExtra("VEHICLE_SCAN_RESULT", it)
@@ -213,7 +213,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
         // Only the first message of a non-empty list is shown. The appended hint depends on which
         // flow is pending, telling the user what to scan next. The camera resumes even when that
         // first entry is null.
-        viewModel.pairingErrorInfo.observe(this) { errorEvent ->
+        viewModel.pairingError.observe(this) { errorEvent ->
             errorEvent?.storageItem?.takeIf { it.isNotEmpty() }?.let { messages ->
                 messages[defaultIndex]?.let { message ->
                     showErrorMessage(
@@ -229,15 +229,15 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                 resumeCamera()
             }
         }
-        viewModel.resumeCameraEvent.observe(this) {
+        viewModel.resetEvent.observe(this) {
             resumeCamera()
         }
-        viewModel.scanSuccess.observe(this) {
+        viewModel.scanEvent.observe(this) {
             showSuccessMessage(getString(R.string.qr_scan_result_success))
             hideKeyboardFromContent()
         }
         // A returned food carrier is passed back to the caller under FOOD_CARRIER_SCAN_RESULT.
-        viewModel.foodCarrierReturned.observe(this) {
+        viewModel.returnedPersonId.observe(this) {
             hideKeyboardFromContent()
             val returnIntent = Intent()
             returnIntent.putExtra("FOOD_CARRIER_SCAN_RESULT", it)
@@ -248,17 +248,17 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
             showErrorMessage(getString(R.string.qr_scan_failed))
             resumeCamera()
         }
-        viewModel.continueWithPerson.observe(this) {
+        viewModel.personEvent.observe(this) {
             showSuccessMessage(getString(R.string.qr_scan_food_carrier_success_continue_with_person))
             hideKeyboardFromContent()
             resumeCamera()
         }
-        viewModel.continueWithFoodCarrier.observe(this) {
+        viewModel.foodCarrierReturnEvent.observe(this) {
             showSuccessMessage(getString(R.string.qr_scan_food_carrier_success_continue_with_food_carrier))
             hideKeyboardFromContent()
             resumeCamera()
         }
-        viewModel.flowErrorMessage.observe(this) {
+        viewModel.errorMessage.observe(this) {
             // A blank or null message from the view model falls back to a generic invalid-code
             // text.
             if (!it.isNullOrBlank()) {
@@ -295,7 +295,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                 }
             }
         }
-        viewModel.unpairingSuccess.observe(this) {
+        viewModel.unpairSuccessEvent.observe(this) {
             // In a tool-first flow, unpairing the old link is followed at once by pairing. In an
             // iBeacon-first flow, the user is asked first. With neither flag set, unpairing has no
             // follow-up here.
@@ -317,7 +317,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                 )
             }
         }
-        viewModel.pairingSuccess.observe(this) {
+        viewModel.pairSuccessEvent.observe(this) {
             // The success message stays for 3000 ms. onContinueWithQrScan then replaces the scan
             // prompt and resets the flow.
             showTimedMessage(getString(R.string.qr_scan_pairing_successful), 3000L)
@@ -421,8 +421,8 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the codes stored in the view model when the activity is destroyed.
-        viewModel.personCode = ""
-        viewModel.vehicleCode = ""
+        viewModel.personTag = ""
+        viewModel.pendingToolTag = ""
         toolScanPending = false
         iBeaconScanPending = false
     }

@@ -36,12 +36,13 @@ class QRScanViewModel(
     /**
      * Read once when the view model is created, not re-read later.
      */
-    val isSecure = secureDataSource.isCheckInAllowed()
+    val hasToolsPermission = secureDataSource.isNotificationsEnabled()
     val toolStatus = MutableLiveData<IBeaconDeviceBase>()
     val beaconDevice = MutableLiveData<IBeaconDeviceInfo>()
     val vehicleId = MutableLiveData<String>()
     val pairingError = MutableLiveData<PairingErrorResponse>()
     val scanEvent = SingleLiveEvent<Unit>()
+    val scanFailed = SingleLiveEvent<Unit>()
     val foodCarrierReturnEvent = SingleLiveEvent<Unit>()
     val personEvent = SingleLiveEvent<Unit>()
     val returnedPersonId = SingleLiveEvent<String>()

@@ -5,25 +5,31 @@ import android.animation.TimeInterpolator
 import android.content.Context
 import android.util.AttributeSet
 import com.lorsano.app.utils.getGroupContext
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import androidx.core.content.res.ResourcesCompat
 import app.ui.common.ChartMarkerView
 import app.models.weather.WeatherChart
 
 class BaseBarChart(
     context: Context?,
     attributeSet: AttributeSet?,
-) : zj.a_2(context, attributeSet) {
+) : BarChart(context, attributeSet) {
 
-    override fun i() {
-        super.i()
+    override fun init() {
+        super.init()
         xAxis.apply {
-            G = XAxis.XAxisPosition.BOTTOM
-            o = 3
-            r = false
+            position = XAxis.XAxisPosition.BOTTOM
+            setLabelCount(3, false)
         }
 
-        axisLeft.f(0.0f)
-        axisRight.a = false
+        axisLeft.axisMinimum = 0.0f
+        axisRight.isEnabled = false
 
         description = null
     }
@@ -32,26 +38,26 @@ class BaseBarChart(
         // Each entry's x is its position in data, so it lines up with the label at that index. A
         // missing value is plotted as 0.
         val entries = weatherChart.data?.mapIndexed { index, pair ->
-            bk.c_2(index.toFloat(), pair.value ?: 0f)
+            BarEntry(index.toFloat(), pair.y ?: 0f)
         }
 
-        val dataSet = bk.b_2(weatherChart.unitIdentifier?.unit, entries).apply {
-            l0(k2.e_2.b_2.a(resources, colorRes, null))
-            j = false
+        val dataSet = BarDataSet(entries, weatherChart.unitIdentifier?.unit).apply {
+            color = ResourcesCompat.getColor(resources, colorRes, null)
+            setDrawValues(false)
         }
-        data = bk.a_2(dataSet)
-        xAxis.f = ck.c_2(weatherChart.data?.map { it.label })
+        data = BarData(dataSet)
+        xAxis.valueFormatter = IndexAxisValueFormatter(weatherChart.data?.map { it.x })
         val markerView = ChartMarkerView(getGroupContext()).apply {
             // In the marker, null labels show as "~", while the axis labels above keep nulls as
             // they are.
-            setXAxisLabels(weatherChart.data?.map { it.label ?: "~" })
+            xAxisLabels = weatherChart.data?.map { it.x ?: "~" }
         }
 
         marker = markerView
 
         // Animate the X phase over 1 s and the Y phase over 2 s with the same easing
-        val chartAnimator = M
-        val easing: TimeInterpolator = xj.b_2.a
+        val chartAnimator = animator
+        val easing: TimeInterpolator = Easing.Linear
         // ObjectAnimator looks up the property by name, so "phaseX" and "phaseY" must match setter
         // names on the animator object.
         val phaseXAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0.0f, 1.0f)
@@ -62,7 +68,7 @@ class BaseBarChart(
         phaseYAnimator.duration = 2000
         // Only the Y animator gets the update listener. Its 2 s run lasts longer than the 1 s X
         // run.
-        phaseYAnimator.addUpdateListener(chartAnimator.a)
+        phaseYAnimator.addUpdateListener { postInvalidate() }
         phaseXAnimator.start()
         phaseYAnimator.start()
     }

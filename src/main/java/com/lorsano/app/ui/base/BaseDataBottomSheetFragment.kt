@@ -14,7 +14,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.ui.common.AppBottomSheetDialogFragment
-import databinding.HeaderBinding2
+import app.ui.binding.ToolbarBinding
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import timber.log.Timber
@@ -33,7 +33,7 @@ abstract class BaseDataBottomSheetFragment : AppBottomSheetDialogFragment() {
         requireActivity().findNavController(R.id.app_nav_host_fragment)
     }
 
-    abstract fun getHeaderBinding(): HeaderBinding2
+    abstract fun getHeaderBinding(): ToolbarBinding
 
     abstract fun initViews()
 
@@ -95,8 +95,8 @@ abstract class BaseDataBottomSheetFragment : AppBottomSheetDialogFragment() {
                 ResourceStatus.Forbidden -> {
                     hideLoading()
 
-                    if (Timber.treeCount() > DEFAULT_VALUE) {
-                        Timber.b("FORBIDDEN request")
+                    if (Timber.treeCount > DEFAULT_VALUE) {
+                        Timber.d("FORBIDDEN request")
                     }
                 }
                 ResourceStatus.Error -> {

@@ -3,21 +3,25 @@ package com.lorsano.app.ui.base
 import android.os.Bundle
 import androidx.activity.j_2
 import androidx.lifecycle.ViewModelProvider
-import app.navigation.args2.ClickHandler
+import adapters.CountedLabelSpinnerAdapter
+import app.documents.GalriTixBottomFragmentArgs
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.dialPhone
 import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.loadProfilePhoto
+import com.lorsano.app.utils.sendEmail
+import com.lorsano.app.utils.sendSms
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.utils.show
-import databinding.ScreenBinding
+import databinding.HeaderBinding
 import app.datepicker.result.DatePickerSelectedResult
 import app.ui.common.BaseDateSelectFragment
-import app.ui.common.TabSelectListener
 import navigation.navigateToPersonDetail
 import app.person.api.AvailableBookmark
-import persons.Person
-import app.vehicle.WorkplaceDetailScreens
-import spinners.WorkplaceSpinnerAdapter
+import app.person.api.Person
+import app.vehicle.personScreens
 import galritix.GalriTixViewModel
 
 /**
@@ -28,9 +32,9 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
 
     lateinit var galriTixViewModel: GalriTixViewModel
 
-    abstract fun getViewModel(): BasePersonDetailViewModel
+    abstract fun getPersonDetailViewModel(): BasePersonDetailViewModel
 
-    abstract fun getScreenBinding(): ScreenBinding
+    abstract fun getHeaderBinding(): HeaderBinding
 
     abstract fun getSelectedScreenType(): PersonDetailScreenType
 
@@ -49,11 +53,13 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
     /**
      * Final so every subclass feeds the date filter from its binding's top layout.
      */
-    final override fun getModel() = getScreenBinding().dateFilterTopLayout
+    final override fun getBinding() = getHeaderBinding().dateFilterTopLayout
+
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = getPersonDetailViewModel()
 
     override fun initViews() {
         // push this screen's workplace to the shared workplace selector
-        galriTixViewModel.workplace.postValue(getViewModel().workplaceDescriptor)
+        galriTixViewModel.workplace.postValue(getPersonDetailViewModel().workplaceDescriptor)
     }
 
     /**
@@ -75,7 +81,7 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
             // A default bookmark goes in at index 0, so the spinner always has a first entry and
             // the list is never empty below.
             newAvailableBookmarks.add(DEFAULT_INDEX, AvailableBookmark())
-            val names = newAvailableBookmarks.map { it.label }
+            val names = newAvailableBookmarks.map { it.getLabel() }
             val types = newAvailableBookmarks.map { it.tab }
 
             // when the selected screen is not available, switch to the last available known screen
@@ -83,12 +89,12 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                 // Falls back to the last tab; the inserted default entry is first, so this is a
                 // server tab whenever one exists.
                 val selectedTypeString = types.last()
-                val selectedType = WorkplaceDetailScreens.personScreens.find{it.value == selectedTypeString}
+                val selectedType = personScreens.find{it.value == selectedTypeString}
                 if (selectedType != null) {
                     navigateToPersonDetail(
                         this,
-                        getViewModel().workplaceDescriptor,
-                        getViewModel().personId,
+                        getPersonDetailViewModel().workplaceDescriptor,
+                        getPersonDetailViewModel().personId,
                         selectedTypeString
                     )
                     // Stops here because navigation replaces this screen; the spinner is built
@@ -96,40 +102,45 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                     return
                 }
             }
-            with(getScreenBinding()) {
+            with(getHeaderBinding()) {
                 availableScreenTypesLayout.show()
                 // index of the shown screen, the first item when it is not in the list
                 val typeIndex = newAvailableBookmarks
-                    .indexOfFirst { it.title == getSelectedScreenType().value }
+                    .indexOfFirst { it.getTitle() == getSelectedScreenType().value }
                     .takeIf { it >= DEFAULT_INDEX } ?: DEFAULT_INDEX
 
                 // An empty click listener keeps clicks on the holder from doing anything beyond
                 // the spinner.
-                spinner.contentHolder.setOnClickListener { }
-                spinner.contentHolder.setAdapter(
-                    WorkplaceSpinnerAdapter(
-                        context = context,
-                        workplaces = names,
-                        items = newAvailableBookmarks,
-                        selectedItem = typeIndex
+                val spinner = spinner.contentHolder as MaterialSpinner
+                spinner.setOnClickListener { }
+                spinner.setAdapter(
+                    CountedLabelSpinnerAdapter(
+                        context,
+                        names,
+                        newAvailableBookmarks,
+                        typeIndex
                     )
                 )
                 // typeIndex is within bounds, since it is either a found index or 0 and the list
                 // has at least one entry.
-                spinner.contentHolder.setTopLabel(newAvailableBookmarks[typeIndex].label)
-                spinner.contentHolder.setOnItemSelectedListener(
-                    TabSelectListener(
-                        selectedIndex = typeIndex,
-                        fragment = this@BasePersonDetailFragment,
-                        items = newAvailableBookmarks
-                    )
-                )
+                spinner.text = newAvailableBookmarks[typeIndex].getLabel()
+                // Picking the tab already shown does nothing, as in TabSelectListener's person mode.
+                spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
+                    if (position != typeIndex) {
+                        navigateToPersonDetail(
+                            this@BasePersonDetailFragment,
+                            getPersonDetailViewModel().workplaceDescriptor,
+                            getPersonDetailViewModel().personId,
+                            newAvailableBookmarks[position].tab ?: ""
+                        )
+                    }
+                })
             }
         }
     }
 
     fun bindPerson(person: Person?) {
-        with(getScreenBinding()) {
+        with(getHeaderBinding()) {
             // The photo change control is never offered on these screens.
             personInnerHeader.changePhotoImage.hide()
 
@@ -138,7 +149,7 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                 personInnerHeader.nameValue.show()
                 personInnerHeader.nameValue.text = "${person.firstName} ${person.lastName}"
                 val companyText = person.company
-                val position = person.role?.takeIf { it.isNotBlank() }
+                val position = person.position?.takeIf { it.isNotBlank() }
                 if (position != null) {
                     personInnerHeader.positionValue.show()
                     personInnerHeader.positionValue.text = position
@@ -146,7 +157,7 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                     personInnerHeader.positionValue.hide()
                 }
                 // A null company shows as empty text.
-                personInnerHeader.workplaceNameText.text = companyText ?: ""
+                personInnerHeader.workplaceNameValue.text = companyText ?: ""
                 if (person.blocked) {
                     personInnerHeader.blockedStatus.show()
                 } else {
@@ -161,8 +172,9 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                         R.drawable.no_photo_man
                     )
                 }
+                // Opens the photo, as the person case of CallClickListener does.
                 personInnerHeader.photoImage.setOnClickListener {
-                    goTelephone(requireActivity(), person.telephone)
+                    loadProfilePhoto(requireActivity(), person.personPhoto.toString())
                 }
 
             }
@@ -171,7 +183,7 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
             if (person?.email != null) {
                 sendEmailButton.show()
                 sendEmailButton.setOnClickListener {
-                    goEmail(requireActivity(), person?.email)
+                    sendEmail(requireActivity(), person?.email)
                 }
             }
             // phone call and sms buttons
@@ -181,39 +193,50 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
             if (mobil != null) {
                 phoneCallButton.show()
                 phoneCallButton.setOnClickListener {
-                    goTelephone(requireActivity(), mobil)
+                    dialPhone(requireActivity(), mobil)
                 }
                 sendSMSButton.show()
                 sendSMSButton.setOnClickListener {
-                    goSMS(requireActivity(), mobil)
+                    sendSms(requireActivity(), mobil)
                 }
             }
         }
     }
+
+    fun onPersonLoaded(person: Person?) = bindPerson(person)
+
+    fun onAvailableBookmarksLoaded(availableBookmarks: List<AvailableBookmark>?) = setScreenTypes(availableBookmarks)
+
+    fun onSuccessDateCheck(result: DatePickerSelectedResult) = handleUpdateResult(result)
 
     fun handleUpdateResult(result: DatePickerSelectedResult) {
         applyDateResult(result)
         // Silent reload after a date change.
-        getViewModel().loadData(silent = true)
+        getPersonDetailViewModel().loadData(silent = true)
     }
 
     open fun setListeners() {
         galriTixViewModel.workplace.observe(viewLifecycleOwner) { workplace ->
-            with(getScreenBinding()) {
+            with(getHeaderBinding()) {
                 // show the selected workplace, or all workplaces when none is selected
                 galriTix.contentRoot.text = workplace?.name ?: getString(R.string.workplace_selector_all_workplaces)
 
                 // only when changed
-                if (getViewModel().workplaceDescriptor != workplace) {
-                    getViewModel().workplaceDescriptor = workplace
-                    getViewModel().loadData(true)
+                if (getPersonDetailViewModel().workplaceDescriptor != workplace) {
+                    getPersonDetailViewModel().workplaceDescriptor = workplace
+                    getPersonDetailViewModel().loadData(true)
                 }
             }
         }
 
-        with(getScreenBinding()) {
-            val listener = ClickHandler(this@BasePersonDetailFragment)
-            galriTix.contentRoot.setOnClickListener(listener)
+        with(getHeaderBinding()) {
+            // Opens the workplace selector, which also offers all workplaces.
+            galriTix.contentRoot.setOnClickListener {
+                navController.navigate(
+                    R.id.GalriTixBottomFragment,
+                    GalriTixBottomFragmentArgs(getPersonDetailViewModel().workplaceDescriptor?.id, true).getArguments()
+                )
+            }
         }
     }
 }

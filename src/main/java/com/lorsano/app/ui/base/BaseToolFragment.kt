@@ -1,27 +1,32 @@
 package com.lorsano.app.ui.base
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.garnetor.GarneTorToSharedGalriTixAction
+import app.navargs.jallatro.ActionJallaTroFragmentToSharedGalriTixBottomFragment
+import app.tools.detail.ActionToolDetailFragmentToSharedGalriTixBottomFragment
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.ToolDetailBinding
+import databinding.ToolDetailBinding
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.services.tools.model.Tool
 import com.lorsano.app.services.tools.model.ToolScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.openMap
 import com.lorsano.app.utils.setIconBorderVisible
 import com.lorsano.app.utils.show
 import app.ui.common.BaseDateSelectFragment
-import screentypes.ScreenTypeSpinnerAdapter
-import app.factory.login.BookmarkSpinnerListener
-import app.factory.login.SpinnerDropDownClickListener
+import adapters.CountedLabelSpinnerAdapter
 import api.tools.AvailableBookmark
-import workplaces.WorkplaceSelectorViewModel
+import documents.navigation.ActionDocumentsFragmentToSharedGalriTixBottomFragment
+import galritix.GalriTixViewModel
 
 abstract class BaseToolFragment : BaseDateSelectFragment() {
 
-    abstract val viewModel: BaseToolViewModel
-    lateinit var galriTixViewModel: WorkplaceSelectorViewModel
+    abstract val toolViewModel: BaseToolViewModel
+    lateinit var galriTixViewModel: GalriTixViewModel
 
     abstract val screenType: ToolScreenType
 
@@ -29,51 +34,66 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
         const val DEFAULT_POSITION = 0
     }
 
-    abstract val toolToolbarBinding: ToolDetailBinding
+    abstract val appBarBinding: ToolDetailBinding
 
-    final override val dateHolderBinding: DateFilterBinding
-        get() = toolToolbarBinding.toolsDateFilterLayout
+    final override fun getBinding(): DateFilterBinding = appBarBinding.toolsDateFilterLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so every fragment in it shares one workplace selection.
         galriTixViewModel =
-            ViewModelProvider(requireActivity()).get(WorkplaceSelectorViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(GalriTixViewModel::class.java)
     }
 
     override fun initViews() {
         // Seeds the shared selector with this screen's workplace so the toolbar shows it on first
         // display.
-        galriTixViewModel.selectedWorkplace.value = viewModel.workplaceDescriptor
+        galriTixViewModel.workplace.value = toolViewModel.workplaceDescriptor
+        setListeners()
     }
 
-    open fun setUpListeners() {
-        galriTixViewModel.selectedWorkplace.observe(viewLifecycleOwner) { descriptor ->
-            toolToolbarBinding.customNavigationButtonsHolder.buttonDropdown.text =
+    /** Hook for the screen's own observers and clicks, run at the end of [initViews]. */
+    open fun setListeners() = Unit
+
+    fun setupListeners() {
+        galriTixViewModel.workplace.observe(viewLifecycleOwner) { descriptor ->
+            appBarBinding.customNavigationButtonsHolder.buttonDropdown.text =
                 descriptor?.name ?: getString(R.string.workplace_selector_all_workplaces)
             // Reloads only on a real change, so the value just pushed in initViews does not
             // trigger a second load.
-            if (viewModel.workplaceDescriptor != descriptor) {
-                viewModel.workplaceDescriptor = descriptor
-                viewModel.loadAllData()
+            if (toolViewModel.workplaceDescriptor != descriptor) {
+                toolViewModel.workplaceDescriptor = descriptor
+                toolViewModel.loadAllData()
             }
         }
 
-        toolToolbarBinding.customNavigationButtonsHolder.buttonDropdown.setOnClickListener {
+        appBarBinding.customNavigationButtonsHolder.buttonDropdown.setOnClickListener {
             openGalriTixBottomSheet()
         }
     }
 
+    fun openGalriTixBottomSheet() {
+        val workplaceId = toolViewModel.workplaceDescriptor?.id
+        navigateFromCurrent(
+            when (screenType) {
+                ToolScreenType.DOCUMENTS -> ActionDocumentsFragmentToSharedGalriTixBottomFragment(workplaceId, true)
+                ToolScreenType.DETAIL -> ActionToolDetailFragmentToSharedGalriTixBottomFragment(workplaceId, true)
+                ToolScreenType.MOVEMENTS -> GarneTorToSharedGalriTixAction(workplaceId, true)
+                ToolScreenType.UNIT_RECORDS -> ActionJallaTroFragmentToSharedGalriTixBottomFragment(workplaceId, true)
+            }
+        )
+    }
 
-    fun setupScreenTypeSpinner(screenTypes: List<AvailableBookmark>?) {
+
+    open fun onAvailableBookmarksLoaded(screenTypes: List<AvailableBookmark>?) {
         val labelSpinnerItems = ToolScreenType.values().map { toolScreenType ->
             toolScreenType.title
         }
 
         // Only bookmarks whose tab is a known screen type are offered
         val screenTypeSpinnerValues = screenTypes?.mapNotNull {
-            if (labelSpinnerItems?.contains(it.tab) == false) null
-            else AvailableBookmark(it.tab, it.label)
+            if (!labelSpinnerItems.contains(it.getTitle())) null
+            else AvailableBookmark(it.getTitle(), it.getLabel())
         }?.toMutableList() ?: mutableListOf()
 
         // The empty entry goes in after filtering, so the list is never empty and index 0 always
@@ -83,83 +103,90 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
         )
 
         val spinnerLabelItems = screenTypeSpinnerValues.map { screenType ->
-            screenType.label
+            screenType.getLabel()
         }
 
         // Falls back to the first entry when the current screen type is not listed
         val selectItemPosition = screenTypeSpinnerValues.indexOfFirst {
             // indexOfFirst gives -1 when no entry matches; coercing turns that into 0, the default
             // entry.
-            it.title == screenType.title
+            it.getTitle() == screenType.title
         }.coerceAtLeast(DEFAULT_POSITION)
 
-        toolToolbarBinding.spinnerBinding.contentHolder.setOnClickListener(
-            SpinnerDropDownClickListener(
-                1
-            )
-        )
+        val spinner = appBarBinding.spinnerBinding.contentHolder
+        spinner.setOnClickListener {
+            if (!spinner.popupWindow.isShowing) {
+                spinner.popupWindow.showAsDropDown(it)
+            }
+        }
 
-        toolToolbarBinding.spinnerBinding.contentHolder.setAdapter(
-            ScreenTypeSpinnerAdapter(
-                context = requireContext(),
-                screenTypes = spinnerLabelItems,
-                defaultScreenTypes = screenTypeSpinnerValues,
-                selectedPosition = selectItemPosition
+        spinner.setAdapter(
+            CountedLabelSpinnerAdapter(
+                requireContext(),
+                spinnerLabelItems.toMutableList(),
+                screenTypeSpinnerValues,
+                selectItemPosition
             )
         )
-        toolToolbarBinding.availableScreenTypesLayout.show()
+        appBarBinding.availableScreenTypesLayout.show()
         // selectItemPosition is at least 0 and the list has at least one entry, so this index is
         // always in range.
-        toolToolbarBinding.spinnerBinding.contentHolder.setTopLabel(screenTypeSpinnerValues[selectItemPosition].label)
+        spinner.text = screenTypeSpinnerValues[selectItemPosition].getLabel()
 
-        toolToolbarBinding.spinnerBinding.contentHolder.setOnItemSelectedListener(
-            BookmarkSpinnerListener(
-                selectItemPosition,
-                screenTypeSpinnerValues,
-                this
-            )
-        )
+        spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
+            if (position != selectItemPosition) {
+                openToolScreen(screenTypeSpinnerValues[position].getTitle() ?: "")
+            }
+        })
+    }
+
+    /** Opens the tool screen of the picked bookmark; the records and documents screens take the tool id as unitId. */
+    private fun openToolScreen(selectedTitle: String) {
+        val descriptor = toolViewModel.workplaceDescriptor
+        val toolId = toolViewModel.toolId
+        val workplaceId = toolViewModel.workplaceId
+        val args = bundleOf("tool" to toolViewModel.tool.value, "toolId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
+        val unitArgs = bundleOf("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
+        when (selectedTitle) {
+            ToolScreenType.DETAIL.title -> navController.navigate(R.id.ToolDetailFragment, args)
+            ToolScreenType.MOVEMENTS.title -> navController.navigate(R.id.GarneTorFragment, args)
+            ToolScreenType.UNIT_RECORDS.title -> navController.navigate(R.id.ToolJallaTroFragment, unitArgs)
+            ToolScreenType.DOCUMENTS.title -> navController.navigate(R.id.ToolDocumentsFragment, unitArgs)
+        }
     }
 
 
-    open fun bindTool(tool: Tool?) {
+    open fun onToolInfoLoaded(tool: Tool?) {
         tool?.let {
             tool.photo?.let {
-                toolToolbarBinding.toolPhoto.loadImage(it, R.drawable.tool_circle_image)
+                appBarBinding.toolPhoto.loadImage(it, R.drawable.tool_circle_image)
             }
 
             tool.hasIBeacon?.let {
-                toolToolbarBinding.toolIconBorder.setIconBorderVisible(it)
+                appBarBinding.toolIconBorder.setIconBorderVisible(it)
             }
 
             // The photo area is shown even when the tool has no photo; the placeholder drawable
             // covers that case.
-            toolToolbarBinding.toolPhotoLayout.show()
+            appBarBinding.toolPhotoLayout.show()
 
-            toolToolbarBinding.toolName.text = tool.description
+            appBarBinding.toolName.text = tool.description
 
             tool.actualPosition?.let {
-                toolToolbarBinding.actualPositionValue.text = it.text
+                appBarBinding.actualPositionValue.text = it.text
             }
 
             if (tool.latestDetectionText != null) {
-                toolToolbarBinding.latestDetectionLayout.show()
-                toolToolbarBinding.latestDetectionText.text = tool.latestDetectionText
-            } else toolToolbarBinding.latestDetectionLayout.hide()
+                appBarBinding.latestDetectionLayout.show()
+                appBarBinding.latestDetectionText.text = tool.latestDetectionText
+            } else appBarBinding.latestDetectionLayout.hide()
 
             tool.latestDetectionLocation?.run {
                 // The location button only gets a click action when both coordinates are present.
                 if (latitude != null && longitude != null) {
-                    toolToolbarBinding.latestDetectionLocationButton.setOnClickListener {
-                        viewModel.openLocationFlow(this@run)
+                    appBarBinding.latestDetectionLocationButton.setOnClickListener {
+                        openMap(requireContext(), latitude.toString(), longitude.toString(), description)
                     }
-                }
-            }
-
-            // Photos open on tap only when there is a non-empty photo to show.
-            if (!tool.photo.isNullOrEmpty()) {
-                toolToolbarBinding.toolPhotoLayout.setOnClickListener {
-                    viewModel.triggerContinuableEvent(Events.OpenPhotos(listOf(tool)))
                 }
             }
         }

@@ -31,20 +31,22 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
 
     var toolLabel: String? = null
 
+    var workplaceId: String? = null
+
     var workplaceDescriptor: WorkplaceDescriptor? = null
 
     val tool = MutableLiveData<Tool?>()
 
     val availableBookmarks = SingleLiveEvent<List<AvailableBookmark>>()
 
-    val isLoading = MutableLiveData(false)
+    val allDataLoaded = MutableLiveData(false)
 
     abstract fun getToolDataRequests(): List<Deferred<Any?>>
 
     fun loadAllData() {
         viewModelScope.launch(dispatchers.io) {
-            // isLoading is false while requests run and turns true once all have been awaited.
-            isLoading.value = false
+            // allDataLoaded is false while requests run and turns true once all have been awaited.
+            allDataLoaded.postValue(false)
             resultLiveData.showLoading()
             // each request is awaited in turn; failures are only logged by the completion handler
             val dataRequests = getToolDataRequests().map {
@@ -57,7 +59,7 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
             }
             // Runs only after every request above has been awaited.
             resultLiveData.hideLoading()
-            isLoading.value = true
+            allDataLoaded.postValue(true)
         }
     }
 
@@ -80,10 +82,10 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
             val tool = result.data?.toTool(server.baseUrl())
             // Bookmarks are emitted before the tool, so observers of the tool can already rely on
             // them.
-            availableBookmarks.value = tool?.availableBookmarks
-            this@BaseToolViewModel.tool.value = tool
+            availableBookmarks.postValue(tool?.availableBookmarks)
+            this@BaseToolViewModel.tool.postValue(tool)
         } else {
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }
     }
 
@@ -111,7 +113,7 @@ abstract  class BaseToolViewModel : BaseDateSelectViewModel() {
                     setDatePickerInitValues(datePickerInitValues)
                 }
             } else {
-                resultLiveData.value = result
+                resultLiveData.postValue(result)
             }
         }
 

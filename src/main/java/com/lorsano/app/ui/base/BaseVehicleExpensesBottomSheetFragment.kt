@@ -10,9 +10,12 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.h0_2
+import android.view.View
+import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.DisabledOverlayBinding
+import androidx.preference.PreferenceManager
+import app.ui.binding.DisabledOverlayBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.TypeSelectorCreateNew
 import com.lorsano.app.utils.createSpinnerAdapter
@@ -20,21 +23,32 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show
+import com.lorsano.app.utils.showMaterialDateTimeDialog
+import com.lorsano.app.ui.app.AppActivity
 import app.common.resource.DateUtils
 import kotlinx.coroutines.launch
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import app.vehicle.CurrencyOption
 import app.vehicle.Location2
 import app.vehicle.VehicleOption
+import org.osmdroid.config.Configuration
+import org.osmdroid.events.DelayedMapListener
+import org.osmdroid.events.MapListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapController
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.CopyrightOverlay
+import org.osmdroid.views.overlay.Marker
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import app.ui.args.VehicleSharedViewModel
-import zx.h_2
+import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * Shared base for vehicle expense sheets: subclasses supply the form view model and the picker and
@@ -42,9 +56,12 @@ import zx.h_2
  */
 abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragment() {
 
-    lateinit var viewModelFactory: h0_2.b_2
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    abstract val formViewModel: BaseVehicleExpensesViewModel
+    abstract val viewModel: BaseVehicleExpensesViewModel
+
+    open fun getFormViewModel(): BaseVehicleExpensesViewModel = viewModel
 
     lateinit var sharedViewModel: VehicleSharedViewModel
 
@@ -54,19 +71,20 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
     val czechCenter = GeoPoint(49.7417517, 15.3350758)
 
     final override fun initObservers() {
-        formViewModel.initViews()
+        getFormViewModel().initViews()
     }
 
-    lateinit var selectedCurrency: String
+    /** The vehicle label handed over in the navigation arguments. */
+    var selectedCurrency: String? = null
 
     companion object {
 
         const val DEFAULT_INT: Int = 0
     }
 
-    lateinit var closeButton: ImageView
+    lateinit var closeButton: View
 
-    lateinit var progressBar: MaterialProgressBar
+    lateinit var progressBar: View
 
     lateinit var mapView: MapView
     lateinit var disabledOverlay: DisabledOverlayBinding
@@ -77,11 +95,11 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
     lateinit var mapCurrentLocationButton: Button
 
     lateinit var locationValue: TextView
-    lateinit var locationOverlay: wy.f_2
+    lateinit var locationOverlay: Marker
     lateinit var clearLocationButton: ImageButton
 
     lateinit var dateTime: TextView
-    lateinit var amountValue: TextView
+    lateinit var priceTextView: TextView
     lateinit var personValue: TextView
     lateinit var vehicleValue: TextView
     lateinit var currencySpinner: Spinner
@@ -89,20 +107,43 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
     lateinit var vehicleSpinnerLayout: ConstraintLayout
     lateinit var vehicleRequiredLabel: LinearLayout
 
-    abstract fun onVehicleChanged(vehicle: VehicleOption)
+    /** A vehicle picked on the vehicle selector; applied to the form. */
+    open fun onVehicleChanged(vehicle: VehicleOption?) {
+        vehicle?.let { setVehicle(it) }
+    }
 
     abstract fun onSaveClicked()
 
-    abstract fun onReload()
+    /** The location field: opens the location search. */
+    abstract fun onLoadStarted()
 
-    abstract fun onPersonClicked()
-
-    abstract fun onVehicleClicked()
-
+    /** The person field: opens the person selector. */
     abstract fun onLoadFinished()
 
+    /** The vehicle field: opens the vehicle selector. */
+    abstract fun onReset()
+
+    open fun onPlaceSelected(place: Location2?) {
+    }
+
+    fun onDateValueLoaded(text: String?) = setDateTime(text)
+
+    fun onPriceValueLoaded(text: String?) {
+        priceTextView.text = text
+    }
+
+    fun onDriverLoaded(text: String?) {
+        personValue.text = text
+    }
+
+    fun onVehicleMapLocationLoaded(location: Location2?) = showLocation(location)
+
+    fun onVehicleNameChanged(name: String?) {
+        vehicleValue.text = name
+    }
+
     final override fun showLoading() {
-        (disabledOverlay.disabledOverlayView as FrameLayout).show()
+        (disabledOverlay.root as FrameLayout).show()
         progressBar.show()
         closeButton.hide()
     }
@@ -132,24 +173,24 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
 
     @SuppressLint("ClickableViewAccessibility")
     fun initMap() {
-        (py.a_2.d0() as py.b_2)
-            .i(
-                e0().applicationContext,
-                n3.a_2.a(e0().applicationContext)
+        Configuration.getInstance()
+            .load(
+                requireContext().applicationContext,
+                PreferenceManager.getDefaultSharedPreferences(requireContext().applicationContext)
             )
-        (py.a_2.d0() as py.b_2).g = u()?.packageName
+        Configuration.getInstance().userAgentValue = activity?.packageName
         val mMapView = mapView
         // Visibility is set to ALWAYS and then to NEVER a few lines below, so the built-in zoom
         // buttons end up hidden and zoomInButton and zoomOutButton take their place.
-        mMapView.getZoomController().c(CustomZoomButtonsController.Visibility.ALWAYS)
+        mMapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.ALWAYS)
         mMapView.setMultiTouchControls(true)
         mMapView.setUseDataConnection(true)
         // Zoom is held between 2.0 and 29.0; updateZoomButtons greys out a button once the map
         // reports it can't zoom further that way.
         mMapView.setMaxZoomLevel(29.0)
         mMapView.setMinZoomLevel(2.0)
-        mMapView.setTileSource(ty.c_2.a)
-        mMapView.getZoomController().c(CustomZoomButtonsController.Visibility.NEVER)
+        mMapView.setTileSource(TileSourceFactory.MAPNIK)
+        mMapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
         // Keeps the enclosing bottom sheet from taking over map gestures
         mMapView.setOnTouchListener { view, _ ->
             view.parent?.requestDisallowInterceptTouchEvent(true)
@@ -159,32 +200,37 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
 
         // Both listener callbacks refresh the zoom buttons, so their enabled state follows every
         // map change.
-        mMapView.a(
-            qy.a_2(
-                object : qy.c_2 {
-                    override fun a(event: qy.e_2) {
+        mMapView.addMapListener(
+            DelayedMapListener(
+                object : MapListener {
+                    override fun onScroll(event: ScrollEvent?): Boolean {
                         this@BaseVehicleExpensesBottomSheetFragment.updateZoomButtons()
+                        return false
                     }
 
-                    override fun b(event: qy.d_2?) {
+                    override fun onZoom(event: ZoomEvent?): Boolean {
                         this@BaseVehicleExpensesBottomSheetFragment.updateZoomButtons()
+                        return false
                     }
                 }
             )
         )
-        mMapView.getOverlays()?.add(wy.a_2(mMapView.getContext()))
-        zoomInButton.setOnClickListener { mapView.getController().d() }
-        zoomOutButton.setOnClickListener { mapView.getController().e() }
-        // The current-location button and the map picker both route to onReload, so subclasses
-        // decide how a location is fetched.
+        mMapView.overlays?.add(CopyrightOverlay(mMapView.context))
+        zoomInButton.setOnClickListener { mapView.controller.zoomIn() }
+        zoomOutButton.setOnClickListener { mapView.controller.zoomOut() }
+        // Centres the map on the device's last known location.
         mapCurrentLocationButton.setOnClickListener {
-            onReload()
+            (requireActivity() as AppActivity).fetchLocation { location ->
+                location ?: return@fetchLocation
+                (mapView.controller as MapController).setZoom(15.0)
+                (mapView.controller as MapController).setCenter(GeoPoint(location.latitude, location.longitude))
+            }
         }
     }
 
     fun setVehicle(vehicle: VehicleOption) {
         vehicleRequiredLabel.hide()
-        formViewModel.vehicleId = vehicle.id
+        getFormViewModel().vehicleId = vehicle.id
         vehicleValue.text = vehicle.label
     }
 
@@ -212,7 +258,7 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
         currencySpinner.adapter = createSpinnerAdapter(currencySpinner, list) { currencySpinner.selectedItemPosition }
 
         val currencySelectedPosition = currencies.indexOfFirst {
-            it.identifier == formViewModel.personNameLiveData.d()
+            it.identifier == getFormViewModel().personNameLiveData.value
         }
         // A currency not found in the list falls back to the first entry instead of leaving the
         // spinner unselected.
@@ -224,7 +270,7 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
         text ?: return
 
         if (isDateTimeFull(text)) {
-            dateTime.text = h_2.n0(text)
+            dateTime.text = text.substringBeforeLast(':')
         } else {
             dateTime.text = text
         }
@@ -234,14 +280,14 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
      * The tile provider, overlays and map are released before the shared view model is cleared and
      * the superclass runs.
      */
-    override fun M() {
-        mapView.getTileProvider()?.a()
-        mapView.getOverlays()?.clear()
+    override fun onDestroyView() {
+        mapView.tileProvider?.clearTileCache()
+        mapView.overlays?.clear()
         mapView.clearDisappearingChildren()
-        mapView.f()
+        mapView.onDetach()
 
         sharedViewModel.clear()
-        super.M()
+        super.onDestroyView()
     }
 
     fun showLocation(location: Location2?) {
@@ -254,15 +300,15 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
             // Posting delays the shared-model update until the map view has handled pending
             // layout.
             mapView.post {
-                sharedViewModel.locationLiveData.l(location)
+                sharedViewModel.locationLiveData.postValue(location)
             }
         } else {
-            (mapView.controller as MapController).f(7.5)
+            (mapView.controller as MapController).setZoom(7.5)
 
             // The pan is launched in the lifecycle scope, so it runs after the zoom call and is
             // cancelled with the view.
             lifecycleScope.launch {
-                (mapView.controller as MapController).e(czechCenter)
+                (mapView.controller as MapController).setCenter(czechCenter)
             }
         }
     }
@@ -271,7 +317,8 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
      * A null personId turns on default-vehicle loading, which hides the add button and labels the
      * confirm button "create" instead of "save".
      */
-    fun setupVehicleField(vehicleValue: TextView, addVehicleButton: Button, createButton: Button, label: String) {
+    fun setupVehicleField(vehicleValue: TextView, addVehicleButton: Button, createButton: Button, label: String?) {
+        val formViewModel = getFormViewModel()
         formViewModel.loadDefaultVehicle = formViewModel.personId == null
         this.vehicleValue = vehicleValue
         vehicleValue.text = label
@@ -302,86 +349,77 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
     }
 
     fun setListeners(
-        closeButton: ImageView,
-        vehiclePickerLayout: LinearLayout,
-        personPickerLayout: TextView,
-        mapPickerLayout: TextView,
+        closeButton: View,
+        dateTimeLayout: LinearLayout,
+        personValue: TextView,
+        locationValue: TextView,
         clearLocationButton: ImageButton,
         mapView: MapView,
-        confirmButton: Button,
-        resetButton: Button,
-        vehicleSpinnerLayout: ConstraintLayout,
-        hideMapButton: ImageButton,
-        mapControllersView: LinearLayout
+        saveButton: Button,
+        deleteButton: Button,
+        clearVehicleButton: ConstraintLayout,
+        searchLocationButton: ImageButton,
+        locationLayout: LinearLayout
     ) {
 
         // Stores the views passed in so that later calls such as showLocation and updateLocationUi
         // use the same instances.
-        this.personValue = personPickerLayout
+        this.personValue = personValue
         this.mapView = mapView
         this.clearLocationButton = clearLocationButton
-        this@BaseVehicleExpensesBottomSheetFragment.vehicleSpinnerLayout = vehicleSpinnerLayout
-        // These observers use E() as owner, so they stop when that owner is destroyed; a null
-        // person clears the shown name but leaves selectedPersonId as it was.
-        sharedViewModel.personLiveData.e(E()) {
+        this@BaseVehicleExpensesBottomSheetFragment.vehicleSpinnerLayout = clearVehicleButton
+        // A null person clears the shown name but leaves selectedPersonId as it was.
+        sharedViewModel.personLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                formViewModel.selectedPersonId = it.id
+                getFormViewModel().selectedPersonId = it.id
                 personValue.text = it.label
             } else {
                 personValue.text = ""
             }
         }
-        sharedViewModel.locationLiveData.e(E()) {
+        sharedViewModel.locationLiveData.observe(viewLifecycleOwner) {
             updateLocationUi(it)
         }
-        sharedViewModel.vehicleLiveData.e(E()) {
+        sharedViewModel.vehicleLiveData.observe(viewLifecycleOwner) {
             onVehicleChanged(it)
         }
         closeButton.setOnClickListener { dismiss() }
-        vehiclePickerLayout.setOnClickListener { _ ->
-            onVehicleClicked()
+        dateTimeLayout.setOnClickListener {
+            requireActivity().showMaterialDateTimeDialog(Calendar.getInstance(), DateTimeCallback(this))
         }
-        personPickerLayout.setOnClickListener { _ ->
-            onPersonClicked()
-        }
-        mapPickerLayout.setOnClickListener { _ ->
-            onReload()
-        }
-        vehicleSpinnerLayout.setOnClickListener { _ ->
-            onVehicleClicked()
-        }
+        personValue.setOnClickListener { onLoadFinished() }
+        locationValue.setOnClickListener { onLoadStarted() }
+        searchLocationButton.setOnClickListener { onLoadStarted() }
+        clearVehicleButton.setOnClickListener { onReset() }
         // Removing the overlay and posting null keep the map, the button and the shared model
         // consistent.
         clearLocationButton.setOnClickListener { _ ->
-            mapView.getOverlays()?.remove(locationOverlay)
+            if (this::locationOverlay.isInitialized) mapView.overlays?.remove(locationOverlay)
             clearLocationButton.hide()
-            sharedViewModel.locationLiveData.l(null)
+            sharedViewModel.locationLiveData.postValue(null)
         }
         // Save is debounced so quick repeated taps don't submit twice.
-        confirmButton.setOnDebouncedClick { onSaveClicked() }
-        resetButton.setOnClickListener {
+        saveButton.setOnDebouncedClick { onSaveClicked() }
+        deleteButton.setOnClickListener {
             ReloadCallback(this).invoke()
-        }
-        hideMapButton.setOnClickListener {
-            mapControllersView.hide()
         }
     }
 
     fun updateZoomButtons() {
-        zoomInButton.isEnabled = mapView.b()
-        y2.f_2.c(
+        zoomInButton.isEnabled = mapView.canZoomIn()
+        ImageViewCompat.setImageTintList(
             zoomInButton,
-            ColorStateList.valueOf(if (mapView.b()) f0().getColor(R.color.black) else f0().getColor(R.color.gray))
+            ColorStateList.valueOf(if (mapView.canZoomIn()) resources.getColor(R.color.black) else resources.getColor(R.color.gray))
         )
-        zoomOutButton.isEnabled = mapView.c()
-        y2.f_2.c(
+        zoomOutButton.isEnabled = mapView.canZoomOut()
+        ImageViewCompat.setImageTintList(
             zoomOutButton,
-            ColorStateList.valueOf(if (mapView.c()) f0().getColor(R.color.black) else f0().getColor(R.color.gray))
+            ColorStateList.valueOf(if (mapView.canZoomOut()) resources.getColor(R.color.black) else resources.getColor(R.color.gray))
         )
     }
 
     fun updateLocationUi(location: Location2?) {
-        formViewModel.vehicleLiveData.l(location)
+        getFormViewModel().vehicleLiveData.postValue(location)
         locationValue.text = location?.label
         // The clear button's visibility changes only for a non-null label; a null location keeps
         // its current state.
@@ -392,13 +430,13 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
      * Both overrides set X before forwarding to the map, so the map lifecycle follows the
      * fragment's.
      */
-    final override fun Q() {
-        X = true
-        mapView.g()
+    final override fun onPause() {
+        super.onPause()
+        mapView.onPause()
     }
 
-    final override fun S() {
-        X = true
-        mapView.h()
+    final override fun onResume() {
+        super.onResume()
+        mapView.onResume()
     }
 }

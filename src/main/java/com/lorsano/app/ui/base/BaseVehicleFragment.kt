@@ -9,7 +9,11 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.show
 import com.jaredrummler.materialspinner.MaterialSpinner
-import adapters.ScreenTypeAdapter
+import adapters.CountedLabelSpinnerAdapter
+import android.widget.Button
+import android.widget.ImageView
+import app.ui.binding.NavigationButtonsBinding
+import app.ui.binding.ToolItemBinding
 import app.ui.binding.DateFilterBinding
 import app.ui.binding.VehicleDetailsBinding
 import app.datepicker.result.DatePickerSelectedResult
@@ -26,11 +30,12 @@ abstract class BaseVehicleFragment : BaseDateSelectFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    abstract val vehicleToolbarBinding: VehicleDetailsBinding
-    final override val binding: DateFilterBinding
-        get() = vehicleToolbarBinding.dateFilterLayout
+    abstract val headerBinding: VehicleDetailsBinding
+    final override fun getBinding(): DateFilterBinding = headerBinding.dateFilterLayout as DateFilterBinding
 
     abstract val vehicleViewModel: BaseVehicleViewModel
+
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = vehicleViewModel
 
     abstract val vehicleScreenType: VehicleScreenType
 
@@ -60,22 +65,22 @@ abstract class BaseVehicleFragment : BaseDateSelectFragment() {
                     return
                 }
             }
-            vehicleToolbarBinding.availableScreenTypesLayout.root.show()
+            (headerBinding.availableScreenTypesLayout as ToolItemBinding).root.show()
 
-            vehicleToolbarBinding.availableScreenTypesLayout.contentHolder.let { spinner ->
+            ((headerBinding.availableScreenTypesLayout as ToolItemBinding).contentHolder as MaterialSpinner).let { spinner ->
                 val defaultItemId = mutableList.indexOfFirst { data ->
                     data.tab == vehicleScreenType.value
                 }.takeIf { index -> index >= 0 } ?: DEFAULT_INDEX
                 spinner.setOnClickListener { }
                 spinner.setAdapter(
-                    ScreenTypeAdapter(
+                    CountedLabelSpinnerAdapter(
                         context,
                         descriptionList,
                         mutableList,
                         defaultItemId
                     )
                 )
-                spinner.setTopLabel(mutableList[defaultItemId].label)
+                spinner.text = mutableList[defaultItemId].label
                 spinner.setOnItemSelectedListener(
                     MaterialSpinner.OnItemSelectedListener<Any> { _, position, _, _ ->
                         if (position != defaultItemId) {
@@ -94,7 +99,7 @@ abstract class BaseVehicleFragment : BaseDateSelectFragment() {
     open fun onDatePickerResult(result: DatePickerSelectedResult) {
         // The new range is applied before the view model is told, so its reload reads the updated
         // dates.
-        applyDatePickerResult(result)
+        applyDateResult(result)
         vehicleViewModel.onDateRangeChanged()
     }
 
@@ -111,42 +116,42 @@ abstract class BaseVehicleFragment : BaseDateSelectFragment() {
     override fun initViews() {
         // Pushing the current workplace here makes the observer in setListeners see an equal value
         // and skip a reload.
-        galriTixViewModel.workplaceLiveData.value = vehicleViewModel.selectedWorkplace
+        galriTixViewModel.workplace.value = vehicleViewModel.selectedWorkplace
     }
 
     open fun bindVehicleInfo(vehicle: WorkplaceVehicle?) {
         vehicle?.let {
-            vehicleToolbarBinding.vehicleModelText.text = it.vehicleModel
+            headerBinding.modelText.text = it.vehicleModel
             val licencePlate = it.licencePlate
             if (licencePlate.isNullOrEmpty()) {
-                vehicleToolbarBinding.vehicleLicencePlateNumber.hide()
+                headerBinding.licencePlateText.hide()
             } else {
-                vehicleToolbarBinding.vehicleLicencePlateNumber.show()
-                vehicleToolbarBinding.vehicleLicencePlateNumber.text = licencePlate
+                headerBinding.licencePlateText.show()
+                headerBinding.licencePlateText.text = licencePlate
             }
             val company = it.company
             if (company.isNullOrEmpty()) {
-                vehicleToolbarBinding.vehicleCompany.hide()
+                headerBinding.companyText.hide()
             } else {
-                vehicleToolbarBinding.vehicleCompany.show()
-                vehicleToolbarBinding.vehicleCompany.text = company
+                headerBinding.companyText.show()
+                headerBinding.companyText.text = company
             }
             // A blank photo value uses the placeholder straight away; a failed load falls back to
             // the same image.
             if (it.vehiclePhoto.isNullOrBlank()) {
-                vehicleToolbarBinding.vehiclePhoto.setImageResource(it.getNoPictureResId())
+                (headerBinding.photo as ImageView).setImageResource(it.getNoPictureResId())
             } else {
-                vehicleToolbarBinding.vehiclePhoto.loadImage(
+                (headerBinding.photo as ImageView).loadImage(
                     it.vehiclePhoto,
-                    errorResId = it.getNoPictureResId()
+                    placeholder = it.getNoPictureResId()
                 )
             }
         }
     }
 
     open fun setListeners() {
-        galriTixViewModel.workplaceLiveData.observe(viewLifecycleOwner) {
-            vehicleToolbarBinding.workplaceButtonLayout.contentRoot.text =
+        galriTixViewModel.workplace.observe(viewLifecycleOwner) {
+            ((headerBinding.navigation as NavigationButtonsBinding).navigationContextButton as Button).text =
                 it?.name ?: getString(R.string.workplace_selector_all_workplaces)
             // Data is reloaded only when the workplace really changed, including to or from null
             // ("all workplaces").
@@ -155,7 +160,7 @@ abstract class BaseVehicleFragment : BaseDateSelectFragment() {
                 vehicleViewModel.loadAllData(true)
             }
         }
-        vehicleToolbarBinding.workplaceButtonLayout.contentRoot.setOnClickListener {
+        ((headerBinding.navigation as NavigationButtonsBinding).navigationContextButton as Button).setOnClickListener {
             navigateToWorkplaceSelector()
         }
     }

@@ -54,6 +54,9 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 		}
 	}
 
+	/** Reloads the screen's data for the date range just applied. */
+	fun onDateRangeChanged() = loadAllData(false)
+
 	fun loadVehicleAsync() = viewModelScope.async(dispatchers.io) {
 		val state = vehiclesApiManager.loadVehicle(vehicleId, selectedWorkplace?.id)
 		if (state.dataState == ResourceStatus.Success) {

@@ -17,6 +17,6 @@ internal class DateTimeCallback(
         if (logging.ErrorLog.loggerCount() > 0) {
             logging.ErrorLog.logger.d("datePretty:$datePretty")
         }
-        (receiver.formViewModel).vehicleRegistrationLiveData.l(datePretty)
+        receiver.getFormViewModel().vehicleRegistrationLiveData.value = datePretty
     }
 }

@@ -8,6 +8,6 @@ internal class ReloadCallback(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.formViewModel.reload()
+        fragment.getFormViewModel().reload()
     }
 }

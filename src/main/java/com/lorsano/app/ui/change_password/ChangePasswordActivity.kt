@@ -133,7 +133,7 @@ class ChangePasswordActivity : BaseViewPumpActivity() {
         }
     }
 
-    private fun onLoadingResultChanged(resultRib: NetworkResult<Any>?) {
+    private fun onLoadingResultChanged(resultRib: NetworkResult<Any?>?) {
         if (resultRib == null) return
         // Loading hides the form and keyboard; every outcome other than Success and Loading2
         // restores the form before reporting the result.

@@ -15,6 +15,9 @@ import com.lorsano.app.ui.app.AppObserver
 import app.common.resource.NetworkResult
 import app.common.resource.ProgressData
 import com.lorsano.app.utils.ProgressState
+import com.lorsano.app.utils.state
+import androidx.activity.showGenericError
+import androidx.activity.showNoConnection
 import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.hideKeyboardFromContent
 import com.lorsano.app.utils.invisible
@@ -37,6 +40,9 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
         binding.loginProgress.invisible()
     }
 
+    /** The form back in place of the progress indicator. */
+    fun hideLoading() = showLoginForm()
+
     fun showProgress() {
         hideKeyboardFromContent()
         // INVISIBLE rather than GONE keeps the card's layout space, so the progress indicator
@@ -52,20 +58,20 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
             when {
                 // Loading hides the form, and every non-success status brings it back before
                 // showing its dialog or error, so the button can be pressed again.
-                networkResult.status == ResourceStatus.Loading -> showProgress()
-                networkResult.status == ResourceStatus.Success -> {
+                networkResult.dataState == ResourceStatus.Loading -> showProgress()
+                networkResult.dataState == ResourceStatus.Success -> {
                     // On success the form is left hidden and closing is handed to the view model
                     // instead of calling finish() here.
                     viewModel.closeActivity()
                 }
-                networkResult.status == ResourceStatus.Unauthorized -> {
+                networkResult.dataState == ResourceStatus.Unauthorized -> {
                     showLoginForm()
                     showDialogWithTextRes(
                         R.string.login_failed_dialog_title,
                         R.string.login_failed_dialog_text
                     )
                 }
-                networkResult.status == ResourceStatus.NoConnection -> {
+                networkResult.dataState == ResourceStatus.NoConnection -> {
                     showLoginForm()
                     showNoConnection()
                 }
@@ -81,7 +87,7 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
         }
     }
 
-    private fun onDataUpdateProgressChange(progressData: ProgressData?) {
+    private fun onDataUpdateProgressChange(progressData: ProgressData<*>?) {
         if (progressData != null) {
             when (progressData.state) {
                 ProgressState.Loading -> showProgress()
@@ -106,7 +112,7 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
         binding = ActivityForgottenPasswordBinding.inflate(layoutInflater)
 
         val appComponent = LorsaNoApplication.graph
-        viewModelFactory = appComponent.viewModelFactory
+        viewModelFactory = appComponent.viewModelFactory.get()
 
         setContentView(binding.root)
         viewModel =  ViewModelProvider(this, viewModelFactory)
@@ -127,7 +133,7 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
         observe(loginViewModel.resultTaskNetwork, ::onCheckLoginState)
         observe(loginViewModel.progress, ::onDataUpdateProgressChange)
 
-        viewModel.navigationAction.observe(this, FragmentActionRunner(this))
-        viewModel.email.observe(this, AppObserver(this))
+        viewModel.navigationAction.observe(this, FragmentActionRunner(7, this))
+        viewModel.email.observe(this, AppObserver(7, this))
     }
 }

@@ -1,6 +1,5 @@
 package com.lorsano.app.ui.login
 
-import app.workplace.ActionClickListener
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -41,7 +40,6 @@ import databinding.LoginCafeteriaBinding
 import app.common.resource.EditorActionListener
 import extensions.isBiometricAvailable
 import extensions.observeLiveData
-import app.ui.common.MultiClickListener
 import logging.ErrorLog as LogcatHelper
 import app.api.model2.LoginResponse
 import observers.SharedEventObserver
@@ -105,9 +103,9 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
             attemptLogin()
         }
 
-        binding.biometricLoginButton.setOnClickListener(ActionClickListener(11, this))
+        binding.biometricLoginButton.setOnClickListener { biometricPrompt?.authenticate(biometricCallback!!) }
 
-        binding.pinLoginButton.setOnClickListener(MultiClickListener(4, this))
+        binding.pinLoginButton.setOnClickListener { openPinScreen() }
         binding.forgottenPasswordButton.setOnClickListener(ClickHandler(12, this))
 
         // Without biometrics the PIN button is offered instead, but only when the stored time-zone

@@ -81,7 +81,7 @@ class PinBottomSheetFragment(private val dismissible: Boolean = true) :
             // The PIN is stored next to the supervisor name taken as the UUID.
             viewModel.secureDataSource.apply {
                 setUuid(getSupervisorName())
-                setStatusText(pin)
+                setTimeZone(pin)
             }
             // Other screens are notified before the sheet closes.
             sharedViewModel.objectEvent.value = null
@@ -97,7 +97,7 @@ class PinBottomSheetFragment(private val dismissible: Boolean = true) :
         binding.headerRootLayout.headerTitle.text = getString(R.string.pin_setup)
         if (!dismissible) binding.headerRootLayout.closeButton.hide()
         binding.logoutButton.setOnClickListener { view ->
-            safeLaunch({ logoutManager.logout() })
+            safeLaunch({ logoutManager.logout(true) })
         }
         binding.setPinButton.setOnClickListener { view ->
             validatePin()

@@ -37,6 +37,7 @@ import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.toGregorianCalendar
 import app.ui.binding.DateFilterBinding
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import databinding.FragmentCentralMapBinding
 import geocoder.GeocoderViewModel
 import javax.inject.Inject
@@ -68,9 +69,11 @@ class CentralMapFragment : BaseDateSelectFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: CentralMapViewModel
+    lateinit var viewModel: CentralMapViewModel
 
-    override val dateFilterBinding: DateFilterBinding get() = _binding!!.dateFilterLayout
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
+
+    override fun getBinding(): DateFilterBinding = _binding!!.dateFilterLayout
 
     private val subscriptions = CompositeDisposable()
 

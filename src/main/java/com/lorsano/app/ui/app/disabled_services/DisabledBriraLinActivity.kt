@@ -103,9 +103,9 @@ internal class DisabledBriraLinActivity : BaseViewPumpActivity() {
 
     private fun registerForDI() {
         with(LorsaNoApplication.getGraph()) {
-            viewModelFactory = viewModelFactoryProvider.get()
-            logoutManager = logoutManagerProvider.get()
-            secureDataSource = apiConfigProvider.get()
+            this@DisabledBriraLinActivity.viewModelFactory = viewModelFactoryProvider.get()
+            this@DisabledBriraLinActivity.logoutManager = logoutManagerProvider.get()
+            this@DisabledBriraLinActivity.secureDataSource = apiConfigProvider.get()
         }
     }
 
@@ -128,7 +128,7 @@ internal class DisabledBriraLinActivity : BaseViewPumpActivity() {
                 val state = viewModel.state.collectAsState()
                 AdamAppTheme {
                     DisabledBriraLinScreen(
-                        disabledServiceState = state.value,
+                        uiState = state.value,
                         interactions = DisableBriraLinScreenInteractions(
                             onEnableBluetooth = {
                                 if (!mDeviceManager.isBluetoothEnabled(false)) {
@@ -163,7 +163,7 @@ internal class DisabledBriraLinActivity : BaseViewPumpActivity() {
                                 }
                             },
                             onLogout = {
-                                logoutManager.logout(isInvalid = true)
+                                logoutManager.logout(showActivityToast = true)
                             }
                         )
                     )
@@ -194,16 +194,16 @@ internal class DisabledBriraLinActivity : BaseViewPumpActivity() {
             finish()
         } else {
             val isBluetootheMandatoryDisabled =
-                mDeviceManager.preferences.isEditable && !mDeviceManager.isBluetoothEnabled(afterTrying = false)
+                mDeviceManager.preferences.isEditable() && !mDeviceManager.isBluetoothEnabled(false)
             // GPS counts as a mandatory missing service when either isAccessGranted or isEditable
             // is set, while Bluetooth counts only under isEditable.
             val isGpsMandatoryDisabled =
-                (mDeviceManager.preferences.isAccessGranted && !mDeviceManager.isGpsEnabled()) ||
-                        (mDeviceManager.preferences.isEditable && !mDeviceManager.isGpsEnabled())
+                (mDeviceManager.preferences.isAccessGranted() && !mDeviceManager.isGpsEnabled()) ||
+                        (mDeviceManager.preferences.isEditable() && !mDeviceManager.isGpsEnabled())
             viewModel.state.update {
                 DisabledServiceState(
                     isBluetoothDisabled = isBluetootheMandatoryDisabled,
-                    isGpsDisabled = isGpsMandatoryDisabled
+                    isLocationDisabled = isGpsMandatoryDisabled
                 )
             }
         }

@@ -94,9 +94,9 @@ fun MandatoryServicesButtons(
         if (isBluetoothDisabled) {
             ConfirmDeclineButton(
                 onClick = uiInteractions.onEnableBluetooth,
-                text = stringResource(id = R.string.mandatory_services_enable_bluetooth),
+                title = stringResource(id = R.string.mandatory_services_enable_bluetooth),
                 color = AppColors.colorPrimary,
-                icon = painterResource(id = R.drawable.ic_bluetooth)
+                painter = painterResource(id = R.drawable.ic_bluetooth)
             )
         }
 
@@ -108,9 +108,9 @@ fun MandatoryServicesButtons(
             }
             ConfirmDeclineButton(
                 onClick = uiInteractions.onEnableLocation,
-                text = stringResource(id = R.string.mandatory_services_enable_gps),
+                title = stringResource(id = R.string.mandatory_services_enable_gps),
                 color = AppColors.colorPrimary,
-                icon = painterResource(id = R.drawable.ic_gps_pin)
+                painter = painterResource(id = R.drawable.ic_gps_pin)
             )
         }
 
@@ -120,7 +120,7 @@ fun MandatoryServicesButtons(
 
         ConfirmDeclineButton(
             onClick = uiInteractions.onLogout,
-            text = stringResource(R.string.dialog_logout_ok),
+            title = stringResource(R.string.dialog_logout_ok),
             color = AppColors.colorError
         )
     }

@@ -14,7 +14,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
 import android.os.Bundle
 import android.provider.Settings
-import androidx.activity.j_2
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.ui.common.BaseViewPumpActivity as BaseActivity
@@ -23,9 +23,10 @@ import com.lorsano.app.managers.logout.LogoutManager
 import com.lorsano.app.standalone.databinding.ActivityProminentDisclosureGpsBinding
 import com.lorsano.app.ui.theme.AdamAppTheme
 import com.lorsano.app.utils.hasBasicLocationPermissions
-import com.lorsano.app.utils.hasLocationPermissions
+import com.lorsano.app.utils.checkLocationPermissions
+import com.lorsano.app.utils.hasAllLocationPermissions
 import com.ckdroid.dynamicpermissions.PermissionStatus
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.ui.disclosure.DisclosureScreenInteractions
 import app.ui.disclosure.StateViewModel
 import javax.inject.Inject
@@ -43,9 +44,9 @@ class DisclosureActivity : BaseActivity() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    @set:Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    @set:Inject lateinit var gartaTixStore: GartaTixStore
-    @set:Inject lateinit var logoutManager: LogoutManager
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var gartaTixStore: GartaTixStore
+    @Inject lateinit var logoutManager: LogoutManager
 
     var binding: ActivityProminentDisclosureGpsBinding? = null
     lateinit var viewModel: StateViewModel
@@ -63,8 +64,8 @@ class DisclosureActivity : BaseActivity() {
             // the location providers action can close the screen.
             if (intent.action.equals(LocationManager.PROVIDERS_CHANGED_ACTION, false)) {
                 // Changing a provider alone is not enough: the activity finishes with RESULT_OK
-                // only once hasLocationPermissions() is true.
-                if (this@DisclosureActivity.hasLocationPermissions()) {
+                // only once hasAllLocationPermissions() is true.
+                if (this@DisclosureActivity.hasAllLocationPermissions()) {
                     setResult(RESULT_OK)
                     finish()
                 }
@@ -94,7 +95,7 @@ class DisclosureActivity : BaseActivity() {
         binding = ActivityProminentDisclosureGpsBinding.inflate(layoutInflater)
         // The permission status is read before the content is set, so onEnableGpsClick always sees
         // an initialised value.
-        permissionStatus = j_2.C(this, true).owner as PermissionStatus
+        permissionStatus = checkLocationPermissions(true).finalStatus
         // The extra defaults to 0 when absent, and then neither the receiver nor the permission
         // checks run.
         requestCode = intent.getIntExtra("requestCode", DEFAULT_REQUEST_CODE)
@@ -107,12 +108,12 @@ class DisclosureActivity : BaseActivity() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                val locationEnabledState = j_2.F(viewModel.flow)
+                val locationEnabledState = viewModel.flow.collectAsState()
                 AdamAppTheme {
                     DisclosureScreen(
-                        requestCode = requestCode,
+                        requestCode,
                         locationEnabledState.value,
-                        screenInteractions = DisclosureScreenInteractions(
+                        DisclosureScreenInteractions(
                             onEnableGpsClick = {
                                 if (permissionStatus == PermissionStatus.DENIED_PERMANENTLY) {
                                     // With a permanent denial the dialog can no longer be shown,
@@ -124,7 +125,7 @@ class DisclosureActivity : BaseActivity() {
                                     startActivity(intent)
                                 } else {
                                     // Any other status asks for the permission again.
-                                    j_2.C(this@DisclosureActivity, false)
+                                    checkLocationPermissions(false)
                                 }
                             },
                             onLogoutClick = {
@@ -172,10 +173,10 @@ class DisclosureActivity : BaseActivity() {
         // Only results for request code 1 are handled here; other codes fall through to the base
         // handling.
         if (requestCode == 1) {
-            val result = j_2.C(this, true)
+            val result = checkLocationPermissions(true)
             // Any result other than GRANTED keeps the screen open and refreshes the state shown by
             // the composable.
-            when (result.owner as PermissionStatus) {
+            when (result.finalStatus) {
                 PermissionStatus.GRANTED -> {
                     setResult(RESULT_OK)
                     finish()
@@ -191,7 +192,7 @@ class DisclosureActivity : BaseActivity() {
                             ) == PackageManager.PERMISSION_GRANTED)
                     // Keeping the latest status decides whether the next GPS click opens the app
                     // settings page or asks for the permission again.
-                    permissionStatus = result.owner as PermissionStatus
+                    permissionStatus = result.finalStatus
                 }
             }
         }
@@ -219,7 +220,7 @@ class DisclosureActivity : BaseActivity() {
             // With permissions already held, the screen closes only when the stored status is
             // DENIED_PERMANENTLY. This covers a return from the app details settings page, where
             // the grant happens outside the permission dialog.
-            if (hasLocationPermissions()) {
+            if (hasAllLocationPermissions()) {
                 if (permissionStatus == PermissionStatus.DENIED_PERMANENTLY) {
                     setResult(RESULT_OK)
                     finish()

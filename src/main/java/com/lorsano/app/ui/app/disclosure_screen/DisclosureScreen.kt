@@ -131,14 +131,14 @@ fun ProminentClosureButtons(
     Column {
         ConfirmDeclineButton(
             onClick = interactions.onEnableGpsClick,
-            text = buttonText,
+            title = buttonText,
             color = AppColors.colorPrimary,
-            icon = painterResource(id = R.drawable.ic_gps_pin)
+            painter = painterResource(id = R.drawable.ic_gps_pin)
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.margin_double)))
         ConfirmDeclineButton(
             onClick = interactions.onLogoutClick,
-            text = stringResource(R.string.dialog_logout_ok),
+            title = stringResource(R.string.dialog_logout_ok),
             color = AppColors.colorError
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_10)))

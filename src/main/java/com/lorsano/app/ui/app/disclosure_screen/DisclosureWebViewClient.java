@@ -3,16 +3,16 @@ package com.lorsano.app.ui.app.disclosure_screen;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d0.f0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Clears the loading flag once a page in the disclosure web view finishes.
  */
 public final class DisclosureWebViewClient extends WebViewClient {
 
-    public final f0_2<Boolean> loading;
+    public final MutableState<Boolean> loading;
 
-    public DisclosureWebViewClient(f0_2<Boolean> loading) {
+    public DisclosureWebViewClient(MutableState<Boolean> loading) {
         this.loading = loading;
     }
 

@@ -43,7 +43,7 @@ import app.documents.DocumentShareBottomFragmentArgs
 
 class DocumentsFragment : BaseDateSelectFragment() {
 
-    override val fragmentId: Int = R.id.DocumentsFragment
+    override fun getNavigationId(): Int = R.id.DocumentsFragment
 
     private val navArgs: DocumentsFragmentArgs by navArgs()
 
@@ -67,8 +67,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override val dateFilterHeader: DateFilterBinding
-        get() = _binding!!.dateFilterLayout
+    override fun getBinding(): DateFilterBinding = _binding!!.dateFilterLayout
 
     /**
      * Filters arrive through the nav args and are copied onto the view model here, once per
@@ -118,7 +117,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
 
     override fun initViews() {
         binding.toolbarLayout.titleText.text = getString(R.string.drawer_item_documents)
-        show(dateFilterHeader.dateFilterWrapLayout)
+        show(getBinding().dateFilterWrapLayout)
         binding.topSwitchLayout.switchView.setText(R.string.documents_group_by_units)
         binding.DocumentsListLayout.documentsActionFilterText.setText(R.string.documents_click_to_filter_unit_tags)
         // Grouping by units only makes sense with no unit fixed. When a unit is fixed, the shared

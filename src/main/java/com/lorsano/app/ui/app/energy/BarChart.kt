@@ -19,6 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import ui.model.BarChartYear
 import com.lorsano.app.ui.theme.CommonYearColor
 import com.lorsano.app.ui.app.energy.BarChart
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -88,8 +89,8 @@ fun BarChart(barsEntries: List<BarChartYear>) {
                         barsEntries.forEachIndexed { index, year ->
                             val color = cycleColors.getOrNull(index) ?: cycleColors.last()
                             // Each pair becomes one bar, with yearMonth as its x position.
-                            val chartEntries = year.entries.map { (yearMonth, value) ->
-                                BarEntry(yearMonth, value)
+                            val chartEntries = year.entries.map { entry ->
+                                BarEntry(entry.xPosition, entry.yValue)
                             }
 
                             // The year label is the set's name, so it is what the legend shows for

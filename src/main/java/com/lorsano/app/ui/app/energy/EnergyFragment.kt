@@ -14,9 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.SpinnerAdapter
 import app.ui.common.BaseResultFragment
-import app.model3.AvailableBookmark
-import chart.ChartEntry
-import chart.EnergyScreenCallbacks
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.theme.AdamAppTheme
@@ -24,16 +21,18 @@ import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.toCalendar
+import app.common.resource.toCalendar
 import com.lorsano.app.utils.toZonedDateTime
 import com.google.android.material.appbar.AppBarLayout
 import com.jaredrummler.materialspinner.MaterialSpinner
 import databinding.InitCopyDateParams
-import databinding.ToolbarBinding
+import databinding.OverviewToolbarBinding as ToolbarBinding
 import app.api.model3.Sensor
 import extensions.observe
-import items.MonthAttendance
 import items.SpinnerItem
+import ui.model.BarChartYear
+import ui.model.EnergyScreenInteractions
+import ui.model.LineChartEntry
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -43,7 +42,7 @@ class EnergyFragment : BaseResultFragment() {
     const val initialIndex = 0
 
     // Falls back to the first item when no item matches
-    fun findSelectedIndex(list: List<MonthAttendance>, sensor: Sensor?): Int {
+    fun findSelectedIndex(list: List<SpinnerItem>, sensor: Sensor?): Int {
       // Items are compared by label with the sensor value; a null sensor matches only an item
       // whose label is null, and the first match wins.
       list.forEachIndexed { index, item ->
@@ -53,7 +52,7 @@ class EnergyFragment : BaseResultFragment() {
     }
   }
 
-  override val screenId: Int = R.id.EnergyFragment
+  override fun getNavigationId(): Int = R.id.EnergyFragment
   lateinit var viewModelFactory: ViewModelProvider.Factory
   lateinit var viewModel: EnergyViewModel
 
@@ -61,7 +60,7 @@ class EnergyFragment : BaseResultFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModelFactory = LorsaNoApplication.graph.viewModelFactory
+    viewModelFactory = LorsaNoApplication.graph.viewModelFactory.get()
     viewModel = ViewModelProvider(this, viewModelFactory)
       .get(EnergyViewModel::class.java)
   }
@@ -130,7 +129,7 @@ class EnergyFragment : BaseResultFragment() {
     val model = ViewModelProvider(this, viewModelFactory).get(EnergyViewModel::class.java)
     observe(model.loadingResult, ::onLoadingResultChanged)
     observe(model.sensorGroups, ::onSensorGroupsLoaded)
-    ((binding!!.toolbar as ToolbarBinding).title as TextView).text =
+    ((binding!!.toolbar as ToolbarBinding).titleTextView as TextView).text =
       getString(R.string.drawer_item_energetics)
     (binding!!.composeView as ComposeView).apply {
       // Disposing with the view tree lifecycle ties the composition to the fragment view rather
@@ -155,7 +154,7 @@ class EnergyFragment : BaseResultFragment() {
           // The screen is drawn only after data, sensor info, chart config and the comparison flag
           // have all arrived; until then the compose view stays empty.
           if (energyData != null && sensorInfo != null && chartConfig != null && showComparison != null) {
-            energyScreen(
+            EnergyScreen(
               chartStatus,
               comparisonStatus,
               sensorInfo!!,
@@ -165,7 +164,7 @@ class EnergyFragment : BaseResultFragment() {
               chartData,
               comparisonSeries,
               showComparison!!,
-              EnergyScreenCallbacks(
+              EnergyScreenInteractions(
                 { sensorEntry ->
                   viewModel.chartData.value = null
                   viewModel.comparisonSeries.value = null
@@ -238,28 +237,28 @@ class EnergyFragment : BaseResultFragment() {
                 { period ->
                   val currentSeriesState = viewModel.comparisonSeries
                   when (period) {
-                    ComparisonPeriodOption.DAY -> {
+                    ComparisonPeriodOption.MONTH -> {
                       // The raw series is shown unchanged; when viewModel.series is null the
                       // comparison state becomes null as well.
                       currentSeriesState.value = viewModel.series
                     }
 
-                    ComparisonPeriodOption.MONTH -> {
-                      val barChartSeries = ArrayList<AvailableBookmark>()
+                    ComparisonPeriodOption.QUARTER -> {
+                      val barChartSeries = ArrayList<BarChartYear>()
                       viewModel.series?.forEach { series ->
                         // Sums the entries in groups of three, keyed from 1
                         val map = series.entries.foldIndexed(LinkedHashMap<Int, Float>()) { index, accumulator, entry ->
                           val group = index / 3
-                          val sum = accumulator.getOrDefault(group + 1, 0.0f) + entry.value
+                          val sum = accumulator.getOrDefault(group + 1, 0.0f) + entry.yValue
                           accumulator[group + 1] = sum
                           accumulator
                         }
                         val entries = map.entries.map { it.key.toFloat() to it.value }
                         val newEntries = entries.map { (key, value) ->
-                          ChartEntry(key, value, false)
+                          LineChartEntry(key, value, false)
                         }
                         barChartSeries.add(
-                          AvailableBookmark(
+                          BarChartYear(
                             series.label,
                             newEntries,
                           ),
@@ -269,12 +268,12 @@ class EnergyFragment : BaseResultFragment() {
                     }
 
                     ComparisonPeriodOption.YEAR -> {
-                      val barChartSeries = ArrayList<AvailableBookmark>()
+                      val barChartSeries = ArrayList<BarChartYear>()
                       viewModel.series?.forEach { series ->
-                        val sum = series.entries.fold(0.0f) { total, entry -> total + entry.value }
-                        val newEntries = listOf(ChartEntry(1.0f, sum, false))
+                        val sum = series.entries.fold(0.0f) { total, entry -> total + entry.yValue }
+                        val newEntries = listOf(LineChartEntry(1.0f, sum, false))
                         barChartSeries.add(
-                          AvailableBookmark(
+                          BarChartYear(
                             series.label,
                             newEntries,
                           ),
@@ -345,7 +344,7 @@ class EnergyFragment : BaseResultFragment() {
                       }
                     }
 
-                    DatePickerNavigationEvent.FIRST -> {
+                    DatePickerNavigationEvent.START -> {
                       // FIRST assumes energyData is loaded; the screen is only composed when
                       // energyData is non-null, so the callback cannot run before that.
                       val data = viewModel.energyData.value!!
@@ -386,7 +385,7 @@ class EnergyFragment : BaseResultFragment() {
                       viewModel.endDate = rangeEnd
                     }
 
-                    DatePickerNavigationEvent.TODAY -> {
+                    DatePickerNavigationEvent.END -> {
                       when (viewModel.timeRange) {
                         TimeRangeOption.DAY -> {
                           viewModel.endDate = currentDate
@@ -487,7 +486,7 @@ class EnergyFragment : BaseResultFragment() {
   fun populateSpinner(initialIndex: Int, list: List<SpinnerItem>) {
     val spinnerData = list.map { it.title }.toMutableList()
     (binding!!.spinner as MaterialSpinner).setAdapter(SpinnerAdapter(requireContext(), spinnerData, list, initialIndex))
-    (binding!!.spinner as MaterialSpinner).setTopLabel(list[initialIndex].title)
+    (binding!!.spinner as MaterialSpinner).text = list[initialIndex].title
   }
 
   override fun setupRefresh(refreshLayout: SwipeRefreshLayout) {

@@ -65,7 +65,7 @@ import ui.model.LineChartData
 import app.common.resource.ResourceStatus
 import app.api.model3.Sensor
 import app.api.model3.SensorDataGraph
-import sensor.SensorGroupDetail
+import app.api.model3.SensorGroupDetail
 import theme.colorPrimary
 
 // Define custom shadow
@@ -486,7 +486,7 @@ fun EnergyInfoUnit(
     // The minimum intrinsic height sizes the Box to its content so the fillMaxWidth background
     // images are cropped to the text area instead of setting the height themselves.
     Box(modifier = modifier.height(IntrinsicSize.Min)) {
-        WeatherBackground(timeOfDay = sensorGroupDetail.timeOfDay, weather = sensorGroupDetail.weather)
+        WeatherBackground(timeOfDay = sensorGroupDetail.dayTime, weather = sensorGroupDetail.weather)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -533,9 +533,9 @@ fun EnergyScreen(
             ContentScreenArea(
                 timelineLoadingResult = timelineLoadingResult,
                 comparisonLoadingResult = comparisonLoadingResult,
-                sensorName = selectedSensor.name!!,
-                value = sensorDataGraph?.value ?: "0",
-                unit = sensorDataGraph?.unit ?: "",
+                sensorName = selectedSensor.description!!,
+                value = sensorDataGraph?.totalSum ?: "0",
+                unit = sensorDataGraph?.valueUnit ?: "",
                 datePickerUiState = datePickerUiState,
                 lineChartData = lineChartData,
                 barChartData = barChartData,
@@ -601,13 +601,13 @@ fun PropertyField(sensor: Sensor, modifier: Modifier = Modifier, onClick: (Strin
         ) {
             Text(
                 modifier = Modifier.weight(1f),
-                text = sensor.name.toString(),
+                text = sensor.description.toString(),
                 fontSize = 16.sp
             )
             Spacer(Modifier.width(dimensionResource(id = R.dimen.margin_mini)))
             Switch(
-                checked = sensor.isSelected,
-                onCheckedChange = { onClick(sensor.name.toString()) },
+                checked = sensor.isChecked,
+                onCheckedChange = { onClick(sensor.id.toString()) },
                 modifier = Modifier.graphicsLayer(scaleX = 0.8f, scaleY = 0.8f),
                 thumbContent = {
                     Icon(
@@ -729,7 +729,7 @@ fun TimeLineChartArea(
                 // The non-null assertion throws if the gradient drawable cannot be resolved for
                 // this context.
                 val drawable = ContextCompat.getDrawable(context, R.drawable.chart_gradient)!!
-                LineChart(lineChartData, drawable, emptyList())
+                LineChart(lineChartData, drawable)
                 // The chart is still drawn under the message, so an empty dataset shows the
                 // no-data text over an empty chart frame rather than replacing it.
                 if (lineChartData.points.isEmpty() && loadingResult != ResourceStatus.Loading) {

@@ -6,63 +6,66 @@ import android.widget.LinearLayout
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import bk.i_2
-import bk.j_2
 import ui.model.LineChartData
-import ck.c_2
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
-import ik.f_2
-import rp.b_2
-import zj.d_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import theme.colorPrimary
 
 @Composable
 fun LineChart(
     lineChartData: LineChartData,
     backgroundDrawable: Drawable,
-    colorText: Long = b_2.j()
+    colorText: Color = colorPrimary
 ) {
     Column(
         modifier = Modifier,
-        verticalArrangement = a_2.b,
-        horizontalAlignment = o0.a_2.a_3.f
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp),
-            verticalArrangement = a_2.c,
-            horizontalAlignment = o0.a_2.a_3.g
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = a_2.a,
-                verticalAlignment = o0.a_2.a_3.d
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Fades between charts whenever a new LineChartData arrives; each state builds its
                 // own chart view through the factory.
-                Crossfade(targetState = lineChartData, label = "") { data ->
+                Crossfade(targetState = lineChartData) { data ->
                     AndroidView(
                         factory = { context ->
-                            d_2(context).apply {
+                            LineChart(context).apply {
                                 // Vertical scaling and auto min/max are off, so the y range does
                                 // not shift as the user pans.
                                 isScaleYEnabled = false
-                                description.a = false
-                                axisLeft.a = true
-                                axisRight.a = false
+                                description.isEnabled = false
+                                axisLeft.isEnabled = true
+                                axisRight.isEnabled = false
                                 isAutoScaleMinMaxEnabled = false
                                 legend.apply {
-                                    g = Legend.LegendHorizontalAlignment.CENTER
+                                    horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
                                 }
                                 // The view fills its parent; the 200dp column sets the actual
                                 // height.
@@ -72,24 +75,23 @@ fun LineChart(
                                 )
                             }
                         },
-                        modifier = androidx.activity.j_2.w0(Modifier.wrapContentSize(), 5f),
+                        modifier = Modifier.wrapContentSize().padding(5.dp),
                         update = { chart ->
                             val monthDataList = data.entries
-                            val dataSets = j_2()
+                            val dataSets = LineData()
 
-                            val regular = monthDataList.filter { !it.highlighted }
-                            val highlighted = monthDataList.filter { it.highlighted }
+                            val regular = monthDataList.filter { !it.hidden }
+                            val highlighted = monthDataList.filter { it.hidden }
 
-                            val regularEntries = regular.map { i_2(it.x, it.y) }
-                            val regularDataSet = LineDataSet("", regularEntries).apply {
+                            val regularEntries = regular.map { Entry(it.xPosition, it.yValue) }
+                            val regularDataSet = LineDataSet(regularEntries, "").apply {
                                 styleDataSet(this, backgroundDrawable, colorText, isHighlighted = false)
                             }
-                            dataSets.b(regularDataSet)
-                            dataSets.i.add(regularDataSet)
+                            dataSets.addDataSet(regularDataSet)
 
                             if (highlighted.isNotEmpty()) {
-                                val highlightedEntries = highlighted.map { i_2(it.x, it.y) }
-                                val highlightedDataSet = LineDataSet("", highlightedEntries).apply {
+                                val highlightedEntries = highlighted.map { Entry(it.xPosition, it.yValue) }
+                                val highlightedDataSet = LineDataSet(highlightedEntries, "").apply {
                                     styleDataSet(
                                         this,
                                         backgroundDrawable,
@@ -97,8 +99,7 @@ fun LineChart(
                                         isHighlighted = true
                                     )
                                 }
-                                dataSets.b(highlightedDataSet)
-                                dataSets.i.add(highlightedDataSet)
+                                dataSets.addDataSet(highlightedDataSet)
                             }
 
                             val monthLabels = data.labels
@@ -106,10 +107,10 @@ fun LineChart(
                             chart.xAxis.apply {
                                 // Granularity of 1 with granularity enabled keeps one label per x
                                 // step, matching the index-based label formatter.
-                                p = 1f
-                                q = true
+                                granularity = 1f
+                                isGranularityEnabled = true
                                 position = XAxis.XAxisPosition.BOTTOM
-                                valueFormatter = c_2(monthLabels)
+                                valueFormatter = IndexAxisValueFormatter(monthLabels)
                                 // Caps the axis at 25 labels and never fewer than 2; e.g. 1 label
                                 // gives 2, 12 gives 12, 40 gives 25.
                                 labelCount =
@@ -119,14 +120,14 @@ fun LineChart(
                                 // The axis range comes from the data's own bounds rather than from
                                 // the entries, so labels stay aligned even when points are
                                 // missing.
-                                f(data.minX)
+                                axisMinimum = data.minX
                                 axisMaximum = data.maxX
-                                s = false
+                                setDrawGridLines(false)
                             }
 
                             chart.data = dataSets
                             chart.isAutoScaleMinMaxEnabled = false
-                            chart.legend.a = false
+                            chart.legend.isEnabled = false
                             chart.invalidate()
                         }
                     )
@@ -143,18 +144,18 @@ fun LineChart(
 fun styleDataSet(
     dataSet: LineDataSet,
     backgroundDrawable: Drawable,
-    lineColor: Long,
+    lineColor: Color,
     isHighlighted: Boolean
 ) {
-    dataSet.j = false
-    dataSet.K = false
-    // The color is passed in as a Long and converted before it is applied to the line.
-    dataSet.l0(b_2.b2(if (isHighlighted) t0.q_2.f else lineColor))
-    dataSet.A = f_2.c(2.5f)
+    dataSet.setDrawValues(false)
+    dataSet.setDrawCircles(false)
+    // The color is converted to ARGB before it is applied to the line.
+    dataSet.color = (if (isHighlighted) Color.Red else lineColor).toArgb()
+    dataSet.lineWidth = 2.5f
 
     // Only the regular line gets the drawable fill, so the highlighted line does not cover it.
     if (!isHighlighted) {
-        dataSet.y = backgroundDrawable
-        dataSet.B = true
+        dataSet.fillDrawable = backgroundDrawable
+        dataSet.setDrawFilled(true)
     }
 }

@@ -70,8 +70,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
-    final override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() = this.viewModel
+    final override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = this.viewModel
 
     final override val dateFilterBinding: DateFilterBinding
         get() = _binding!!.workplaceFilters.workplaceDateFilter
@@ -82,7 +81,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
     final override val screenType: WorkplaceDetailScreenType
         get() = WorkplaceDetailScreenType.EVENTS
 
-    override val navigationId = R.id.WorkplaceEventsFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceEventsFragment
 
     var eventsAdapter: EventsAdapter? = null
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class WorkplaceEventsPaginationListener(
+internal class WorkplaceEventsPaginationListener(
     private val fragment: WorkplaceEventsFragment,
     layoutManager: RecyclerView.LayoutManager
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {

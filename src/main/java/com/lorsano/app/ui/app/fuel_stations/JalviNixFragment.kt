@@ -14,16 +14,20 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import app.ui.binding.JalviNixBinding
-import items.FooterItem
-import items.ListItem
+import app.identity.Identifier
+import app.identity.LastItemListItem
+import app.factory.jalvinix.JalviNixSearchWatcher
+import app.secure.storage.isReady
 import java.util.UUID
 import extensions.observe
+import javax.inject.Inject
 
 class JalviNixFragment : BaseResultFragment() {
-    override val menuId = R.id.JalviNixFragment
+    override fun getNavigationId() = R.id.JalviNixFragment
 
     var binding: JalviNixBinding? = null
     var adapter: JalviNixAdapter? = null
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: JalviNixViewModel
 
@@ -52,7 +56,7 @@ class JalviNixFragment : BaseResultFragment() {
         super.onDestroyView()
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         binding!!.toolbar.contentHolder.text = getString(R.string.fuel_stations_header_title)
 
         binding!!.swipeRefreshLayout.setOnRefreshListener {
@@ -77,7 +81,7 @@ class JalviNixFragment : BaseResultFragment() {
         setSearchTouchListener(binding!!.searchInput)
     }
 
-    private fun onJalviNixLoaded(jalviNix: List<ListItem>?) {
+    private fun onJalviNixLoaded(jalviNix: List<Identifier>?) {
         // The adapter is cleared and notified first so that stale rows disappear even when the new
         // result is null or empty.
         adapter?.let {
@@ -96,9 +100,9 @@ class JalviNixFragment : BaseResultFragment() {
 
         // Longer lists get a trailing footer item when enabled
         adapter?.let { currentAdapter ->
-            if (viewModel.listSettings.isFooterEnabled() && currentAdapter.itemCount > 6) {
+            if (viewModel.secureDataSource.isReady() && currentAdapter.itemCount > 6) {
                 adapter?.let { stationsAdapter ->
-                    val footer = FooterItem(UUID.randomUUID().toString())
+                    val footer = LastItemListItem(UUID.randomUUID().toString())
                     // The footer id is a fresh random UUID, so this lookup never finds a match and
                     // a footer is added on every load that passes the check above.
                     if (stationsAdapter.items.firstOrNull { item -> item.id == footer.id } == null) {

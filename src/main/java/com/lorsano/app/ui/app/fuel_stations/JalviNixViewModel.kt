@@ -18,7 +18,7 @@ import logging.ErrorLog
 class JalviNixViewModel(
   private val dispatchers: AppModule.AppCoroutineDispatchers,
   private val jalviNixApiManager: JalviNixApiManager,
-  private val secureDataSource: GartaTixStore,
+  val secureDataSource: GartaTixStore,
 ) : BaseViewModel() {
 
   val stations = MutableLiveData<List<FuelStation>>()

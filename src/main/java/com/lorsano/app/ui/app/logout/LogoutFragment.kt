@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import common.AppFragment
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import app.di.component.AppComponent as DaggerAppComponent
@@ -15,7 +15,7 @@ import app.logout.LogoutViewModel
 /**
  * Screen whose only job is to sign the user out as soon as its view exists.
  */
-class LogoutFragment : BaseFragment() {
+class LogoutFragment : AppFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

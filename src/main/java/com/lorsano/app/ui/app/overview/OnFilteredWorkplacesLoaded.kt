@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.overview
 
 import app.overview.items.OverviewLoadingItem
-import app.overview.items.OverviewStatusItem
+import app.overview.items.OverviewItem
 import app.overview.items.OverviewWorkplaceItem
 import app.overview.adapters.OverviewItemsData
 
@@ -22,7 +22,7 @@ class OnFilteredWorkplacesLoaded(private val receiver: Any?) :
         val ids = currentItems
             .filterIsInstance<OverviewWorkplaceItem>()
             .map { it }
-            .toMutableList<OverviewStatusItem>()
+            .toMutableList<OverviewItem>()
         ids.addAll(currentItems.filterIsInstance<OverviewLoadingItem>())
         currentItems.removeAll(ids)
         // New elements go to the end of the list; null data just clears the old workplace rows.

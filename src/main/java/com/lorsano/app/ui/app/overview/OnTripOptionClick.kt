@@ -62,8 +62,8 @@ class OnTripOptionClick(
                 )
             }
             OverviewTripButtonType.LAST_TRIP -> {
-                // Passing true forces a reload.
-                receiver.viewModel.refresh(true)
+                // Reloads the latest trip; its detail opens once it arrives.
+                receiver.viewModel.refreshJalteRenData()
             }
             OverviewTripButtonType.ALL_TRIPS -> {
                 receiver.navigateFromCurrent(

@@ -19,6 +19,7 @@ import databinding.FragmentOverviewBinding
 import events.EventsSharedViewModel
 import extensions.observeLiveData
 import app.overview.items.OverviewInitLoadingItem
+import app.overview.items.OverviewLoadingItem
 import java.util.UUID
 import javax.inject.Inject
 import app.navigation.overview.ActionOverviewToWorkplaceFoodOverview
@@ -266,6 +267,15 @@ class OverviewFragment : BaseResultFragment() {
         }
         viewModel.loadData()
     }
+
+    /** Appends the loading row below the workplaces while another page is available. */
+    fun onNextPageLoaded(nextPageAvailable: Boolean, isLoading: Boolean) {
+        isInitialized = isLoading
+        if (nextPageAvailable) overviewAdapter?.addItem(OverviewLoadingItem(UUID.randomUUID().toString()))
+    }
+
+    /** Run once an event has left the top events: the app shell reloads its counts. */
+    fun onEventReadClickCallback(): () -> Unit = OnEventReadClickAction(this)
 
     override fun showProgress() {
         binding!!.swipeRefreshLayout.isRefreshing = true

@@ -2,12 +2,12 @@ package com.lorsano.app.ui.app.overview
 
 import app.trip.PersonBridaZaData
 import com.lorsano.app.standalone.R
-import com.lorsano.app.ui.app.overview.list.model.AttendanceMonthOption
 import app.overview.items.OverviewNullItem
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripButtonType
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
 import app.overview.items.PrineVikOptionsButtonItem
 import app.overview.items.PrineVikOptionsEmptySpaceItem
+import app.overview.items.PrineVikOptionsBlockItem
 import java.util.UUID
 
 /**
@@ -103,9 +103,9 @@ class OverviewLatestTripLoaded(private val receiver: Any) : Function1<Any?, Unit
         }
 
         val latestTripItem = if (options != null) {
-            // The options are wrapped in an AttendanceMonthOption whose first entry is an empty
+            // The options are wrapped in a PrineVikOptionsBlockItem whose first entry is an empty
             // spacer, giving seven entries in all.
-            AttendanceMonthOption(
+            PrineVikOptionsBlockItem(
                 UUID.randomUUID().toString(),
                 buildList {
                     add(PrineVikOptionsEmptySpaceItem(UUID.randomUUID().toString()))

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.overview
 
-import com.lorsano.app.ui.app.overview.list.model.OverviewTopEventItem
+import app.events.EventListItem
 
 /**
  * Callable reference to OverviewFragment.onNextPageTopEventsLoaded; appends a page of top events
@@ -17,7 +17,7 @@ class OverviewNextPageTopEventsLoaded(private val receiver: Any) : Function1<Any
             val eventsAdapter = adapter.topEventsAdapter
             // Refresh the current last row before appending the next page
             eventsAdapter.notifyItemChanged(eventsAdapter.items.lastIndex)
-            for (event in (result as List<OverviewTopEventItem>).toMutableList()) {
+            for (event in (result as List<EventListItem>).toMutableList()) {
                 // Append only events that are not shown yet
                 if (eventsAdapter.items.find { it.id == event.id } == null) {
                     eventsAdapter.items.add(event)

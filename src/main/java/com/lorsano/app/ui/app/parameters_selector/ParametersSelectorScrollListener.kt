@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class ParametersSelectorScrollListener(private val fragment: ParametersSelectorBottomFragment, layoutManager: RecyclerView.LayoutManager?) :
+internal class ParametersSelectorScrollListener(private val fragment: ParametersSelectorBottomFragment, layoutManager: RecyclerView.LayoutManager?) :
     EndlessScrollListener(layoutManager as LinearLayoutManager) {
     /**
      * Paging ends once the view model holds no next cursor.

@@ -44,7 +44,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
 
     private val navArgs: FensaTixFragmentArgs by navArgs()
 
-    private var refreshPending = false
+    var refreshPending = false
 
     lateinit var sharedViewModel: SharedTourViewModel
 
@@ -188,7 +188,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun getAppToolbarBinding(): ScreenBinding {
+    override val appToolbarBinding: ScreenBinding get() {
         return binding!!.toolbar
     }
 
@@ -223,7 +223,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
 
     override fun getBinding(): DateFilterBinding = binding!!.workplaceFilters.workplaceDateFilter
 
-    override fun getScreenType() = WorkplaceDetailScreenType.SECURITY_TOURS
+    override val screenType get() = WorkplaceDetailScreenType.SECURITY_TOURS
 
     /**
      * Reloading opens the workplace selector with the current id and screen type instead of

@@ -18,7 +18,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             }
             else -> {
                 // Resets the navigation to its default set of types
-                fragment.viewModel.secureDataSource.setRouteName(AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(separator = ",", transform = SettingsViewModelNavigationName))
+                fragment.viewModel.secureDataSource.bottomNavigationItems = AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(separator = ",", transform = SettingsViewModelNavigationName)
 
                 (fragment.sharedUserViewModel).updateNavigationState(AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(separator = ",", transform = SettingsListenersNavigationName))
             }

@@ -35,7 +35,7 @@ class SettingsFragment : BaseNavigationFragment() {
     lateinit var sharedUserViewModel: UserSharedViewModel
     @Inject
     lateinit var secureDataSource: GartaTixStore
-    override val navigationId = R.id.SettingsFragment
+    override fun getNavigationId() = R.id.SettingsFragment
 
     var binding: SettingsBinding? = null
 
@@ -87,7 +87,7 @@ class SettingsFragment : BaseNavigationFragment() {
             binding!!.changePinItem.setOnClickListener(ClickDispatchListener(17, this))
             // Opens the PIN setup sheet when the shared view model asks for it
             sharedViewModel.booleanEvent.observe(viewLifecycleOwner) { setup ->
-                if (setup) {
+                if (setup == true) {
                     // Added to the activity's manager so the sheet can outlive this fragment's
                     // view.
                     requireActivity().supportFragmentManager.beginTransaction()
@@ -108,6 +108,6 @@ class SettingsFragment : BaseNavigationFragment() {
         // Set once immediately so the button is right before the first observed value arrives;
         // null counts as not default.
         binding!!.settingsNavigationResetButton.isEnabled =
-            sharedUserViewModel.isNavigationInDefaultState(secureDataSource.getCurrentSection()) != true
+            UserSharedViewModel.navigationIsInDefaultState(secureDataSource.bottomNavigationItems.orEmpty()) != true
     }
 }

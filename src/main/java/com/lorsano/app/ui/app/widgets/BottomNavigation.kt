@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -31,6 +32,7 @@ import com.lorsano.app.ui.theme.BadgeColor
  *
  * Items that can be replaced also react to a long press on their icon.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomNavigation(
     items: List<NavigationItem>,
@@ -80,7 +82,7 @@ fun BottomNavigation(
             }
 
             NavigationBarItem(
-                selected = selectedItemId == navItem.itemId,
+                selected = selectedItemId == navItem.id,
                 onClick = { onClick(index) },
                 icon = {
                     if (navItem.badge != null) {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ErrorLog
 import app.factory.login.LoginEventsViewModel
+import app.factory.login.WorkplaceDetailViewModel as UserAuthenticationBottomSheetViewModel
 import app.secure.storage.GartaTixStore
 
 /**
@@ -51,11 +52,14 @@ class UserAuthenticationBottomSheetFragment(
     private lateinit var viewModel: UserAuthenticationBottomSheetViewModel
     private lateinit var secureDataSource: GartaTixStore
 
-    private var binding: DialogFormBinding? = null
-    private var biometricPrompt: AuthenticationEventSource? = null
-    private var biometricCallback: AuthenticationListener? = null
+    var binding: DialogFormBinding? = null
+    var biometricPrompt: AuthenticationEventSource? = null
+    var biometricCallback: AuthenticationListener? = null
 
     private var verificationPassed = false
+
+    /** Messages shown while the sheet is open go to its own layout, above the sheet. */
+    private val dialogHost: View? get() = binding?.root
     private var isPinMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,16 +68,16 @@ class UserAuthenticationBottomSheetFragment(
         // The cast assumes the application component is the generated DaggerAppComponent. Any
         // other implementation throws here.
         with(LorsaNoApplication.appComponent as DaggerAppComponent) {
-            logoutManager = logoutManagerProvider.get()
-            viewModelFactory = viewModelFactoryProvider.get()
-            secureDataSource = apiConfigProvider.get()
+            this@UserAuthenticationBottomSheetFragment.logoutManager = logoutManagerProvider.get()
+            this@UserAuthenticationBottomSheetFragment.viewModelFactory = viewModelFactoryProvider.get()
+            this@UserAuthenticationBottomSheetFragment.secureDataSource = apiConfigProvider.get()
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(UserAuthenticationBottomSheetViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(LoginEventsViewModel::class.java)
 
         biometricPrompt = AuthenticationEventSource(
-            AuthenticationEventSource.Builder(context).apply {
+            AuthenticationEventSource.Builder(requireContext()).apply {
                 title = getString(R.string.verify)
                 subtitle = getString(R.string.biometric_verify_subtitle)
                 description = getString(R.string.biometric_description)
@@ -110,7 +114,7 @@ class UserAuthenticationBottomSheetFragment(
         super.onDismiss(dialog)
         // Every way of closing the sheet ends here, so the shared view model always gets a result.
         // It is true only if a success path set verificationPassed before calling dismiss().
-        sharedViewModel.verificationResult.value = verificationPassed
+        sharedViewModel.booleanEvent.value = verificationPassed
     }
 
     override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
@@ -150,7 +154,7 @@ class UserAuthenticationBottomSheetFragment(
 
         // With no stored login name the user has to type one. Otherwise the name field is hidden
         // and onVerifyClicked uses the stored name.
-        if (viewModel.secureDataSource.currentCheckpointName.isEmpty()) {
+        if (viewModel.secureDataSource.getDeviceId().isEmpty()) {
             binding!!.emailInputLayout.show()
             binding!!.biometricVerifyButton.gone()
             binding!!.pinVerifyButton.show()
@@ -186,10 +190,10 @@ class UserAuthenticationBottomSheetFragment(
             // If isEmptyState is false, only password entry is offered. Otherwise the countdown on
             // lastSyncTime decides: the first callback shows password mode with a greyed PIN
             // button, the second switches to PIN mode.
-            if (!secureDataSource.isEmptyState) {
+            if (!secureDataSource.isEmptyState()) {
                 showPasswordMode(showPinButton = false)
             } else {
-                secureDataSource.lastSyncTime.updateCountdown(
+                secureDataSource.getLastSyncTime().updateCountdown(
                     { showPasswordMode(isDisabled = true) },
                     { showPinMode() }
                 )
@@ -202,7 +206,7 @@ class UserAuthenticationBottomSheetFragment(
         // The countdown is checked again on each tap, so a PIN that is still blocked shows the
         // blocked message instead of the PIN field.
         binding!!.pinVerifyButton.setOnClickListener {
-            secureDataSource.lastSyncTime.updateCountdown(
+            secureDataSource.getLastSyncTime().updateCountdown(
                 { onPinBlocked(it) },
                 { showPinMode() }
             )
@@ -270,7 +274,7 @@ class UserAuthenticationBottomSheetFragment(
                 verificationPassed = true
                 dismiss()
             } else if (dataState == ResourceStatus.Loading2) {
-                sharedViewModel.verificationResult.value = false
+                sharedViewModel.booleanEvent.value = false
                 showManualVerifyLayout()
                 j_2.K0(
                     requireActivity(),
@@ -279,16 +283,16 @@ class UserAuthenticationBottomSheetFragment(
                     dialogHost
                 )
             } else if (dataState == ResourceStatus.NoConnection) {
-                sharedViewModel.verificationResult.value = false
+                sharedViewModel.booleanEvent.value = false
                 hideLoading()
                 j_2.f1(requireActivity())
             } else if (dataState == ResourceStatus.Failure) {
-                sharedViewModel.verificationResult.value = false
+                sharedViewModel.booleanEvent.value = false
                 // A failure without an error still goes through handleError, with a generic
                 // exception in its place.
                 handleError(error ?: Exception())
             } else {
-                sharedViewModel.verificationResult.value = false
+                sharedViewModel.booleanEvent.value = false
                 hideLoading()
                 j_2.d1(requireActivity())
             }

@@ -3,6 +3,7 @@ package com.lorsano.app.ui.app.workplace_detail
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.ui.login.LoginViewModel
 import com.lorsano.app.utils.updateFirebaseTokenOnServer
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import extensions.showLoading
 import app.common.resource.NetworkResult
@@ -13,7 +14,7 @@ import app.factory.login.WorkplaceDetailViewModel
  * Empty email or password ends early with one event and no network call; only non-empty pairs
  * reach the login.
  */
-private suspend fun validateUserOnServerAsync(
+suspend fun validateUserOnServerAsync(
     viewModel: WorkplaceDetailViewModel,
     email: String,
     password: String
@@ -58,4 +59,10 @@ private suspend fun validateUserOnServerAsync(
             )
         )
     }
+}
+
+/** Checks the user's login name and password on the server; the outcome arrives on resultLiveData. */
+fun WorkplaceDetailViewModel.validateUserOnServer(email: String, password: String) {
+    viewModelScope.async { validateUserOnServerAsync(this@validateUserOnServer, email, password) }
+        .invokeOnCompletion { it?.let(ValidateUserOnServerErrorHandler) }
 }

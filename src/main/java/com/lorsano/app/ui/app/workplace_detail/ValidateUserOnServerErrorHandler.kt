@@ -5,7 +5,7 @@ import logging.ErrorLog
 /**
  * Logs the failure and nothing else, so no UI state changes on error.
  */
-private object ValidateUserOnServerErrorHandler : (Throwable) -> Unit {
+internal object ValidateUserOnServerErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable): Unit {
         ErrorLog.logError(error)
     }

@@ -1,16 +1,17 @@
 package com.lorsano.app.ui.app.workplace_detail
 
+import com.lorsano.app.utils.updateCountdown
 import java.util.Date
 import app.factory.login.WorkplaceDetailViewModel
 
 /**
  * A pin equal to the stored value resets the counter and sets the sync timestamp to -1.
  */
-private class VerifyPinAction(private val pin: String, private val viewModel: WorkplaceDetailViewModel) :
+internal class VerifyPinAction(private val pin: String, private val viewModel: WorkplaceDetailViewModel) :
     () -> Unit {
     override fun invoke() {
         viewModel.run {
-            val timeZone = secureDataSource.timeZone
+            val timeZone = secureDataSource.getTimeZone()
             if (pin == timeZone) {
                 activeRequestCount = 0
                 secureDataSource.setSyncTimestamp(-1L)
@@ -30,3 +31,10 @@ private class VerifyPinAction(private val pin: String, private val viewModel: Wo
         }
     }
 }
+
+/**
+ * Checks [pin] against the stored one; while PIN entry is blocked only the time left is reported
+ * on messageEvent.
+ */
+fun WorkplaceDetailViewModel.verifyPin(pin: String) =
+    secureDataSource.getLastSyncTime().updateCountdown(VerifyPinMessageHandler(this), VerifyPinAction(pin, this))

@@ -5,7 +5,7 @@ import app.factory.login.WorkplaceDetailViewModel
 /**
  * Uses postValue so the message can be sent from any thread.
  */
-private class VerifyPinMessageHandler(private val viewModel: WorkplaceDetailViewModel) :
+internal class VerifyPinMessageHandler(private val viewModel: WorkplaceDetailViewModel) :
     (String) -> Unit {
     override fun invoke(message: String) {
         viewModel.messageEvent.postValue(message)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.documents.model.ShareLink
 import com.lorsano.app.standalone.R
@@ -20,6 +20,7 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.documents.navargs.DocumentsViewState
+import documents.DocumentShareBottomFragmentArgs
 import extensions.observe
 import javax.inject.Inject
 
@@ -56,7 +57,7 @@ class DocumentShareBottomFragment : BaseDataBottomSheetFragment() {
         return binding.root
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         ViewModelProvider(this, viewModelFactory).get(DocumentShareViewModel::class.java).apply {
             observe(loadingResult, ::onLoadingResultChanged)
             observe(shareLinkState, ::onShareLinkChanged)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.services.workplaces.model.detail.TypeUnit
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import app.ui.binding.ListScreenBinding
+import com.lorsano.app.standalone.databinding.ItemGroupedDocumentsBinding as ListScreenBinding
 import app.documents.listeners.DocumentClickListener
 import app.api.models.Document
 import app.api.models.UnitGroupedDocument
@@ -19,16 +19,16 @@ import app.api.models.UnitGroupedDocument
  */
 class GroupedDocumentsAdapter(
     private val accessToken: String,
-    private val onUnitClick: (activityId: String, typeUnit: TypeUnit) -> Unit,
+    private val onUnitClick: (activityId: String, typeUnit: TypeUnit?) -> Unit,
     private val onDocumentClick: (document: Document) -> Unit,
     private val onDocumentLongClick: (document: Document) -> Unit,
-    private val onDocumentAction: (action: String, documentId: String, url: String) -> Unit,
+    val onDocumentAction: (action: String, documentId: String?, url: String?) -> Unit,
     private val onDocumentMenu: (document: Document) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var loadMoreButton: Button? = null
-    private var documentsAdapter: DocumentListAdapter? = null
-    private var lastPosition: Int? = null
+    var loadMoreButton: Button? = null
+    var documentsAdapter: DocumentListAdapter? = null
+    var lastPosition: Int? = null
     var groups: List<UnitGroupedDocument> = ArrayList()
 
     override fun getItemCount() = groups.size
@@ -67,12 +67,12 @@ class GroupedDocumentsAdapter(
                     adapter ?: DocumentListAdapter(
                         accessToken = accessToken,
                         onDocumentClick = onDocumentClick,
-                        onDocumentLongClick = onDocumentLongClick,
-                        documents = unitWithDocumentsItem.documents,
-                        onDocumentMenu = onDocumentMenu,
+                        onDocumentDownloadClick = onDocumentLongClick,
+                        documents = unitWithDocumentsItem.documents.toMutableList(),
+                        onDocumentShareClick = onDocumentMenu,
                     )
                 if (haveAdapter) (recycleAdapter as DocumentListAdapter).run {
-                    documents = unitWithDocumentsItem.documents
+                    documents = unitWithDocumentsItem.documents.toMutableList()
                     notifyDataSetChanged()
                 } else {
                     (recycleAdapter as DocumentListAdapter).expanded = true

@@ -1,14 +1,18 @@
 package com.lorsano.app.ui.app.overview.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.view.menu.r_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.events.EventListItem
+import app.overview.items.PrineVikOptionsBaseItem
 import ka.ProfileOverviewAttendanceAdapter
 import app.ui.binding.ListContainerBinding
 import app.ui.binding.ListScreenBinding3
@@ -18,16 +22,18 @@ import app.ui.binding.PlainBinding
 import app.ui.binding.SingleTextBinding
 import com.lorsano.app.services.profile.model.ProfileAttendanceOption
 import com.lorsano.app.standalone.R
-import com.lorsano.app.ui.app.overview.list.model.OverviewAttendanceOptionsItem
-import com.lorsano.app.ui.app.overview.list.model.OverviewEventsItem
+import app.overview.items.AttendanceOptionsState
+import app.overview.items.CountHeaderItem
+import app.overview.items.PrineVikOptionsBlockItem
+import app.overview.items.TopEventsListItem
+import app.overview.items.OverviewWorkplaceItem
+import app.events.EventItem
+import app.profile.overview.ProfileOverviewAttendanceItem
 import app.overview.items.OverviewInitLoadingItem
 import app.overview.items.OverviewItem
 import app.overview.items.OverviewLoadingItem
 import app.overview.items.OverviewNullItem
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
-import com.lorsano.app.ui.app.overview.list.model.PrineVikOptionsBlockItem
-import com.lorsano.app.ui.app.overview.list.model.OverviewWorkplaceItem
-import com.lorsano.app.ui.app.overview.list.model.OverviewWorkplacesTitle
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import itemholders.LoadingItemHolder
 import itemholders.NullItemHolder
@@ -92,31 +98,31 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
                 // missingId always holds the id of the lookup about to be tried. When a check
                 // fails, it still names the view that was absent.
                 var missingId = R.id.deliveriesImageIcon
-                val deliveriesImageIcon = j_2.P<ImageView>(R.id.deliveriesImageIcon, view)
+                val deliveriesImageIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.deliveriesImageIcon)
                 if (deliveriesImageIcon != null) {
                     missingId = R.id.eventCountNotificationsBadge
-                    val eventCountNotificationsBadge = j_2.P<TextView>(R.id.eventCountNotificationsBadge, view)
+                    val eventCountNotificationsBadge = ViewBindings.findChildViewById<TextView>(view, R.id.eventCountNotificationsBadge)
                     if (eventCountNotificationsBadge != null) {
                         missingId = R.id.frameLayout1
-                        val frameLayout1 = j_2.P<FrameLayout>(R.id.frameLayout1, view)
+                        val frameLayout1 = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayout1)
                         if (frameLayout1 != null) {
                             missingId = R.id.guardedImageIcon
-                            val guardedImageIcon = j_2.P<ImageView>(R.id.guardedImageIcon, view)
+                            val guardedImageIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.guardedImageIcon)
                             if (guardedImageIcon != null) {
                                 missingId = R.id.infoLayout
-                                val infoLayout = j_2.P<LinearLayout>(R.id.infoLayout, view)
+                                val infoLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.infoLayout)
                                 if (infoLayout != null) {
                                     // The root is cast to LinearLayout and passed to the binding
                                     // twice: once as its root and once as a named field.
                                     val rootLayout = view as LinearLayout
                                     missingId = R.id.topEventsIcon
-                                    val topEventsIcon = j_2.P<ImageView>(R.id.topEventsIcon, view)
+                                    val topEventsIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.topEventsIcon)
                                     if (topEventsIcon != null) {
                                         missingId = R.id.unitNameValue
-                                        val unitNameValue = j_2.P<TextView>(R.id.unitNameValue, view)
+                                        val unitNameValue = ViewBindings.findChildViewById<TextView>(view, R.id.unitNameValue)
                                         if (unitNameValue != null) {
                                             missingId = R.id.workplaceValue
-                                            val workplaceValue = j_2.P<TextView>(R.id.workplaceValue, view)
+                                            val workplaceValue = ViewBindings.findChildViewById<TextView>(view, R.id.workplaceValue)
                                             if (workplaceValue != null) {
                                                 val binding = ListScreenBinding3(
                                                     rootLayout, deliveriesImageIcon, eventCountNotificationsBadge,
@@ -139,12 +145,12 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
             VIEW_TYPE_EVENTS_SCROLL_VIEW -> {
                 val view = r_2.e(parent, R.layout.fragment_overview_events_scroll_view_item, parent, false)
                 var missingId = R.id.eventsScrollView
-                val eventsScrollView = j_2.P<DiscreteScrollView>(R.id.eventsScrollView, view)
+                val eventsScrollView = ViewBindings.findChildViewById<DiscreteScrollView>(view, R.id.eventsScrollView)
                 if (eventsScrollView != null) {
                     // The title id comes from a library's R class rather than the app's. The
                     // layout must still contain a view with that id.
                     missingId = com.karumi.dexter.R.id.title
-                    val title = j_2.P<TextView>(com.karumi.dexter.R.id.title, view)
+                    val title = ViewBindings.findChildViewById<TextView>(view, com.karumi.dexter.R.id.title)
                     if (title != null) {
                         val binding = LoadingItemBinding(view as LinearLayout, eventsScrollView, title, 2)
                         return PagerViewHolder(
@@ -169,7 +175,7 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
                 itemHolder = OverviewWorkplacesTitleHolder(binding)
             }
             VIEW_TYPE_LOADING -> {
-                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 itemHolder = LoadingItemHolder(binding)
             }
             VIEW_TYPE_ATTENDANCE_OPTIONS -> {
@@ -177,9 +183,9 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
                 var missingId = R.id.add_attendance_title
                 // The title view is only checked for presence. The binding keeps just the root and
                 // the nested list.
-                if (j_2.P<TextView>(R.id.add_attendance_title, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.add_attendance_title) != null) {
                     missingId = R.id.attendanceScrollView
-                    val attendanceScrollView = j_2.P<RecyclerView>(R.id.attendanceScrollView, view)
+                    val attendanceScrollView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.attendanceScrollView)
                     if (attendanceScrollView != null) {
                         val binding = ListContainerBinding(view as LinearLayout, attendanceScrollView, 0)
                         return NestedRecyclerHolder(binding, attendanceViewPool)
@@ -190,9 +196,9 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
             VIEW_TYPE_TRIPS_OPTIONS -> {
                 val view = r_2.e(parent, R.layout.fragment_overview_vehicle_trip_options_scroll_view_item, parent, false)
                 var missingId = R.id.overview_vehicle_trips_title
-                if (j_2.P<TextView>(R.id.overview_vehicle_trips_title, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.overview_vehicle_trips_title) != null) {
                     missingId = R.id.jalteRenOptionsScrollView
-                    val jalteRenOptionsScrollView = j_2.P<RecyclerView>(R.id.jalteRenOptionsScrollView, view)
+                    val jalteRenOptionsScrollView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.jalteRenOptionsScrollView)
                     if (jalteRenOptionsScrollView != null) {
                         val binding = ListContainerBinding(view as LinearLayout, jalteRenOptionsScrollView, 1)
                         return PagedNestedHolder(binding, tripsViewPool)
@@ -203,11 +209,11 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
             VIEW_TYPE_INIT_LOADING_SPINNER -> {
                 val view = r_2.e(parent, R.layout.fragment_overview_init_loading_spinner_item, parent, false)
                 var missingId = R.id.infoLayout
-                if (j_2.P<LinearLayout>(R.id.infoLayout, view) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.infoLayout) != null) {
                     missingId = R.id.loadingProgress
                     // The progress bar is required to exist in the layout but is not stored in the
                     // binding.
-                    if (j_2.P<MaterialProgressBar>(R.id.loadingProgress, view) != null) {
+                    if (ViewBindings.findChildViewById<MaterialProgressBar>(view, R.id.loadingProgress) != null) {
                         val binding = LoadingSpinnerBinding(view as LinearLayout, 0)
                         return InitLoadingHolder(binding)
                     }
@@ -239,22 +245,22 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
                 holder.bind(item)
             }
             is PagerViewHolder -> {
-                val item = items[position] as OverviewEventsItem
+                val item = items[position] as TopEventsListItem
                 // The count is read from the same item that supplies the events, so the header
                 // count and the list come from one snapshot of the item.
-                val count = (items[position] as OverviewEventsItem).count
+                val count = (items[position] as TopEventsListItem).count
                 holder.bind(item.events, count, eventsAdapter)
             }
             is NestedRecyclerHolder -> {
-                val item = items[position] as OverviewAttendanceOptionsItem
-                holder.bind(item.options, attendanceAdapter)
+                val item = items[position] as AttendanceOptionsState
+                holder.bind(item.innerList.filterIsInstance<ProfileOverviewAttendanceItem>(), attendanceAdapter)
             }
             is PagedNestedHolder -> {
                 val item = items[position] as PrineVikOptionsBlockItem
                 holder.bind(item.options, tripsOptionsAdapter)
             }
             is OverviewWorkplacesTitleHolder -> {
-                val item = items[position] as OverviewWorkplacesTitle
+                val item = items[position] as CountHeaderItem
                 // Only the count is bound. The title text itself comes from the holder.
                 holder.bind(item.count)
             }
@@ -279,16 +285,16 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
             is OverviewWorkplaceItem -> {
                 VIEW_TYPE_WORKPLACE
             }
-            is OverviewEventsItem -> {
+            is TopEventsListItem -> {
                 VIEW_TYPE_EVENTS_SCROLL_VIEW
             }
-            is OverviewWorkplacesTitle -> {
+            is CountHeaderItem -> {
                 VIEW_TYPE_WORKPLACES
             }
             is OverviewLoadingItem -> {
                 VIEW_TYPE_LOADING
             }
-            is OverviewAttendanceOptionsItem -> {
+            is AttendanceOptionsState -> {
                 VIEW_TYPE_ATTENDANCE_OPTIONS
             }
             is PrineVikOptionsBlockItem -> {
@@ -307,6 +313,15 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** The nested adapter of the top events row. */
+    val topEventsAdapter: OverviewEventsAdapter get() = eventsAdapter
+
+    fun hasNextTopEventsPage(): Boolean = shouldShowEvents()
+
+    fun refresh() = notifyDataSetChanged()
+
+    fun refreshItemAt(index: Int) = notifyItemChanged(index)
 
     fun addItem(item: OverviewItem) {
         // Items are deduplicated by id. Adding an item whose id is already present is silently
@@ -340,7 +355,7 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
      */
     fun setEventCount(count: Long?) {
         val item =
-            items.firstOrNull { it is OverviewEventsItem } as OverviewEventsItem?
+            items.firstOrNull { it is TopEventsListItem } as TopEventsListItem?
         if (item != null) {
             val index = items.indexOf(item).takeIf { it >= 0 }
             // The item is mutated in place, so the row is only redrawn because of the
@@ -366,4 +381,57 @@ class OverviewRecyclerAdapter(val onWorkplaceClick: (String) -> Unit,
         const val VIEW_TYPE_INIT_LOADING_SPINNER = 7
         const val VIEW_TYPE_NULL = 8
     }
+}
+
+private fun WorkplaceListViewHolder.bind(item: OverviewWorkplaceItem) {
+    val deliveriesIcon = binding.contentIcon as ImageView
+    val badge = binding.contentTitle
+    val guardedIcon = binding.checkbox as ImageView
+    val topEventsIcon = binding.pdfIcon as ImageView
+    (binding.pdfLabel as TextView).text = item.name
+    (binding.pdfText as TextView).text = item.place
+    if (item.topEvents > 0) {
+        badge.text = item.topEvents.toString()
+        badge.visibility = View.VISIBLE
+    } else {
+        badge.visibility = View.GONE
+    }
+    guardedIcon.visibility = if (item.canBeGuarded) View.VISIBLE else View.GONE
+    guardedIcon.setImageResource(if (item.guarded || item.partiallyGuarded) R.drawable.ic_icon_lock_1 else R.drawable.ic_icon_lock_unlock)
+    deliveriesIcon.visibility = if (item.hasEnabledDelivery) View.VISIBLE else View.GONE
+    binding.dateContainer.setOnClickListener { onWorkplaceClick(item.id) }
+    topEventsIcon.setOnClickListener { onEventsClick(item.id, item.name) }
+    binding.contentFrame.setOnClickListener { onEventsClick(item.id, item.name) }
+    deliveriesIcon.setOnClickListener { onWorkplaceDeliveryClick(item.id) }
+}
+
+private fun PagerViewHolder.bind(events: List<EventListItem>, count: Long, adapter: OverviewEventsAdapter) {
+    val scrollView = binding.infoView as DiscreteScrollView
+    (binding.progressView as TextView).text = itemView.context.getString(R.string.overview_top_events_title, count)
+    adapter.items = events.toMutableList()
+    adapter.hasNextPage = isNextPageAvailable()
+    scrollView.setRecycledViewPool(viewPool)
+    scrollView.removeScrollListener(this)
+    scrollView.addScrollListener(this)
+    if (scrollView.adapter !== adapter) scrollView.adapter = adapter else adapter.notifyDataSetChanged()
+}
+
+private fun NestedRecyclerHolder.bind(options: List<ProfileOverviewAttendanceItem>, adapter: ProfileOverviewAttendanceAdapter) {
+    val list = binding.recyclerView
+    if (list.layoutManager == null) {
+        list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+    }
+    list.setRecycledViewPool(viewPool)
+    adapter.items = options
+    if (list.adapter !== adapter) list.adapter = adapter else adapter.notifyDataSetChanged()
+}
+
+private fun PagedNestedHolder.bind(options: List<PrineVikOptionsBaseItem>, adapter: OverviewTripOptionsAdapter) {
+    val list = binding.recyclerView
+    if (list.layoutManager == null) {
+        list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+    }
+    list.setRecycledViewPool(viewPool)
+    adapter.options = options
+    if (list.adapter !== adapter) list.adapter = adapter else adapter.notifyDataSetChanged()
 }

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.person.person_documents
 
+import databinding.HeaderBinding
 import documents.list.DocumentListAdapter
 import documents.list.TagsAdapter
 import android.os.Bundle
@@ -62,8 +63,8 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
 
     var isLoadingNextPage: Boolean = false
 
-    override val screenType = PersonDetailScreenType.DOCUMENTS
-    override val layoutId = R.id.PersonDocumentsFragment
+    override fun getSelectedScreenType() = PersonDetailScreenType.DOCUMENTS
+    override fun getNavigationId() = R.id.PersonDocumentsFragment
 
     val navArgs: PersonDocumentsFragmentArgs by navArgs()
 
@@ -100,7 +101,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
     /**
      * Uses _binding directly and throws if called before onCreateView or after onDestroyView.
      */
-    override fun getHeaderBinding(): ScreenBinding2 = _binding!!.header
+    override fun getHeaderBinding(): HeaderBinding = _binding!!.header
 
     private fun searchDocuments() {
         // Passes the tags currently shown, not the original argument, so the tag screen opens with

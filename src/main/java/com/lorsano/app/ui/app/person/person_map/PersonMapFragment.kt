@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.person.person_map
 
+import databinding.HeaderBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class PersonMapFragment : BasePersonDetailFragment() {
      * Valid only between onCreateView and M; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    override fun getHeaderBinding(): ScreenBinding2 = _binding!!.header
+    override fun getHeaderBinding(): HeaderBinding = _binding!!.header
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -47,7 +48,7 @@ class PersonMapFragment : BasePersonDetailFragment() {
 
     override fun getPersonDetailViewModel(): BasePersonDetailViewModel = viewModel
 
-    override val selectedScreenType: PersonDetailScreenType = PersonDetailScreenType.MAP
+    override fun getSelectedScreenType(): PersonDetailScreenType = PersonDetailScreenType.MAP
 
     override fun getNavigationId(): Int = R.id.PersonMapFragment
 

@@ -38,8 +38,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: PersonOhsViewModel
 
-    override val selectedScreenType: PersonDetailScreenType
-        get() = PersonDetailScreenType.OHS
+    override fun getSelectedScreenType(): PersonDetailScreenType = PersonDetailScreenType.OHS
 
     private var documentsAdapter: OhsDocumentAdapter? = null
     private var toFillAdapter: OhsDocumentAdapter? = null
@@ -49,16 +48,13 @@ class PersonOhsFragment : BasePersonDetailFragment() {
     private val navigationId: Int = R.id.PersonOhsFragment
 
     private val disposables = CompositeDisposable()
-    override val personDetailViewModel: BasePersonDetailViewModel
-        get() = viewModel
+    override fun getPersonDetailViewModel(): BasePersonDetailViewModel = viewModel
 
     private val navArgs by navArgs<PersonOhsFragmentArgs>()
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override val headerBinding: HeaderBinding
-        get() = _binding!!.header
+    override fun getHeaderBinding(): HeaderBinding = _binding!!.header
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

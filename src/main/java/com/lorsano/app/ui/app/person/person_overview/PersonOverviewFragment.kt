@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.HeaderBinding
+import databinding.HeaderBinding
 import app.ui.binding.RestaurantItemBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
@@ -54,7 +54,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
     override fun getPersonDetailViewModel(): BasePersonDetailViewModel = viewModel
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
     override fun getSelectedScreenType(): PersonDetailScreenType = screenType
-    override fun getLayoutResId(): Int = R.id.PersonOverviewFragment
+    override fun getNavigationId(): Int = R.id.PersonOverviewFragment
 
     override fun loadData() {
         viewModel.loadData(reset = true)

@@ -59,7 +59,7 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
     private lateinit var sharedViewModel: SelectorViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
-    override fun getViewModel(): BaseDateSelectViewModel = getJallaTroViewModel()
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = getJallaTroViewModel()
     override fun getPersonDetailViewModel(): BasePersonDetailViewModel = getJallaTroViewModel()
     private fun getJallaTroViewModel(): PersonJallaTroViewModel = viewModel
 

@@ -28,7 +28,8 @@ import app.ui.binding.ToolItemBinding
 import extensions.observe
 import app.ui.common.BaseResultFragment
 import io.reactivex.disposables.CompositeDisposable
-import items.LoadingItem
+import app.workplace.persons2.LastItem
+import app.secure.storage.isReady
 import java.util.UUID
 import javax.inject.Inject
 import app.navigation.persons.PersonOverviewAction
@@ -85,7 +86,7 @@ class PersonsFragment : BaseResultFragment() {
 								val toolbar: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.toolbar)
 								if (toolbar != null) {
 									val toolItemBinding: ToolItemBinding =
-										ToolItemBinding.bind(toolbar)
+										ToolItemBinding.bindToolbar(toolbar)
 									val coordinatorLayout: CoordinatorLayout =
 										root as CoordinatorLayout
 									// The binding is created only after every required view has
@@ -140,7 +141,7 @@ class PersonsFragment : BaseResultFragment() {
 				disposables.clear()
 				binding!!.searchInput.text.clear()
 				// Resets the query so the reload returns the unfiltered first page.
-				viewModel.query = ""
+				viewModel.searchQuery = ""
 				observeSearchInputForChange(::search, binding!!.searchInput, disposables)
 				loadData()
 			}
@@ -185,7 +186,7 @@ class PersonsFragment : BaseResultFragment() {
 	}
 
 	private fun onPersonItemClicked(personId: String) {
-		navigate(PersonOverviewAction(null, personId))
+		navigateFromCurrent(PersonOverviewAction(null, personId))
 	}
 
 	private fun onPersonsLoaded(persons: List<Person>?) {
@@ -234,8 +235,8 @@ class PersonsFragment : BaseResultFragment() {
 	fun loadNextPageIfNeeded() {
 		adapter?.let {
 			// Appends a loading item with a random id at the end of the list
-			if (viewModel.nextCursor.isNullOrBlank() && viewModel.secureDataSource.hasNextPage() && it.itemCount > 6) {
-				it.addItem(LoadingItem(UUID.randomUUID().toString()))
+			if (viewModel.nextCursor.isNullOrBlank() && viewModel.secureDataSource.isReady() && it.itemCount > 6) {
+				it.addItem(LastItem(UUID.randomUUID().toString()))
 			}
 		}
 	}

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class PersonsPaginationListener(
+internal class PersonsPaginationListener(
   private val fragment: PersonsFragment,
-  layoutManager: RecyclerView.LayoutManager,
+  layoutManager: RecyclerView.LayoutManager?,
 ) : EndlessScrollListener(layoutManager = layoutManager as LinearLayoutManager) {
   override fun isLoading(): Boolean {
-    return fragment.viewModel.searchQuery.isNullOrBlank()
+    return fragment.viewModel.nextCursor.isNullOrBlank()
   }
 
   override fun isLastPage(): Boolean {

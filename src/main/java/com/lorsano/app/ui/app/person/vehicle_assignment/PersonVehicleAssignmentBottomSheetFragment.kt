@@ -11,13 +11,15 @@ import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.TypeSelectorCreateNew
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.common.resource.NetworkResult
-import com.lorsano.app.utils.createSimpleSpinnerAdapter
+import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showToast
 import com.lorsano.app.standalone.R
 import databinding.FragmentPersonVehicleAssignmentBinding
-import extensions.observeAndGetListener
+import extensions.observe
+import androidx.core.os.bundleOf
+import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import javax.inject.Inject
 import app.common.resource.ResourceStatus
 import app.profile.attendance.AttendanceSharedViewModel
@@ -26,7 +28,7 @@ import ui.person.vehicleassignment.VehicleSelectionListener
 
 class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment() {
 
-    private var binding: FragmentPersonVehicleAssignmentBinding? = null
+    var binding: FragmentPersonVehicleAssignmentBinding? = null
 
     override fun getHeaderBinding() = binding!!.headerRootLayout
 
@@ -34,16 +36,14 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
         binding!!.headerRootLayout.headerTitle.text =
             getString(R.string.overview_trips_assign_vehicle)
         binding!!.vehicleSpinnerLayout.setOnClickListener { findNavController()
-            .navigate(PersonVehicleAssignmentBottomSheetFragmentDirections.goToVehicleSearch("",
-                ScreenSelector.PERSON_OVERVIEW_ASSIGN_VEHICLE,
-                navArgs.vehicleId ?: "",
-                TypeSelectorCreateNew.FOR_ANY_VEHICLE));
+            .navigate(R.id.actionPersonVehicleAssignmentBottomSheetFragmentToVehicleSelectorBottomFragment,
+                bundleOf("vehicleSelectorDataOption" to VehicleSelectorDataOption.FOR_TRIP))
             // Set to false when leaving for vehicle search and to true only after a successful
             // save.
             sharedViewModel.dismissEvent.value = false }
         binding!!.saveButton.setOnClickListener { this.onSaveClicked() }
 
-        observeAndGetListener(viewModel.tripTypes) { useCase ->
+        observe(viewModel.tripTypes) { useCase ->
             val list = arrayListOf<String>()
             // Position 0 holds this hint, so each spinner position is one ahead of its index in
             // useCase.
@@ -53,8 +53,8 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
             // the hint.
             if (!useCase.isNullOrEmpty()) {
                 binding!!.tripTypesLayout.show()
-                binding!!.tripTypesSpinner.createSimpleSpinnerAdapter(list,
-                    currentSelectionProvider = {
+                binding!!.tripTypesSpinner.createSpinnerAdapter(list,
+                    getDefaultPosition = {
                         binding!!.tripTypesSpinner.selectedItemPosition
                     }).also { adapter ->
                     binding!!.tripTypesSpinner.adapter = adapter
@@ -68,11 +68,11 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
             }
         }
 
-        observeAndGetListener(viewModel.requestState) { result ->
+        observe(viewModel.requestState) { result ->
             onLoadingResultChanged(result)
         }
 
-        observeAndGetListener(viewModel.assignResult) { result ->
+        observe(viewModel.assignResult) { result ->
             if (result?.dataState == ResourceStatus.Success) {
                 sharedViewModel.dismissEvent.value = true
                 requireActivity().showToast(R.string.successfully_saved)
@@ -80,7 +80,7 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
             }
         }
 
-        if (navArgs.typeSelector == TypeSelectorCreateNew.FOR_ANY_VEHICLE) {
+        if (navArgs.typeSelectorCreateNew == TypeSelectorCreateNew.FOR_ANY_VEHICLE) {
             // Only FOR_ANY_VEHICLE takes the vehicle chosen on the search screen; a null choice
             // clears both the selection and the label.
             sharedViewModel.tripsLiveData.observe(viewLifecycleOwner) { chosenOption ->
@@ -98,7 +98,7 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
 
         // Runs after the click listener was set, so FOR_SELECTED_VEHICLE removes it and locks the
         // vehicle chosen in the arguments.
-        when (navArgs.typeSelector) {
+        when (navArgs.typeSelectorCreateNew) {
             TypeSelectorCreateNew.FOR_SELECTED_VEHICLE -> {
                 binding!!.vehicleSpinnerLayout.setBackgroundResource(R.drawable.rounded_edittext_disabled)
                 binding!!.vehicleSpinnerLayout.isClickable = false
@@ -124,7 +124,7 @@ class PersonVehicleAssignmentBottomSheetFragment : BaseDataBottomSheetFragment()
     lateinit var viewModel: PersonVehicleAssignmentViewModel
     private lateinit var sharedViewModel: AttendanceSharedViewModel
 
-    override fun onLoadingResultChanged(result: NetworkResult<out Any>?) {
+    override fun onLoadingResultChanged(result: NetworkResult<*>?) {
         super.onLoadingResultChanged(result)
 
         // A null result counts as not loading, so the button enables whenever personId is known.

@@ -48,8 +48,7 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
 
     private lateinit var profileSharedViewModel: ProfileSharedViewModel
 
-    override val profileDetailViewModel: BaseProfileDetailViewModel
-        get() = viewModel
+    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
     private var _binding: DetailPageBinding? = null
 
@@ -63,17 +62,15 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
     override val headerBinding: SearchFilterBinding
         get() = _binding!!.header
 
-    override val navigationId: Int = R.id.ProfileAttendanceFragment
+    override fun getNavigationId(): Int = R.id.ProfileAttendanceFragment
 
     private val args: ProfileAttendanceFragmentArgs by navArgs()
 
     private var monthAttendanceAdapter: MonthAttendanceAdapter? = null
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override val screenType: ProfileDetailScreenType
-        get() = ProfileDetailScreenType.ATTENDANCE
+    override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.ATTENDANCE
 
     override fun J(savedInstanceState: Bundle?) {
         super.J(savedInstanceState)
@@ -181,7 +178,7 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
             attendanceSharedViewModel.refreshEvent.observe(E()) {
                 this@ProfileAttendanceFragment.viewModel.loadProfileMonthAttendance()
             }
-            profileSharedViewModel.profileEvents.observe(E()) {
+            profileSharedViewModel.saveEvent.observe(E()) {
                 this@ProfileAttendanceFragment.viewModel.loadProfileHeader()
             }
         }

@@ -31,7 +31,7 @@ import extensions.observe
 import belsatra.DatePickerBottomAction
 import app.ui.common.ProfileDetailFragment
 import app.profile.attendance.AttendanceSharedViewModel
-import sharedprofile.ProfileSharedViewModel
+import profile.ProfileSharedViewModel
 import java.util.UUID
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: BelsaTraViewModel
     private var adapter: PlannedAbsenceAdapter? = null
-    override val navigationId: Int = R.id.ProfileBelsaTraFragment
+    override fun getNavigationId(): Int = R.id.ProfileBelsaTraFragment
 
     private lateinit var profileSharedViewModel: ProfileSharedViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
@@ -211,11 +211,9 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
         navigateFromCurrent(DatePickerBottomAction(dateFrom, dateTo, initValues, userSelection))
     }
 
-    override val screenType: ProfileDetailScreenType
-        get() = ProfileDetailScreenType.PLANNED_ABSENCES
+    override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.PLANNED_ABSENCES
 
-    override val profileDetailViewModel: BaseProfileDetailViewModel
-        get() = viewModel
+    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
     /**
      * Uses _binding directly, so it throws if read while no view exists.
@@ -223,8 +221,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
     override val headerBinding: FilterViewBinding
         get() = _binding!!.header
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     /**
      * Passing true requests a fresh load rather than a next page.

@@ -22,7 +22,7 @@ import app.ui.common.ProfileDetailFragment
 import profile.api.ProfileContacts
 import network.DataState
 import app.common.resource.NetworkResult
-import shared.ProfileSharedViewModel
+import profile.ProfileSharedViewModel
 import javax.inject.Inject
 
 class ProfileContactsFragment : ProfileDetailFragment() {
@@ -35,11 +35,9 @@ class ProfileContactsFragment : ProfileDetailFragment() {
 
     lateinit var profileSharedViewModel: ProfileSharedViewModel
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override val navigationId: Int
-        get() = fragmentId
+    override fun getNavigationId(): Int = fragmentId
 
     private var _binding: ToolDetailBinding? = null
     /**
@@ -50,8 +48,7 @@ class ProfileContactsFragment : ProfileDetailFragment() {
 
     override fun getScreenType() = ProfileDetailScreenType.CONTACTS
 
-    override val profileDetailViewModel: BaseProfileDetailViewModel
-        get() = viewModel
+    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
     override val headerBinding: SearchFilterBinding
         get() = _binding!!.header

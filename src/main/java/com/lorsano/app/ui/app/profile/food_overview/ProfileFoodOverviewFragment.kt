@@ -23,7 +23,7 @@ import databinding.ProfileFoodOverviewBinding
 import app.ui.binding.SearchFilterBinding
 import dates.formatZonedDate
 import dates.toGregorianCalendar
-import food.FoodSharedViewModel
+import foodshared.FoodSharedViewModel
 import app.foodorders.FoodOrdersAdapter
 import app.nav.food.ActionProfileFoodOverviewToCancelOrderBottom
 import app.nav.food.ActionProfileFoodOverviewToDatePickerBottom
@@ -53,7 +53,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
     /**
      * Valid only between onCreateView and onDestroyView, while the binding is set.
      */
-    override fun getBinding(): SearchFilterBinding = binding!!.header
+    override val headerBinding: SearchFilterBinding get() = binding!!.header
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
     override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
@@ -232,7 +232,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
 
             // Changes published by other screens trigger a reload here: a profile change updates
             // the profile, and a change to food orders reloads the data.
-            profileSharedViewModel.profileChanged.observe(viewLifecycleOwner) {
+            profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) {
                 viewModel.updateProfile()
             }
 
@@ -241,7 +241,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
             }
 
             // Reloads with false, while the pull-to-refresh path in loadData passes true.
-            foodSharedViewModel.foodOrdersChanged.observe(viewLifecycleOwner) {
+            foodSharedViewModel.ordersChanged.observe(viewLifecycleOwner) {
                 viewModel.loadData(false)
             }
 
@@ -356,7 +356,6 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
         LorsaNoApplication.appComponent.inject(this)
     }
 
-    override val navigationId: Int
-        get() = fragmentId
+    override fun getNavigationId(): Int = fragmentId
 
 }

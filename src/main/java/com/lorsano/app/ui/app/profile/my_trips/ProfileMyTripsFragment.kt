@@ -49,7 +49,7 @@ import mytrips.ProfileToDatePickerAction
 import mytrips.ProfileToPersonVehicleAssignmentAction
 import mytrips.ProfileToTripDetailAction
 import mytrips.TripSpinnerListener
-import profileshared.ProfileSharedViewModel
+import profile.ProfileSharedViewModel
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 
@@ -256,7 +256,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             binding.useVehicleButton.makeVisible()
         }
 
-        profileSharedViewModel.refreshEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 0))
+        profileSharedViewModel.saveEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 0))
         sharedAttendanceViewModel.attendanceUpdated.observe(viewLifecycleOwner) {
             loadData()
             resetMultipleEditMode()
@@ -347,7 +347,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
     /**
      * Uses _binding!! directly, so calling this while the view is destroyed throws.
      */
-    override fun getHeaderBinding(): SearchFilterBinding = _binding!!.header
+    override val headerBinding: SearchFilterBinding get() = _binding!!.header
 
     val myTripsViewModel: ProfileMyTripsViewModel get() = viewModel
 
@@ -364,7 +364,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         myTripsViewModel.loadData(forceLoad = true)
     }
 
-    override fun getViewModel(): BaseDateSelectViewModel = myTripsViewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = myTripsViewModel
 
     private fun resetMultipleEditMode() {
         isEditMode = false

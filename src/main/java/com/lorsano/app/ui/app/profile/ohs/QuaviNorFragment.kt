@@ -36,7 +36,7 @@ import ia.QuaviNorToDatePickerArgs
 import app.ui.common.ProfileDetailFragment
 
 class QuaviNorFragment : ProfileDetailFragment() {
-    override val fragmentId = R.id.QuaviNorFragment
+    override fun getNavigationId() = R.id.QuaviNorFragment
 
     private val disposables = CompositeDisposable()
 
@@ -301,7 +301,7 @@ class QuaviNorFragment : ProfileDetailFragment() {
     /**
      * Throws if called while no view exists.
      */
-    override fun getHeaderBinding(): SearchFilterBinding = _binding!!.header
+    override val headerBinding: SearchFilterBinding get() = _binding!!.header
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 }

@@ -71,7 +71,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
     private var attendanceAdapter: ProfileOverviewAttendanceAdapter? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = RecyclerView.RecycledViewPool()
 
-    override val navigationId = R.id.ProfileOverviewFragment
+    override fun getNavigationId() = R.id.ProfileOverviewFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override fun getBinding(): SearchFilterBinding = binding!!.header
+    override val headerBinding: SearchFilterBinding get() = binding!!.header
 
     override fun loadData() {
         // Passing true requests a forced load of all data.
@@ -138,7 +138,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
         }
         // Any emission from the activity-scoped shared model triggers a forced reload, regardless
         // of the emitted value.
-        profileSharedViewModel.fragmentLiveData.observe(viewLifecycleOwner) {
+        profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) {
             loadData()
         }
 

@@ -1,6 +1,5 @@
 package com.lorsano.app.ui.app.profile.qr
 
-import app.navigation.actions.FragmentActionRunner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +14,13 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import extensions.observe
 import app.ui.common.ProfileDetailFragment
-import profileshared.ProfileSharedViewModel
+import profile.ProfileSharedViewModel
 import qrcode.QrCodeEncoder
 
 class ProfileQrFragment : ProfileDetailFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: ProfileQrViewModel
+    lateinit var viewModel: ProfileQrViewModel
     private lateinit var profileSharedViewModel: ProfileSharedViewModel
     private var _binding: FragmentProfileQrBinding? = null
     /**
@@ -29,13 +28,13 @@ class ProfileQrFragment : ProfileDetailFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun getLayoutId(): Int = R.id.ProfileQrFragment
+    override fun getNavigationId(): Int = R.id.ProfileQrFragment
 
     override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.QR
 
     override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
-    override fun getHeaderBinding(): SearchFilterBinding = _binding!!.header
+    override val headerBinding: SearchFilterBinding get() = _binding!!.header
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +61,7 @@ class ProfileQrFragment : ProfileDetailFragment() {
         super.onDestroyView()
     }
 
-    override fun getViewModel(): BaseDateSelectViewModel = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     override fun hideProgress() {
         binding.swipeRefreshLayout.isRefreshing = false
@@ -80,7 +79,9 @@ class ProfileQrFragment : ProfileDetailFragment() {
             observe(errorMessage, ::onProfileQrCodeLoaded)
         }
 
-        profileSharedViewModel.actionLiveData.observe(viewLifecycleOwner, FragmentActionRunner(this))
+        // A saved profile reloads the header (the case FragmentActionRunner runs for this screen;
+        // that shared hub is not in the build).
+        profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) { viewModel.loadProfileHeader() }
         setupRefresh(binding.swipeRefreshLayout)
     }
 
@@ -94,7 +95,7 @@ class ProfileQrFragment : ProfileDetailFragment() {
 
     override fun loadData() {
         // Passes force = true, so every refresh reloads the data.
-        viewModel.loadData(force = true)
+        viewModel.loadData(true)
     }
 
     override fun onUnauthorized() {

@@ -51,15 +51,13 @@ class ProfileToolsFragment : ProfileDetailFragment() {
     /**
      * Navigation actions are resolved against this fragment's own destination id.
      */
-    override val navigationId = layoutId
+    override fun getNavigationId() = layoutId
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override val screenType = ProfileDetailScreenType.TOOLS
+    override fun getScreenType() = ProfileDetailScreenType.TOOLS
 
-    override val profileDetailViewModel: BaseProfileDetailViewModel
-        get() = viewModel
+    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
     override val headerBinding: SearchFilterBinding
         get() = _binding!!.header

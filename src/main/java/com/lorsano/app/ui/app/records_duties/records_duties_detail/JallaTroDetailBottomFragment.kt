@@ -1,5 +1,7 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
+import app.factory.jallatro.JallaTroDetailViewModel
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -33,7 +35,7 @@ import app.selector.SelectorViewModel
 
 class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: JallaTroDetailBottomViewModel
+    lateinit var viewModel: JallaTroDetailViewModel
 
     private var _binding: ScreenFormBinding? = null
     private val binding get() = _binding!!
@@ -52,7 +54,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
 
             viewModelFactory = it.viewModelFactory
         }
-        viewModel = ViewModelProvider(this, viewModelFactory).get(JallaTroDetailBottomViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(JallaTroDetailViewModel::class.java)
         sharedViewModel =
             ViewModelProvider(requireActivity()).get(SelectorViewModel::class.java)
         documentsSharedViewModel =
@@ -79,7 +81,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         // This resolves the same fragment-scoped instance as viewModel, because the owner and
         // factory are the same.
         ViewModelProvider(this, viewModelFactory).get(
-            JallaTroDetailBottomViewModel::class.java
+            JallaTroDetailViewModel::class.java
         ).let { detailViewModel ->
             observe(detailViewModel.savedLiveData) {
                 // A save result closes the sheet whatever value it carries.

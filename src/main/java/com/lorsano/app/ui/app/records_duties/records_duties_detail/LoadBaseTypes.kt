@@ -1,8 +1,10 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
+import app.factory.jallatro.JallaTroDetailViewModel
+
 import app.common.resource.ResourceStatus
 
-suspend fun JallaTroDetailBottomViewModel.loadBaseTypes() {
+suspend fun JallaTroDetailViewModel.loadBaseTypes() {
     val baseTypesResponse = jallaTroApiManager.loadJallaTroBaseType()
     // On success, the mapped types are posted. Any other status sends the whole response to
     // resultLiveData and leaves the options unchanged.

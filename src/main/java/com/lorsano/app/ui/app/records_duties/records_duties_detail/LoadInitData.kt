@@ -1,11 +1,13 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
+import app.factory.jallatro.JallaTroDetailViewModel
+
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.services.records_duties.model.UnitType
 import kotlinx.coroutines.async
 import app.common.resource.ResourceStatus
 
-suspend fun JallaTroDetailBottomViewModel.loadInitData() {
+suspend fun JallaTroDetailViewModel.loadInitData() {
     // With no selection pending, searchQuery must be non-null. Otherwise the create data is loaded
     // for selectedRecordId.
     val result = if (!isSelectionPending)

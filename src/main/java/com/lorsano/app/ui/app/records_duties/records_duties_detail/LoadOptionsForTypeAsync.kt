@@ -1,8 +1,10 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
+import app.factory.jallatro.JallaTroDetailViewModel
+
 import app.common.resource.ResourceStatus
 
-suspend fun JallaTroDetailBottomViewModel.loadOptionsForTypeAsync(
+suspend fun JallaTroDetailViewModel.loadOptionsForTypeAsync(
     type: String
 ) {
     val response = jallaTroApiManager.loadOptionsForType(

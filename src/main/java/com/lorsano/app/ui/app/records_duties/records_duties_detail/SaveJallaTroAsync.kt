@@ -1,12 +1,14 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
+import app.factory.jallatro.JallaTroDetailViewModel
+
 import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetail
 import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetailErrorResponse
 import kotlinx.coroutines.withContext
 import loading.stopLoading
 import app.common.resource.ResourceStatus
 
-suspend fun JallaTroDetailBottomViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDutyDetail) {
+suspend fun JallaTroDetailViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDutyDetail) {
     // With a selection pending, the save targets selectedRecordId. Otherwise searchQuery must be
     // non-null.
     val searchQueryParameter = if (isSelectionPending) {

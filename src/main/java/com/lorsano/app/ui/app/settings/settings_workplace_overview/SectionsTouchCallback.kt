@@ -24,7 +24,7 @@ class SectionsTouchCallback(private val fragment: SettingsWorkplaceOverviewFragm
         val list = differ.currentList
         // Works on a new list, so the removal and insert do not touch the differ's current list,
         // and submitList gets a new instance to diff.
-        adapter.items = list.toMutableList()
+        adapter.items = ArrayList(list)
         val sectionType = adapter.items[fromPosition]
         adapter.items.removeAt(fromPosition)
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListScreenBinding
+import databinding.FragmentSettingsWorkplaceOverviewBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.SectionType
@@ -30,7 +30,7 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
 
     private lateinit var viewModel: SectionsViewModel
     lateinit var sharedViewModel: SettingsSharedViewModel
-    private lateinit var binding: ListScreenBinding
+    private lateinit var binding: FragmentSettingsWorkplaceOverviewBinding
     var sectionsAdapter: SettingsOverviewHolder? = null
     var selectedSections: ArrayList<SectionType> = ArrayList()
     private var originalSections: List<SectionType> = emptyList()
@@ -59,10 +59,10 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
                 container,
                 false
         )
-        binding = ListScreenBinding.bind(view)
+        binding = FragmentSettingsWorkplaceOverviewBinding.bind(view)
         // Snapshot of the stored order before any drag; onResume compares against it to decide
         // whether to flag a change.
-        originalSections = viewModel.getSecureDataSource().sectionTypes
+        originalSections = viewModel.secureDataSource.getSectionTypes()
         // Reset is disabled while the stored order already equals the default.
         setResetButtonEnabled(sharedViewModel.isDefaultSectionOrder(originalSections))
 
@@ -94,7 +94,7 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
         updateSelectedSections(sectionsAdapter?.differ?.currentList)
         val isEmpty = selectedSections.isEmpty()
         // An empty selection falls back to the default order, so no empty order is ever stored.
-        viewModel.getSecureDataSource().sectionTypes = if (isEmpty) SectionsViewModel.sectionTypes else selectedSections
+        viewModel.secureDataSource.setSectionTypes(if (isEmpty) SectionsViewModel.sectionTypes else selectedSections)
         if (originalSections != selectedSections) {
             sharedViewModel.sectionsChanged.value = true
         }
@@ -135,7 +135,7 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
     }
 
     fun getSectionValues(): ArrayList<String> {
-        val sections = viewModel.getSecureDataSource().sectionTypes
+        val sections = viewModel.secureDataSource.getSectionTypes()
         val sectionValues = sections.map { it.value }
         return sectionValues as ArrayList<String>
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.navigation.actions.FragmentActionRunner
-import app.ui.callbacks.DispatchingClickListener
+import app.tools.detail.ActionToolDetailFragmentToMelmeLorFragment
+import app.tools.detail.ActionToolDetailFragmentToToolsBottomSheetFragment
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.tools.model.Tool
 import com.lorsano.app.services.tools.model.ToolScreenType
@@ -17,17 +17,18 @@ import com.lorsano.app.ui.base.BaseToolFragment
 import com.lorsano.app.ui.base.BaseToolViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.openMap
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.FragmentToolDetailBinding
-import app.ui.binding.ToolDetailBinding
+import com.lorsano.app.utils.showToast
+import databinding.FragmentToolDetailBinding
+import databinding.ToolDetailBinding
 import app.di.component.AppComponent
-import documents.list.ClickDispatcher
 import extensions.observe
-import app.ui.holders.ItemClickListener
 import app.tools.detail.ToolDetailFragmentArgs
 import app.tools.detail.ToolDetailViewModel
 import workplace3.WorkplaceViewModel
+import javax.inject.Inject
 
 class ToolDetailFragment: BaseToolFragment() {
     lateinit var sharedViewModel: WorkplaceViewModel
@@ -37,9 +38,10 @@ class ToolDetailFragment: BaseToolFragment() {
      */
     private val binding get() = _binding!!
     lateinit var viewModel: ToolDetailViewModel
-    override val navigationId = R.id.ToolDetailFragment
+    override fun getNavigationId() = R.id.ToolDetailFragment
     override val screenType = ToolScreenType.DETAIL
     private val navArgs by navArgs<ToolDetailFragmentArgs>()
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     override val toolViewModel: BaseToolViewModel
         get() = viewModel
@@ -96,7 +98,10 @@ class ToolDetailFragment: BaseToolFragment() {
             observe(loadingResult, ::onLoadingResultChanged)
             observe(tool, ::onToolInfoLoaded)
         }
-        sharedViewModel.eventLiveData.observe(viewLifecycleOwner, FragmentActionRunner(3, this))
+        sharedViewModel.eventLiveData.observe(viewLifecycleOwner) {
+            requireActivity().showToast(R.string.tools_dialog_new_movement_created_successfully)
+            loadData()
+        }
 
         binding.confirmButton.setOnDebouncedClick {
             viewModel.sendConfirmLend()
@@ -104,7 +109,7 @@ class ToolDetailFragment: BaseToolFragment() {
         binding.declineButton.setOnClickListener {
             viewModel.sendDeclineLend()
         }
-        binding.swipeRefreshLayout.setupRefresh()
+        setupRefresh(binding.swipeRefreshLayout)
     }
 
     private fun onAllDataLoaded(isLoaded: Boolean?) {
@@ -135,10 +140,12 @@ class ToolDetailFragment: BaseToolFragment() {
             // The person card appears only while the tool is borrowed, even when the latest
             // movement names a person.
             if (person != null && isBorrowedToPerson) {
-                binding.personLayout.nameLabel.text = person.firstName
-                binding.personLayout.surnameLabel.text = person.lastName
-                binding.personLayout.personPhoto.loadImage(person.personPhoto, R.drawable.no_photo_man)
-                binding.personLayout.root.setOnClickListener(ItemClickListener(17, person, this))
+                binding.personLayout.nameLabel.text = person.getFirstName()
+                binding.personLayout.surnameLabel.text = person.getLastName()
+                binding.personLayout.personPhoto.loadImage(person.getPersonPhoto(), R.drawable.no_photo_man)
+                binding.personLayout.root.setOnClickListener {
+                    navigateFromCurrent(ActionToolDetailFragmentToMelmeLorFragment(null, person.getId()))
+                }
                 binding.personLayout.root.show()
             } else {
                 binding.personLayout.root.hide()
@@ -156,7 +163,9 @@ class ToolDetailFragment: BaseToolFragment() {
 
             // new movement
             if (tool.latestMovement?.canTransferTo == true) {
-                binding.newMovementButton.setOnClickListener(DispatchingClickListener(15, tool, this))
+                binding.newMovementButton.setOnClickListener {
+                    navigateFromCurrent(ActionToolDetailFragmentToToolsBottomSheetFragment(tool))
+                }
                 binding.newMovementButton.show()
             } else {
                 binding.newMovementButton.hide()
@@ -192,7 +201,9 @@ class ToolDetailFragment: BaseToolFragment() {
                     // The label is shown even without coordinates, but it is clickable only when
                     // both latitude and longitude are present.
                     if (it.latitude!=null && it.longitude!=null) {
-                        binding.transmitterCoordinates.setOnClickListener(ClickDispatcher(14, this, it))
+                        binding.transmitterCoordinates.setOnClickListener { _ ->
+                            openMap(requireContext(), it.latitude.toString(), it.longitude.toString(), it.description)
+                        }
                     }
                 }
             } else {
@@ -215,6 +226,5 @@ class ToolDetailFragment: BaseToolFragment() {
     override val appBarBinding: ToolDetailBinding
         get() = _binding!!.appBarLayout
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 }

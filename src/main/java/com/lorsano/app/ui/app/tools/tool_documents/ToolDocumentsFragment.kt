@@ -53,8 +53,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
     override val toolViewModel: BaseToolViewModel
         get() = viewModel
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     private var tagsAdapter: TagsAdapter? = null
 

@@ -16,22 +16,22 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.parseGregorianDateTimeMinutes
+import app.common.resource.parseGregorianDateTimeMinutes
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDateTimeDialog
 import com.lorsano.app.utils.toGregorianCalendar
-import com.lorsano.app.utils.toPrettyDateString
+import app.common.resource.formatCalendarDateTimeMinutes
 import app.ui.binding.ToolbarBinding
 import databinding.ToolsMovementSheetBinding
-import extensions.observeLiveData
+import timber.log.Timber
+import extensions.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger
 import api.tools.ToolsSelectItem
 import api.tools.ToolsStorage
 import org.threeten.bp.LocalDateTime
@@ -39,9 +39,9 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import workplace3.WorkplaceViewModel
-import tools.movement.ActionToolsToFilterSelectorAction
+import tools.movement.ActionToolsBottomSheetFragmentToToolsFilterSelectorBottomFragment
 import tools.movement.ToolMovementBottomSheetFragmentArgs
-import toolmovement.ToolMovementBottomSheetViewModel
+import tools.movement.ToolMovementViewModel as ToolMovementBottomSheetViewModel
 
 class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
 
@@ -62,7 +62,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
             // Reopens the picker at the date already shown in the field. An empty field starts at
             // the current time in the device zone.
             val currentDate = if (pickupDateString.isNullOrBlank().not()) {
-                parseGregorianDateTimeMinutes(pickupDateString)
+                pickupDateString!!.parseGregorianDateTimeMinutes()
             } else {
                 val now = ZonedDateTime.now(ZoneId.systemDefault())
                 now.toGregorianCalendar()
@@ -76,7 +76,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
             val returnDateString = returnDate.text?.toString()
             // Same as the pickup field: starts from the shown return date, or now when blank.
             val currentDate = if (returnDateString.isNullOrBlank().not()) {
-                parseGregorianDateTimeMinutes(returnDateString)
+                returnDateString!!.parseGregorianDateTimeMinutes()
             } else {
                 val now = ZonedDateTime.now(ZoneId.systemDefault())
                 now.toGregorianCalendar()
@@ -86,18 +86,18 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
     }
 
     private fun updateDateTimeFrom(calendar: Calendar) {
-        val datePretty = calendar.toPrettyDateString()
+        val datePretty = calendar.formatCalendarDateTimeMinutes()
         // Skips building the debug call when no logging tree is planted.
-        if (Logger.treeCount() > 0) {
-            Logger.tree.debug("datePretty:$datePretty")
+        if (Timber.treeCount > 0) {
+            Timber.d("datePretty:$datePretty")
         }
         viewModel.dateText.value = datePretty
     }
 
     private fun updateDateTimeTo(calendar: Calendar) {
-        val datePretty = calendar.toPrettyDateString()
-        if (Logger.treeCount() > 0) {
-            Logger.tree.debug("datePretty:$datePretty")
+        val datePretty = calendar.formatCalendarDateTimeMinutes()
+        if (Timber.treeCount > 0) {
+            Timber.d("datePretty:$datePretty")
         }
         viewModel.returnDateText.value = datePretty
     }
@@ -160,7 +160,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
     }
 
     fun postSelectorType(selectorItemType: ToolsFilterSelectorType) {
-        val action = ActionToolsToFilterSelectorAction(selectorItemType)
+        val action = ActionToolsBottomSheetFragmentToToolsFilterSelectorBottomFragment(selectorItemType)
         val currentDestination = navController.currentDestination
         // Only navigates while this sheet is the current destination. This stops a second quick
         // tap from navigating again after the selector is already shown.
@@ -231,9 +231,8 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
             if (movementChoices != null) {
                 val choiceNames = movementChoices.map { it.name }
                 val adapter = binding!!.toolTypeSpinner.createSpinnerAdapter(
-                    choiceNames,
-                    { binding!!.toolTypeSpinner.selectedItemPosition },
-                    false
+                    choiceNames.map { it.orEmpty() },
+                    { binding!!.toolTypeSpinner.selectedItemPosition }
                 )
                 binding!!.toolTypeSpinner.adapter = adapter
                 // Sets the fields from the first movement choice before any selection event
@@ -246,28 +245,28 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
                     val defaults = movementChoices[position].defaults
                     if (defaults != null) {
                         // Preselect the storage, workplace and person suggested for this movement type
-                        val storageId = defaults.storageId
+                        val storageId = defaults.storage
                         val storageName = defaults.storageName
                         if (!storageId.isNullOrEmpty() && !storageName.isNullOrEmpty()) {
                             // Both id and name must be non-empty to preselect. A default with only
                             // one of them is treated as absent.
-                            sharedViewModel.selectStorage(ToolsStorage(storageId, storageName, null, null))
+                            sharedViewModel.onTripChanged(ToolsStorage(storageId, storageName, null, null))
                         } else {
                             // Without a usable default, the shared selection is reset to empty
                             // rather than left as is. A value chosen for a previous movement type
                             // therefore does not carry over.
-                            sharedViewModel.selectStorage(ToolsStorage("", "", "", null))
+                            sharedViewModel.onTripChanged(ToolsStorage("", "", "", null))
                         }
 
-                        val workplaceId = defaults.workplaceId
-                        val workplaceName = defaults.workplaceName
+                        val workplaceId = defaults.construction
+                        val workplaceName = defaults.constructionName
                         if (!workplaceId.isNullOrEmpty() && !workplaceName.isNullOrEmpty()) {
                             sharedViewModel.selectWorkplace(ToolsSelectItem(workplaceId, workplaceName))
                         } else {
                             sharedViewModel.selectWorkplace(ToolsSelectItem("", ""))
                         }
 
-                        val personId = defaults.personId
+                        val personId = defaults.person
                         val personName = defaults.personName
                         if (!personId.isNullOrEmpty() && !personName.isNullOrEmpty()) {
                             sharedViewModel.selectPerson(ToolsSelectItem(personId, personName))
@@ -281,17 +280,17 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         // Returns the same ViewModel instance created in onCreate, since it uses the same owner
         // and factory.
         with(ViewModelProvider(this, viewModelFactory).get(ToolMovementBottomSheetViewModel::class.java)) {
-            observeLiveData(allDataLoaded, ::onAllDataLoaded)
-            observeLiveData(loadingResult, ::onLoadingResultChanged)
+            observe(allDataLoaded, ::onAllDataLoaded)
+            observe(loadingResult, ::onLoadingResultChanged)
             // Once the movement is saved, reset the shared selections and close the sheet
-            observeLiveData(movementCreated) {
+            observe(movementCreated) {
                 val emptyItem = ToolsSelectItem("", "")
-                sharedViewModel.selectedItem.value = emptyItem
-                sharedViewModel.selectStorage(ToolsStorage("", "", "", null))
+                sharedViewModel.ownerLiveData.value = emptyItem
+                sharedViewModel.onTripChanged(ToolsStorage("", "", "", null))
                 sharedViewModel.selectWorkplace(emptyItem)
                 sharedViewModel.selectPerson(emptyItem)
                 // Uses postValue, so the filter reset is delivered later on the main thread, after
@@ -299,37 +298,37 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
                 sharedViewModel.selectedFilter.postValue(null)
                 dismiss()
             }
-            observeLiveData(dateText, ::onDateValueChanged)
-            observeLiveData(returnDateText, ::onReturnDateValueChanged)
-            observeLiveData(tool, ::onToolLoaded)
+            observe(dateText, ::onDateValueChanged)
+            observe(returnDateText, ::onReturnDateValueChanged)
+            observe(tool, ::onToolLoaded)
         }
 
         with(sharedViewModel) {
             // Every storage change also becomes the view model's search id, including the empty
             // reset. The clear button is shown only when a name is present.
-            storage.observe(viewLifecycleOwner) { storage ->
+            dataLiveData.observe(viewLifecycleOwner) { storage ->
                 viewModel.storageSearch = storage.id
-                val name = storage.name
+                val name = storage.label
                 binding!!.storageValue.text = name
                 binding!!.storageRequiredLabel.root.hide()
                 binding!!.clearStorageButton.setVisible(!name.isBlank())
             }
-            workplace.observe(viewLifecycleOwner) { workplace ->
-                viewModel.workplaceSearch = workplace.id
-                val name = workplace.name
+            workplaceLiveData.observe(viewLifecycleOwner) { workplace ->
+                viewModel.workplaceSearch = workplace?.id
+                val name = workplace?.name.orEmpty()
                 binding!!.workplaceValue.text = name
                 binding!!.workplaceRequiredLabel.root.hide()
                 binding!!.clearWorkplaceButton.setVisible(!name.isBlank())
             }
-            person.observe(viewLifecycleOwner) { person ->
-                viewModel.personSearch = person.id
-                val name = person.name
+            personLiveData.observe(viewLifecycleOwner) { person ->
+                viewModel.personSearch = person?.id
+                val name = person?.name.orEmpty()
                 binding!!.personValue.text = name
                 binding!!.clearPersonButton.setVisible(!name.isBlank())
             }
         }
 
-        (binding!!.headerRootLayout.closeImageView as ImageView).setOnClickListener {
+        (binding!!.headerRootLayout.closeButton as ImageView).setOnClickListener {
             dismiss()
         }
 
@@ -350,19 +349,19 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
         }
 
         binding!!.storageValue.setOnClickListener {
-            postSelectorType(ToolsFilterSelectorType.ToolsFilterStorage)
+            postSelectorType(ToolsFilterSelectorType.STORAGE)
         }
 
         binding!!.workplaceValue.setOnClickListener {
-            postSelectorType(ToolsFilterSelectorType.ToolsFilterWorkplace)
+            postSelectorType(ToolsFilterSelectorType.WORKPLACE)
         }
 
         binding!!.personValue.setOnClickListener {
-            postSelectorType(ToolsFilterSelectorType.ToolsFilterPerson)
+            postSelectorType(ToolsFilterSelectorType.PERSON)
         }
 
         binding!!.clearStorageButton.setOnClickListener {
-            sharedViewModel.selectStorage(ToolsStorage("", "", "", null))
+            sharedViewModel.onTripChanged(ToolsStorage("", "", "", null))
         }
 
         binding!!.clearWorkplaceButton.setOnClickListener {
@@ -386,7 +385,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
             )
         }
 
-        binding!!.headerRootLayout.titleTextView.text = getString(R.string.tools_bottom_sheet_title)
+        binding!!.headerRootLayout.headerTitle.text = getString(R.string.tools_bottom_sheet_title)
         binding!!.toolName.text = args.tool?.description
         viewModel.selectedToolName = args.tool?.id
         val currDate = LocalDateTime.now(ZoneId.systemDefault())

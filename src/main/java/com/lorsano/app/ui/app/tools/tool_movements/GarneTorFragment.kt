@@ -18,7 +18,7 @@ import com.lorsano.app.ui.base.BaseToolViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import databinding.FragmentToolMovementsBinding
-import dateutils.toGregorianCalendar
+import com.lorsano.app.utils.toGregorianCalendar
 import extensions.observe
 import app.model.parcel.ParcelableIdentifierImpl
 import app.garnetor.GarneTorFragmentArgs
@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 class GarneTorFragment : BaseToolFragment() {
 
-    override val layoutResId: Int = R.id.GarneTorFragment
+    override fun getNavigationId() = R.id.GarneTorFragment
 
     override val screenType: ToolScreenType = ToolScreenType.MOVEMENTS
 
@@ -56,8 +56,7 @@ class GarneTorFragment : BaseToolFragment() {
     override val toolViewModel: BaseToolViewModel
         get() = viewModel
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
@@ -181,7 +180,7 @@ class GarneTorFragment : BaseToolFragment() {
             // range.
             observeSelectedDates(viewLifecycleOwner) { result ->
                 applyDateResult(result)
-                toolViewModel.toolDetailRequests()
+                toolViewModel.getToolDetailRequests()
             }
         }
         setupRefresh(binding.swipeRefreshLayout)
@@ -218,8 +217,8 @@ class GarneTorFragment : BaseToolFragment() {
             GarneTorToDatePickerAction(
                 selectedDateFrom = viewModel.dateFrom.toGregorianCalendar(),
                 selectedDateTo = viewModel.dateTo.toGregorianCalendar(),
-                initValues = viewModel.isLastPage(),
-                userSelection = viewModel.userSelection
+                datePickerInitValues = viewModel.datePickerInitValues,
+                datePickerUserSelection = viewModel.userSelection
             )
         )
     }

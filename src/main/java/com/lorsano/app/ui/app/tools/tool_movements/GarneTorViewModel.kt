@@ -28,8 +28,8 @@ class GarneTorViewModel(
     /**
      * Null until a page loads; a null or empty cursor is treated as a request for the first page.
      */
-    private var nextPageToken: String? = null
-    var isLoading2 = false
+    var nextPageToken: String? = null
+    var movementsLoaded = false
 
     fun loadNextPageMovements() {
         viewModelScope.launch {
@@ -45,7 +45,7 @@ class GarneTorViewModel(
         viewModelScope.async(dispatchers.network) {
             // Set to false before the request and to true once it returns, whether it succeeded or
             // failed.
-            isLoading2 = false
+            movementsLoaded = false
 
             val result = toolsApiManager.loadGarneTor(
                 toolId, workplaceDescriptor?.id,
@@ -53,7 +53,7 @@ class GarneTorViewModel(
                 cursor
             )
 
-            isLoading2 = true
+            movementsLoaded = true
             if (result.dataState == ResourceStatus.Success) {
                 // Overwritten on every success, so calling loadNextPageMovements again requests
                 // the page after the last one loaded.
@@ -61,10 +61,10 @@ class GarneTorViewModel(
 
                 val results = result.data?.results?.map { it.toToolMovement(server.baseUrl()) }
                 // The first page (no cursor) goes to movements, later pages to filteredMovements
-                if (cursor.isNullOrEmpty()) movements.value = results
-                else filteredMovements.value = results
+                if (cursor.isNullOrEmpty()) movements.postValue(results)
+                else filteredMovements.postValue(results)
 
-            } else resultLiveData.value = result
+            } else resultLiveData.postValue(result)
         }
 
     override fun getToolDataRequests(): List<Deferred<Unit>> =

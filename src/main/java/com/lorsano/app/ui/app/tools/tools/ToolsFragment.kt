@@ -36,7 +36,7 @@ class ToolsFragment : BaseResultFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: FragmentToolsBinding? = null
+    internal var binding: FragmentToolsBinding? = null
 
     private lateinit var sharedViewModel: WorkplaceViewModel
     lateinit var viewModel: ToolsViewModel
@@ -46,6 +46,11 @@ class ToolsFragment : BaseResultFragment() {
     private val fragmentId = R.id.ToolsFragment
     private val disposables = CompositeDisposable()
     private var spinnerListener: SpinnerItemSelectedListener? = null
+    private var pullToRefresh = false
+        set(value) {
+            field = value
+            if (value) loadData()
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,9 +160,8 @@ class ToolsFragment : BaseResultFragment() {
             }
             val adapter = createSpinnerAdapter(
                 binding!!.toolsSpinner,
-                list = list!!,
-                { binding!!.toolsSpinner.selectedItemPosition },
-                true
+                options = list!!,
+                { binding!!.toolsSpinner.selectedItemPosition }
             )
             binding!!.toolsSpinner.adapter = adapter
             // The selection is restored from viewModel.page, which stores the spinner position
@@ -192,9 +196,9 @@ class ToolsFragment : BaseResultFragment() {
                 if (!it.expanded || it.tools.isEmpty()) adapter?.collapseGroup(it)
                 else adapter?.expandGroup(it)
             }, onConfirmLend = {
-                viewModel.sendConfirmLend(toolId = it.id)
+                viewModel.sendConfirmLend(lendId = it.id)
             }, onDeclineLend = {
-                viewModel.sendDeclineLend(toolId = it.id)
+                viewModel.sendDeclineLend(lendId = it.id)
             },
             onActionRequest = { tool ->
                 navigateFromCurrent(ActionToolsFragmentToToolsBottomSheetFragment(tool = tool))
@@ -229,7 +233,7 @@ class ToolsFragment : BaseResultFragment() {
         binding!!.toolsMainViewLayout.isRefreshing = true
     }
 
-    private fun clearSearch() {
+    internal fun clearSearch() {
         binding!!.searchFilter.searchInput.text.clear()
         viewModel.filterTools("")
     }
@@ -239,7 +243,7 @@ class ToolsFragment : BaseResultFragment() {
      * Whitespace-only text counts as blank. Turning filtering off restores the full list in
      * viewModel.allTools.
      */
-    private fun applyFilter() {
+    internal fun applyFilter() {
         if (binding!!.toolsSpinner.selectedItemPosition == DEFAULT_INDEX && binding!!.searchFilter.searchInput.text.toString()
                 .isBlank()
         ) {

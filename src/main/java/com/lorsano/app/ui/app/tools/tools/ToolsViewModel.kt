@@ -7,12 +7,13 @@ import api.tools.ToolsType
 import app.ui.common.BaseViewModel
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.tools.ToolsApiManager
-import extensions.ended
-import extensions.filterToolItems
-import extensions.loading
+import extensions.hideLoading
+import extensions.showLoading
+import utils.filterToolList
 import app.tools.group.ToolsGroup
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.ErrorLog
 import app.common.resource.ResourceStatus
 import app.network.ServerApi
@@ -25,7 +26,7 @@ class ToolsViewModel(
 
     val tools = MutableLiveData<List<ToolsGroup>>()
 
-    private var allTools: List<ApiToolsGroup> = emptyList()
+    var allTools: List<ApiToolsGroup> = emptyList()
 
     val toolTypeOptions = MutableLiveData<List<ToolsType>>()
 
@@ -36,8 +37,8 @@ class ToolsViewModel(
 
     fun loadData(withSearchText: String) {
         viewModelScope.launch(dispatchers.network) {
-            loading.value = false
-            error.loading()
+            loading.postValue(false)
+            networkResult.showLoading()
             // Both requests run in parallel; the filter is applied once both have finished
             listOf(
                 viewModelScope.async(dispatchers.network) {
@@ -45,14 +46,14 @@ class ToolsViewModel(
                         when (state.dataState) {
                             ResourceStatus.Success -> {
                                 state.data.let { network ->
-                                    tools.value = network?.map { it.toGroup(server.baseUrl()) }
+                                    tools.postValue(network?.map { it.toGroup(server.baseUrl()) })
                                     // The unfiltered list is kept as the source for every later
                                     // filterTools call; null data leaves it empty.
                                     allTools = network?.toMutableList() ?: mutableListOf()
                                 }
                             }
 
-                            else -> error.value = state
+                            else -> networkResult.postValue(state)
                         }
                     }
                 },
@@ -62,11 +63,11 @@ class ToolsViewModel(
                             ResourceStatus.Success -> {
                                 // Null data leaves the previous options in place.
                                 state.data?.map { it.toTypeOption() }?.let {
-                                    toolTypeOptions.value = it
+                                    toolTypeOptions.postValue(it)
                                 }
                             }
 
-                            else -> error.value = state
+                            else -> networkResult.postValue(state)
                         }
                     }
                 }
@@ -74,11 +75,11 @@ class ToolsViewModel(
                 it.invokeOnCompletion { thr -> ErrorLog.log(thr) }
                 it.await()
             }
-            error.ended()
-            loading.value = true
+            networkResult.hideLoading()
+            loading.postValue(true)
             // This runs only after both requests are awaited, so the type lookup sees the loaded
             // options and allTools holds the new data.
-            filterTools(withSearchText)
+            withContext(dispatchers.main) { filterTools(withSearchText) }
         }
     }
 
@@ -89,16 +90,16 @@ class ToolsViewModel(
             val typeId = if (page != 0) toolTypeOptions.value?.get(page - 1)?.id else null
             allTools.forEach { toolsGroup ->
                 val filteredTools = toolsGroup.items?.let {
-                    filterToolItems(typeId, searchedTool, it)
+                    filterToolList(typeId, searchedTool, it)
                 }
                 // Each group is rebuilt with its count set to the number of matching items, so the
                 // shown count follows the filter, not the server total.
                 add(
                     ApiToolsGroup(
-                        filteredTools?.size,
-                        toolsGroup.color,
-                        toolsGroup.name,
-                        filteredTools
+                        count = filteredTools?.size,
+                        color = toolsGroup.color,
+                        name = toolsGroup.name,
+                        items = filteredTools
                     )
                 )
             }

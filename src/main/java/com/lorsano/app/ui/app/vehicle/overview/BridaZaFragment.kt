@@ -57,8 +57,7 @@ class BridaZaFragment : BaseVehicleFragment() {
     private var _binding: VehicleOverviewBinding? = null
     private val binding: VehicleOverviewBinding
         get() = _binding!!
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     /**
      * Delegates to the view model with a true flag on every call.

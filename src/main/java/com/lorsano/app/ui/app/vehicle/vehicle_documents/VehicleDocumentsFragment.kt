@@ -69,9 +69,9 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     /**
      * Reads _binding directly, so it carries the same lifetime rule as binding.
      */
-    override val vehicleBinding get() = _binding!!.third
+    override val headerBinding get() = _binding!!.third
     override val navigationId = R.id.VehicleDocumentsFragment
-    override val baseDateViewModel: BaseDateSelectViewModel get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     var nextPageLoading = false
 

@@ -20,13 +20,10 @@ data class ActionVehiclesExpensesFragmentToDatePickerBottomFragment(
     val datePickerUserSelection: DatePickerUserSelection?
 ) : NavDirections
 {
-    override val actionId: Int
-        get() = R.id.actionVehiclesExpensesFragmentToDatePickerBottomFragment
+    override fun getActionId(): Int = R.id.actionVehiclesExpensesFragmentToDatePickerBottomFragment
 
     // A new Bundle is built on every read, so callers get a fresh copy of the arguments each time.
-    override val arguments: Bundle
-        get()
-        {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Calendar is checked at runtime: Parcelable first, then Serializable, otherwise
             // building the arguments throws.

@@ -17,12 +17,9 @@ data class ActionVehiclesExpensesFragmentToFuelBottomSheetFragment(
     val typeSelectorCreateNew: TypeSelectorCreateNew = TypeSelectorCreateNew.FOR_ANY_VEHICLE
 ) : NavDirections
 {
-    override val actionId: Int
-        get() = R.id.actionVehiclesExpensesFragmentToFuelBottomSheetFragment
+    override fun getActionId(): Int = R.id.actionVehiclesExpensesFragmentToFuelBottomSheetFragment
 
-    override val arguments: Bundle
-        get()
-        {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Null strings are stored as null values, so the keys are always present in the
             // bundle.

@@ -16,12 +16,9 @@ data class ActionVehiclesExpensesFragmentToWashingBottomSheetFragment(
     val typeSelectorCreateNew: TypeSelectorCreateNew = TypeSelectorCreateNew.FOR_ANY_VEHICLE
 ) : NavDirections
 {
-    override val actionId: Int
-        get() = R.id.actionVehiclesExpensesFragmentToWashingBottomSheetFragment
+    override fun getActionId(): Int = R.id.actionVehiclesExpensesFragmentToWashingBottomSheetFragment
 
-    override val arguments: Bundle
-        get()
-        {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The keys are always written even when null, so the receiver sees each key with a
             // null value.

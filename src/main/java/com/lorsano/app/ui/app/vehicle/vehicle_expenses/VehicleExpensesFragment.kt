@@ -285,7 +285,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         navigateFromCurrent(direction)
     }
 
-    override fun getVehicleScreenType() = screenType
+    override val vehicleScreenType get() = screenType
 
     fun getViewModel(): VehicleExpensesViewModel = viewModel
 
@@ -297,9 +297,9 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         getViewModel().loadAllData(isLoadable = true)
     }
 
-    override fun getBaseViewModel(): BaseVehicleViewModel = getViewModel()
+    override val vehicleViewModel: BaseVehicleViewModel get() = getViewModel()
 
-    override fun getVehicleDetailsBinding() = binding.header
+    override val headerBinding get() = binding.header
 
-    override fun getBaseDateSelectViewModel(): BaseDateSelectViewModel = getViewModel()
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = getViewModel()
 }

@@ -18,9 +18,9 @@ import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import app.ui.binding.ToolbarBinding
-import app.ui.binding.GalriTixBinding
+import databinding.FragmentVehicleSelectorBottomSheetBinding
 import extensions.observe
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.ui.args.VehicleSharedViewModel
 import app.workplaces.ui.VehicleOptionsAdapter
@@ -36,7 +36,7 @@ class VehicleSelectorBottomFragment : BaseDataBottomSheetFragment() {
     private var adapter: VehicleOptionsAdapter? = null
     private val disposables = CompositeDisposable()
     var isLoadingNextPage = false
-    private var binding: GalriTixBinding? = null
+    var binding: FragmentVehicleSelectorBottomSheetBinding? = null
     private lateinit var sharedViewModel: AttendanceSharedViewModel
     private lateinit var vehicleExpensesSharedViewModel: VehicleSharedViewModel
     private val navArgs by navArgs<VehicleSelectorBottomFragmentArgs>()
@@ -58,7 +58,7 @@ class VehicleSelectorBottomFragment : BaseDataBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GalriTixBinding.inflate(inflater, container, false)
+        binding = FragmentVehicleSelectorBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -104,11 +104,11 @@ class VehicleSelectorBottomFragment : BaseDataBottomSheetFragment() {
                     if (viewModel.selectedOption == VehicleSelectorDataOption.FOR_VEHICLE_EXPENSES) {
                         vehicleExpensesSharedViewModel.setSelectedVehicle(vehicle)
                     } else {
-                        sharedViewModel.setVehicle(vehicle)
+                        sharedViewModel.tripsLiveData.value = vehicle
                     }
                     dismiss()
                 }.also { this@VehicleSelectorBottomFragment.adapter = it }
-                addOnScrollListener(VehiclesScrollListener(this@VehicleSelectorBottomFragment, layoutManager))
+                addOnScrollListener(VehicleSelectorPaginationListener(this@VehicleSelectorBottomFragment, layoutManager))
             }
 
             // The same owner and factory return the already created viewModel instance, so these

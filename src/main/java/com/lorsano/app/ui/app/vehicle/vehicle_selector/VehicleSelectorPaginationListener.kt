@@ -8,9 +8,9 @@ import eventlist.EndlessScrollListener
  * The layout manager must be a LinearLayoutManager; any other type makes the cast throw when the
  * listener is built.
  */
-class VehicleSelectorPaginationListener(
+internal class VehicleSelectorPaginationListener(
     private val fragment: VehicleSelectorBottomFragment,
-    layoutManager: RecyclerView.LayoutManager
+    layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     override fun isLoading(): Boolean {
@@ -18,12 +18,12 @@ class VehicleSelectorPaginationListener(
         return query.isNullOrBlank()
     }
 
-    override fun isLastPage(): Boolean = fragment.loadingMore
+    override fun isLastPage(): Boolean = fragment.isLoadingNextPage
 
     override fun loadMore() {
         // The flag is set before the request starts so that later scroll events see it while the
         // page is loading.
-        fragment.loadingMore = true
+        fragment.isLoadingNextPage = true
         fragment.viewModel.loadNextOptions()
     }
 }

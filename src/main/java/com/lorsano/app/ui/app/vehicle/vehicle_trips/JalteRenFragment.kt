@@ -74,8 +74,7 @@ class JalteRenFragment : BaseVehicleFragment() {
 
     override val vehicleScreenType: VehicleScreenType = VehicleScreenType.TRIPS
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

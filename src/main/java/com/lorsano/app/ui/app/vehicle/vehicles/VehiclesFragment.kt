@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
-import com.lorsano.app.standalone.databinding.FragmentVehiclesBinding
+import databinding.FragmentVehiclesBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
@@ -24,13 +24,14 @@ import io.reactivex.disposables.CompositeDisposable
 import app.workplace.vehicles2.LastListItem
 import java.util.UUID.randomUUID
 import extensions.observe
+import app.secure.storage.isReady
 
 class VehiclesFragment : BaseResultFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: VehiclesViewModel
     private var adapter: WorkplaceVehiclesAdapter?=null
-    private var loadingNextPage: Boolean = false
+    var loadingNextPage: Boolean = false
 
     private val disposables = CompositeDisposable()
     private var _binding: FragmentVehiclesBinding? = null
@@ -39,14 +40,14 @@ class VehiclesFragment : BaseResultFragment() {
      */
     private val binding get() = _binding!!
 
-    private fun getViewModel(): VehiclesViewModel = viewModel
+    fun getViewModel(): VehiclesViewModel = viewModel
 
-    override val navigationId: Int = R.id.VehiclesFragment
+    override fun getNavigationId(): Int = R.id.VehiclesFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph
-            .viewModelFactory
+            .viewModelFactory.get()
             .also {
                 viewModelFactory = it
             }.let {
@@ -84,7 +85,7 @@ class VehiclesFragment : BaseResultFragment() {
             (toolbar.toolbarTitle as TextView).text = getString(R.string.drawer_item_vehicles)
             swipeRefreshLayout.setOnRefreshListener {
                 // Reset the search and reload from the first page
-                adapter?.isLoadingMore = false
+                adapter?.loadingMore = false
                 // Clearing drops the search-input subscription too, which is why it is
                 // re-subscribed below after the text is emptied, so the clear itself does not fire
                 // a search.
@@ -109,7 +110,7 @@ class VehiclesFragment : BaseResultFragment() {
                     onVehicleClick = { vehicleId ->
                         navigateFromCurrent(ActionVehiclesToBridaZa(null, vehicleId))
                     },
-                    onNavigationClick = { vehicleId ->
+                    onTripClick = { vehicleId ->
                         navigateFromCurrent(ActionVehiclesToVehicleMap(null, vehicleId))
                     }
                 )
@@ -125,7 +126,7 @@ class VehiclesFragment : BaseResultFragment() {
                 observe(loadingResult) { onLoadingResultChanged(it) }
                 observe(searchVehiclesLiveData) {
                     loadingNextPage = false
-                    adapter?.isLoadingMore = false
+                    adapter?.loadingMore = false
                     // A search result replaces the whole list, so old rows and any loading rows
                     // are dropped first.
                     adapter?.items?.clear()
@@ -176,6 +177,8 @@ class VehiclesFragment : BaseResultFragment() {
     override fun showProgress() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
+
+    override fun onUnauthorized() = showProgress()
 
     private fun search(query: CharSequence) {
         getViewModel().setSearchQuery(query)

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class VehiclesPaginationListener(
+internal class VehiclesPaginationListener(
 	private val fragment: VehiclesFragment,
-	layoutManager: RecyclerView.LayoutManager,
+	layoutManager: RecyclerView.LayoutManager?,
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 	/**
 	 * isLoading reports true once the cursor is null or blank, so scrolling stops requesting pages
 	 * after the server returns no next cursor.
 	 */
-	override fun isLoading() = fragment.viewModel.nextPageToken.isNullOrBlank()
+	override fun isLoading() = fragment.getViewModel().nextPageToken.isNullOrBlank()
 
 	override fun isLastPage() = fragment.loadingNextPage
 
@@ -20,6 +20,6 @@ class VehiclesPaginationListener(
 		// Set before the request starts so that repeated scroll events do not queue a second load
 		// of the same page.
 		fragment.loadingNextPage = true
-		fragment.viewModel.loadNextVehicles()
+		fragment.getViewModel().loadNextVehicles()
 	}
 }

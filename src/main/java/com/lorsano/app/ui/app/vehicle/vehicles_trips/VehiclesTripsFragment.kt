@@ -37,6 +37,7 @@ import directions.VehiclesTripsToDatePickerAction
 import app.nav.vehicles.VehiclesTripsToTripDetailAction
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.common.BaseDateSelectFragment
+import app.ui.binding.DateFilterBinding
 import identifiers.PlaceholderListItem
 import extensions.observe
 import java.util.UUID
@@ -83,7 +84,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
                 missingId = R.id.dateFilterLayout
                 val dateFilterView = ViewBindings.findChildViewById<View>(view, R.id.dateFilterLayout)
                 if (dateFilterView != null) {
-                    val dateFilterLayout = LayoutBinding.bind(dateFilterView)
+                    val dateFilterLayout = DateFilterBinding.bind(dateFilterView)
                     missingId = R.id.noResultsFoundView
                     val noResultsFoundView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.noResultsFoundView)
                     if (noResultsFoundView != null) {
@@ -131,7 +132,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
     override fun initViews() {
         ((binding!!.toolbarLayout as ToolbarLayoutBinding).titleTextView as TextView).text =
             getString(R.string.vehicles_trips_title)
-        (getBinding().filterLayout as ConstraintLayout).show()
+        getBinding().dateFilterWrapLayout.show()
         ((binding!!.filterLayout as QueryFilterLayoutBinding).queryFilterWrapLayout as LinearLayout).show()
 
         (binding!!.tripsRecyclerView as RecyclerView).let {
@@ -281,13 +282,13 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
 
     override fun getNavigationId() = navigationId
 
-    override fun getViewModel(): BaseDateSelectViewModel = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     /**
      * The date filter binding, which the base class uses for the date selector. Calling this
      * before onCreateView or after onDestroyView throws.
      */
-    override fun getBinding() = binding!!.dateFilterLayout as LayoutBinding
+    override fun getBinding() = binding!!.dateFilterLayout as DateFilterBinding
 
     override fun loadData() {
         viewModel.reloadListData(true)

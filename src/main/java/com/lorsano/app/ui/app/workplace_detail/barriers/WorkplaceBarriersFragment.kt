@@ -36,7 +36,7 @@ import app.factory.login.BaseWorkplaceDetailFragment
 
 class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
 
-    override val layoutId = R.id.WorkplaceBarriersFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceBarriersFragment
     private var hasSearchText: Boolean = false
     private val navArgs: WorkplaceBarriersFragmentArgs by navArgs()
     private val disposables = CompositeDisposable()
@@ -53,11 +53,11 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
 
     companion object
 
-    override fun getAppToolbarBinding(): ScreenBinding {
+    override val appToolbarBinding: ScreenBinding get() {
         return _binding!!.toolbar
     }
 
-    override fun getScreenType() = WorkplaceDetailScreenType.BARRIERS
+    override val screenType get() = WorkplaceDetailScreenType.BARRIERS
     override fun getDateFilterBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -71,8 +71,8 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
     
     private var vehicleName: String? = ""
 
-    override fun bindHeader(workplace: Workplace?) {
-        super.bindHeader(workplace)
+    override fun onWorkplaceLoaded(workplace: Workplace?) {
+        super.onWorkplaceLoaded(workplace)
         vehicleName = workplace?.name
         updateHeader()
     }
@@ -440,7 +440,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun getAppToolbarBinding(): ToolbarBinding {
+    override val appToolbarBinding: ToolbarBinding get() {
 
         return binding!!.toolbar
     }
@@ -457,7 +457,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         return viewModel
     }
 
-    override fun getScreenType(): WorkplaceDetailScreenType {
+    override val screenType: WorkplaceDetailScreenType get() {
         return WorkplaceDetailScreenType.DELIVERY
     }
 

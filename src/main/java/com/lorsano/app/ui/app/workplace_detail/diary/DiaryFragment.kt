@@ -32,7 +32,7 @@ import java.util.UUID
 class DiaryFragment: BaseWorkplaceDetailFragment() {
 
     private var binding: DiaryFragmentBinding? = null
-    override val fragmentId = R.id.DiaryFragment
+    override fun getNavigationId(): Int = R.id.DiaryFragment
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: DiaryViewModel
@@ -62,8 +62,7 @@ class DiaryFragment: BaseWorkplaceDetailFragment() {
     override val appToolbarBinding: ToolbarBinding
         get() = binding!!.toolbar
 
-    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     /**
      * Reloading navigates to the workplace selector for the diary screen instead of calling

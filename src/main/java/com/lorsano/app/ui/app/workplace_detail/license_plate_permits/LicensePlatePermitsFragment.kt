@@ -105,7 +105,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
     override val screenType: WorkplaceDetailScreenType
         get() = WorkplaceDetailScreenType.LICENSE_PLATE_PERMITS
 
-    override val navigationId: Int = navId
+    override fun getNavigationId(): Int = navId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_workplace_license_plate_permits, container, false)

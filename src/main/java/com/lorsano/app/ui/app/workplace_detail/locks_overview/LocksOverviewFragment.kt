@@ -58,14 +58,13 @@ class LocksOverviewFragment :
 
     private var pendingLockId: String = ""
 
-    override fun getScreenType(): WorkplaceDetailScreenType =
+    override val screenType: WorkplaceDetailScreenType get() =
         WorkplaceDetailScreenType.LOCKS_OVERVIEW
 
     override val dateSelectViewModel: BaseDateSelectViewModel
         get() = viewModel
 
-    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     override val appToolbarBinding
         get() = binding!!.toolbar
@@ -128,7 +127,7 @@ class LocksOverviewFragment :
         }
 
         observe(viewModel.workplaceDetail) { workplaceResponse ->
-            bindHeader(workplaceResponse)
+            onWorkplaceLoaded(workplaceResponse)
         }
 
         observe(viewModel.locksZonesLiveData) { zones ->
@@ -222,7 +221,7 @@ class LocksOverviewFragment :
         }
 
         observe(viewModel.sections) {
-            showBookmarks(it)
+            onSpinnerScreenTypesLoaded(it)
         }
 
         observe(viewModel.networkResult) {

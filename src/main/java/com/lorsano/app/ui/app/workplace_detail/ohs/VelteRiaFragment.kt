@@ -41,11 +41,11 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun getViewModel(): BaseWorkplaceDetailViewModel = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    override fun getScreenType(): WorkplaceDetailScreenType = WorkplaceDetailScreenType.OHS
+    override val screenType: WorkplaceDetailScreenType get() = WorkplaceDetailScreenType.OHS
 
     /**
      * A reload opens the workplace selector for the current workplace instead of refetching in
@@ -66,7 +66,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
 
     private val navArgs: VelteRiaFragmentArgs by navArgs()
 
-    override val layoutId = R.id.VelteRiaFragment
+    override fun getNavigationId(): Int = R.id.VelteRiaFragment
 
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
@@ -349,7 +349,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         )
     }
 
-    override fun getAppToolbarBinding(): ToolbarBinding = _binding!!.toolbar
+    override val appToolbarBinding: ToolbarBinding get() = _binding!!.toolbar
 
     override fun getBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
 }

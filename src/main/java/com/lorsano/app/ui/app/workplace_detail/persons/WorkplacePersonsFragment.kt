@@ -58,7 +58,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
 
     private var searchActive = false
 
-    override fun getScreenType(): WorkplaceDetailScreenType {
+    override val screenType: WorkplaceDetailScreenType get() {
         return WorkplaceDetailScreenType.PERSONS
     }
 
@@ -269,7 +269,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
     override fun getBinding() =
         binding!!.workplaceFilters.workplaceDateFilter
 
-    override fun getAppToolbarBinding() =
+    override val appToolbarBinding get() =
         binding!!.toolbar
 
     override fun onCreateView(

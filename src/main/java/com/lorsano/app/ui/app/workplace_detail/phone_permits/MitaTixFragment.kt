@@ -54,7 +54,7 @@ import javax.inject.Inject
  */
 class MitaTixFragment : BaseWorkplaceDetailFragment() {
 
-    override val screenId = R.id.MitaTixFragment
+    override fun getNavigationId(): Int = R.id.MitaTixFragment
 
     lateinit var viewModel: MitaTixViewModel
 
@@ -67,8 +67,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     private lateinit var sharedViewModel: MitaTixState
 
-    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel {
         return viewModel
@@ -89,7 +88,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
 
     private var adapter: PhonePermitAdapter? = null
 
-    private var isLoadingNextPage = false
+    var isLoadingNextPage = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import eventlist.EndlessScrollListener
 
-class MitaTixScrollListener(
+internal class MitaTixScrollListener(
     private val fragment: MitaTixFragment,
     layoutManager: RecyclerView.LayoutManager
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
-    override val isLoading: Boolean
-        get() = fragment.viewModel.nextPageToken.isNullOrBlank()
+    override fun isLoading(): Boolean =
+        fragment.viewModel.nextPageToken.isNullOrBlank()
 
-    override val isLastPage: Boolean
-        get() = fragment.isLoadingNextPage
+    override fun isLastPage(): Boolean =
+        fragment.isLoadingNextPage
 
     /**
      * The flag is set before the coroutine is launched, so it is already set when loading starts.
@@ -26,7 +26,7 @@ class MitaTixScrollListener(
         fragment.viewModel.viewModelScope.launch(
             context = fragment.viewModel.dispatchers.io
         ) {
-            loadNextMitaTix(fragment.viewModel)
+            fragment.viewModel.loadNextMitaTix()
         }
     }
 }

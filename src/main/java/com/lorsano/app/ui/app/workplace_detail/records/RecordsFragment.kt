@@ -61,7 +61,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
     private lateinit var sharedViewModel: SharedViewModel
     private val registrationToken = Any()
     private val navArgs: RecordsFragmentArgs by navArgs()
-    override val fragmentId: Int = R.id.RecordsFragment
+    override fun getNavigationId(): Int = R.id.RecordsFragment
     private var binding: RecordsFragmentBinding? = null
     private var keepState = false
     private var screenTypeIndex: Int = 0

@@ -101,7 +101,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun getScreenType() = WorkplaceDetailScreenType.UNIT_RECORDS
+    override val screenType get() = WorkplaceDetailScreenType.UNIT_RECORDS
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
     override fun getDateFilterBinding() = binding.workplaceFilters.workplaceDateFilter
@@ -266,7 +266,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    override fun getAppToolbarBinding() = binding.toolbar
+    override val appToolbarBinding get() = binding.toolbar
 
     private fun injectDependencies() {
         LorsaNoApplication

@@ -155,11 +155,11 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
         binding!!.subscriptionsContent.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun getAppToolbarBinding(): AppToolbarBinding {
+    override val appToolbarBinding: AppToolbarBinding get() {
         return binding!!.toolbar
     }
 
-    override fun getDetailViewModel(): BaseWorkplaceDetailViewModel {
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel {
         return viewModel
     }
 
@@ -167,7 +167,7 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
         return viewModel
     }
 
-    override fun getScreenType(): WorkplaceDetailScreenType {
+    override val screenType: WorkplaceDetailScreenType get() {
         return WorkplaceDetailScreenType.SUBSCRIPTIONS
     }
 

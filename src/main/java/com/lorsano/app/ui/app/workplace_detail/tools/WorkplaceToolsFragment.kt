@@ -54,12 +54,11 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
     override val appToolbarBinding: ScreenBinding2
         get() = binding.multipleBackground2
 
-    override val viewModel4: BaseWorkplaceDetailViewModel
-        get() = workplaceToolsViewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = workplaceToolsViewModel
 
     override val screenType: WorkplaceDetailScreenType = WorkplaceDetailScreenType.TOOLS
 
-    override val navigationId: Int = R.id.WorkplaceToolsFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceToolsFragment
 
     override fun loadData() {
         workplaceToolsViewModel.loadAllData()

@@ -35,13 +35,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
     override val screenType = WorkplaceDetailScreenType.VEHICLES
-    override val navigationId = R.id.WorkplaceVehiclesFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceVehiclesFragment
     private val args by navArgs<WorkplaceVehiclesFragmentArgs>()
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val binding get(): FragmentWorkplaceVehiclesBinding = _binding!!
     override val appToolbarBinding get(): ToolbarBinding = _binding!!.toolbar
     override val dateFilterBinding get(): DateFilterLayoutBinding = _binding!!.workplaceFilters.workplaceDateFilter
-    override val workplaceDetailViewModel get(): BaseWorkplaceDetailViewModel = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
     override val dateSelectViewModel get(): BaseDateSelectViewModel = viewModel
     private var _binding: FragmentWorkplaceVehiclesBinding? = null
     lateinit var viewModel: WorkplaceVehiclesViewModel

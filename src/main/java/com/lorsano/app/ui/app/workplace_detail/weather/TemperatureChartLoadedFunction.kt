@@ -30,10 +30,10 @@ private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeat
                 val chart = fragment.binding.temperatureLineChart
                 // Each point is placed at its index on the x axis
                 val entries = data.mapIndexed { index, item ->
-                    Entry(index.toFloat(), item.value ?: 0f)
+                    Entry(index.toFloat(), item.y ?: 0f)
                 }
                 // The label may be null when the chart has no unit identifier.
-                val dataSet = LineDataSet(entries, value.unitIdentifier?.getUnit())
+                val dataSet = LineDataSet(entries, value.unitIdentifier?.unit)
                 val color = ResourcesCompat.getColor(chart.resources, R.color.red, null)
                 dataSet.setCircleColor(color)
                 dataSet.color = color
@@ -45,10 +45,10 @@ private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeat
                 chart.data = LineData(dataSet)
                 // Axis labels are looked up by the same index used as each entry's x value, so
                 // both lists must stay in data order.
-                chart.xAxis.valueFormatter = IndexAxisValueFormatter(data.map { it.label })
+                chart.xAxis.valueFormatter = IndexAxisValueFormatter(data.map { it.x })
                 val marker = ChartMarkerView(chart.getGroupContext())
                 // Missing labels are shown as "~" in the marker
-                marker.setXAxisLabels(data.map { it.label ?: "~" })
+                marker.xAxisLabels = data.map { it.x ?: "~" }
                 chart.marker = marker
                 // The animation runs for 1000 ms.
                 chart.animateX(1000)

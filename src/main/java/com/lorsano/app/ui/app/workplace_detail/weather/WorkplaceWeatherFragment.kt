@@ -46,7 +46,7 @@ import tg.WorkplaceWeatherFragmentArgs
 class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
 
     private val navArgs: WorkplaceWeatherFragmentArgs by navArgs()
-    override val fragmentId = R.id.WorkplaceWeatherFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceWeatherFragment
 
     private var binding: ProgressChartsBinding? = null
 
@@ -55,8 +55,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     private var forecastAdapter: WeatherForecastRecyclerAdapter? = null
     private var weatherDaysAdapter: WeatherHistoryDaysRecyclerAdapter? = null

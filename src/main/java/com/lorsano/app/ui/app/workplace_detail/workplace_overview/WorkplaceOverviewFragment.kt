@@ -66,7 +66,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
 
     private val navArgs: WorkplaceOverviewFragmentArgs by navArgs()
 
-    override val navigationId: Int = R.id.WorkplaceOverviewFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceOverviewFragment
 
     private var overviewAdapter: CamerasGroupAdapter? = null
     private var camerasRecyclerView: RecyclerView? = null
@@ -86,8 +86,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     private lateinit var sectionsStates: FeatureFlags
     private var showErrorDialog: Boolean = false
 
-    override val workplaceDetailViewModel: BaseWorkplaceDetailViewModel
-        get() {
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel {
             return viewModel
         }
 

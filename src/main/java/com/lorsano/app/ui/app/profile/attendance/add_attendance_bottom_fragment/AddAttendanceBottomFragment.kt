@@ -3,7 +3,7 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 import app.attendance.viewmodel.ActionToProfileAttendanceFragment
 import app.attendance.viewmodel.ActionToProfileGalriTixFragment
 import app.attendance.viewmodel.AddAttendanceBottomFragmentArgs
-import addattendance.AddAttendanceBottomViewModel
+import app.attendance.viewmodel.AddEditAttendanceViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +57,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
      */
     private val binding get() = _binding!!
 
-    lateinit var viewModel: AddAttendanceBottomViewModel
+    lateinit var viewModel: AddEditAttendanceViewModel
     lateinit var sharedViewModel: AttendanceSharedViewModel
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -72,7 +72,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
         viewModelFactory = applicationComponent.viewModelFactory.get()
         // Scoped to this fragment. The shared model below is scoped to the activity, so other
         // fragments of that activity see the same instance.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(AddAttendanceBottomViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AddEditAttendanceViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(AttendanceSharedViewModel::class.java)
     }
 
@@ -144,7 +144,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
 
         // ViewModelProvider with the same owner and class returns the instance created in
         // onCreate, so these observers attach to viewModel.
-        with(ViewModelProvider(this, viewModelFactory).get(AddAttendanceBottomViewModel::class.java)) {
+        with(ViewModelProvider(this, viewModelFactory).get(AddEditAttendanceViewModel::class.java)) {
             observe(loading, observeLoading())
             observe(pendingRequests, observePendingRequests())
             observe(shiftOptions, bindAttendanceActions())

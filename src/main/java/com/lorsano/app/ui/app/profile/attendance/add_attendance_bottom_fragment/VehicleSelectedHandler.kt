@@ -19,3 +19,16 @@ internal class VehicleSelectedHandler(
     }
 
 }
+
+/**
+ * Handler for vehicle selection: stores the picked vehicle in the view model.
+ */
+internal class VehicleSelectedToViewModelHandler(private val fragment: AddAttendanceBottomFragment) : (VehicleOption?) -> Unit {
+    override fun invoke(vehicle: VehicleOption?) {
+        with(fragment) {
+            // A null selection clears the default vehicle, and the save then sends a null vehicle
+            // id.
+            viewModel.defaultVehicle.value = vehicle
+        }
+    }
+}

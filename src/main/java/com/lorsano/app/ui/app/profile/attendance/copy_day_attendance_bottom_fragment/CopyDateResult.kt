@@ -13,7 +13,8 @@ internal suspend fun copyDateResult(
 ) {
     // Stores into the shared ref before checking status, so the error handler can still publish
     // this result if a later step throws.
-    result.element = viewModel.attendanceApiManager.copyDate(date, viewModel.currentDate, viewModel.personId)
+    @Suppress("UNCHECKED_CAST")
+    result.element = viewModel.attendanceApiManager.copyDate(date, viewModel.currentDate, viewModel.personId) as NetworkResult<Any>
     // Only success emits on resultEvent; failures reach the UI through the error handler instead.
     if (result.element.dataState == ResourceStatus.Success) {
         viewModel.resultEvent.value = NetworkResult(dataState = ResourceStatus.Success)

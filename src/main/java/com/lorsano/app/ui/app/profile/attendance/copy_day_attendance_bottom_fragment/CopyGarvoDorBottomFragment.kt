@@ -7,25 +7,25 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.profile.attendance.AttendanceSharedViewModel
-import app.ui.binding.FilterPanelBinding
+import databinding.FragmentProfileCopyDayAttendanceBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.setOnDebouncedClick
-import com.lorsano.app.utils.showErrorMessage
+import androidx.activity.S0
 import com.lorsano.app.utils.showToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
-import garvodor.CopyGarvoDorArgs
-import garvodor.CopyGarvoDorBottomViewModel
-import extensions.observe
+import garvodor.CopyGarvoDorBottomFragmentArgs
+import garvodor.CopyGarvoDorViewModel
+import extensions.observeLiveData
 import javax.inject.Inject
 import logging.ErrorLog
 import app.common.resource.ResourceStatus
-import resource.formatCalendarDate
-import resource.formatDateDotted
-import resource.parseDateDotted
+import app.common.resource.DateUtils.formatDateDotted
+import app.common.resource.formatCalendarDate
+import app.common.resource.parseDateDotted
 
 class CopyGarvoDorBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -34,23 +34,23 @@ class CopyGarvoDorBottomFragment : BaseDataBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: CopyGarvoDorBottomViewModel
+    private lateinit var viewModel: CopyGarvoDorViewModel
 
     private lateinit var sharedViewModel: AttendanceSharedViewModel
 
-    private var binding: FilterPanelBinding? = null
+    private var binding: FragmentProfileCopyDayAttendanceBottomSheetBinding? = null
 
-    private val navArgs: CopyGarvoDorArgs by navArgs()
+    private val navArgs: CopyGarvoDorBottomFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
-        viewModel = ViewModelProvider(this, viewModelFactory)[CopyGarvoDorBottomViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[CopyGarvoDorViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FilterPanelBinding.inflate(inflater, container, false)
+        binding = FragmentProfileCopyDayAttendanceBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -67,21 +67,21 @@ class CopyGarvoDorBottomFragment : BaseDataBottomSheetFragment() {
         with(viewModel) {
             // These fields must be set before the observers and labels below read them, as the
             // person name and day are shown from the view model.
-            personId = navArgs.personId
+            personId = navArgs.personId.orEmpty()
             currentDate = navArgs.dateTo
             personName = navArgs.personName
         }
 
         binding!!.headerRootLayout.headerTitle.text = getString(R.string.profile_copy_attendance_bottom_sheet_title)
-        val viewModel = ViewModelProvider(this, viewModelFactory)[CopyGarvoDorBottomViewModel::class.java]
-        observe(this, viewModel.loadingResult) { onLoadingResultChanged(it) }
+        val viewModel = ViewModelProvider(this, viewModelFactory)[CopyGarvoDorViewModel::class.java]
+        observeLiveData(this, viewModel.loadingResult) { onLoadingResultChanged(it) }
         // Messages go into the same label as the picked date, so a message counts as a filled date
         // for the blank check on save.
-        observe(this, viewModel.messageEvent) { binding!!.dateFromTextView.text = it }
+        observeLiveData(this, viewModel.messageEvent) { binding!!.dateFromTextView.text = it }
 
-        observe(this, viewModel.resultEvent) {
+        observeLiveData(this, viewModel.resultEvent) {
             when {
-                it != null && it.status == ResourceStatus.Success -> {
+                it != null && it.dataState == ResourceStatus.Success -> {
                     // Setting the activity-scoped flag lets the attendance screen that opened this
                     // sheet learn that data changed after the sheet is dismissed.
                     sharedViewModel.dataChanged.value = true
@@ -90,18 +90,18 @@ class CopyGarvoDorBottomFragment : BaseDataBottomSheetFragment() {
                 }
                 // Only failures re-enable the form; on success the sheet closes, so no loading
                 // state is cleared.
-                it != null -> requireActivity().showErrorMessage(it.message ?: getString(R.string.dialog_error_title))
+                it != null -> requireActivity().S0(it.message ?: getString(R.string.dialog_error_title))
                     .also { hideLoading() }
             }
         }
 
-        observe(this, viewModel.dateLabel) { binding!!.dateFromTextView.text = it }
+        observeLiveData(this, viewModel.dateLabel) { binding!!.dateFromTextView.text = it }
         binding!!.dateFromTextView.setOnClickListener { showDatePicker(this) }
         binding!!.saveButton.setOnDebouncedClick {
             // The date label doubles as the form state, so a blank label means no source day was
             // picked yet and nothing is sent.
             if (binding!!.dateFromTextView.text.isNullOrBlank()) {
-                requireActivity().showErrorMessage(getString(R.string.profile_copy_attendance_fill_all))
+                requireActivity().S0(getString(R.string.profile_copy_attendance_fill_all))
             } else {
                 // The label is parsed back from its displayed text, so the picker's display format
                 // has to stay readable by the dotted-date parser or the copy gets the wrong date.

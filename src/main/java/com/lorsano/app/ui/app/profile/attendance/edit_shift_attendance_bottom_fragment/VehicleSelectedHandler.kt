@@ -13,3 +13,15 @@ internal class VehicleSelectedHandler(
         fragment.binding!!.clearVehicleButton.visibility = if (option != null) View.VISIBLE else View.GONE
     }
 }
+
+internal class VehicleSelectedToViewModelHandler(
+    private val fragment: EditShiftAttendanceBottomFragment
+) : (app.vehicle.VehicleOption?) -> Unit {
+
+    /**
+     * Forwards the choice unchanged, so null also clears the selected vehicle.
+     */
+    override fun invoke(vehicle: app.vehicle.VehicleOption?) {
+        fragment.viewModel.selectedVehicle.value = vehicle
+    }
+}

@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import api.attendance.CreateNewShiftResponseBody2
+import api.attendance.CreateNewShiftResponseBody
 import app.profile.attendance.AttendanceSharedViewModel
-import app.ui.binding.DetailPageBinding
+import databinding.FragmentProfileNewShiftBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
@@ -24,14 +24,14 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.createSpinnerAdapter
-import com.lorsano.app.utils.formatCalendarDate
-import com.lorsano.app.utils.formatDateDotted
-import com.lorsano.app.utils.parseDate
+import app.common.resource.formatCalendarDate
+import app.common.resource.formatDateDotted
+import app.common.resource.parseDateDotted
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import app.di.component.AppComponent as DaggerAppComponent
-import logging.Logger
+import logging.ErrorLog
 import app.shift.ActionNewShiftBottomFragmentToEditGarvoDorFragment
 import app.shift.NewShiftBottomFragmentArgs
 import app.shift.NewShiftViewModel
@@ -46,7 +46,7 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModel: NewShiftViewModel
     private val navArgs: NewShiftBottomFragmentArgs by navArgs()
     private lateinit var sharedViewModel: AttendanceSharedViewModel
-    private var binding: DetailPageBinding? = null
+    private var binding: FragmentProfileNewShiftBottomSheetBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
 
         // The layout root must be a CoordinatorLayout, otherwise the cast throws
         // ClassCastException here.
-        binding = DetailPageBinding(
+        binding = FragmentProfileNewShiftBottomSheetBinding(
             root as CoordinatorLayout,
             dateTextView,
             headerRootLayout,
@@ -110,13 +110,13 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
 
     override fun initViews() {
         viewModel.workplaceId = navArgs.personId
-        viewModel.currentDate = navArgs.date
+        viewModel.selectedDate = navArgs.date
         // Same owner and factory, so this returns the same instance as viewModel.
         val model = ViewModelProvider(this, viewModelFactory).get(NewShiftViewModel::class.java)
         // Observers use the fragment as lifecycle owner, so they outlive the view; their binding!!
         // calls rely on updates arriving only while the view exists.
         model.loadingResult.observe(this, { onLoadingResultChanged(it) })
-        model.shiftOptions.observe(this, {
+        model.attendanceActions.observe(this, {
             onShiftOptionsLoaded(it)
         })
         model.errors.observe(this, {
@@ -134,17 +134,17 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
             val selectedOption = binding!!.shiftOptionsSpinner.selectedItem?.toString()
             // The id is found by display name, so with duplicate names the first match wins; with
             // no selection or no match, an empty id is sent.
-            var selectedOptionId = viewModel.shiftOptions.value?.find { it.name == selectedOption }?.id ?: ""
+            var selectedOptionId = viewModel.attendanceActions.value?.find { it.name == selectedOption }?.id ?: ""
             // The date is read back from the shown text, so the format written by formatDateDotted
             // and formatCalendarDate must be one parseDate accepts.
-            viewModel.createNewShift(binding!!.dateTextView.text.toString().parseDate(), selectedOptionId)
+            viewModel.createNewShift(binding!!.dateTextView.text.toString().parseDateDotted(), selectedOptionId)
         }
 
         binding!!.headerRootLayout.headerTitle.text = getString(R.string.profile_attendance_new_shift_bottom_sheet_title)
 
         // Starts with the date from the navigation arguments; a pick in the dialog replaces it
         // through title.
-        binding!!.dateTextView.text = viewModel.currentDate.formatDateDotted()
+        binding!!.dateTextView.text = viewModel.selectedDate?.formatDateDotted()
     }
 
     override fun initObservers() {
@@ -160,8 +160,8 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
             ) { dialog, date ->
                 val datePretty = date.formatCalendarDate()
                 // Builds the log string only when a logging tree is planted.
-                if (Logger.treeCount() > 0) {
-                    Logger.d("datePretty:$datePretty")
+                if (ErrorLog.treeCount() > 0) {
+                    ErrorLog.d("datePretty:$datePretty")
                 }
                 // Goes through the view model's title so the chosen date outlives view recreation
                 // and reaches the text view via the observer.
@@ -180,11 +180,11 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    private fun onSaveResult(response: NetworkResult<CreateNewShiftResponseBody2>?) {
+    private fun onSaveResult(response: NetworkResult<CreateNewShiftResponseBody>?) {
         response?.let { res ->
             if (res.dataState == ResourceStatus.Success) {
                 // Set before navigating, so the list refreshes even though this sheet is left.
-                sharedViewModel.refreshRequested.value = true
+                sharedViewModel.dataChanged.value = true
 
                 // A success without data still requests the refresh but stays on the sheet.
                 res.data?.let { data ->
@@ -194,8 +194,8 @@ class NewShiftBottomFragment : BaseDataBottomSheetFragment() {
                             shiftId = newShiftId,
                             dayName = data.dayName,
                             date = data.dayIso,
-                            workplaceId = data.personId,
-                            shiftTypeName = data.shiftTypeName
+                            personId = data.personId,
+                            shiftName = data.shiftTypeName
                         )
                     findNavController().navigate(action)
                 }

@@ -1,13 +1,13 @@
 package com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment
 
-import loading.hideLoading
-import logging.log
+import app.shift.NewShiftViewModel
+import logging.logError
 
-class NewShiftBottomViewModelCreateNewShift1(private val viewModel: NewShiftBottomViewModel) : (Throwable?) -> Unit {
+class NewShiftBottomViewModelCreateNewShift1(private val viewModel: NewShiftViewModel) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         // Logs the failure, then clears the loading state so the indicator never stays on after an
         // error.
-        it.log()
-        viewModel.loading.hideLoading()
+        it.logError()
+        viewModel.loading.postValue(false)
     }
 }

@@ -1,15 +1,16 @@
 package com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment
 
 import app.common.resource.NetworkResult
+import app.shift.NewShiftViewModel
 import app.common.resource.ResourceStatus
 import org.threeten.bp.LocalDate
 
-suspend fun NewShiftBottomViewModel.createNewShiftAsyncResult(
+suspend fun NewShiftViewModel.createNewShiftAsyncResult(
     date: LocalDate,
-    shiftTypeId: String?
+    shiftTypeId: String
 ) {
     // With no workplace id set, the person id from secure storage is sent in its place.
-    val workplaceId = workplaceId ?: secureDataSource.personId()
+    val workplaceId = workplaceId ?: secureDataSource.getUserId()
     // invoke the API method
     val response = attendanceApiManager.createNewShift(
         shiftTypeId, workplaceId, date

@@ -14,7 +14,7 @@ internal suspend fun loadProfileWorkplacesResult(
     profileId: String,
     resultRef: Ref.ObjectRef<NetworkResult<List<ApiProfileWorkplace>?>>,
 ) {
-    resultRef.element = viewModel.attendanceApiManager.loadWorkplaces(profileId = profileId)
+    resultRef.element = viewModel.attendanceApiManager.loadWorkplaces(profileId)
     // Both lists only change on success, and a null data clears both. Setting the filtered list to
     // the full list drops any earlier filter.
     if (resultRef.element.dataState == ResourceStatus.Success) {

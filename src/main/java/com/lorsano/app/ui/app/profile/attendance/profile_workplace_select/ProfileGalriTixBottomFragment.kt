@@ -21,12 +21,15 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import extensions.observe
 import app.galritix.WorkplaceSelectAdapter
+import app.attendance.AttendanceViewModel
+import app.attendance.ProfileGalriTixBottomFragmentArgs
+import app.attendance.ValueComparator
 
 class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: ProfileGalriTixBottomViewModel
+    lateinit var viewModel: AttendanceViewModel
 
     private var workplaceAdapter: WorkplaceSelectAdapter? = null
     private lateinit var sharedViewModel: AttendanceSharedViewModel
@@ -37,13 +40,13 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(LorsaNoApplication.graph as AppComponent) {
-            logoutManager = logoutManagerProvider.get()
+            this@ProfileGalriTixBottomFragment.logoutManager = logoutManagerProvider.get()
             this@ProfileGalriTixBottomFragment.viewModelFactory = viewModelFactory.get()
         }
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
-        )[ProfileGalriTixBottomViewModel::class.java]
+        )[AttendanceViewModel::class.java]
 
         sharedViewModel = ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java]
     }
@@ -72,10 +75,10 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
         super.onDestroyView()
     }
 
-    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.header
 
     override fun initViews() {
-        binding!!.headerRootLayout.headerTitle.text = getString(R.string.workplace_selector_bottom_sheet_title)
+        binding!!.header.headerTitle.text = getString(R.string.workplace_selector_bottom_sheet_title)
 
         binding!!.searchInput.hint = getString(R.string.edit_attendance_choose_workplace_dialog_fill_in_name)
 
@@ -84,7 +87,7 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
         val localViewModel = ViewModelProvider(
             this,
             viewModelFactory
-        )[ProfileGalriTixBottomViewModel::class.java]
+        )[AttendanceViewModel::class.java]
         observe(localViewModel.loading, ::handleResponse)
         observe(localViewModel.filteredAttendanceList) { workplaceList ->
             val newList = workplaceList?.toMutableList()
@@ -96,7 +99,7 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
                     for (i in newList.indices) {
                         val workplace = newList[i]
                         if (locatedIds.contains(workplace.id)) {
-                            newList[i] = ProfileWorkplace(workplace.id, workplace.description, true)
+                            newList[i] = ProfileWorkplace(workplace.id, workplace.description).apply { isDetectedByLocation = true }
                         }
                     }
                 }
@@ -107,7 +110,7 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
             // The whole list is swapped, so the full set is redrawn rather than single rows.
             workplaceAdapter?.notifyDataSetChanged()
         }
-        binding!!.headerRootLayout.closeButton.setOnClickListener {
+        binding!!.header.closeButton.setOnClickListener {
             dismiss()
         }
         setSearchTouchListener(binding!!.searchInput)

@@ -22,10 +22,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import com.lorsano.app.LorsaNoApplication
-import app.click.ClickActionListener
-import app.click.ClickDispatcher3
 import app.di.component.AppComponent
-import app.documents.navargs.SecondaryScreenLiveDataObserver
 import app.navigation.vehiclefuel.ActionVehicleFuelingToDravoDex
 import app.navigation.vehiclefuel.ActionVehicleFuelingToVehicleSelector
 import app.navigation.vehiclefuel.VehicleFuelBottomSheetFragmentArgs
@@ -37,7 +34,9 @@ import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import app.ui.args.VehicleSharedViewModel
 import com.lorsano.app.ui.base.BaseVehicleExpensesBottomSheetFragment
 import com.lorsano.app.ui.base.BaseVehicleExpensesViewModel
-import databinding.DisabledOverlayBinding
+import app.ui.binding.DisabledOverlayBinding
+import androidx.core.content.ContextCompat
+import com.lorsano.app.utils.createSpinnerAdapter
 import app.ui.binding.RequiredLabelBinding
 import app.ui.binding.ToolbarBinding
 import databinding.VehicleFuelSheetBinding
@@ -45,6 +44,9 @@ import com.lorsano.app.utils.hide
 import extensions.observe
 import com.lorsano.app.utils.show
 import app.vehicle.VehicleOption
+import app.vehicle.TypeFuel
+import app.vehicle.VehicleWorkplaceOption
+import com.lorsano.app.utils.setVisible
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.osmdroid.views.MapView
 
@@ -53,7 +55,7 @@ import org.osmdroid.views.MapView
  * date, person, location and vehicle or workplace unit.
  */
 class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() {
-    lateinit var viewModel: VehicleFuelBottomSheetViewModel
+    override lateinit var viewModel: VehicleFuelBottomSheetViewModel
     private val args: VehicleFuelBottomSheetFragmentArgs by navArgs()
     private var binding: VehicleFuelSheetBinding? = null
 
@@ -62,6 +64,9 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
      * VEHICLE or CONSTRUCTION.
      */
     private var typeUnit = TypeUnit.VEHICLE
+
+    /** Set from the vehicle or workplace picked on the selector; allows the second fuel row. */
+    private var allowMultipleFuels = false
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -111,7 +116,7 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         // rather than cast.
         val disabledOverlayView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.disabledOverlay)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.disabledOverlay)}")
-        val disabledOverlay = DisabledOverlayBinding.bind(disabledOverlayView)
+        val disabledOverlay = DisabledOverlayBinding.bindDisabledOverlay(disabledOverlayView)
         val firstFuelAmount = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmount) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstFuelAmount)}")
         androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.firstFuelAmountLayout) as ConstraintLayout?
@@ -325,7 +330,7 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         dateTime = binding!!.dateTime
         // The base class's amount field points at the first fuel price input, not the first fuel
         // amount input.
-        amountValue = binding!!.firstFuelPrice
+        priceTextView = binding!!.firstFuelPrice
         currencySpinner = binding!!.firstFuelCurrencySpinner
         mapControllersView = binding!!.mapControllersView
         locationValue = binding!!.locationValue
@@ -349,29 +354,19 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         // Resolves the same instance as viewModel because it uses the same owner and factory.
         val model = ViewModelProvider(this, viewModelFactory).get(VehicleFuelBottomSheetViewModel::class.java)
 
-        observe(model.title, titleObserver(this))
-        observe(model.errors, errorsObserver(this))
-        observe(model.dateTime, dateTimeObserver(this))
-        observe(model.location, locationObserver(this))
-        observe(model.mapCenter, mapCenterObserver(this))
-        observe(model.saveEnabled, saveEnabledObserver(this))
-        observe(model.amount, amountObserver(this))
-        observe(model.currencies, currenciesObserver(this))
-        observe(model.fuelTypes, fuelTypesObserver(this))
-        observe(model.secondFuel, secondFuelObserver(this))
-        observe(model.fuelVisible, fuelVisibleObserver(this))
-        observe(model.loading, loadingObserver(this))
-
-        // The shared view model is scoped to the activity, so a vehicle picked on a selector
-        // screen reaches this sheet; observing with viewLifecycleOwner drops the observer with the
-        // view.
-        sharedViewModel.selectedVehicle.observe(
-            viewLifecycleOwner,
-            SecondaryScreenLiveDataObserver(
-                10,
-                vehicleObserver(this),
-            ),
-        )
+        observe(model.resultLiveData) { onLoadingResultChanged(it) }
+        observe(model.singleEvents) {
+            sharedViewModel.reloadData()
+            dismiss()
+        }
+        observe(model.dateTime) { onDateValueLoaded(it) }
+        observe(model.vehicleModelLiveData) { onPriceValueLoaded(it) }
+        observe(model.driversLiveData) { onCurrenciesDataLoaded(it) }
+        observe(model.vehicleNameLiveData) { onDriverLoaded(it) }
+        observe(model.vehicleLiveData) { onVehicleMapLocationLoaded(it) }
+        observe(model.personPhoneLiveData) { setVehicleValue(it ?: "") }
+        observe(model.fuelTypes) { onFuelTypesLoaded(it) }
+        observe(sharedViewModel.selectedOption) { onVehicleOptionLoaded(it) }
 
         setListeners(
             binding!!.headerRootLayout.closeButton as ImageView,
@@ -388,18 +383,12 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         )
         // The two full-tank switches use different dispatcher classes with action codes 21 and 20;
         // each code has to match what the dispatcher routes back to this fragment.
-        binding!!.firstFuelFullTankSwitch.setOnClickListener(
-            ClickDispatcher3(
-                this,
-                21,
-            ),
-        )
-        binding!!.secondFuelFullTankSwitch.setOnClickListener(
-            ClickActionListener(
-                20,
-                this,
-            ),
-        )
+        binding!!.firstFuelFullTankSwitch.setOnClickListener {
+            viewModel.fullTank = binding!!.firstFuelFullTankSwitch.isChecked
+        }
+        binding!!.secondFuelFullTankSwitch.setOnClickListener {
+            viewModel.secondFullTank = binding!!.secondFuelFullTankSwitch.isChecked
+        }
         // The second fuel type spinner is given currencyListener; despite its name, that listener
         // writes selectedSecondFuelTypeId.
         binding!!.firstTypeFuelSpinner.onItemSelectedListener = fuelTypeListener
@@ -667,10 +656,68 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         }
 
         // Colours are resource ids, resolved against the current context before they are applied.
-        binding!!.vehicleInputLabelText.setTextColor(j2.a_2.d_2.a(requireContext(), secondarySelected))
-        binding!!.workplaceInputLabelText.setTextColor(j2.a_2.d_2.a(requireContext(), secondaryText))
+        binding!!.vehicleInputLabelText.setTextColor(ContextCompat.getColor(requireContext(), secondarySelected))
+        binding!!.workplaceInputLabelText.setTextColor(ContextCompat.getColor(requireContext(), secondaryText))
         binding!!.unitIcon.setImageDrawable(
-            j2.a_2.c_2.b(binding!!.root.context, icon),
+            ContextCompat.getDrawable(binding!!.root.context, icon),
         )
+    }
+
+    /** A picked vehicle or workplace unit: applied to the form, then its fuel types are loaded. */
+    private fun onVehicleOptionLoaded(option: VehicleWorkplaceOption?) {
+        option ?: return
+        binding!!.tachometerLayout.setVisible(option.showOdometer)
+        binding!!.tachometerTitle.setVisible(option.showOdometer)
+        allowMultipleFuels = option.allowMultipleFuels
+        setUnit(option.typeUnit)
+        vehicleRequiredLabel.hide()
+        viewModel.vehicleId = option.id
+        vehicleValue.text = option.label
+        viewModel.loadData()
+    }
+
+    /**
+     * Fills the fuel type spinners; the second fuel row needs at least two types, because its
+     * spinner preselects index 1. Without types the location buttons are off and a warning shows.
+     */
+    private fun onFuelTypesLoaded(fuelTypes: List<TypeFuel>?) {
+        val binding = binding!!
+        var categories = emptyList<String>()
+        if (fuelTypes.isNullOrEmpty()) {
+            binding.secondFuelLayout.hide()
+            binding.noTypeFuelWarning.show()
+            binding.searchLocationButton.isEnabled = false
+        } else {
+            binding.noTypeFuelWarning.hide()
+            binding.searchLocationButton.isEnabled = true
+            categories = fuelTypes.map { it.label }
+            if (categories.size > 1 && typeUnit == TypeUnit.VEHICLE && allowMultipleFuels) {
+                val currencies = viewModel.driversLiveData.value
+                if (!currencies.isNullOrEmpty()) {
+                    binding.secondFuelCurrencySpinner.adapter = binding.secondFuelCurrencySpinner.createSpinnerAdapter(
+                        currencies.map { it.label }, SecondCurrencySpinnerPositionFunction(binding.secondFuelCurrencySpinner)
+                    )
+                    binding.secondFuelCurrencySpinner.setSelection(
+                        currencies.indexOfFirst { it.identifier == viewModel.personNameLiveData.value }.coerceAtLeast(0)
+                    )
+                }
+                binding.secondFuelLayout.show()
+                binding.secondTypeFuelSpinner.adapter = binding.secondTypeFuelSpinner.createSpinnerAdapter(
+                    categories, FuelSpinnerPositionFunction(binding.secondTypeFuelSpinner)
+                )
+                binding.secondTypeFuelSpinner.setSelection(1)
+            } else {
+                binding.secondFuelLayout.hide()
+            }
+        }
+        binding.firstTypeFuelSpinner.adapter = binding.firstTypeFuelSpinner.createSpinnerAdapter(
+            categories, FuelSpinnerPositionFunction(binding.firstTypeFuelSpinner)
+        )
+        val selectedFuelTypeId = viewModel.selectedFuelTypeId
+        if (selectedFuelTypeId.isNullOrEmpty() || fuelTypes.isNullOrEmpty()) {
+            binding.firstTypeFuelSpinner.setSelection(0)
+        } else {
+            binding.firstTypeFuelSpinner.setSelection(fuelTypes.indexOfFirst { it.id == selectedFuelTypeId }.coerceAtLeast(0))
+        }
     }
 }

@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import androidx.navigation.navArgs
-import binding.FragmentVehicleWashingSheetBinding
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import databinding.FragmentVehicleWashingSheetBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.workplaces.model.detail.PlaceDetail
+import app.vehicle.Location2
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.person.person_selector.DravoDexDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
@@ -19,6 +21,8 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.ui.args.VehicleSharedViewModel
 import app.factory.vehiclewashing.VehicleWashingBottomSheetFragmentArgs
+import app.factory.vehiclewashing.ActionVehicleWashingBottomSheetFragmentToDravoDexBottomFragment
+import app.factory.vehiclewashing.ActionVehicleWashingBottomSheetFragmentToVehicleSelectorBottomFragment
 
 class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() {
     override lateinit var viewModel: VehicleWashingBottomSheetViewModel
@@ -80,15 +84,16 @@ class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment
         } else {
             val selectedCurrency = binding!!.currencySpinner.selectedItemPosition
             viewModel.saveVehicleExpensesData(
-                price = binding!!.price.text.toString()
+                totalPrice = binding!!.price.text.toString()
                     .let { if (it.isEmpty()) null else it },
-                selectedCurrency = selectedCurrency
+                currencyIndex = selectedCurrency,
+                date = null, time = null, note = null, distance = null, location = null
             )
         }
     }
 
     override fun onLoadStarted() {
-        navigateSafely(VehicleWashingBottomSheetFragmentDirections.actionVehicleWashingBottomSheetFragmentToVehicleGeocoderBottomFragment())
+        navigateSafely(ActionOnlyNavDirections(R.id.action_vehicle_washing_bottom_sheet_fragment_to_vehicle_geocoder_bottom_fragment))
     }
 
     override fun onLoadFinished() {
@@ -96,9 +101,9 @@ class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment
         // nothing happens while it is null.
         viewModel.vehicleRegistrationLiveData.value?.let {
             navigateSafely(
-                VehicleWashingBottomSheetFragmentDirections.actionVehicleWashingBottomSheetFragmentToDravoDexSheetFragment(
+                ActionVehicleWashingBottomSheetFragmentToDravoDexBottomFragment(
                     vehicleId = viewModel.vehicleId.orEmpty(),
-                    startTime = it.parseDateTime(),
+                    dateTime = parseDateTime(it),
                     DravoDexDataOption.FOR_VEHICLE_EXPENSES,
                 )
             )
@@ -107,7 +112,7 @@ class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment
 
     override fun onReset() {
         navigateSafely(
-            VehicleWashingBottomSheetFragmentDirections.actionVehicleWashingBottomSheetFragmentToVehicleSelectorSheetFragment(
+            ActionVehicleWashingBottomSheetFragmentToVehicleSelectorBottomFragment(
                 VehicleSelectorDataOption.FOR_VEHICLE_EXPENSES
             )
         )
@@ -128,9 +133,9 @@ class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment
     /**
      * A null place leaves the location shown as it was.
      */
-    override fun onPlaceSelected(place: PlaceDetail?) {
+    override fun onPlaceSelected(place: Location2?) {
         if (place != null) {
-            showPlace(place)
+            showLocation(place)
         }
     }
 
@@ -171,14 +176,14 @@ class VehicleWashingBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment
         with(ViewModelProvider(this, viewModelFactory)[VehicleWashingBottomSheetViewModel::class.java]) {
             // Observers are tied to the fragment's own lifecycle, not the view lifecycle, so
             // initViews must run only once per fragment instance or observers pile up.
-            reloadLiveDataPlaceholder.observe(this@VehicleWashingBottomSheetFragment) {
+            resultLiveData.observe(this@VehicleWashingBottomSheetFragment) {
                 onLoadingResultChanged(it)
             }
             // Runs after a successful save. The shared view model is reloaded, its selected item
             // is cleared, then it is reloaded again, and the sheet closes.
             singleEvents.observe(this@VehicleWashingBottomSheetFragment) {
                 sharedViewModel.reloadData()
-                sharedViewModel.selectedItem.value = null
+                sharedViewModel.selectedVehicle.value = null
                 sharedViewModel.reloadData()
                 dismiss()
             }

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getColor
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.args.DiaryDayDetailBottomFragmentArgs
 import com.lorsano.app.LorsaNoApplication
 import app.api.dto.DiaryDayExportBody
-import com.lorsano.app.services.workplaces.model.ExportTag
+import app.api.dto.DiaryTypeVehiclesOptions
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.downloadFile
@@ -26,7 +26,7 @@ import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDateDialog
 import com.lorsano.app.utils.showToast
-import com.lorsano.app.utils.toCalendar
+import app.common.resource.toCalendar
 import com.lorsano.app.utils.toPrettyDate
 import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.DiaryDayDetailBottomFragmentBinding
@@ -99,7 +99,7 @@ class DiaryDayDetailBottomFragment : BaseDataBottomSheetFragment() {
         with(binding!!) {
 
             // Workplace id and date must be set on the view model before any data load starts.
-            getViewModel().setWorkplaceId(navArgs.workplaceId)
+            getViewModel().workplaceId = navArgs.workplaceId
             getViewModel().date = navArgs.date
 
             headerRootLayout.headerTitle.setText(getString(R.string.workplace_diary_detail_title))
@@ -144,7 +144,7 @@ class DiaryDayDetailBottomFragment : BaseDataBottomSheetFragment() {
                 }
                 // The shared view model is notified on every detail emission, including null, so
                 // the parent screen refreshes.
-                sharedViewModel.updateEvent.value = true
+                sharedViewModel.visibilityLiveData.value = true
             }
 
             // Tags are replaced wholesale; a null or empty list leaves the tag list empty.
@@ -199,9 +199,9 @@ class DiaryDayDetailBottomFragment : BaseDataBottomSheetFragment() {
                     val note = dailyNoteTextView.text.toString().trim()
                     getViewModel().saveDiaryNote(note)
                 } else {
-                    showToast(requireActivity(), getString(R.string.workplace_diary_detail_fill_note_alert))
+                    requireActivity().showToast(getString(R.string.workplace_diary_detail_fill_note_alert))
                 }
-                sharedViewModel.updateEvent.value = true
+                sharedViewModel.visibilityLiveData.value = true
             }
 
             saveExportButton.setOnDebouncedClick {
@@ -222,10 +222,10 @@ class DiaryDayDetailBottomFragment : BaseDataBottomSheetFragment() {
                 val persons = printPersonsSwitch.isChecked
                 getViewModel().generateExportAndDownload(
                     DiaryDayExportBody(
-                        exportHours = time?.humanizeRaw(),
-                        tags = allTags.filter { tag -> tag.selected }.map { tag -> ExportTag.Selected(tag.tagId, tag.label) },
-                        printLicensePlates = licensePlates,
-                        printPersons = persons
+                        timeTo = time?.humanizeRaw(),
+                        filteredVehicles = allTags.filter { tag -> tag.selected }.map { tag -> DiaryTypeVehiclesOptions.Selected(tag.tagId, tag.label) },
+                        showVehiclesDetail = licensePlates,
+                        showPersonsDetail = persons
                     )
                 )
             }
@@ -292,7 +292,7 @@ class DiaryDayDetailBottomFragment : BaseDataBottomSheetFragment() {
             downloadFile(requireActivity(), dialog, message, fileName, fileName, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", authorizationHeader, true)
         }
         viewModel.loadExports()
-        sharedViewModel.updateEvent.value = true
+        sharedViewModel.visibilityLiveData.value = true
     }
 
     fun showDiaryNoteTab() {

@@ -46,7 +46,7 @@ import extensions.createItemContainer
 import extensions.observe
 import formatting.asCurrency
 import reporting.report
-import shared.FoodSharedViewModel
+import foodshared.FoodSharedViewModel
 import app.model3.CountedLabel
 import app.factory.login.BaseWorkplaceDetailFragment
 
@@ -71,7 +71,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         navigateFromCurrent(action)
     }
 
-    override fun getScreenType() = WorkplaceDetailScreenType.FOOD
+    override val screenType get() = WorkplaceDetailScreenType.FOOD
 
     override fun getDateSelectViewModel() = viewModel
 
@@ -79,7 +79,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
 
     override fun getDateFilterBinding() = binding!!.workplaceFilters.workplaceDateFilter
 
-    override fun getAppToolbarBinding() = binding!!.toolbar
+    override val appToolbarBinding get() = binding!!.toolbar
 
     override fun initDateSelect() {
         super.initDateSelect()
@@ -196,7 +196,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
         // Any date selection made through the food shared ViewModel reloads the menu for the
         // currently selected day.
-        foodSharedViewModel.selectedDates.observe(viewLifecycleOwner) {
+        foodSharedViewModel.ordersChanged.observe(viewLifecycleOwner) {
             viewModel.loadDailyMenu()
         }
 

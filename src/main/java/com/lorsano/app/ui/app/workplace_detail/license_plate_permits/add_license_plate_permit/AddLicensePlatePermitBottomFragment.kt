@@ -20,6 +20,8 @@ import app.ui.binding.ToolbarBinding
 import extensions.observe
 import javax.inject.Inject
 import workplace.LoadingViewModel
+import app.workplace.WorkplaceViewModel
+import app.workplace.AddLicensePlatePermitBottomFragmentArgs
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.util.Calendar
@@ -35,7 +37,7 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: AddLicensePlatePermitBottomViewModel
+    lateinit var viewModel: WorkplaceViewModel
     private lateinit var sharedViewModel: LoadingViewModel
 
     private var _binding: MainScreenBinding? = null
@@ -66,7 +68,7 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
         // Injection must happen before viewModelFactory is read just below.
         injectDependencies()
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(AddLicensePlatePermitBottomViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(WorkplaceViewModel::class.java)
 
         // Scoped to the activity so the state is shared with other fragments of the same activity.
         sharedViewModel =
@@ -90,15 +92,15 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
 
         // The same provider and owner as in onCreate, so this returns the same instance already
         // held in viewModel.
-        val addLicensePlatePermitsViewModel: AddLicensePlatePermitBottomViewModel =
-            ViewModelProvider(this, viewModelFactory)[AddLicensePlatePermitBottomViewModel::class.java]
+        val addLicensePlatePermitsViewModel: WorkplaceViewModel =
+            ViewModelProvider(this, viewModelFactory)[WorkplaceViewModel::class.java]
 
         observe(addLicensePlatePermitsViewModel.loadingResult, ::onLoadingResultChanged)
         // On a successful save, loading is set on the activity-scoped view model so the screen
         // underneath can react, then the sheet closes.
         observe(addLicensePlatePermitsViewModel.navigationEvent) {
             sharedViewModel.loading.value = true
-            showToast(requireActivity(), getString(R.string.successfully_saved))
+            requireActivity().showToast(getString(R.string.successfully_saved))
             dismiss()
         }
 
@@ -246,7 +248,7 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
         showMaterialDateTimeDialog(requireActivity(), cal, ::updateDateTimeFrom)
     }
 
-    private fun showDateTimeToDialog() {
+    internal fun showDateTimeToDialog() {
         val cal = parseOrNowCalendar(binding.dateTimeToEditText.text?.toString() ?: "")
         showMaterialDateTimeDialog(requireActivity(), cal, ::updateDateTimeTo)
     }

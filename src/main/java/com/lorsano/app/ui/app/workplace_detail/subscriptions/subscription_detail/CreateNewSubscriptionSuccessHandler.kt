@@ -15,7 +15,7 @@ internal class CreateNewSubscriptionSuccessHandler(
 
     fun execute() {
         // The force unwrap assumes a Success result always carries data; a null body throws here.
-        viewModel.messageEvent.postValue(asyncResult.element.data!!.subscriptionId)
+        viewModel.messageEvent.postValue(asyncResult.element.data!!.id)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.view.menu.r_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.models.weather.WorkplaceWeatherForecast
-import app.ui.binding.ItemBinding
+import com.lorsano.app.standalone.databinding.ViewWeatherForecastCellBinding as ItemBinding
 
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.loadImage
@@ -28,7 +28,7 @@ class WeatherForecastRecyclerAdapter :
         with(holder.binding) {
             weatherIcon.loadImage(
                 imageUrl = item.icon,
-                placeholderId = R.color.transparent,
+                placeholder = R.color.transparent,
             )
             titleLabel.text = getForecastTitle(item.time)
             valueLabel.text = holder.binding.root.resources.getString(

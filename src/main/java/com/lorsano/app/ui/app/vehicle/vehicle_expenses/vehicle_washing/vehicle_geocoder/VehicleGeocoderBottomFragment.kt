@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
-import com.lorsano.app.standalone.databinding.FragmentVehicleGeocoderBottomSheetBinding
+import databinding.FragmentVehicleGeocoderBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hideKeyboard
@@ -34,7 +34,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; throws otherwise.
      */
-    override val headerBinding: ToolbarBinding get() = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
         binding!!.searchInput.let { searchInput ->
             setSearchTouchListener(this@VehicleGeocoderBottomFragment, searchInput)
             viewModel.run {
-                observeSearchInputForChange(this@VehicleGeocoderBottomFragment, { onSearchQueryChanged(it) }, searchInput, disposables)
+                observeSearchInputForChange(this@VehicleGeocoderBottomFragment, { setSearchQuery(it) }, searchInput, disposables)
             }
         }
 
@@ -75,7 +75,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
             adapter = LocationAdapter { location ->
                 sharedViewModel.selectedLocation.postValue(location)
                 activity?.hideKeyboard(view)
-                k0()
+                dismiss()
             }.also { this@VehicleGeocoderBottomFragment.adapter = it }
         }
         // Same owner and factory as in onCreate, so this returns the cached instance already held
@@ -103,7 +103,7 @@ class VehicleGeocoderBottomFragment : BaseDataBottomSheetFragment() {
                 })
             }
         }
-        binding!!.headerRootLayout.closeButton.setOnClickListener { k0() }
+        binding!!.headerRootLayout.closeButton.setOnClickListener { dismiss() }
         // Focus is requested after a short delay instead of at once; the safe calls make the
         // callback do nothing if the view is destroyed within those 200 ms.
         Handler(Looper.getMainLooper()).postDelayed({ binding?.searchInput?.requestFocus() }, 200)

@@ -2,16 +2,16 @@ package com.lorsano.app.ui.app.workplace_detail.diary.list.view_holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SwitchableRootBinding
+import com.lorsano.app.standalone.databinding.FragmentWorkplaceDiaryDayItemBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import app.api.dto.DiaryMonthDay2
 
 class DiaryDayViewHolder(
-    val binding: SwitchableRootBinding,
+    val binding: FragmentWorkplaceDiaryDayItemBinding,
     val onDayItemClickLister: (DiaryMonthDay2) -> Unit
-) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
+) : RecyclerView.ViewHolder(binding.root) {
     
     fun bind(item: DiaryMonthDay2) {
         if (item.exported) {
@@ -24,15 +24,15 @@ class DiaryDayViewHolder(
         
         val note = item.note
         // A note of only whitespace counts as empty and the label is hidden.
-        if (note.isNotBlank()) {
+        if (!note.isNullOrBlank()) {
             binding.noteValue.show()
             binding.noteValue.text = note
         } else {
             binding.noteValue.hide()
         }
         
-        binding.first.text = item.day
-        binding.second.text = item.dayPretty
+        binding.first.text = item.dayName
+        binding.second.text = item.datePretty
         // The listener is replaced on every bind, so a recycled holder always reports the item it
         // currently shows.
         binding.mainLayout.setOnDebouncedClick { onDayItemClickLister(item) }

@@ -111,7 +111,7 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
             // the activity-scoped view model reload, then the sheet closes.
             observe(orderCancelledLiveData) {
                 j_2.Z0(requireActivity(), R.string.workplace_food_order_successfully_cancelled)
-                foodSharedViewModel.ordersChanged.l(Unit)
+                foodSharedViewModel.ordersChanged.postValue(Unit)
                 dismiss()
             }
             observe(cannotCancelLiveData) {

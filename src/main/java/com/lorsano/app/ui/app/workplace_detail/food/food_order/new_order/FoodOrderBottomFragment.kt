@@ -112,7 +112,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
         // shared view model, and the sheet is then closed.
         observe(viewModel.loadEvent) {
             j_2.Z0(requireActivity(), R.string.workplace_food_order_successfully_saved)
-            foodSharedViewModel.orderSaved.value = Unit
+            foodSharedViewModel.ordersChanged.value = Unit
             dismiss()
         }
 

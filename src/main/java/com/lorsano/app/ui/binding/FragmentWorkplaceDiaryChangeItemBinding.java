@@ -1,0 +1,55 @@
+package com.lorsano.app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lorsano.app.standalone.R;
+
+/** Views of fragment_workplace_diary_change_item. */
+public final class FragmentWorkplaceDiaryChangeItemBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final ImageView authorPhoto;
+    public final TextView author;
+    public final TextView date;
+
+    private FragmentWorkplaceDiaryChangeItemBinding(LinearLayout rootView, ImageView authorPhoto, TextView author, TextView date) {
+        this.rootView = rootView;
+        this.authorPhoto = authorPhoto;
+        this.author = author;
+        this.date = date;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentWorkplaceDiaryChangeItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_workplace_diary_change_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentWorkplaceDiaryChangeItemBinding bind(View rootView) {
+        int id;
+        id = R.id.authorPhoto;
+        ImageView authorPhoto = ViewBindings.findChildViewById(rootView, id);
+        if (authorPhoto == null) return missing(rootView, id);
+        id = R.id.author;
+        TextView author = ViewBindings.findChildViewById(rootView, id);
+        if (author == null) return missing(rootView, id);
+        id = R.id.date;
+        TextView date = ViewBindings.findChildViewById(rootView, id);
+        if (date == null) return missing(rootView, id);
+        return new FragmentWorkplaceDiaryChangeItemBinding((LinearLayout) rootView, authorPhoto, author, date);
+    }
+
+    private static FragmentWorkplaceDiaryChangeItemBinding missing(View rootView, int id) {
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

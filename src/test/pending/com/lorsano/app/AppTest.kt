@@ -1,0 +1,72 @@
+package com.lorsano.app
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.login.LoginActivity
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.backend.BackendStub
+import stub.keystore.FakeAndroidKeyStore
+import java.nio.file.Paths
+
+/**
+ * Runs the app as it starts here: the backend stand-in on a free port with the base-URL setting pointed at
+ * it, and the keystore stand-in for the secure store. Tests start from the launcher, as a user does.
+ */
+abstract class AppTest {
+    companion object {
+        lateinit var backend: BackendStub
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            FakeAndroidKeyStore.install()
+            if (!::backend.isInitialized) {
+                backend = BackendStub.start(0, Paths.get("stubs/backend/data"))
+                System.setProperty("lorsano.api.url", backend.baseUrl())
+            }
+        }
+    }
+
+    /** Runs the main looper until [done] holds or about ten seconds pass (the app's requests run on IO threads). */
+    fun waitFor(done: () -> Boolean): Boolean {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /** The launcher screen with the user and password typed in and the login button pressed. */
+    fun logInFromLauncher(user: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.loginNameEdit).setText(user)
+        login.findViewById<EditText>(R.id.passwordEdit).setText(password)
+        login.findViewById<View>(R.id.loginButton).performClick()
+        return login
+    }
+
+    /** Logs in as the stand-in's user and opens the main screen that the login starts. */
+    fun startMainScreen(): AppActivity {
+        val login = logInFromLauncher("demo", "demo123")
+        val started = nextStarted(login)
+        return Robolectric.buildActivity(AppActivity::class.java, started).setup().get()
+    }
+
+    /** The intent of the next activity that [activity] starts, waiting for it. */
+    fun nextStarted(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return checkNotNull(intent) { "no activity started" }
+    }
+
+    val app get() = ApplicationProvider.getApplicationContext<LorsaNoApplication>()
+}

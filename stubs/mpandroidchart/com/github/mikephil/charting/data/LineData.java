@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which no registry here serves:
+// only the members this app calls, drawing plain bars and lines itself.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData() {
+        super();
+    }
+
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+}
