@@ -4,7 +4,7 @@ import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.vehicles.VehiclesApiManager;
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_washing.vehicle_geocoder.VehicleGeocoderViewModel;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new VehicleGeocoderViewModel on each get(). Both dependencies are fetched from their

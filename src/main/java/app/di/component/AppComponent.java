@@ -240,7 +240,7 @@ public final class AppComponent implements AppComponentHolder {
     public splittrip.SplitTripBottomViewModelFactory splitTripVm;
     public RecordsViewModelFactory recordsVm;
     public cameraselector.CameraSelectorViewModelFactory cameraSelectorVm;
-    public app.vehicles.VehicleGeocoderFactory vehicleStatsVm;
+    public vehiclestats.VehicleStatsViewModelFactory vehicleStatsVm;
     public belsatra.BelsaTraViewModelFactory belsaTraVm;
     public plannedabsenceedit.AddEditPlannedAbsenceBottomViewModelFactory addEditPlannedAbsenceVm;
     public vehicleworkplaceselector.VehicleGalriTixBottomViewModelFactory vehicleGalriTixVm;
@@ -589,7 +589,7 @@ public final class AppComponent implements AppComponentHolder {
         this.splitTripVm = new splittrip.SplitTripBottomViewModelFactory(appModuleProvider,vehiclesApiProvider);
         this.recordsVm = new RecordsViewModelFactory(appModuleProvider,camerasApiProvider,workplacesApiProvider,datePickerApiProvider,apiConfigProvider,preferencesProvider);
         this.cameraSelectorVm = new cameraselector.CameraSelectorViewModelFactory(appModuleProvider,camerasApiProvider);
-        this.vehicleStatsVm = new app.vehicles.VehicleGeocoderFactory(appModuleProvider,vehiclesApiProvider);
+        this.vehicleStatsVm = new vehiclestats.VehicleStatsViewModelFactory(appModuleProvider,vehiclesApiProvider);
         this.belsaTraVm = new belsatra.BelsaTraViewModelFactory(appModuleProvider,profileApiProvider,attendanceApiProvider,preferencesProvider,apiConfigProvider);
         this.addEditPlannedAbsenceVm = new plannedabsenceedit.AddEditPlannedAbsenceBottomViewModelFactory(appModuleProvider,attendanceApiProvider,optionsApiProvider,preferencesProvider);
         this.vehicleGalriTixVm = new vehicleworkplaceselector.VehicleGalriTixBottomViewModelFactory(appModuleProvider,preferencesProvider,optionsApiProvider);
@@ -737,7 +737,7 @@ public final class AppComponent implements AppComponentHolder {
         viewModelProviders.put(SplitTripBottomViewModel.class, splitTripVm);
         viewModelProviders.put(RecordsViewModel.class, recordsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.workplace_detail.records.camera_selector.CameraSelectorBottomViewModel.class, cameraSelectorVm);
-        viewModelProviders.put(app.vehicles.VehicleGeocoderViewModel.class, vehicleStatsVm);
+        viewModelProviders.put(fc.MultipleEditTripDetailViewModel.class, vehicleStatsVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.belsaTra.BelsaTraViewModel.class, belsaTraVm);
         viewModelProviders.put(com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomViewModel.class, addEditPlannedAbsenceVm);
         viewModelProviders.put(com.lorsano.app.ui.app.vehicle.vehicle_workplace_selector.VehicleGalriTixBottomViewModel.class, vehicleGalriTixVm);

@@ -3,7 +3,7 @@ package app.tools.viewmodel;
 import com.lorsano.app.di.module.AppModule;
 import com.lorsano.app.managers.tools.ToolsApiManager;
 
-import providers.Provider;
+import javax.inject.Provider;
 import apimanagerproviders.ToolsApiManagerProvider;
 
 /**

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-const val WORKPLACE_SELECTOR_PAGINATION_LIMIT = "10"
 
 class GalriTixPaginationListener(
     private val fragment: GalriTixBottomFragment,

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import app.common.resource.ResourceStatus
 import app.api.dto.OverviewWorkplacesResponse
 
+const val WORKPLACE_SELECTOR_PAGINATION_LIMIT = "10"
+
 class GalriTixViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     val apiManager: WorkplacesApiManager
