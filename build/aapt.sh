@@ -57,7 +57,7 @@ for nd in $APPRES/navigation*; do
 done
 grep -rl '@navigation/' $APPRES | xargs -r sed -i 's#@navigation/#@xml/#g'
 find $APPRES -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
-# assets: the app's own and every AAR's, in one folder that Robolectric reads
+# assets: the app's own and every AAR's, in one folder that goes into resources.ap_ (Robolectric reads them there)
 rm -rf $T/assets; mkdir -p $T/assets
 for d in $T/aars/*/; do [ -d $d/assets ] && cp -r $d/assets/. $T/assets/; done
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
@@ -72,7 +72,27 @@ done
 rm -rf $T/generated-sources/r/*
 $AAPT package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES -I $FW \
   --min-sdk-version 21 --target-sdk-version 35 --custom-package $PKG --extra-packages ${PKGS#:} \
-  -J $T/generated-sources/r -F $T/resources.ap_
+  -A $T/assets -J $T/generated-sources/r -F $T/resources.ap_
+# android:lStar (API 31) is not in that framework-res.apk, but androidx.core reads it from ColorStateListItem:
+# put its runtime id back into that styleable, in id order
+python3 - $T/generated-sources/r <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for r in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = r.read_text()
+    m = re.search(r'public static final int\[\] ColorStateListItem = \{([^}]*)\}', s)
+    if not m or 'ColorStateListItem_android_lStar' in s:
+        continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+    pos = sum(1 for i in ids if i < LSTAR)
+    ids.insert(pos, LSTAR)
+    s = s[:m.start(1)] + ' ' + ', '.join('0x%08x' % i for i in ids) + ' ' + s[m.end(1):]
+    s = re.sub(r'public static final int ColorStateListItem_(\w+) = (\d+);',
+               lambda n: 'public static final int ColorStateListItem_%s = %d;' % (n.group(1), int(n.group(2)) + (int(n.group(2)) >= pos)), s)
+    s = s.replace('public static final int[] ColorStateListItem = {',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {' % pos, 1)
+    r.write_text(s)
+PY
 NAMES=$(sort -u $T/navigation-names.txt | tr '\n' ' ')
 if [ -n "$NAMES" ]; then
   find $T/generated-sources/r -name R.java | while read r; do

@@ -5,6 +5,7 @@ import android.security.keystore.KeyGenParameterSpec
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.lorsano.app.datasource.secure.SecureEncryptedDataSource
+import com.orhanobut.hawk.Hawk
 import com.lorsano.app.managers.delivery.DeliveryApiManager
 import com.lorsano.app.managers.food.FoodApiManager
 import com.lorsano.app.managers.logout.LogoutManager
@@ -119,6 +120,8 @@ class ProviderFactory : javax.inject.Provider<Any> {
                     preferenceKeyEncryptionScheme,
                     preferenceValueEncryptionScheme
                 ) as EncryptedSharedPreferences
+                // The data source keeps its objects in Hawk, which is set up here, before its first use
+                Hawk.init(context).build()
                 SecureEncryptedDataSource(cryptoFormat)
             }
         }

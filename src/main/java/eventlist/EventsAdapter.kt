@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.standalone.R
-import app.ui.binding.GroupedEventBinding
+import databinding.GroupedEventBinding
 import app.ui.binding.LoadingItemBinding
 import app.ui.binding.ParentEventBinding
-import app.ui.binding.ToolItemBinding
+import databinding.UnfilteredEventsBinding
 import sytetor.EventHolder
 import sytetor.ExpandableEventHolder
 import eventholder.LoadingHolder
@@ -20,7 +20,7 @@ import eventmodel.EventsLoadingItem
 import app.events.EventsTurnOffFilterItem
 import java.util.UUID
 
-internal class EventsAdapter(
+class EventsAdapter(
     private val onParentClick: (EventItem, Boolean) -> Unit,
     private val onParentCheck: (EventItem, Boolean) -> Unit,
     private val onChildToggle: (String, String, Boolean) -> Unit,
@@ -31,7 +31,7 @@ internal class EventsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var loading = false
-    private var items: MutableList<EventListItem> = mutableListOf()
+    var items: MutableList<EventListItem> = mutableListOf()
 
     override fun getItemViewType(position: Int): Int {
         // An EventItem with grouped events becomes an expandable parent row; one without them uses
@@ -67,7 +67,7 @@ internal class EventsAdapter(
                 )
             }
             VIEW_PROGRESS -> {
-                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 LoadingHolder(binding)
             }
             VIEW_ITEM_CHILD -> {
@@ -79,7 +79,7 @@ internal class EventsAdapter(
                 )
             }
             VIEW_NO_UNFILTERED_EVENTS -> {
-                val binding = ToolItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = UnfilteredEventsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UnfilteredEventsHolder(
                     binding,
                     onUnfilteredClick
@@ -125,6 +125,8 @@ internal class EventsAdapter(
             notifyItemInserted(items.size - 1)
         }
     }
+
+    fun addItems(list: List<EventListItem>) = list.forEach(::addItem)
 
     fun showLoading() {
         // make progress visible only if it wasn't visible before

@@ -3,7 +3,7 @@ package food
 import androidx.core.content.ContextCompat
 import com.lorsano.app.services.food.model.DailyMenuDetail
 import com.lorsano.app.standalone.R
-import databinding.ItemToolsGroupBinding
+import databinding.FragmentWorkplaceFoodOverviewGroupHeaderViewBinding
 
 class DailyMenuGroupBinder(val group: DailyMenuDetail.Group) {
 
@@ -11,7 +11,7 @@ class DailyMenuGroupBinder(val group: DailyMenuDetail.Group) {
      * Unrecognised or empty icon names get the generic food icon. The drawable is loaded with the
      * root layout's context.
      */
-    fun bind(binding: ItemToolsGroupBinding) {
+    fun bind(binding: FragmentWorkplaceFoodOverviewGroupHeaderViewBinding) {
         val description = group.description
         val icon = group.icon
         binding.descriptionText.text = description

@@ -4,13 +4,11 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import click.ClickDispatcher
 import com.lorsano.app.services.food.model.DailyMenuDetail
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.fromHtml2
 import com.lorsano.app.utils.hide
-import app.ui.binding.CameraGroupBinding
-import databinding.DividerBinding
+import databinding.FragmentWorkplaceFoodOverviewMealItemViewBinding
 import price.formatPrice
 import java.util.Locale
 
@@ -20,16 +18,16 @@ import java.util.Locale
  */
 class DailyMenuMealBinder(val meal: DailyMenuDetail.Group.Meal, val onMealClick: (String) -> Unit) {
 
-    fun bind(binding: CameraGroupBinding) {
-        (binding.cameraIcon as TextView).text = meal.name
-        (binding.expandIcon as TextView).text = meal.priceWithExtra.formatPrice
+    fun bind(binding: FragmentWorkplaceFoodOverviewMealItemViewBinding) {
+        binding.mealNameText.text = meal.name
+        binding.mealPriceText.text = meal.priceWithExtra.formatPrice
 
         if (meal.description.isNotBlank()) {
-            binding.groupNameValue.text = meal.description
+            binding.mealDescriptionText.text = meal.description
         } else
-            hide(binding.groupNameValue)
+            binding.mealDescriptionText.hide()
 
-        val optionsContainer = binding.cameraIconLayout
+        val optionsContainer = binding.extraOptionsLayout
         meal.extraOptions.forEach { optionsList ->
             val extraOptionTextView = TextView(optionsContainer.context)
 
@@ -76,12 +74,12 @@ class DailyMenuMealBinder(val meal: DailyMenuDetail.Group.Meal, val onMealClick:
 
         // The last meal rounds its bottom corners and hides its divider to close the group card.
         if (meal.isLast) {
-            (binding.expandLayout as LinearLayout).setBackgroundResource(R.drawable.background_full_white_only_bottom_round_corners)
+            binding.mealLayout.setBackgroundResource(R.drawable.background_full_white_only_bottom_round_corners)
 
-            hide((binding.imageLayout as DividerBinding).root)
+            binding.mealDivider.hide()
         }
 
-        (binding.expandLayout as LinearLayout).setOnClickListener(ClickDispatcher(6, this))
+        binding.mealLayout.setOnClickListener { onMealClick(meal.id) }
     }
 
     companion object {

@@ -1,13 +1,12 @@
 package food
 
-import actions.ActionClickListener
 import com.lorsano.app.services.food.model.DailyMenuOrder
-import app.ui.binding.OrderItemBinding
+import databinding.FragmentWorkplaceFoodOverviewOrderItemViewBinding
 import price.formatPrice
 
 class DailyMenuOrderBinder(val order: DailyMenuOrder, val onOrderClick: (DailyMenuOrder) -> Unit) {
 
-    fun bind(binding: OrderItemBinding) {
+    fun bind(binding: FragmentWorkplaceFoodOverviewOrderItemViewBinding) {
         order.apply {
             // Null labels are dropped and blank ones filtered out, so no empty entries appear. For
             // example, the labels (Soup, null, "", Bread) become "Soup, Bread".
@@ -19,7 +18,7 @@ class DailyMenuOrderBinder(val order: DailyMenuOrder, val onOrderClick: (DailyMe
             binding.orderItemNameText.text = orderItemName
             binding.orderItemPriceText.text = totalPrice.formatPrice
 
-            binding.contentLayout.setOnClickListener(ActionClickListener(29, this@DailyMenuOrderBinder))
+            binding.contentLayout.setOnClickListener { onOrderClick(order) }
         }
     }
 }

@@ -26,10 +26,10 @@ import java.util.UUID.randomUUID
  */
 class JalteRenAdapter(
     val isVehicleMode: Boolean,
-    val onTripClick: (String?, String?) -> Unit
+    val onTripClick: (String, String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: MutableList<IdWrapper> = ArrayList()
-    private var isLoading = false
+    var isLoading = false
 
     /**
      * View types 1, 2 and 3 must match the branches in onCreateViewHolder; any other IdWrapper
@@ -145,7 +145,7 @@ class JalteRenAdapter(
                 // The click reports the trip id and the vehicle id, which is null when the trip
                 // has no vehicle.
                 holder.binding.rootLayout.setOnClickListener {
-                    holder.onTripClick(item.id, item.vehicle?.id)
+                    holder.onTripClick(item.id, item.vehicle?.id.orEmpty())
                 }
             }
             is PlaceholderViewHolder -> {
@@ -169,7 +169,7 @@ class JalteRenAdapter(
 
             2 -> {
                 val binding2 = LoadingSpinnerBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent as RecyclerView
                 )
                 LoadingViewHolder(binding2)
             }
@@ -177,7 +177,7 @@ class JalteRenAdapter(
             3 -> {
                 val binding2 = GenericRecyclerLastItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent as RecyclerView
                 )
                 PlaceholderViewHolder(binding2)
             }
@@ -198,6 +198,11 @@ class JalteRenAdapter(
             items.add(mc)
             notifyItemInserted(items.size - 1)
         }
+    }
+
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
     }
 
     fun addItems(items: List<IdWrapper>) {

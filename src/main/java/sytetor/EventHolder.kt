@@ -3,12 +3,14 @@ package sytetor
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.GroupedEventBinding
+import databinding.GroupedEventBinding
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setMarginsDefault
+import com.lorsano.app.utils.setMargins
 import com.lorsano.app.utils.show
 import app.events.EventItem
-import app.common.resource.AbsenceViews
+import app.common.resource.getCheckboxIcon
+import app.common.resource.getSeverityColor
+import app.common.resource.getSeverityIcon
 
 /**
  * Base holder for a single event row; subclasses override bind and applyBackground to add the
@@ -28,7 +30,7 @@ open class EventHolder(
         applyBackground(item)
         val hasMultiple = item.groupedEvents.isNotEmpty()
         eventLayout.stateIconText.setBackgroundResource(
-            AbsenceViews.getCheckboxIcon(
+            getCheckboxIcon(
                 item.isTop,
                 hasMultiple
             )
@@ -39,11 +41,11 @@ open class EventHolder(
         eventLayout.stateIconText.text = if (totalCount > 1) totalCount.toString() else ""
 
         val severityCategory = item.severity
-        val severityColorId = AbsenceViews.getSeverityColor(severityCategory)
+        val severityColorId = getSeverityColor(severityCategory)
         eventLayout.typeValue.setTextColor(ContextCompat.getColor(root.context, severityColorId))
         eventLayout.typeValue.text = item.eventTypeName
 
-        val severityIconId = AbsenceViews.getSeverityIcon(severityCategory)
+        val severityIconId = getSeverityIcon(severityCategory)
         eventLayout.severityIcon.setImageDrawable(ContextCompat.getDrawable(root.context, severityIconId))
 
 
@@ -92,7 +94,7 @@ open class EventHolder(
         eventLayout.notesLayout.setOnClickListener {
             // Notes taps do nothing when the item has no comments text, unlike taps on the info
             // area.
-            item.prettyCommentsText?.let { onClickListener(item) }
+            item.takeIf { it.hasComments }?.let { onClickListener(item) }
         }
 
     }
@@ -103,9 +105,9 @@ open class EventHolder(
      */
     open fun applyBackground(item: EventItem) = with(binding) {
         mutlipleBackground1.setBackgroundResource(0)
-        mutlipleBackground1.setMarginsDefault(bottom = 0)
+        mutlipleBackground1.setMargins(bottom = 0)
         mutlipleBackground2.setBackgroundResource(0)
-        mutlipleBackground2.setMarginsDefault(bottom = 0)
+        mutlipleBackground2.setMargins(bottom = 0)
     }
 
 }

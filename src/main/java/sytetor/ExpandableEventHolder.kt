@@ -1,12 +1,12 @@
 package sytetor
 
 import androidx.core.content.ContextCompat
-import app.ui.binding.GroupedEventBinding
+import databinding.GroupedEventBinding
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.setMarginsDefault
+import com.lorsano.app.utils.setMargins
 import com.lorsano.app.utils.show
 import app.events.EventItem
-import app.common.resource.AbsenceViews
+import app.common.resource.getTrendArrowIcon
 
 /**
  * Holder for a parent row with grouped events; adds the expand toggle and stacked or flattened
@@ -49,13 +49,13 @@ class ExpandableEventHolder(
             mutlipleBackground1.setBackgroundResource(R.drawable.background_multiple_events)
             mutlipleBackground2.setBackgroundResource(R.drawable.background_multiple_events)
             mutlipleBackground3.setBackgroundResource(R.drawable.background_multiple_events)
-            eventLayout.eventLayout.setMarginsDefault(top = 0)
+            eventLayout.eventLayout.setMargins(top = 0)
         }
     }
 
     private fun bindExpandSection(item: EventItem) = with(binding) {
         eventLayout.expandLayout.show()
-        val trendArrowIconId = AbsenceViews.getTrendArrowIcon(item.expanded)
+        val trendArrowIconId = getTrendArrowIcon(item.expanded)
         eventLayout.expandIcon.setImageDrawable(ContextCompat.getDrawable(root.context, trendArrowIconId))
     }
 

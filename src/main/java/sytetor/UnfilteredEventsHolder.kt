@@ -1,12 +1,21 @@
 package sytetor
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ToolItemBinding
+import app.events.EventsTurnOffFilterItem
+import com.lorsano.app.standalone.R
+import databinding.UnfilteredEventsBinding
 
 /**
- * Holder for the row that opens the unfiltered event list; binds nothing itself.
+ * Holder for the row that opens the unfiltered event list.
  */
 class UnfilteredEventsHolder(
-    val binding: ToolItemBinding,
+    val binding: UnfilteredEventsBinding,
     val onViewUnfilteredEventsClickListener: () -> Unit
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: EventsTurnOffFilterItem) {
+        binding.unfilteredEventsText.text =
+            binding.root.context.getString(R.string.events_unfiltered_events_text, item.topEventsCount.toString())
+        binding.root.setOnClickListener { onViewUnfilteredEventsClickListener() }
+    }
+}

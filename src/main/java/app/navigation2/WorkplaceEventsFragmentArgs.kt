@@ -6,7 +6,8 @@ import androidx.navigation.NavArgs
 class WorkplaceEventsFragmentArgs(
     val workplaceId: String? = null,
     val localTopEventCount: String? = null,
-    val eventId: String? = null
+    val eventId: String? = null,
+    val eventTypeId: String? = null
 ) : NavArgs {
 
     companion object {
@@ -18,7 +19,8 @@ class WorkplaceEventsFragmentArgs(
             return WorkplaceEventsFragmentArgs(
                 if (bundle.containsKey("workplaceId")) bundle.getString("workplaceId") else null,
                 if (bundle.containsKey("localTopEventCount")) bundle.getString("localTopEventCount") else null,
-                if (bundle.containsKey("eventId")) bundle.getString("eventId") else null
+                if (bundle.containsKey("eventId")) bundle.getString("eventId") else null,
+                if (bundle.containsKey("eventTypeId")) bundle.getString("eventTypeId") else null
             )
         }
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.IdHolder
 import app.ids.LastItem
 import app.ids.LoadingItem
-import app.ui.binding.CoordinatorBinding
+import databinding.ItemPlannedAbsenceBinding
 import app.ui.common.LoadingViewHolder
 import app.ui.itemholder.ClickableItemHolder
-import com.lorsano.app.services.profile.model.MyPlannedAbsence
+import profile.api.MyPlannedAbsence
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.inflateView
 import com.lorsano.app.utils.makeInvisible
@@ -24,8 +24,8 @@ class PlannedAbsenceAdapter(
     private val itemClickListener: (MyPlannedAbsence) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var loadingVisible = false
-    private val items = mutableListOf<IdHolder>()
+    var loadingVisible = false
+    var items = mutableListOf<IdHolder>()
 
     /**
      * Any IdHolder that is not one of the three known kinds makes the list throw on layout.
@@ -46,7 +46,7 @@ class PlannedAbsenceAdapter(
                 with(holder.binding) {
                     // The listener is reset on every bind so a recycled row reports the item now
                     // bound to it.
-                    root.setOnClickListener { holder.itemClickListener(item) }
+                    root.setOnClickListener { holder.onItemClickListener(item) }
 
                     var date = item.dateFrom
                     // A null or blank end date leaves a single date, e.g. "01.02" rather than
@@ -121,9 +121,9 @@ class PlannedAbsenceAdapter(
                 parent,
                 false
             )
-            // The item layout is bound through CoordinatorBinding, so it must contain the views
+            // The item layout is bound through ItemPlannedAbsenceBinding, so it must contain the views
             // that binding expects.
-            val binding = CoordinatorBinding.bind(view)
+            val binding = ItemPlannedAbsenceBinding.bind(view)
             ClickableItemHolder(
                 binding,
                 itemClickListener
@@ -158,7 +158,7 @@ class PlannedAbsenceAdapter(
      */
     fun addIfAbsent(mc: IdHolder) {
         // Linear scan, so each add costs O(n) in the current list size.
-        if (items.find { it.getId() == mc.getId() } == null) {
+        if (items.find { it.id == mc.id } == null) {
             items.add(mc)
             notifyItemInserted(items.size - 1)
         }

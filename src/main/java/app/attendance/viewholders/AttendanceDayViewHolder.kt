@@ -4,18 +4,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.attendance.model.MonthAttendanceDayItem
 import com.lorsano.app.standalone.R
-import app.ui.binding.DialogFormBinding
-import com.lorsano.app.utils.getTrendArrowIcon
+import app.ui.binding.ItemViewAttendanceDayBinding
+import app.common.resource.getTrendArrowIcon
 import com.lorsano.app.utils.show
 
 /**
  * Keeps three separate callbacks so copy, expand and row taps can be routed independently by the
  * owner.
  */
-class AttendanceDayViewHolder(val binding: DialogFormBinding,
+class AttendanceDayViewHolder(val binding: ItemViewAttendanceDayBinding,
                               val onCopyAttendanceButtonClickListener: (day: MonthAttendanceDayItem) -> Unit,
                               val onExpandClickListener: (day: MonthAttendanceDayItem) -> Unit,
-                              val onDayItemClickLister: (day: MonthAttendanceDayItem) -> Unit)
+                              val onDayItemClickListener: (day: MonthAttendanceDayItem) -> Unit)
     : RecyclerView.ViewHolder(binding.root)
 {
 
@@ -25,14 +25,14 @@ class AttendanceDayViewHolder(val binding: DialogFormBinding,
         // with the flag.
         binding.expandLayout.show()
         val rotation = getTrendArrowIcon(expanded)
-        binding.secondIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, rotation))
+        binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, rotation))
         // Each branch sets the background explicitly, because a recycled holder would otherwise
         // keep the previous row's colour.
         if (expanded) {
-            binding.secondRoot.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.almost_white))
+            binding.dayItemLayout.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.almost_white))
         }
         else {
-            binding.secondRoot.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.white))
+            binding.dayItemLayout.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.white))
         }
     }
 }

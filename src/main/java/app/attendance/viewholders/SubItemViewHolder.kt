@@ -1,7 +1,7 @@
 package app.attendance.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.api.attendance.MonthAttendance
+import api.attendance.MonthAttendance
 import app.ui.binding.ItemAttendanceSubDataBinding
 
 /**
@@ -9,7 +9,7 @@ import app.ui.binding.ItemAttendanceSubDataBinding
  * wire the listener to a day.
  */
 class SubItemViewHolder(val binding: ItemAttendanceSubDataBinding,
-                        val onSubItemClickListener: (day: MonthAttendance.Day) -> Unit) :
+                        val onSubItemClickListener: (day: MonthAttendance.MonthAttendanceDay) -> Unit) :
         RecyclerView.ViewHolder(binding.root)
 {
 }

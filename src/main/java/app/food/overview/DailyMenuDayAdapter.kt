@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SelectOptionItemBinding
+import databinding.FragmentWorkplaceFoodOverviewDayViewBinding
 import com.lorsano.app.standalone.R
 import holders.DailyMenuDayViewHolder
 import api.food.DailyMenuDay
@@ -83,7 +83,7 @@ class DailyMenuDayAdapter(
                 false,
             )
             // The 1 here must match the view type returned by getItemViewType, or creation throws.
-            DailyMenuDayViewHolder(SelectOptionItemBinding.bind(view), onDayClick)
+            DailyMenuDayViewHolder(FragmentWorkplaceFoodOverviewDayViewBinding.bind(view), onDayClick)
         }
         else -> throw Exception("Unknown view type for creating view holder")
     }

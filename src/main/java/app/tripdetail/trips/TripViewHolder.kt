@@ -1,16 +1,16 @@
 package app.tripdetail.trips
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DateFilterBinding
+import databinding.FragmentVehicleTripsItemBinding
 
 /**
- * Holder for a trip row. onTripClicked receives the vehicle id and the trip id, in that order.
+ * Holder for a trip row. onTripClick receives the trip id and the vehicle id, in that order.
  */
 class TripViewHolder(
-    val binding: DateFilterBinding,
+    val binding: FragmentVehicleTripsItemBinding,
     val showDivider: Boolean,
-    val onTripClicked: (vehicleId: String, tripId: String) -> Unit,
-) : RecyclerView.ViewHolder(binding.linearLayout) {
+    val onTripClick: (tripId: String, vehicleId: String) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**
          * The view type is 0 for this holder.

@@ -56,43 +56,43 @@ public final class FilterPanelBinding implements ViewBinding {
      * checked first, and their absence is reported against cameraFilter's resources with innerId.
      */
     public static FilterPanelBinding bind(View view) {
-        int id = R.ActionIds.cameraItemTypeFilter;
-        View cameraFilter = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.cameraItemTypeFilter);
+        int id = R.id.cameraItemTypeFilter;
+        View cameraFilter = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cameraItemTypeFilter);
         lookup: {
             if (cameraFilter != null) {
-                int innerId = R.ActionIds.nameValue;
-                TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.ActionIds.nameValue);
+                int innerId = R.id.nameValue;
+                TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.id.nameValue);
                 if (nameText != null) {
-                    innerId = R.ActionIds.selectorArrow;
-                    ImageView selectorArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.ActionIds.selectorArrow);
+                    innerId = R.id.selectorArrow;
+                    ImageView selectorArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cameraFilter, R.id.selectorArrow);
                     if (selectorArrow != null) {
                         // The camera filter is built directly from its two children, with type 3.
                         ToolItemBinding cameraItemTypeFilter = new ToolItemBinding((ConstraintLayout) cameraFilter,
                                 nameText, selectorArrow, 3);
-                        id = R.ActionIds.topSwitchLayout;
-                        View topSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.topSwitchLayout);
+                        id = R.id.topSwitchLayout;
+                        View topSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.topSwitchLayout);
                         if (topSwitchView != null) {
                             LoadingItemBinding topSwitchLayout = LoadingItemBinding.bind(topSwitchView);
-                            id = R.ActionIds.workplaceDateFilter;
-                            View dateFilterView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceDateFilter);
+                            id = R.id.workplaceDateFilter;
+                            View dateFilterView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.workplaceDateFilter);
                             if (dateFilterView != null) {
                                 DateFilterBinding dateFilter = DateFilterBinding.bind(dateFilterView);
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                id = R.ActionIds.workplaceItemTypeFilter;
-                                View itemTypeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceItemTypeFilter);
+                                id = R.id.workplaceItemTypeFilter;
+                                View itemTypeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.workplaceItemTypeFilter);
                                 if (itemTypeView != null) {
                                     ConstraintLayout itemTypeLayout = (ConstraintLayout) itemTypeView;
                                     // A missing spinner throws at once, naming spinnerView,
                                     // instead of breaking out to the outer message.
-                                    Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(itemTypeView, R.ActionIds.spinnerView);
+                                    Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(itemTypeView, R.id.spinnerView);
                                     if (spinner == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(
-                                                itemTypeView.getResources().getResourceName(R.ActionIds.spinnerView)));
+                                                itemTypeView.getResources().getResourceName(R.id.spinnerView)));
                                     }
                                     ContainerBinding itemTypeFilter = new ContainerBinding(itemTypeLayout,
                                             itemTypeLayout, spinner, 3);
-                                    id = R.ActionIds.workplaceSearchFilter;
-                                    View searchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.workplaceSearchFilter);
+                                    id = R.id.workplaceSearchFilter;
+                                    View searchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.workplaceSearchFilter);
                                     if (searchView != null) {
                                         SearchBarBinding searchFilter = SearchBarBinding.bindSearchInputLayout(searchView);
                                         // Seven arguments of these types select the constructor

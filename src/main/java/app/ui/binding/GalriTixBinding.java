@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ActivityKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,25 +52,35 @@ public final class GalriTixBinding implements ViewBinding {
   public static GalriTixBinding inflate(
       LayoutInflater inflater,
       ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  public static GalriTixBinding inflate(
+      LayoutInflater inflater,
+      ViewGroup parent,
+      boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.fragment_workplace_selector_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int id = R.id.headerRootLayout;
-    View headerRootLayout = ActivityKt.findChildViewById(id, rootView);
+    View headerRootLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (headerRootLayout != null) {
       ToolbarBinding headerRootLayoutBinding = ToolbarBinding.bind(headerRootLayout);
       id = R.id.noResultsFoundView;
-      ConstraintLayout noResultsFoundView = (ConstraintLayout) ActivityKt.findChildViewById(id, rootView);
+      ConstraintLayout noResultsFoundView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noResultsFoundView != null) {
         id = R.id.noResultsTextView;
-        TextView noResultsTextView = (TextView) ActivityKt.findChildViewById(id, rootView);
+        TextView noResultsTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (noResultsTextView != null) {
           id = R.id.searchInput;
-          EditText searchInput = (EditText) ActivityKt.findChildViewById(id, rootView);
+          EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (searchInput != null) {
             // searchInputLayout is checked for presence only and not stored.
             id = R.id.searchInputLayout;
-            if ((ConstraintLayout) ActivityKt.findChildViewById(id, rootView) != null) {
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
               id = R.id.workplacesRecyclerView;
-              RecyclerView workplacesRecyclerView = (RecyclerView) ActivityKt.findChildViewById(id, rootView);
+              RecyclerView workplacesRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
               if (workplacesRecyclerView != null) {
                 // inflate always gives variant 3; the two six-argument constructors give 0 and 1
                 // and differ only in the order of their parameters.
@@ -119,6 +128,11 @@ public final class GalriTixBinding implements ViewBinding {
     this.noResultsFoundView = noResultsFoundView;
     this.noResultsTextView = noResultsTextView;
     this.searchInput = searchInput;
+  }
+
+  /** The header, under the name of the layout's include. */
+  public ToolbarBinding getHeaderRootLayout() {
+    return header;
   }
 
   @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
-import com.lorsano.app.standalone.R.ActionIds;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -82,15 +81,15 @@ public final class LoadingItemBinding implements ViewBinding {
         // Each missing child breaks out of this block; reaching the end returns the binding, so
         // the throw below runs only on a missing view.
         missingId: {
-        LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.infoLayout);
+        LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.infoLayout);
         if (infoLayout == null) {
-          id = ActionIds.infoLayout;
+          id = R.id.infoLayout;
           break missingId;
         }
 
-        MaterialProgressBar loadingProgress = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.loadingProgress);
+        MaterialProgressBar loadingProgress = (MaterialProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.loadingProgress);
         if (loadingProgress == null) {
-          id = ActionIds.loadingProgress;
+          id = R.id.loadingProgress;
           break missingId;
         }
 
@@ -111,9 +110,9 @@ public final class LoadingItemBinding implements ViewBinding {
   public static LoadingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      Switch appBarSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.appBarSwitch);
+      Switch appBarSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appBarSwitch);
       if (appBarSwitch == null) {
-        id = ActionIds.appBarSwitch;
+        id = R.id.appBarSwitch;
         break missingId;
       }
 

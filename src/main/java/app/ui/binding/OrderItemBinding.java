@@ -25,14 +25,14 @@ public final class OrderItemBinding implements ViewBinding {
      */
     public static OrderItemBinding bind(View view) {
         LinearLayout rootLayout = (LinearLayout) view;
-        int id = R.ActionIds.orderItemName;
-        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.orderItemName);
+        int id = R.id.orderItemName;
+        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.orderItemName);
         if (nameText != null) {
-            id = R.ActionIds.orderItemPrice;
-            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.orderItemPrice);
+            id = R.id.orderItemPrice;
+            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.orderItemPrice);
             if (priceText != null) {
-                id = R.ActionIds.textLayout;
-                LinearLayout textLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.ActionIds.textLayout);
+                id = R.id.textLayout;
+                LinearLayout textLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textLayout);
                 if (textLayout != null) {
                     // The root fills both the root and content slots. viewType 1 is passed, but
                     // getRoot ignores it.

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ActivityKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -44,10 +43,10 @@ public final class SearchBarBinding implements ViewBinding {
    */
   public static SearchBarBinding bind(View rootView) {
     int id = R.id.loadMoreItemsButton;
-    Button loadMoreItemsButton = (Button) ActivityKt.findChildViewById(id, rootView);
+    Button loadMoreItemsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (loadMoreItemsButton != null) {
       id = R.id.nextItemPreloader;
-      View nextItemPreloader = ActivityKt.findChildViewById(id, rootView);
+      View nextItemPreloader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextItemPreloader != null) {
         LoadingSpinnerBinding nextItemPreloaderBinding = LoadingSpinnerBinding.bind(nextItemPreloader);
         return new SearchBarBinding((LinearLayout) rootView, loadMoreItemsButton,
@@ -63,7 +62,7 @@ public final class SearchBarBinding implements ViewBinding {
    */
   public static SearchBarBinding bindSearchInput(View rootView) {
     LinearLayout rootLayout = (LinearLayout) rootView;
-    EditText searchInput = (EditText) ActivityKt.findChildViewById(R.id.searchInput, rootView);
+    EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.searchInput);
     if (searchInput == null) {
       String missingId = rootView.getResources().getResourceName(R.id.searchInput);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -77,10 +76,10 @@ public final class SearchBarBinding implements ViewBinding {
    */
   public static SearchBarBinding bindSearchInputLayout(View rootView) {
     int id = R.id.searchInput;
-    EditText searchInput = (EditText) ActivityKt.findChildViewById(id, rootView);
+    EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (searchInput != null) {
       id = R.id.searchInputLayout;
-      ConstraintLayout searchInputLayout = (ConstraintLayout) ActivityKt.findChildViewById(id, rootView);
+      ConstraintLayout searchInputLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout != null) {
         return new SearchBarBinding((LinearLayout) rootView, searchInput, searchInputLayout);
       }
@@ -98,10 +97,10 @@ public final class SearchBarBinding implements ViewBinding {
       RecyclerView parent) {
     View root = inflater.inflate(R.layout.fragment_edit_trip_warning_row_view, parent, false);
     int id = R.id.warningText;
-    TextView warningText = (TextView) ActivityKt.findChildViewById(id, root);
+    TextView warningText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
     if (warningText != null) {
       id = R.id.warningTitle;
-      TextView warningTitle = (TextView) ActivityKt.findChildViewById(id, root);
+      TextView warningTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (warningTitle != null) {
         return new SearchBarBinding((LinearLayout) root, warningText, warningTitle, 1);
       }

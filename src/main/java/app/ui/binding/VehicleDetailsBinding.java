@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ActivityKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -67,40 +66,40 @@ public final class VehicleDetailsBinding implements ViewBinding {
     // id is updated before each lookup so the error after the chain names the view that was
     // missing.
     int id = R.id.availableScreenTypesLayout;
-    View availableScreenTypesLayout = ActivityKt.findChildViewById(id, rootView);
+    View availableScreenTypesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (availableScreenTypesLayout != null) {
       ToolItemBinding availableScreenTypesLayoutBinding = ToolItemBinding.bind(availableScreenTypesLayout);
       id = R.id.dateFilterLayout;
-      View dateFilterLayout = ActivityKt.findChildViewById(id, rootView);
+      View dateFilterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateFilterLayout != null) {
         DateFilterBinding dateFilterLayoutBinding = DateFilterBinding.bind(dateFilterLayout);
         id = R.id.navigation;
-        View navigation = ActivityKt.findChildViewById(id, rootView);
+        View navigation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (navigation != null) {
           NavigationButtonsBinding navigationBinding = NavigationButtonsBinding.bind(navigation);
           id = R.id.queryFilterLayout;
-          View queryFilterLayout = ActivityKt.findChildViewById(id, rootView);
+          View queryFilterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (queryFilterLayout != null) {
             SearchBarBinding queryFilterLayoutBinding = SearchBarBinding.bindSearchInput(queryFilterLayout);
             // The cast fails with ClassCastException unless the root view is an AppBarLayout.
             AppBarLayout appBarLayout = (AppBarLayout) rootView;
             id = R.id.vehicle_company;
-            TextView vehicleCompany = (TextView) ActivityKt.findChildViewById(id, rootView);
+            TextView vehicleCompany = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vehicleCompany != null) {
               // vehicleHeaderLayout is only checked for presence; no field keeps it.
               id = R.id.vehicleHeaderLayout;
-              if ((LinearLayout) ActivityKt.findChildViewById(id, rootView) != null) {
+              if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                 id = R.id.vehicle_info_layout;
-                LinearLayout vehicleInfoLayout = (LinearLayout) ActivityKt.findChildViewById(id, rootView);
+                LinearLayout vehicleInfoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (vehicleInfoLayout != null) {
                   id = R.id.vehicle_licence_plate_number;
-                  TextView vehicleLicencePlateNumber = (TextView) ActivityKt.findChildViewById(id, rootView);
+                  TextView vehicleLicencePlateNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                   if (vehicleLicencePlateNumber != null) {
                     id = R.id.vehicle_model;
-                    TextView vehicleModel = (TextView) ActivityKt.findChildViewById(id, rootView);
+                    TextView vehicleModel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (vehicleModel != null) {
                       id = R.id.vehicle_photo;
-                      CircleImageView vehiclePhoto = (CircleImageView) ActivityKt.findChildViewById(id, rootView);
+                      CircleImageView vehiclePhoto = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                       if (vehiclePhoto != null) {
                         // The argument order follows the variant 1 constructor: company, info
                         // layout, plate, model, photo.

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorsano.app.standalone.R;
-import com.lorsano.app.standalone.R.ActionIds;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 /**
@@ -91,21 +90,21 @@ public final class WorkplaceItemBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.fragment_select_workplace_item, parent, false);
         int id;
         missingId: {
-        ImageView stateImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.stateImage);
+        ImageView stateImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.stateImage);
         if (stateImage == null) {
-          id = ActionIds.stateImage;
+          id = R.id.stateImage;
           break missingId;
         }
 
-        TextView unitNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.unitNameValue);
+        TextView unitNameValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.unitNameValue);
         if (unitNameValue == null) {
-          id = ActionIds.unitNameValue;
+          id = R.id.unitNameValue;
           break missingId;
         }
 
-        TextView workplaceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ActionIds.workplaceValue);
+        TextView workplaceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.workplaceValue);
         if (workplaceValue == null) {
-          id = ActionIds.workplaceValue;
+          id = R.id.workplaceValue;
           break missingId;
         }
 
@@ -122,15 +121,15 @@ public final class WorkplaceItemBinding implements ViewBinding {
   public static WorkplaceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      MaterialSpinner pickerView = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.monthsSpinner);
+      MaterialSpinner pickerView = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.monthsSpinner);
       if (pickerView == null) {
-        id = ActionIds.monthsSpinner;
+        id = R.id.monthsSpinner;
         break missingId;
       }
 
-      ConstraintLayout secondaryView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ActionIds.monthsSpinnerLayout);
+      ConstraintLayout secondaryView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.monthsSpinnerLayout);
       if (secondaryView == null) {
-        id = ActionIds.monthsSpinnerLayout;
+        id = R.id.monthsSpinnerLayout;
         break missingId;
       }
 

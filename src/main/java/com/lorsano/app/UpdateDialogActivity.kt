@@ -16,6 +16,7 @@ import com.lorsano.app.utils.setVisibleIf
 import com.lorsano.app.utils.show
 import app.ui.common.BaseViewPumpActivity as BaseActivity
 import javax.inject.Inject
+import java.io.File
 import app.click.DownloadCompleteReceiver
 import app.ui.binding.UpdateDialogBinding
 
@@ -35,9 +36,9 @@ class UpdateDialogActivity : BaseActivity() {
 
     private var showRemindLater = true
 
-    private lateinit var downloadManager : DownloadManager
+    lateinit var downloadManager : DownloadManager
 
-    private var downloadId: Long? = null
+    var downloadId: Long? = null
 
     private var downloadReceiver: DownloadCompleteReceiver? = null
 
@@ -76,16 +77,16 @@ class UpdateDialogActivity : BaseActivity() {
             val partTwo = resources.getString(R.string.update_to_new_version_please, appVersion)
             val updateText = "$partOne\n$partTwo"
             binding.updateText.setText(updateText)
-            hide(binding.closeButton) //No close button in case of update required
+            binding.closeButton.hide() //No close button in case of update required
         } else {
             binding.updateTitle.setText(R.string.update_title)
             val partOne = resources.getString(R.string.update_text)
             val partTwo = resources.getString(R.string.update_to_new_version_please, appVersion)
             val updateText = "$partOne\n$partTwo"
             binding.updateText.setText(updateText)
-            show(binding.closeButton) //Close button
+            binding.closeButton.show() //Close button
             binding.closeButton.setOnClickListener {
-                logoutManager.logout()
+                logoutManager.logout(true)
             }
         }
         showRemindLater = intent.getBooleanExtra("show_remind_later", true)
@@ -103,7 +104,7 @@ class UpdateDialogActivity : BaseActivity() {
             binding.actionButtonsLayout.visibility = View.GONE
             binding.downloadProgressLayout.visibility = View.VISIBLE
             downloadId = downloadManager.enqueue(request)// enqueue puts the download request in the queue.
-            this.downloadReceiver = DownloadCompleteReceiver(downloadId)
+            this.downloadReceiver = DownloadCompleteReceiver(this, File(getExternalFilesDir("${Environment.DIRECTORY_DOWNLOADS}/Updates/"), "AppUpdate.apk"), downloadId!!)
             registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
         }
@@ -123,7 +124,7 @@ class UpdateDialogActivity : BaseActivity() {
 
         binding.remindLaterButton.setVisibleIf(!updateRequired)
         if (!showRemindLater) {
-            hide(binding.remindLaterButton)
+            binding.remindLaterButton.hide()
         }
 
     }

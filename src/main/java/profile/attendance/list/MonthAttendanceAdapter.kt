@@ -33,7 +33,7 @@ import com.lorsano.app.utils.show
 class MonthAttendanceAdapter(
     val onDetailsClick: (day: MonthAttendanceDayItem) -> Unit,
     val onCopyClick: (day: MonthAttendanceDayItem) -> Unit,
-    val onSubItemClick: (day: MonthAttendance.Day) -> Unit,
+    val onSubItemClick: (day: MonthAttendance.MonthAttendanceDay) -> Unit,
     val onDayClick: (MonthAttendanceDayItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -196,15 +196,17 @@ class MonthAttendanceAdapter(
                 // Listeners are re-set on every bind so they capture this position's item instead
                 // of the one the holder showed before.
                 binding.expandLayout.setOnClickListener {
-                    holder.onDetailsClick(dayItem)
+                    dayItem.expanded = !dayItem.expanded
+                    holder.setExpanded(dayItem.expanded)
+                    if (binding.expandLayout.visibility == View.VISIBLE) holder.onExpandClickListener(dayItem)
                 }
 
                 binding.copyAttendanceButton.setOnClickListener {
-                    holder.onCopyClick(dayItem)
+                    holder.onCopyAttendanceButtonClickListener(dayItem)
                 }
 
                 binding.dayItemLayout.setOnClickListener {
-                    holder.onDayClick(dayItem)
+                    holder.onDayItemClickListener(dayItem)
                 }
             }
 
@@ -261,7 +263,7 @@ class MonthAttendanceAdapter(
                     } ?: this.absenceHours.hide()
 
                     this.subDataItemLayout.setOnClickListener {
-                        holder.onSubItemClick(subItem.day)
+                        holder.onSubItemClickListener(subItem.day)
                     }
                 }
             }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoadingItemBinding
 import com.lorsano.app.standalone.R
-import documents.list.ClickDispatcher
 
 /**
  * Rows come from differ.currentList, not from items, so item count and binding follow the last
@@ -47,9 +46,8 @@ class SettingsOverviewHolder() :
         val item = differ.currentList[position]
         with(workplaceHolder.binding) {
             (infoView as TextView).text = item
-            // Each row click sends the CARD code, this adapter and the clicked name to
-            // ClickDispatcher.
-            asLinearLayout().setOnClickListener(ClickDispatcher(CARD, this@SettingsOverviewHolder, item))
+            // Row clicks do nothing: ClickDispatcher's CARD case is empty.
+            asLinearLayout().setOnClickListener { }
         }
     }
 

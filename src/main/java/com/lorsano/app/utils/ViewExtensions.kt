@@ -29,7 +29,7 @@ fun View.setVisible(visible: Boolean) {
 
 /** Runs [onClick] for a tap, ignoring further taps within a second of it. */
 fun View.setOnDebouncedClick(onClick: (View) -> Unit) {
-    var lastClick = 0L
+    var lastClick = -1000L // the first click passes, however soon after boot
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= 1000L) {

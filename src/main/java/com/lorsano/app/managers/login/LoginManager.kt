@@ -96,7 +96,8 @@ class LoginManager(private val loginService: LoginService) {
         return if (i0(this) || j0(this) || k0(this)) {
             NetworkResult(dataState = ResourceStatus.Success, data = body())
         } else if (c0(this)) {
-            NetworkResult(dataState = ResourceStatus.Loading)
+            // 400: the credentials were refused; the login screens show it as a failed login
+            NetworkResult(dataState = ResourceStatus.Unauthorized)
         } else if (o0(this)) {
             NetworkResult(dataState = ResourceStatus.Loading2)
         } else if (d0(this)) {

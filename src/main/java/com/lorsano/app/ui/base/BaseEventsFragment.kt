@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
-import counts.EventCounts
+import app.events.counts.EventCounts
 import app.events2.ActionMainEventsFragmentToEventsDetailBottomFragment
 import app.events2.EventsState
 
@@ -15,93 +15,91 @@ import app.events2.EventsState
 abstract class BaseEventsFragment : WorkplaceEventsFragment() {
 
 
-    lateinit var sharedViewModel: EventsState
+    lateinit var eventsState: EventsState
 
     val mainEventsId = R.id.MainEventsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoping to the activity shares this state with sibling fragments that set the filters.
-        sharedViewModel = ViewModelProvider(requireActivity())[EventsState::class.java]
+        eventsState = ViewModelProvider(requireActivity())[EventsState::class.java]
     }
 
     final override fun initObservers() {
         super.initObservers()
 
-        sharedViewModel.dataState.observe(viewLifecycleOwner) {
-            getViewModel().eventFilter.setFilterItem(it)
+        eventsState.dataState.observe(viewLifecycleOwner) {
+            viewModel.secureDataSource.setSortOrder(it)
             reloadEvents()
         }
 
-        sharedViewModel.detailState.observe(viewLifecycleOwner) {
+        eventsState.detailState.observe(viewLifecycleOwner) {
             it?.let {
                 // Reloads only when the range really changed, so a redelivered value after
                 // recreation does not trigger a second load.
-                if (!(getViewModel().dateFrom == it.selectedFrom && getViewModel().dateTo == it.selectedTo)) {
-                    getViewModel().dateFrom = it.selectedFrom
-                    getViewModel().dateTo = it.selectedTo
-                    getViewModel().userSelection = it.datePickerUserSelection
+                if (!(viewModel.dateFrom == it.selectedFrom && viewModel.dateTo == it.selectedTo)) {
+                    viewModel.dateFrom = it.selectedFrom
+                    viewModel.dateTo = it.selectedTo
+                    viewModel.userSelection = it.datePickerUserSelection
                     reloadEvents()
                 }
             }
         }
 
-        sharedViewModel.flagState.observe(viewLifecycleOwner) {
-            getViewModel().eventFilter.setFlag(it)
+        eventsState.flagState.observe(viewLifecycleOwner) {
+            viewModel.topEventsOnly = it
             reloadEvents()
         }
 
     }
 
     final override fun resetFilters() {
-        sharedViewModel.booleanEvent.value = null
+        eventsState.booleanEvent.value = null
     }
 
     final override fun setupToolbar() {
         // The toolbar is removed because the host screen supplies its own.
-        binding!!.root.removeView(binding!!.appBarLayout)
+        binding.root.removeView(binding.appBarLayout)
     }
 
     final override fun openEventDetail(eventId: String) {
         val activeEventCount = getActiveEventCount()
         val appliedFilters =
-            getViewModel().appliedFilters.value?.toTypedArray() ?: emptyArray()
+            viewModel.selectedEventIds.value?.toTypedArray() ?: emptyArray()
 
         navigateFromCurrent(
 
             ActionMainEventsFragmentToEventsDetailBottomFragment(
-                eventId = eventId,
-                eventTag = appliedFilters,
-                activeEventCount = activeEventCount,
-                withVisibility = getViewModel().visibility,
-                dateFrom = getViewModel().dateFrom,
-                dateTo = getViewModel().dateTo,
+                eventId,
+                appliedFilters,
+                activeEventCount,
+                viewModel.workplaceId,
+                viewModel.dateFrom,
+                viewModel.dateTo,
             )
         )
     }
 
     final override fun hideProgress() {
-        binding!!.content.swipeRefreshLayout.isRefreshing = false
+        binding.eventsContent.swipeRefreshLayout.isRefreshing = false
     }
 
     final override fun onResume() {
-        // Cleared before super.onResume so the parent does not run a pending refresh on resume.
-        refreshPending = false
         super.onResume()
     }
 
     final override fun getNavigationId() = mainEventsId
 
-    final override fun showLoading() {
-        binding!!.content.swipeRefreshLayout.isRefreshing = true
+    final override fun onUnauthorized() {
+        binding.eventsContent.swipeRefreshLayout.isRefreshing = true
     }
 
-    final override fun viewUnfilteredEvents() {
+    final override fun onViewUnfilteredEvents() {
         resetFilters()
     }
 
 
-    final override fun onEventCountsChanged(eventCounts: EventCounts?) {
-        updateEventCount(eventCounts?.count)
+    final override fun updateEventCounts(eventCounts: EventCounts?) {
+        updateNoResultsText(eventCounts?.topEventsCount)
     }
 }

@@ -26,9 +26,9 @@ class ForgottenPasswordViewModel(
     val closeEvent = SingleLiveEvent<Unit>()
 
     fun attemptLogin(loginName: String) {
-        navigationAction.value = null
+        navigationAction.value = Unit
         if (loginName.isEmpty()) {
-            email.value = null
+            email.value = Unit
             return
         }
         resultTaskNetwork.showLoading()

@@ -12,17 +12,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.events.model.EventType
+import app.events.api.EventType
+import app.events.api.EventFilterItem
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivityContract
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
 import app.datepicker.result.DatePickerSelectedResult
-import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-import com.lorsano.app.ui.app.events.list.model.EventsEventChildItem
-import com.lorsano.app.ui.app.events.list.model.EventsEventItem
-import com.lorsano.app.ui.app.events.list.model.EventsListItem
-import com.lorsano.app.ui.app.events.model.EventCounts
+import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventCommentToggleState
+import app.events.EventChildItem as EventsEventChildItem
+import app.events.EventItem as EventsEventItem
+import app.events.EventListItem as EventsListItem
+import app.events.counts.EventCounts
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.createSpinnerAdapter
@@ -34,7 +35,7 @@ import com.lorsano.app.utils.showIf
 import com.lorsano.app.utils.toGregorianCalendar
 import app.ui.binding.DateFilterBinding
 import databinding.FragmentWorkplaceEventsBinding
-import databinding.WorkplaceToolbarBinding
+import databinding.ToolbarBinding
 import app.navigation2.EventDetailBottomLiveData
 import app.navigation2.WorkplaceEventsFragmentArgs
 import events.WorkplaceEventsFragmentDirections
@@ -55,7 +56,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
     private var _binding: FragmentWorkplaceEventsBinding? = null
 
-    private val binding get() = _binding!!
+    protected val binding get() = _binding!!
 
     private var topEventsOnly : Boolean = false
 
@@ -72,10 +73,9 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
     final override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = this.viewModel
 
-    final override val dateFilterBinding: DateFilterBinding
-        get() = _binding!!.workplaceFilters.workplaceDateFilter
+    final override fun getBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
 
-    final override val appToolbarBinding: WorkplaceToolbarBinding
+    final override val appToolbarBinding: ToolbarBinding
         get() = _binding!!.eventsWorkplaceToolbar
 
     final override val screenType: WorkplaceDetailScreenType
@@ -85,8 +85,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
     var eventsAdapter: EventsAdapter? = null
 
-    final override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = this.viewModel
+    final override fun getDateSelectViewModel(): BaseDateSelectViewModel = this.viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -135,8 +134,8 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         if(viewModel.canViewEvents()){
 
             count = if (viewModel.workplaceId.isNotBlank())
-                viewModel.initLoadState.value?.workplaceTopCount
-                    ?: 0L else viewModel.initLoadState.value?.topCount ?: 0L
+                viewModel.initLoadState.value?.topEventsCountTotalWorkplace
+                    ?: 0L else viewModel.initLoadState.value?.topEventsCountTotal ?: 0L
 
         }
         else{
@@ -149,7 +148,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         binding.eventsContent.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun showProgress() {
+    override fun onUnauthorized() {
         binding.eventsContent.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -166,11 +165,11 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         viewModel.loadInitEventsData()
     }
 
-    final override fun onFilter() {
+    final override fun onDateFieldClick() {
         navigateFromCurrent(
             WorkplaceEventsFragmentDirections.actionEventsFragmentToDatePickerBottomFragment(
-                toGregorianCalendar(viewModel.startOfToday),
-                toGregorianCalendar(viewModel.startOfTomorrow),
+                viewModel.startOfToday.toGregorianCalendar(),
+                viewModel.startOfTomorrow.toGregorianCalendar(),
                 viewModel.datePickerInitValues,
                 viewModel.datePickerUserSelection
             )
@@ -183,7 +182,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         // first request uses the preselected type and the top-only setting.
         viewModel.preselectedEventTypeId = args.eventTypeId
         viewModel.topEventsOnly = topEventsOnly
-        viewModel.secureDataSource.setTopEventsOnly(topEventsOnly)
+        viewModel.topEventsOnly = topEventsOnly
 
         // Workplace detail loading and the base initialization run only for a non-blank workplace
         // id. Otherwise the screen shows events not tied to a workplace.
@@ -254,12 +253,12 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         viewModel.unsetAllTopEvents()
 
         binding.workplaceFilters.switchLayout.appBarSwitch.isChecked = false
-        viewModel.secureDataSource.setTopOnly(false)
+        viewModel.topEventsOnly = false
         sharedViewModel.topEventsFilterEnabled.value = false
     }
 
     private fun onSingleEventSetTopClick(item: EventsEventItem, isTop: Boolean) {
-        viewModel.setTopEvent(item.eventId, null, isTop)
+        viewModel.setTopEvent(item.id, null, isTop)
     }
 
     /**
@@ -276,16 +275,16 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         }
         // The request carries the parent id plus every grouped child id, so the whole group
         // changes in one call.
-        val childEventIds = item.groupedEvents.map { it.eventId }
+        val childEventIds = item.groupedEvents.map { it.id }
         val payload = ArrayList<String>(childEventIds)
-        viewModel.setTopEvent(item.eventId, payload, isTop)
+        viewModel.setTopEvent(item.id, payload, isTop)
     }
 
     private fun onEventChildSetTopClick(childId: String, parentId: String, isTop: Boolean) {
         // The cast fails if no adapter item has this parent id, or if the adapter is null, so a
         // child click requires its parent to be present in the list.
         val parent = eventsAdapter?.items?.firstOrNull { it.id == parentId } as EventsEventItem
-        val siblingIds = parent.groupedEvents.map { it.eventId }.toMutableList()
+        val siblingIds = parent.groupedEvents.map { it.id }.toMutableList()
 
         // True when every other child of the parent is already marked as top
         val allOtherChildrenTop = eventsAdapter?.let { adapter ->
@@ -296,7 +295,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
             siblings.firstOrNull { !(it as EventsEventChildItem).isTop } == null
         } ?: false
 
-        val parentEventId = parent.eventId
+        val parentEventId = parent.id
         // The parent follows its children: unset with the first child, set with the last one
         val payload = if (!isTop && parent.isTop || isTop && !parent.isTop && allOtherChildrenTop) {
             arrayListOf(parentEventId)
@@ -314,11 +313,11 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun onEventParentClick(item: EventsEventItem) {
-        openEventDetail(item.eventId)
+        openEventDetail(item.id)
     }
 
     private fun onEventChildClick(item: EventsEventChildItem) {
-        openEventDetail(item.eventId)
+        openEventDetail(item.id)
     }
 
     private fun onExpandEventParentClick(item: EventsEventItem) {
@@ -336,7 +335,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
             // Remove child items from the list
             eventsAdapter?.let { adapter ->
                 val index = adapter.items.indexOf(item)
-                val ids = item.groupedEvents.map { it.eventId }
+                val ids = item.groupedEvents.map { it.id }
                 // Rows are matched by id, not by reference, so copies of the children are removed
                 // as well. The notified range assumes they sat right after the parent and were all
                 // present.
@@ -370,7 +369,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
         if (viewModel.workplaceId.isNotEmpty()) {
             observe(vm.loadingState) {
-                refreshWorkplace()
+                viewModel.loadWorkplaceDetail()
             }
 
             observe(vm.eventsResult, ::onSpinnerEventTypesLoaded)
@@ -388,7 +387,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
         observe(vm.topEventsLiveData, ::onLoadingResultChanged)
 
-        observe(vm.screenTypes, ::onSpinnerScreenTypesLoaded)
+        observe(vm.sections, ::onSpinnerScreenTypesLoaded)
 
         observe(vm.workplaceDetail, ::onWorkplaceLoaded)
 
@@ -422,7 +421,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
                 val adapter = eventsAdapter ?: return@observe
                 val eventToUpdate = adapter.items.find { item -> item.id == it.first }
                 val position = adapter.items.indexOf(eventToUpdate)
-                val hasComments = it.second == EventDetailBottomFragment.EventCommentToggleState.ADDED
+                val hasComments = it.second == EventCommentToggleState.ADDED
                 when (eventToUpdate) {
                     is EventsEventItem -> {
                         eventToUpdate.hasComments = hasComments
@@ -460,7 +459,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
     open fun updateEventCounts(counts: EventCounts?) {
 
-        updateNoResultsText(counts?.workplaceTopCount)
+        updateNoResultsText(counts?.topEventsCountTotalWorkplace)
     }
 
     fun updateNoResultsText(unreadTopCount: Long?) {
@@ -486,13 +485,13 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         binding.eventsContent.eventsCountLayout.unsetAllTopLayout.hide()
         binding.eventsContent.eventsCountLayout.eventsTitle.text =
             if (counts != null && viewModel.canViewEvents()) {
-                binding.eventsContent.eventsCountLayout.unsetAllTopLayout.showIf(counts.unreadTopCount > 0L)
+                binding.eventsContent.eventsCountLayout.unsetAllTopLayout.showIf(counts.topEventsCount > 0L)
                 getString(
                     R.string.events_list_important_title,
-                    counts.topCount.toString()
+                    counts.topEventsCountTotal.toString()
                 )
             } else if (counts != null && !viewModel.canViewEvents()) {
-                getString(R.string.events_list_title, counts.totalCount.toString())
+                getString(R.string.events_list_title, counts.eventsCount.toString())
             } else if (counts == null && viewModel.canViewEvents()) {
                 getString(R.string.events_list_important_title_preloaded)
             } else
@@ -554,7 +553,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
         // The loading row is removed before new items are appended, so it never sits between
         // pages.
-        eventsAdapter?.removeLoadingItem()
+        eventsAdapter?.hideLoading()
         isLoading = false
 
         if (!items.isNullOrEmpty()) {
@@ -583,14 +582,13 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
                 spinnerView.run {
                     val spinnerAdapter = createSpinnerAdapter(
                         this,
-                        spinnerTypeNames, { spinnerView.selectedItemPosition },
-                        hasHint = true
+                        spinnerTypeNames, { spinnerView.selectedItemPosition }
                     )
                     adapter = spinnerAdapter
 
                     // The stored event type is reselected by name; a name not found gives a
                     // negative position and the selection is left as is.
-                    val position = spinnerAdapter.getPosition(viewModel.secureDataSource.getEventType()?.name)
+                    val position = spinnerAdapter.getPosition(viewModel.secureDataSource.getSortOrder()?.name)
                     if (position >= 0) binding.workplaceFilters.itemTypeFilter.spinnerView.setSelection(position)
 
                     // The listener holds the lists weakly; if they are collected, the lookup
@@ -606,7 +604,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun refreshDataWithEventsTYpes(eventType: EventType?) {
-        viewModel.secureDataSource.setEventType(eventType)
+        viewModel.secureDataSource.setSortOrder(eventType?.let { EventFilterItem(it.id, it.name) })
         reloadEvents()
     }
 
@@ -626,7 +624,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         if (args.workplaceId.isNullOrBlank()) {
 
             binding.run {
-                appBarLayout.removeView(eventsWorkplaceToolbar.toolbar)
+                appBarLayout.removeView(eventsWorkplaceToolbar.root)
                 eventsToolbar.toolbar.show()
                 eventsToolbar.title.text = getString(R.string.events_title)
             }
@@ -635,7 +633,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
 
             binding.run {
                 appBarLayout.removeView(eventsToolbar.toolbar)
-                eventsWorkplaceToolbar.toolbar.show()
+                eventsWorkplaceToolbar.root.show()
             }
         }
     }
@@ -648,8 +646,8 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         binding.workplaceFilters.itemTypeFilter.spinnerView.setSelection(0, true)
         onSuccessDateCheck(viewModel.run {
             DatePickerSelectedResult(
-                datePickerInitValues.range.first,
-                datePickerInitValues.range.second,
+                datePickerInitValues.range.from,
+                datePickerInitValues.range.to,
                 null
             )
         })
@@ -662,14 +660,14 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         binding.workplaceFilters.workplaceDateFilter.dateFilterWrapLayout.show()
         binding.workplaceFilters.itemTypeFilter.spinnerLayout.show()
         // Each visibility refresh clears the stored event type filter.
-        viewModel.secureDataSource.setEventType(null)
+        viewModel.secureDataSource.setSortOrder(null)
         binding.workplaceFilters.switchLayout.appBarSwitchLayout.show()
 
         // Top-only filtering turns on only when the navigation argument gives a positive local top
         // count; null counts as 0.
         val top = args.localTopEventCount?.toLong() ?: 0L
         val topFiltered = top > 0
-        viewModel.secureDataSource.setTopOnly(topFiltered)
+        viewModel.topEventsOnly = topFiltered
         binding.workplaceFilters.switchLayout.appBarSwitch.isChecked = topFiltered
 
         if (topFiltered) {

@@ -6,7 +6,7 @@ import eventlist.EndlessScrollListener
 
 internal class WorkplaceEventsPaginationListener(
     private val fragment: WorkplaceEventsFragment,
-    layoutManager: RecyclerView.LayoutManager
+    layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     override fun isLoading(): Boolean {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
-import com.lorsano.app.ui.app.workplace_selector.list.model.GalriTixItem
+import app.workplace.selector2.GalriTixItem
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.observeSearchInputForChange
@@ -23,7 +23,7 @@ import extensions.observe
 import javax.inject.Inject
 import workplacelist.GalriTixAdapter
 import workplaceselection.GalriTixArgs
-import workplaceselection.WorkplaceSharedViewModel
+import galritix.GalriTixViewModel as WorkplaceSharedViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
@@ -78,7 +78,7 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
     override fun initViews() {
         // The query passed in also serves as the id of the item to mark as selected when pages
         // arrive.
-        viewModel.searchQuery = navArgs.searchQuery
+        viewModel.searchQuery8 = navArgs.searchQuery
 
         binding!!.headerRootLayout.headerTitle.text = getString(R.string.workplace_selector_bottom_sheet_title)
 
@@ -87,11 +87,11 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
         observeSearchInputForChange({
             it?.let { value ->
                 if (value.isBlank()) {
-                    binding!!.noResultsText.text = getString(R.string.workplace_no_records_found)
+                    binding!!.noResultsTextView.text = getString(R.string.workplace_no_records_found)
                 } else {
-                    binding!!.noResultsText.text = getString(R.string.workplace_no_records_found_filter)
+                    binding!!.noResultsTextView.text = getString(R.string.workplace_no_records_found_filter)
                 }
-                viewModel.search(value)
+                viewModel.setSearchQuery(value)
             }
         }, binding!!.searchInput, disposables)
         setSearchTouchListener(binding!!.searchInput)
@@ -102,12 +102,11 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
         adapter = GalriTixAdapter {
             // An item without id stands for all workplaces
             it.id?.let { workplaceId ->
-                sharedViewModel.input.l(
+                sharedViewModel.workplace.value =
                     WorkplaceDescriptor(workplaceId, it.label, it.hasChCell, it.isSync)
-                )
             } ?: run {
                 // Null tells listeners that all workplaces were chosen rather than a single one.
-                sharedViewModel.input.l(null)
+                sharedViewModel.workplace.value = null
             }
 
             dismiss()
@@ -154,7 +153,7 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
                 // Only the item whose id equals the stored query is marked selected; if none
                 // matches nothing is highlighted.
                 requiredItem =
-                    adapter?.items?.find { it.id == viewModel.searchQuery } as GalriTixItem?
+                    adapter?.items?.find { it.id == viewModel.searchQuery8 } as GalriTixItem?
                 requiredItem?.isSelected = true
                 binding!!.noResultsFoundView.hide()
             } else {
@@ -186,7 +185,7 @@ class GalriTixBottomFragment : BaseDataBottomSheetFragment() {
                     adapter?.addItem(it)
                 }
                 val requiredItem =
-                    adapter?.items?.find { it.id == viewModel.searchQuery } as GalriTixItem?
+                    adapter?.items?.find { it.id == viewModel.searchQuery8 } as GalriTixItem?
                 requiredItem?.isSelected = true
             }
             // Everything is loaded, stop paging

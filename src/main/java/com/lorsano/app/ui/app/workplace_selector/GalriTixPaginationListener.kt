@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
 
-class GalriTixPaginationListener(
+internal class GalriTixPaginationListener(
     private val fragment: GalriTixBottomFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) :

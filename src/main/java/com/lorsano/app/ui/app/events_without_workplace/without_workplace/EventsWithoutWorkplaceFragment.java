@@ -7,9 +7,9 @@ import com.lorsano.app.ui.base.BaseEventsFragment;
 public final class EventsWithoutWorkplaceFragment extends BaseEventsFragment {
 
     @Override
-    public final void J(Bundle bundle) {
-        super.J(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Set after the superclass setup runs, so this list shows only events without a workplace.
-        this.withoutWorkplace = true;
+        getViewModel().setGroupingDisabled(true);
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.HeaderBinding
-import app.ui.binding.RestaurantItemBinding
+import databinding.FragmentPersonOverviewBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
 import com.lorsano.app.standalone.R
@@ -27,7 +27,6 @@ import app.factory.personoverview.PersonOverviewFragmentArgs
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
 import records.duty.RecordDuty
-import app.ui.runnables.SwitchRunnable
 
 /**
  * Person overview screen: shows the person's records and duties in a paged list, with a
@@ -38,7 +37,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
     lateinit var viewModel: PersonOverviewViewModel
     private val navArgs: PersonOverviewFragmentArgs by navArgs()
 
-    private var _binding: RestaurantItemBinding? = null
+    private var _binding: FragmentPersonOverviewBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -57,7 +56,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
     override fun getNavigationId(): Int = R.id.PersonOverviewFragment
 
     override fun loadData() {
-        viewModel.loadData(reset = true)
+        viewModel.loadData(true)
     }
 
     override fun initViews() {
@@ -113,7 +112,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
         }
         // Posted 500 ms later on the main thread, so it runs after this layout pass rather than
         // inside it.
-        Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(4, this), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(::updateLoadingItem, 500L)
         // This runs after the items are replaced, so the extra row is added to the new list and
         // not to the cleared one.
         ensureRandomUuid()
@@ -129,7 +128,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
         if (items != null) {
             adapter?.addItems(items)
         }
-        Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(4, this), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(::updateLoadingItem, 500L)
         ensureRandomUuid()
     }
 
@@ -138,11 +137,11 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
         LorsaNoApplication.graph.inject(this)
         // The injection above must run first, because viewModelFactory is lateinit.
         viewModel = ViewModelProvider(this, viewModelFactory)[PersonOverviewViewModel::class.java]
-        viewModel.setPersonId(navArgs.personId)
+        viewModel.personId = navArgs.personId
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RestaurantItemBinding.inflate(inflater, container, false)
+        _binding = FragmentPersonOverviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -161,6 +160,11 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
 
     override fun hideProgress() {
         binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    /** Shows the loading row while a next page remains, else removes it. */
+    private fun updateLoadingItem() {
+        if (!viewModel.nextCursor.isNullOrBlank()) adapter?.addLoadingItem() else adapter?.removeLoadingItem()
     }
 
     // Appends a list item with a fresh id when the view model holds no next-page cursor.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class PersonOverviewScrollListener(
+internal class PersonOverviewScrollListener(
     private val fragment: PersonOverviewFragment,
     layoutManager: RecyclerView.LayoutManager?) :
     EndlessScrollListener(layoutManager as LinearLayoutManager) {

@@ -9,13 +9,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.attendance.AttendanceSharedViewModel
 import app.profile.attendance.ProfileAttendanceFragmentArgs
-import attendance.ProfileAttendanceFragmentDirections
+import app.profile.attendance.ActionProfileAttendanceFragmentToCopyGarvoDorFragment
+import app.profile.attendance.ActionProfileAttendanceFragmentToEditGarvoDorFragment
+import app.profile.attendance.ActionProfileAttendanceFragmentToNewShiftFragment
 import app.attendance.model.MonthAttendanceDayItem
 import app.attendance.model.MonthAttendanceItem
 import app.attendance.model.MonthAttendanceSummaryItem
 import app.attendance.model.MonthSpinnerItem
 import profile.attendance.list.MonthAttendanceAdapter
-import attendancemodel.MonthAttendance
+import api.attendance.MonthAttendance
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
@@ -23,7 +25,7 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import app.ui.binding.DetailPageBinding
+import databinding.FragmentProfileAttendanceBinding
 import app.ui.binding.SearchFilterBinding
 import app.common.resource.DateUtils
 import app.ui.common.ProfileDetailFragment
@@ -50,13 +52,13 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
 
     override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
 
-    private var _binding: DetailPageBinding? = null
+    private var _binding: FragmentProfileAttendanceBinding? = null
 
     /**
      * Throws if read before onCreateView or after M(); view callbacks must not touch it outside
      * that window.
      */
-    private val binding: DetailPageBinding
+    private val binding: FragmentProfileAttendanceBinding
         get() = _binding!!
 
     override val headerBinding: SearchFilterBinding
@@ -72,14 +74,14 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
 
     override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.ATTENDANCE
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
-        viewModelFactory = LorsaNoApplication.graph.viewModelFactory
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModelFactory = LorsaNoApplication.graph.viewModelFactory.get()
         viewModel = ViewModelProvider(this, viewModelFactory)[ProfileAttendanceViewModel::class.java]
-        // Scoped to the host returned by e0(), so other screens sharing that owner get the same
+        // Scoped to the activity, so other screens sharing that owner get the same
         // instance and can post refresh or profile events here.
-        attendanceSharedViewModel = ViewModelProvider(e0())[AttendanceSharedViewModel::class.java]
-        profileSharedViewModel = ViewModelProvider(e0())[ProfileSharedViewModel::class.java]
+        attendanceSharedViewModel = ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java]
+        profileSharedViewModel = ViewModelProvider(requireActivity())[ProfileSharedViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -88,20 +90,20 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_profile_attendance, parent, false)
-        val binding = DetailPageBinding.bind(view)
+        val binding = FragmentProfileAttendanceBinding.bind(view)
         _binding = binding
         // The layout is inflated by resource id and then bound, so the view tree must match what
         // DetailPageBinding expects; _binding stays non-null until M() clears it.
         return binding.root
     }
 
-    override fun M() {
+    override fun onDestroyView() {
         // Detach the adapter before dropping the binding so the RecyclerView no longer holds the
         // adapter and its click lambdas, which capture this fragment, after the view is gone.
         binding.recyclerView.adapter = null
         monthAttendanceAdapter = null
         _binding = null
-        super.M()
+        super.onDestroyView()
     }
 
     override fun hideProgress() {
@@ -121,7 +123,7 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
         // this call when the view is rebuilt.
         viewModel.latestInvalidShift = args.latestInvalidShift
         ViewModelProvider(this, viewModelFactory)[ProfileAttendanceViewModel::class.java].apply {
-            observeNonNull(loadingResult, ::onLoadingResultChanged)
+            observeNonNull(resultLiveData, ::onLoadingResultChanged)
             observeNonNull(profileHeaderLiveData, ::onProfileHeaderLoaded)
             observeNonNull(screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
             observeNonNull(monthAttendance) { result ->
@@ -139,15 +141,15 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
                     // ids, so the whole list is rebuilt rather than diffed.
                     val spinnerItem = MonthSpinnerItem(
                         id = UUID.randomUUID().toString(),
-                        current = this@ProfileAttendanceFragment.viewModel.selectedYearMonth,
-                        months = this@ProfileAttendanceFragment.viewModel.availableMonths.value ?: emptyList()
+                        selectedYearMonth = this@ProfileAttendanceFragment.viewModel.selectedMonth,
+                        monthOptions = this@ProfileAttendanceFragment.viewModel.preconditions.value ?: emptyList()
                     )
                     setupMonthsSpinner(
-                        f0(),
+                        requireContext(),
                         binding.monthsSpinnerView.monthsSpinner,
                         spinnerItem
                     ) { selected ->
-                        this@ProfileAttendanceFragment.viewModel.selectedYearMonth = selected
+                        this@ProfileAttendanceFragment.viewModel.selectedMonth = selected
                         // Picking a month only reloads attendance; the header is left as is.
                         this@ProfileAttendanceFragment.viewModel.loadProfileMonthAttendance()
                     }
@@ -156,7 +158,7 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
                     items.add(
                         MonthAttendanceSummaryItem(
                             id = UUID.randomUUID().toString(),
-                            monthSummary = result?.monthSummary ?: MonthAttendance.MonthSummary()
+                            summary = result?.monthSummary ?: MonthAttendance.AttendanceSummary()
                         )
                     )
                     items.addAll(result?.days?.map { day ->
@@ -173,31 +175,31 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
                     binding.noResultsTextView.show()
                 }
             }
-            // Observed with E() as owner, so the subscription ends with that lifecycle and does
+            // Observed with the view lifecycle as owner, so the subscription ends with that lifecycle and does
             // not pile up across view recreations.
-            attendanceSharedViewModel.refreshEvent.observe(E()) {
+            attendanceSharedViewModel.dataChanged.observe(viewLifecycleOwner) {
                 this@ProfileAttendanceFragment.viewModel.loadProfileMonthAttendance()
             }
-            profileSharedViewModel.saveEvent.observe(E()) {
+            profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) {
                 this@ProfileAttendanceFragment.viewModel.loadProfileHeader()
             }
         }
         setupRefresh(binding.swipeRefreshLayout)
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(e0())
+            layoutManager = LinearLayoutManager(requireActivity())
             // Created after the observers are registered; an emission arriving before this point
             // finds a null adapter.
             monthAttendanceAdapter = MonthAttendanceAdapter(
-                onMonthSummaryClick = {
+                {
                     navigateFromCurrent(
-                        (ProfileAttendanceFragmentDirections.actionProfileAttendanceFragmentToCopyGarvoDorFragment(
-                            day = DateUtils.parseIsoDate(it.day.date),
+                        (ActionProfileAttendanceFragmentToCopyGarvoDorFragment(
+                            dateTo = DateUtils.parseIsoDate(it.day.date),
                             personName = viewModel.profileHeaderLiveData.value?.person?.fullName.orEmpty(),
-                            workplaceIri = null
+                            personId = null
                         ))
                     )
                 },
-                onToggleClick = { dayItem ->
+                { dayItem ->
                     if (dayItem.expanded) {
                         // expanded already holds the new state, so true means the row was just
                         // opened and its details must be inserted.
@@ -206,16 +208,16 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
                         monthAttendanceAdapter?.collapseDay(dayItem)
                     }
                 },
-                onGarvoDorClicked = { day ->
+                { day ->
                     onSubItemClicked(day)
                 },
-                onNewShiftClicked = { item ->
+                { item ->
                     if (item.day.shiftId.isNullOrBlank()) {
                         // A day with no shift id has nothing to edit, so the tap opens shift
                         // creation for that date and person instead.
                         navigateFromCurrent(
-                            (ProfileAttendanceFragmentDirections.actionProfileAttendanceFragmentToNewShiftFragment(
-                                day = DateUtils.parseIsoDate(item.day.date),
+                            (ActionProfileAttendanceFragmentToNewShiftFragment(
+                                date = DateUtils.parseIsoDate(item.day.date),
                                 personId = item.day.person
                             ))
                         )
@@ -232,9 +234,9 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
         // Open the latest invalid shift right away when one was passed in
         viewModel.latestInvalidShift?.let { latestInvalidShift ->
             navigateFromCurrent(
-                ProfileAttendanceFragmentDirections.actionProfileAttendanceFragmentToEditGarvoDorFragment(
+                ActionProfileAttendanceFragmentToEditGarvoDorFragment(
                     shiftId = latestInvalidShift.id,
-                    day = latestInvalidShift.dayIso.dayOfWeek
+                    dayName = latestInvalidShift.dayIso.dayOfWeek
                         .getDisplayName(TextStyle.FULL, Locale.getDefault()),
                     shiftName = latestInvalidShift.typeName,
                     date = latestInvalidShift.dayIso,
@@ -248,11 +250,11 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
      * Null shift id and shift name become empty strings because the navigation arguments take
      * non-null values.
      */
-    fun onSubItemClicked(day: MonthAttendance.Day) {
+    fun onSubItemClicked(day: MonthAttendance.MonthAttendanceDay) {
         navigateFromCurrent(
-            ProfileAttendanceFragmentDirections.actionProfileAttendanceFragmentToEditGarvoDorFragment(
+            ActionProfileAttendanceFragmentToEditGarvoDorFragment(
                 shiftId = day.shiftId.orEmpty(),
-                day = day.dayName,
+                dayName = day.dayName,
                 shiftName = day.shiftName.orEmpty(),
                 date = DateUtils.parseIsoDate(day.date),
                 personId = day.person

@@ -8,7 +8,7 @@ import eventlist.EndlessScrollListener
  * Drives page loading for the planned absences list; the layout manager passed in must be a
  * LinearLayoutManager, or the cast throws.
  */
-class BelsaTraPaginationListener(
+internal class BelsaTraPaginationListener(
     private val fragment: ProfileBelsaTraFragment,
     linearLayoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(linearLayoutManager as LinearLayoutManager) {
@@ -22,12 +22,12 @@ class BelsaTraPaginationListener(
      * Returns true when the stored cursor is null or blank, so loading stops when there is no
      * further page.
      */
-    override fun isLoading(): Boolean = fragment.getBelsaTraViewModel().nextPageToken.isNullOrBlank()
+    override fun isLoading(): Boolean = fragment.belsaTraViewModel.nextPageToken.isNullOrBlank()
 
     override fun loadMore() {
         // Set before the request starts, so scroll events arriving meanwhile do not request the
         // same page again.
         fragment.isLoadingNextPage = true
-        fragment.getBelsaTraViewModel().loadNextPageBelsaTra()
+        fragment.belsaTraViewModel.loadNextPageBelsaTra()
     }
 }

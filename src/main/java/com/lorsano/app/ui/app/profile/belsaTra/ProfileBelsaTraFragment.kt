@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,13 +23,13 @@ import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import profile.absences.PlannedAbsenceAdapter
-import attendancedetail.attendanceDetailArgs
-import databinding.FilterViewBinding
+import belsatra.ActionProfileBelsaTraFragmentToAddEditPlannedAbsenceBottomFragment
+import app.ui.binding.SearchFilterBinding
 import databinding.FragmentProfilePlannedAbsencesBinding
 import app.common.resource.DateUtils
-import items.PlaceholderIdHolder
+import app.ids.LastItem
 import extensions.observe
-import belsatra.DatePickerBottomAction
+import belsatra.ActionProfileBelsaTraFragmentToDatePickerBottomFragment
 import app.ui.common.ProfileDetailFragment
 import app.profile.attendance.AttendanceSharedViewModel
 import profile.ProfileSharedViewModel
@@ -47,7 +48,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: BelsaTraViewModel
+    lateinit var belsaTraViewModel: BelsaTraViewModel
     private var adapter: PlannedAbsenceAdapter? = null
     override fun getNavigationId(): Int = R.id.ProfileBelsaTraFragment
 
@@ -60,7 +61,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
 
         // Injection must run before the factory is used on the next line.
         LorsaNoApplication.graph.inject(this)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(BelsaTraViewModel::class.java)
+        belsaTraViewModel = ViewModelProvider(this, viewModelFactory).get(BelsaTraViewModel::class.java)
 
         // These view models are scoped to the activity so other screens share the same instances
         // and their events.
@@ -97,7 +98,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
         binding.belsaTraRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
 
         val onItemClicked: (MyPlannedAbsence) -> Unit = { absence ->
-            navigateFromCurrent(attendanceDetailArgs(AttendanceType.PLANNED_ABSENCE, absence.id, 3))
+            navigateFromCurrent(ActionProfileBelsaTraFragmentToAddEditPlannedAbsenceBottomFragment(null, null, AttendanceType.PLANNED_ABSENCE, absence.id))
         }
         adapter = PlannedAbsenceAdapter(onItemClicked)
 
@@ -109,17 +110,17 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
             BelsaTraPaginationListener(this, binding.belsaTraRecyclerView.layoutManager)
         )
 
-        observe(viewModel.singleEvent) {
+        observe(belsaTraViewModel.singleEvent) {
             initDateSelect()
         }
 
-        observe(viewModel.loadingResult, ::onLoadingResultChanged)
+        observe(belsaTraViewModel.resultLiveData, ::onLoadingResultChanged)
 
-        observe(viewModel.profileHeaderLiveData, ::onProfileHeaderLoaded)
+        observe(belsaTraViewModel.profileHeaderLiveData, ::onProfileHeaderLoaded)
 
-        observe(viewModel.screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
+        observe(belsaTraViewModel.screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
 
-        observe(viewModel.absences) { absences ->
+        observe(belsaTraViewModel.absences) { absences ->
             adapter?.loadingVisible = false
             // Items are cleared and the adapter notified before the new list is set, so a stale
             // page never stays on screen when the result is empty.
@@ -145,7 +146,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
             addPlaceholderIfBookmarkEmpty()
         }
 
-        observe(viewModel.appendedAbsences) { absences ->
+        observe(belsaTraViewModel.appendedAbsences) { absences ->
             adapter?.removeLoadingItems()
             // The flag is cleared at once and again after a delay; the delayed reset also covers a
             // scroll-triggered load that set it in between.
@@ -158,18 +159,18 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
             addPlaceholderIfBookmarkEmpty()
         }
 
-        profileSharedViewModel.navigationLiveData.observe(viewLifecycleOwner) { event ->
-            navigateFromCurrent(event.item)
+        profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) {
+            belsaTraViewModel.loadProfileHeader()
         }
 
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
 
         binding.addNewAbsenceFab.setOnClickListener {
-            navigateFromCurrent(AddOvertimeFragment.ADD_OVERTIME_NAVIGATION)
+            navigateFromCurrent(ActionProfileBelsaTraFragmentToAddEditPlannedAbsenceBottomFragment(null, null, AttendanceType.PLANNED_ABSENCE, null))
         }
 
         // Any change to the shared records forces a full reload.
-        attendanceSharedViewModel.jallaTroLiveData.observe(viewLifecycleOwner) {
+        attendanceSharedViewModel.dataChanged.observe(viewLifecycleOwner) {
             refreshData()
         }
 
@@ -181,8 +182,8 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
      * order value; the random id keeps it from matching any existing item.
      */
     fun addPlaceholderIfBookmarkEmpty() {
-        if (viewModel.order.isNullOrBlank()) {
-            adapter?.addIfAbsent(PlaceholderIdHolder(UUID.randomUUID().toString()))
+        if (belsaTraViewModel.nextPageToken.isNullOrBlank()) {
+            adapter?.addIfAbsent(LastItem(UUID.randomUUID().toString()))
         }
     }
 
@@ -192,7 +193,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
         super.setupRefresh(refresh)
     }
 
-    override fun showProgress() {
+    override fun onUnauthorized() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -203,31 +204,31 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
 
     override fun onDateFieldClick() {
         // The time row is turned off for this screen before the picker receives the init values.
-        viewModel.datePickerInitValues.showTimeRow = false
-        val dateFrom = DateUtils.toGregorianCalendar(viewModel.dateFrom)
-        val dateTo = DateUtils.toGregorianCalendar(viewModel.dateTo)
-        val initValues = viewModel.datePickerInitValues
-        val userSelection = viewModel.userSelection
-        navigateFromCurrent(DatePickerBottomAction(dateFrom, dateTo, initValues, userSelection))
+        belsaTraViewModel.datePickerInitValues.showTimeRow = false
+        val dateFrom = DateUtils.toGregorianCalendar(belsaTraViewModel.dateFrom)
+        val dateTo = DateUtils.toGregorianCalendar(belsaTraViewModel.dateTo)
+        val initValues = belsaTraViewModel.datePickerInitValues
+        val userSelection = belsaTraViewModel.userSelection
+        navigateFromCurrent(ActionProfileBelsaTraFragmentToDatePickerBottomFragment(dateFrom, dateTo, initValues, userSelection))
     }
 
     override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.PLANNED_ABSENCES
 
-    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = viewModel
+    override fun getProfileDetailViewModel(): BaseProfileDetailViewModel = belsaTraViewModel
 
     /**
      * Uses _binding directly, so it throws if read while no view exists.
      */
-    override val headerBinding: FilterViewBinding
+    override val headerBinding: SearchFilterBinding
         get() = _binding!!.header
 
-    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = belsaTraViewModel
 
     /**
      * Passing true requests a fresh load rather than a next page.
      */
     override fun refreshData() {
-        viewModel.loadData(true)
+        belsaTraViewModel.loadData(true)
     }
 
     /**
@@ -241,8 +242,8 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
     fun refreshHeaderTexts() {
         val header = binding.header
         header.dateFilterTopLayout.fromValueText.text =
-            DateUtils.formatZonedDate(viewModel.dateFrom)
-        header.dateFilterTopLayout.toValueText.text =
-            DateUtils.formatZonedDate(viewModel.dateTo)
+            DateUtils.formatZonedDate(belsaTraViewModel.dateFrom)
+        (header.dateFilterTopLayout.calendarToValue as TextView).text =
+            DateUtils.formatZonedDate(belsaTraViewModel.dateTo)
     }
 }

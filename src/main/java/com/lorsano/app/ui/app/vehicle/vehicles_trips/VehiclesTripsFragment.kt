@@ -32,9 +32,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.LayoutBinding
 import databinding.QueryFilterLayoutBinding
 import databinding.ToolbarLayoutBinding
-import dates.toGregorianCalendar
-import directions.VehiclesTripsToDatePickerAction
+import com.lorsano.app.utils.toGregorianCalendar
+import app.nav.vehicles.JalteRenToDatePickerAction
 import app.nav.vehicles.VehiclesTripsToTripDetailAction
+import app.secure.storage.isReady
+import app.trip.VehicleTrip
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.common.BaseDateSelectFragment
 import app.ui.binding.DateFilterBinding
@@ -45,7 +47,7 @@ import javax.inject.Inject
 
 class VehiclesTripsFragment : BaseDateSelectFragment() {
 
-    private lateinit var viewModel: VehiclesTripsViewModel
+    lateinit var viewModel: VehiclesTripsViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
@@ -138,28 +140,14 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
         (binding!!.tripsRecyclerView as RecyclerView).let {
             it.layoutManager = LinearLayoutManager(requireActivity())
             it.adapter = JalteRenAdapter(true, ::openVehicleTripDetail).also { adapter -> tripsAdapter = adapter }
-            it.addOnScrollListener(object : PaginationScrollListener(it.layoutManager) {
-                // A blank or null token from the view model means no further page exists, so the
-                // scroll listener stops requesting more.
-                override fun isLastPage() = viewModel.nextPageToken.isNullOrBlank()
-
-                override fun isLoading() = loading
-
-                override fun loadMoreItems() {
-                    // The flag is set before the request so repeated scroll events don't start a
-                    // second load; both result handlers reset it.
-                    loading = true
-                    viewModel.loadNextPage()
-                }
-
-            })
+            it.addOnScrollListener(PaginationScrollListener(this, it.layoutManager))
         }
         setupRefresh(binding!!.swipeRefreshLayout as SwipeRefreshLayout)
 
         // This is the same scoped instance as viewModel, since the provider is keyed to this
         // fragment with the same factory.
         val vehiclesTripsViewModel = ViewModelProvider(this, viewModelFactory).get(VehiclesTripsViewModel::class.java)
-        observe(vehiclesTripsViewModel.dateChanged) {
+        observe(vehiclesTripsViewModel.singleEvent) {
             initDateSelect()
         }
         observe(vehiclesTripsViewModel.loadingResult, ::onLoadingResultChanged)
@@ -169,8 +157,8 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
         // A refresh request from the shared attendance model reloads with false, while loadData
         // passes true for an explicit reload.
-        sharedAttendanceViewModel.refreshRequested.observe(viewLifecycleOwner) {
-            viewModel.reloadListData(false)
+        sharedAttendanceViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+            viewModel.loadAllData(false)
         }
 
         val queryFilterLayout = binding!!.filterLayout as QueryFilterLayoutBinding
@@ -179,7 +167,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
             setSearchTouchListener(it)
             // Subscriptions made here go into disposables, which onDestroyView clears so search
             // events stop with the view.
-            observeSearchInputForChange(viewModel::onSearchQueryChanged, it, disposables)
+            observeSearchInputForChange(viewModel::setSearchQuery, it, disposables)
         }
 
         (binding!!.addNewTrip as FloatingActionButton).setOnClickListener {
@@ -190,7 +178,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
         navigateFromCurrent(VehiclesTripsToTripDetailAction(vehicleId, tripId, true))
     }
 
-    private fun onVehiclesTripsLoaded(trips: List<Any>?) {
+    private fun onVehiclesTripsLoaded(trips: List<VehicleTrip>?) {
         // A search result replaces the whole list: the adapter is cleared first, and an empty or
         // null result shows the no-results view instead of the list.
         loading = false
@@ -212,7 +200,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
         loadNextPage()
     }
 
-    private fun onNextPageJalteRenLoaded(trips: List<Any>?) {
+    private fun onNextPageJalteRenLoaded(trips: List<VehicleTrip>?) {
         // A next-page result only appends; the loading row is removed even when the page is empty
         // or null.
         tripsAdapter?.hideLoading()
@@ -232,7 +220,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
      */
     private fun onSuccessDateCheck(result: DatePickerSelectedResult) {
         applyDateResult(result)
-        viewModel.onDateSelectionChanged()
+        viewModel.onDateRangeChanged()
     }
 
     // Appends a placeholder item once no further page is left to load
@@ -242,7 +230,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
             // when more than 6 items are already shown; a short list gets none. Because this runs
             // after every load, the isNullOrBlank check keeps a placeholder from being added
             // mid-list.
-            if (viewModel.nextPageToken.isNullOrBlank() && viewModel.apiService.isReady() && tripsAdapter!!.itemCount > 6) {
+            if (viewModel.nextPageToken.isNullOrBlank() && viewModel.dataSource.isReady() && tripsAdapter!!.itemCount > 6) {
                 tripsAdapter?.addItem(PlaceholderListItem(UUID.randomUUID().toString()))
             }
         }
@@ -271,10 +259,10 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
 
     override fun onDateFieldClick() {
         navigateFromCurrent(
-            VehiclesTripsToDatePickerAction(
+            JalteRenToDatePickerAction(
                 viewModel.dateFrom.toGregorianCalendar(),
                 viewModel.dateTo.toGregorianCalendar(),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )
@@ -291,7 +279,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
     override fun getBinding() = binding!!.dateFilterLayout as DateFilterBinding
 
     override fun loadData() {
-        viewModel.reloadListData(true)
+        viewModel.loadAllData(true)
     }
 
     override fun hideProgress() {

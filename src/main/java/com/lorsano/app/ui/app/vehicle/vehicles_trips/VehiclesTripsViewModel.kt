@@ -34,7 +34,7 @@ class VehiclesTripsViewModel(
     var nextPageToken: String? = ""
 
     /**
-     * The initial load always passes a blank token, so its results land in jalteRen.
+     * The initial load always passes a blank token, so its results land in searchTrips.
      */
     override val dataSources: List<Deferred<Unit>>
         get() = listOf(loadVehiclesTripsAsync(""))
@@ -50,7 +50,7 @@ class VehiclesTripsViewModel(
 
     /**
      * With a null or blank token this requests page one again, and the result goes to
-     * jalteRen.
+     * searchTrips.
      */
     fun loadNextVehiclesTrips() {
         viewModelScope.launch(dispatchers.network) {
@@ -76,11 +76,11 @@ class VehiclesTripsViewModel(
                     }
                     // A blank request token means the first page was loaded
                     if (pageToken.isNullOrBlank()) {
-                        jalteRen.value = nullSafeList
-                    } else {
-                        // Each later page replaces searchTrips as a whole; nothing is appended
-                        // here.
                         searchTrips.value = nullSafeList
+                    } else {
+                        // Each later page replaces jalteRen as a whole; nothing is appended
+                        // here.
+                        jalteRen.value = nullSafeList
                     }
                 }
 

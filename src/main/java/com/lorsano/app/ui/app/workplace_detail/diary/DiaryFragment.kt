@@ -14,14 +14,14 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import databinding.DateFilterLayoutBinding
+import app.ui.binding.DateFilterBinding
 import databinding.DiaryFragmentBinding
 import databinding.ToolbarBinding
 import app.di.component.AppComponent
 import app.workplace.diary.DiaryDayAdapter
-import extensions.observe
+import extensions.observeLiveData as observe
 import app.attendance.model.MonthSpinnerItem
-import spinnerutils.setupMonthsSpinner
+import spinners.setupMonthsSpinner
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.ui.navargs.DiaryDayDetailAction
 import app.ui.navargs.DiaryDetailSharedViewModel
@@ -80,22 +80,22 @@ class DiaryFragment: BaseWorkplaceDetailFragment() {
         super.initViews()
         // The workplace id from the navigation args must be set before the observers and adapter
         // clicks read viewModel.workplaceId.
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
         // Same owner and factory as in onCreate, so the provider returns the instance already held
         // in viewModel; observing either one reads the same LiveData.
         val diaryViewModel = ViewModelProvider(this, viewModelFactory).get(DiaryViewModel::class.java)
         observe(this, diaryViewModel.loadingResult) {
             onLoadingResultChanged(it)
         }
-        observe(this, diaryViewModel.workplace) {
+        observe(this, diaryViewModel.workplaceDetail) {
             onWorkplaceLoaded(it)
         }
-        observe(this, diaryViewModel.spinnerScreenTypes) {
+        observe(this, diaryViewModel.sections) {
             onSpinnerScreenTypesLoaded(it)
         }
         // The adapter is emptied before every emission so an empty or null list leaves no stale
         // days on screen, only the no-results text.
-        observe(this, diaryViewModel.diaryMonthDays) { list ->
+        observe(this, diaryViewModel.monthDays) { list ->
             adapter?.apply {
                 days.clear()
                 notifyDataSetChanged()
@@ -126,13 +126,13 @@ class DiaryFragment: BaseWorkplaceDetailFragment() {
         }
         // The shared model is scoped to the activity, so another screen using it can trigger a
         // reload here.
-        sharedViewModel.reloadEvents.observe(viewLifecycleOwner) {
+        sharedViewModel.visibilityLiveData.observe(viewLifecycleOwner) {
             loadData()
         }
         setupRefresh(binding!!.swipeRefreshLayout)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = DiaryDayAdapter(
-            onDayItemClicked = { day ->
+            onDayClick = { day ->
                 navigateFromCurrent(
                     DiaryDayDetailAction(
                         date = day.date,
@@ -164,10 +164,9 @@ class DiaryFragment: BaseWorkplaceDetailFragment() {
         sharedViewModel = ViewModelProvider(requireActivity()).get(DiaryDetailSharedViewModel::class.java)
     }
 
-    override fun getDateFilterBinding(): DateFilterLayoutBinding = binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding(): DateFilterBinding = binding!!.workplaceFilters.workplaceDateFilter
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     /**
      * The adapter is detached and both references dropped before super, so neither outlives this

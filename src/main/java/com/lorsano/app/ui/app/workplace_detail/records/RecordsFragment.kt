@@ -14,6 +14,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import android.widget.MediaController
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +23,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.factory.login.BaseWorkplaceDetailFragment
 import cg.RecordsFragmentArgs
-import camerarecords.ScreenTypeSelectionDirections
+import cg.ActionToGalriTixBottomFragment
 import cg.SharedViewModel
 import com.lorsano.app.LorsaNoApplication
 import api.cameras.CameraInterval
@@ -39,7 +40,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.ui.binding.DateFilterBinding
 import app.ui.binding.RecordsFragmentBinding
-import app.ui.binding.ScreenBinding2
+import databinding.ToolbarBinding
 import databinding.ViewRecordItemBinding
 import databinding.ViewTimeLineItemBinding
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +118,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         LorsaNoApplication.appComponent.inject(this)
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(RecordsViewModel::class.java)
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
     }
 
@@ -146,20 +147,19 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         // again.
         if (!keepState) {
             updateUiState(UIChangingType.DEFAULT_STATE)
-            viewModel.loadInitialData()
+            viewModel.loadAllData()
         }
-        refreshPending = false
         super.onResume()
     }
 
-    override val appToolbarBinding: ScreenBinding2
+    override val appToolbarBinding: ToolbarBinding
         get() = binding!!.toolbar
 
-    override fun hideRefreshIndicator() {
+    override fun hideProgress() {
         binding!!.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun showRefreshIndicator() {
+    override fun onUnauthorized() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -168,8 +168,8 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
      * a camera.
      */
     override fun reloadData() {
-        navigate(
-            ScreenTypeSelectionDirections(
+        navigateFromCurrent(
+            ActionToGalriTixBottomFragment(
                 viewModel.workplaceId,
                 WorkplaceDetailScreenType.RECORDS
             )
@@ -181,7 +181,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         updateUiState(UIChangingType.INIT_FILTERS)
 
         val layout: SwipeRefreshLayout = binding!!.swipeRefreshLayout
-        configureSwipeRefresh(layout)
+        setupRefresh(layout)
 
         setListeners()
 
@@ -207,9 +207,9 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         // Same owner and factory, so the provider returns the instance already held in viewModel.
         val vm = ViewModelProvider(this, viewModelFactory).get(RecordsViewModel::class.java)
 
-        observe(vm.reloadEvent) { onReloadRequested() }
-        observe(vm.workplace, ::onWorkplaceLoaded)
-        observe(vm.spinnerScreenTypes, ::onSpinnerScreenTypesLoaded)
+        observe(vm.singleEvent) { onReloadRequested() }
+        observe(vm.workplaceDetail, ::onWorkplaceLoaded)
+        observe(vm.sections, ::onSpinnerScreenTypesLoaded)
         observe(vm.loadingResult, ::onLoadingResultChanged)
         observe(vm.timeSlots, ::onIntervalsChanged)
         observe(vm.records, ::onRecordsLoaded)
@@ -217,8 +217,8 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         observe(vm.selectedRecord, ::onRecordSelected)
         observe(vm.previousRecord, ::onPrevRecordSet)
         observe(vm.nextRecord, ::onNextRecordSet)
-        observe(vm.recordsViewCheck, ::onCameraRecordsViewCheck)
-        observe(vm.recordsViewCheckError, ::onDisabledRecordLoaded)
+        observe(vm.checkResult, ::onCameraRecordsViewCheck)
+        observe(vm.checkError, ::onDisabledRecordLoaded)
 
         binding!!.workplaceFilters.workplaceDateFilter.root.setOnClickListener { showDateTimeDialog() }
 
@@ -251,11 +251,16 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    override fun configureSwipeRefresh(layout: SwipeRefreshLayout) {
-        layout.setOnRefreshListener { refreshRecords() }
+    /** Reloads the chosen camera's records once the screen's data has been loaded again. */
+    private fun onReloadRequested() {
+        viewModel.cameraData.value?.let { viewModel.loadCameraRecords(it) }
     }
 
-    override fun refreshRecords() {
+    override fun setupRefresh(layout: SwipeRefreshLayout) {
+        layout.setOnRefreshListener { loadData() }
+    }
+
+    override fun loadData() {
         viewModel.loadAllData()
     }
 
@@ -270,7 +275,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         return viewModel
     }
 
-    override fun getWorkplaceDateFilter(): DateFilterBinding {
+    override fun getBinding(): DateFilterBinding {
         return binding!!.workplaceFilters.workplaceDateFilter
     }
 
@@ -466,7 +471,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
             viewModel.loadCameraRecords(selectedOption)
         }
         updateUiState(UIChangingType.CAMERA_DATE_SELECTED)
-        binding!!.workplaceFilters.workplaceDateFilter.dateFilterText.text = date
+        (binding!!.workplaceFilters.workplaceDateFilter.timeText as TextView).text = date
     }
 
     private fun onIntervalsChanged(intervals: List<CameraInterval>?) {

@@ -32,7 +32,7 @@ class RecordsViewModel(
     override val workplacesApiManager: WorkplacesApiManager,
     override val datePickerApiManager: DatePickerApiManager,
     private val secureDataSource: GartaTixStore,
-    private val server: ServerApi
+    val server: ServerApi
 ) : BaseWorkplaceDetailViewModel() {
 
     val checkResult = MutableLiveData<CameraRecordsViewCheck>()
@@ -65,7 +65,7 @@ class RecordsViewModel(
      * per slot, the pixel rounding gap between each record's computed width and its unrounded
      * width.
      */
-    private fun updateTimeSlots(timeLineRecords: ArrayList<CameraRecord>) {
+    fun updateTimeSlots(timeLineRecords: MutableList<CameraRecord>) {
         val newTimeSlots = mutableListOf<CameraInterval>()
         // Only these four zoom levels are accepted; any other value throws, so
         // RecordsFragment.zoomLevel must stay in step with this table.
@@ -109,7 +109,7 @@ class RecordsViewModel(
         timeSlots.postValue(newTimeSlots)
     }
 
-    fun loadCameraData(camera: CameraOption) {
+    fun loadCameraRecords(camera: CameraOption) {
         showLoading(resultData)
         viewModelScope.async(this@RecordsViewModel.dispatchers.network) {
             // An empty selectedDate means no date was picked yet, so today is loaded and kept for

@@ -11,13 +11,13 @@ import kotlinx.coroutines.async
 import app.network.ServerApi
 import app.common.resource.ResourceStatus
 import app.secure.storage.GartaTixStore
-import workplace.WorkplaceVehicleGroup
+import app.workplace.vehicles2.WorkplaceVehicleGroup
 
 class WorkplaceVehiclesViewModel(
     private val secureDataSource: GartaTixStore,
-    private val dispatchers: AppCoroutineDispatchers,
-    private val datePickerApiManager: DatePickerApiManager,
-    private val workplacesApiManager: WorkplacesApiManager,
+    override val dispatchers: AppCoroutineDispatchers,
+    override val datePickerApiManager: DatePickerApiManager,
+    override val workplacesApiManager: WorkplacesApiManager,
     private val server: ServerApi
 ) : BaseWorkplaceDetailViewModel() {
 
@@ -64,10 +64,4 @@ class WorkplaceVehiclesViewModel(
     override val settings: ServerApi get() = server
 
     override val preferences get() = this.secureDataSource
-
-    override val dispatchers get() = this.dispatchers
-
-    override val datePickerApiManager get() = this.datePickerApiManager
-
-    override val workplacesApiManager get() = this.workplacesApiManager
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
@@ -17,7 +17,7 @@ import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.GalriTixBinding
-import extensions.navigateToWorkplace
+import navigation.NavigationUtils
 import extensions.observe
 import javax.inject.Inject
 import navargs.WorkplaceSelectorArgs
@@ -39,7 +39,7 @@ class GalriTixBottomFragment :
      * Valid only between onCreateView and onDestroyView; outside that window it throws.
      */
     private val requireBinding get() = binding!!
-    override val headerBinding: ToolbarBinding get() = requireBinding.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = requireBinding.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,11 +116,12 @@ class GalriTixBottomFragment :
         }
         // sections must already hold a value when an item is tapped; the non-null assertion throws
         // otherwise.
-        navigateToWorkplace(
-            workplaceId = galriTixItem.id,
-            sections = viewModel.sections.value!!,
-            startScreen = workplaceDetailScreen.value,
-            startDate = "0"
+        NavigationUtils.openWorkplaceBookmark(
+            this,
+            galriTixItem.id,
+            viewModel.sections.value!!,
+            workplaceDetailScreen.value,
+            "0"
         )
     }
 

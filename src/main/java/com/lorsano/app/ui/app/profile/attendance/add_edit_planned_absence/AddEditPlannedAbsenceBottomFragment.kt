@@ -12,12 +12,12 @@ import app.profile.attendance.AttendanceSharedViewModel
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
-import com.lorsano.app.utils.bindApprovedAbsence
-import com.lorsano.app.utils.createSimpleSpinnerAdapter
-import com.lorsano.app.utils.formatCalendarDate
+import app.common.resource.bindApprovedAbsence
+import com.lorsano.app.utils.createSpinnerAdapter
+import app.common.resource.formatCalendarDate
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.throttledClick
+import com.lorsano.app.utils.setOnDebouncedClick
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -25,9 +25,9 @@ import app.ui.binding.FragmentAddEditPlannedAbsenceBinding
 import app.ui.binding.ToolbarBinding
 import extensions.observe
 import javax.inject.Inject
-import messages.showAlert
-import messages.showSnackbar
-import messages.showToast
+import androidx.activity.L0
+import androidx.activity.showSnackbar
+import com.lorsano.app.utils.showToast
 import app.attendance.listeners.AddEditPlannedAbsenceBottomFragmentArgs
 import app.attendance.listeners.SpinnerItemSelectedListener
 import timber.log.Timber
@@ -103,23 +103,23 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
                     binding!!.rootLayout.show()
                 }
             }
-            observe(networkResult) {
+            observe(resultLiveData) {
                 onLoadingResultChanged(it)
             }
             // After a save or a delete, the shared attendance state is reset and its pending
             // update is cleared before the sheet closes.
             observe(navigateBackEvent) {
                 sharedViewModel.apply {
-                    resetAttendance()
-                    managerUpdatePlannedAbsence.value = null
+                    clearData()
+                    dataChanged.value = null
                 }
                 requireActivity().showSnackbar(getString(R.string.successfully_saved))
                 dismiss()
             }
             observe(deletedEvent) {
                 sharedViewModel.apply {
-                    resetAttendance()
-                    managerUpdatePlannedAbsence.value = null
+                    clearData()
+                    dataChanged.value = null
                 }
                 requireActivity().showSnackbar(getString(R.string.successfully_deleted))
                 dismiss()
@@ -133,7 +133,7 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
                 // The adapter and listener are installed only when options exist, so with an empty
                 // list the spinner keeps whatever adapter it already had.
                 if (!it.isNullOrEmpty()) {
-                    val spinnerAdapter = binding!!.belsaTraSpinner.createSimpleSpinnerAdapter(options) {
+                    val spinnerAdapter = binding!!.belsaTraSpinner.createSpinnerAdapter(options) {
                         binding!!.belsaTraSpinner.selectedItemPosition
                     }
                     binding!!.belsaTraSpinner.adapter = spinnerAdapter
@@ -239,8 +239,8 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
                     }
                 }
             }
-            observe(notFoundEvent) {
-                requireActivity().showAlert(getString(R.string.dialog_operation_not_found_title))
+            observe(showErrorEvent) {
+                requireActivity().L0(R.string.dialog_operation_not_found_title)
                 dismiss()
             }
         }
@@ -273,7 +273,7 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
             dismiss()
         }
 
-        binding!!.saveButton.throttledClick {
+        binding!!.saveButton.setOnDebouncedClick {
             // Labels from an earlier attempt are cleared before the new checks run, so only the
             // current errors remain visible.
             hideRequiredLabels()
@@ -300,7 +300,7 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
             }
         }
 
-        binding!!.deleteButton.throttledClick {
+        binding!!.deleteButton.setOnDebouncedClick {
             val deleteDialog = MaterialDialog(requireContext())
             deleteDialog.title(R.string.phone_permits_delete_dialog_title)
             deleteDialog.message(R.string.phone_permits_delete_dialog_text)

@@ -8,6 +8,7 @@ import profile.api.ApiProfilePlannedAbsenceOption
 import profile.api.ProfilePlannedAbsenceOption
 import profile.api.SaveOrDeletePlannedAbsenceErrorResponse
 import com.lorsano.app.ui.base.BaseAddEditAttendanceViewModel
+import com.lorsano.app.ui.base.loadPlanndeAbsenceAsync
 import com.lorsano.app.utils.SingleLiveEvent
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -36,6 +37,10 @@ class AddEditPlannedAbsenceBottomViewModel(
                     })
                 } else
                     resultLiveData.postValue(result)
+            },
+            viewModelScope.async(dispatchers.io) {
+                vehicleId?.takeIf { it.isNotBlank() }?.let { loadPlanndeAbsenceAsync(it) }
+                Unit
             })
 
     /**
@@ -48,7 +53,7 @@ class AddEditPlannedAbsenceBottomViewModel(
      * Stays null until it is assigned.
      */
     var plannedAbsenceId: String? = null
-    val absenceOptions2: SingleLiveEvent<List<ProfilePlannedAbsenceOption?>?> =
+    val absenceOptions2: SingleLiveEvent<List<ProfilePlannedAbsenceOption>?> =
         SingleLiveEvent()
     val errorResponse: SingleLiveEvent<SaveOrDeletePlannedAbsenceErrorResponse> =
         SingleLiveEvent<SaveOrDeletePlannedAbsenceErrorResponse>()

@@ -2,13 +2,16 @@ package com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence
 
 import com.lorsano.app.services.profile.model.ApiSaveOrDeletePlannedAbsenceErrorResponse
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
+import extensions.hideLoading
+import extensions.showLoading
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import utils.notifyRequestFinished
 
 private suspend fun AddEditPlannedAbsenceBottomViewModel.deletePlannedAbsenceAsync(
-    result: Ref.ObjectRef<NetworkResult<Any>>,
+    result: Ref.ObjectRef<NetworkResult<Any?>>,
     plannedAbsenceID: String
 ) {
     // The result is stored in the shared reference so the completion handler can publish it
@@ -27,6 +30,15 @@ private suspend fun AddEditPlannedAbsenceBottomViewModel.deletePlannedAbsenceAsy
         val errorResponse =
             (result.element.data as ApiSaveOrDeletePlannedAbsenceErrorResponse).toModel()
         this.errorResponse.postValue(errorResponse)
-        notifyRequestFinished(requestResult)
+        resultLiveData.hideLoading()
     }
+}
+
+/** Deletes the planned absence in the background; the completion handler publishes the result. */
+fun AddEditPlannedAbsenceBottomViewModel.deletePlannedAbsence(plannedAbsenceID: String) {
+    val result = Ref.ObjectRef<NetworkResult<Any?>>()
+    resultLiveData.showLoading()
+    viewModelScope.launch(dispatchers.io) {
+        deletePlannedAbsenceAsync(result, plannedAbsenceID)
+    }.invokeOnCompletion(DeletePlannedAbsenceErrorHandler(this, result))
 }

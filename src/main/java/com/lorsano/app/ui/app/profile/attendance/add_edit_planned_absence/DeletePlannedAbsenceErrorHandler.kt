@@ -5,8 +5,8 @@ import logging.ErrorLog
 import app.common.resource.NetworkResult
 
 // Completion handler of the delete request: logs the failure cause and publishes the last result.
-private class DeletePlannedAbsenceErrorHandler(
-    private val viewModel: AddEditPlannedAbsenceBottomViewModel, private val result: Ref.ObjectRef<NetworkResult<Any>>,
+internal class DeletePlannedAbsenceErrorHandler(
+    private val viewModel: AddEditPlannedAbsenceBottomViewModel, private val result: Ref.ObjectRef<NetworkResult<Any?>>,
 ) : Function1<Throwable?, Unit> {
     /**
      * The cause is logged even when it is null, and the last stored result is published whatever
@@ -14,6 +14,6 @@ private class DeletePlannedAbsenceErrorHandler(
      */
     override fun invoke(th: Throwable?) {
         ErrorLog.log(th)
-        viewModel.requestResult.postValue(result.element)
+        viewModel.resultLiveData.postValue(result.element)
     }
 }

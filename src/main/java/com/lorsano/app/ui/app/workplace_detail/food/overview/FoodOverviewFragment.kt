@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +17,7 @@ import com.lorsano.app.LorsaNoApplication
 import api.food.DailyMenuDay
 import com.lorsano.app.services.food.model.DailyMenuDetail
 import com.lorsano.app.services.food.model.DailyMenuOrder
-import com.lorsano.app.services.workplaces.model.detail.Workplace
+import app.vehicle.Workplace
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivityContract
@@ -25,7 +25,7 @@ import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
 import app.datepicker.result.DatePickerSelectedResult
 import com.lorsano.app.utils.downloadFileWithDefaults
 import com.lorsano.app.utils.fileDownloadContext
-import com.lorsano.app.utils.formatZonedDate
+import app.common.resource.formatZonedDate
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.setVisibleState
@@ -77,7 +77,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
 
     override fun getWorkplaceDetailViewModel() = viewModel
 
-    override fun getDateFilterBinding() = binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding() = binding!!.workplaceFilters.workplaceDateFilter
 
     override val appToolbarBinding get() = binding!!.toolbar
 
@@ -88,7 +88,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
 
     override fun onDateFieldClick() {
         // The food date range is picked without a time row.
-        viewModel.datePickerInitValues.setShowTimeRow(false)
+        viewModel.datePickerInitValues.showTimeRow = false
         val dateFrom = viewModel.dateFrom.toGregorianCalendar()
         val dateTo = viewModel.dateTo.toGregorianCalendar()
         val directions = ActionFoodFragmentToDatePickerBottomFragment(
@@ -110,7 +110,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.loadAllData()
     }
 
     //region [ Lifecycle ]
@@ -163,23 +163,23 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         // match those used in onCreate.
         ViewModelProvider(this, viewModelFactory)[FoodOverviewViewModel::class.java].run {
 
-            observe(workplaceHeader, this@FoodOverviewFragment::onWorkplaceLoaded)
+            observe(workplaceDetail, this@FoodOverviewFragment::onWorkplaceLoaded)
 
-            observe(loadingBookmarks, this@FoodOverviewFragment::onSpinnerScreenTypesLoaded)
+            observe(sections, this@FoodOverviewFragment::onSpinnerScreenTypesLoaded)
 
             // Each change of the selected dates re-runs the date setup, which also refreshes the
             // from/to labels.
-            observe(selectedDates) { initDateSelect() }
+            observe(singleEvent) { initDateSelect() }
 
-            observe(selectPreviousDay, this@FoodOverviewFragment::onLoadingResultChanged)
+            observe(loadingResult, this@FoodOverviewFragment::onLoadingResultChanged)
 
             observe(dailyMenuDays, this@FoodOverviewFragment::onDailyMenuDaysLoaded)
 
-            observe(dailyMenuDetail, this@FoodOverviewFragment::onDailyMenuDetailLoaded)
+            observe(dailyMenu, this@FoodOverviewFragment::onDailyMenuDetailLoaded)
 
             // When no daily menu exists, both the orders and the menu sections are hidden and only
             // the "no daily menu for this day" message is shown.
-            observe(dailyMenuUnavailable) {
+            observe(dailyMenuRefreshEvent) {
                 binding!!.run {
                     myOrdersLayout.hide()
                     dailyMenuLayout.hide()
@@ -188,7 +188,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
                 }
             }
 
-            observe(onBackClicked) {
+            observe(dailyMenuDaysRefreshEvent) {
                 navigateFromCurrent(ActionFoodFragmentToWorkplaceOverviewFragment(viewModel.workplaceId, false))
             }
         }
@@ -227,8 +227,8 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
 
     private fun updateDateRange() {
         binding!!.workplaceFilters.workplaceDateFilter.run {
-            fromValueText.text = viewModel.dateFrom.formatZonedDate()
-            toValueText.text = viewModel.dateTo.formatZonedDate()
+            calendarFromValue.text = viewModel.dateFrom.formatZonedDate()
+            (calendarToValue as TextView).text = viewModel.dateTo.formatZonedDate()
         }
     }
 
@@ -238,7 +238,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         // place and no menu load is started.
         if (days == null || days.isEmpty()) return
         dailyMenuDaysAdapter = DailyMenuDayAdapter(::onFoodDayItemClick)
-        dailyMenuDaysAdapter?.setItems(days)
+        dailyMenuDaysAdapter?.days = days
         binding!!.menuDaysScrollView.adapter = dailyMenuDaysAdapter
         val layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding!!.menuDaysScrollView.layoutManager = layoutManager
@@ -250,7 +250,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         viewModel.selectedDate = days.firstOrNull { it.isPastDay && !it.isCurrentDay }?.date ?: days[0].date
         // The adapter is given the same date as the ViewModel so the highlighted day matches the
         // loaded menu.
-        dailyMenuDaysAdapter?.currentDate = viewModel.selectedDate
+        dailyMenuDaysAdapter?.updateCurrentDate(viewModel.selectedDate)
         viewModel.loadDailyMenu()
     }
 
@@ -266,7 +266,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
             binding.myOrdersLayout.show()
             val myOrdersView = binding.myOrdersView
             response.orders.forEach { order ->
-                val orderLayout = j_2.I(requireContext())
+                val orderLayout = createItemContainer(requireContext())
                 orderLayout.weightSum = 1f
                 val orderBinder = DailyMenuOrderBinder(order, ::onOrderItemClick)
                 val orderBinding = FragmentWorkplaceFoodOverviewOrderItemViewBinding.inflate(
@@ -286,7 +286,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
             }
             // The summary row with the day total goes below all order rows and is followed by a
             // divider, so it is added only after the forEach.
-            val summaryLayout = j_2.I(requireContext())
+            val summaryLayout = createItemContainer(requireContext())
             summaryLayout.weightSum = 1f
             val summaryBinding = FragmentWorkplaceFoodOverviewOrderDaySummaryViewBinding.inflate(
                 layoutInflater,
@@ -381,7 +381,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         // Changing the day updates the selection in both places before reloading, keeping the
         // highlight and the content in step.
         viewModel.selectedDate = day.date
-        dailyMenuDaysAdapter?.currentDate = viewModel.selectedDate
+        dailyMenuDaysAdapter?.updateCurrentDate(viewModel.selectedDate)
         viewModel.loadDailyMenu()
     }
 
@@ -392,7 +392,7 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
 
     private fun onMealItemClick(mealId: String) {
         // If no detail is loaded yet, an empty menu id is passed to the order sheet.
-        val dailyMenuId = viewModel.dailyMenuDetail.value?.id ?: ""
+        val dailyMenuId = viewModel.dailyMenu.value?.id ?: ""
         val action = ActionFoodFragmentToFoodOrderBottomFragment(dailyMenuId, mealId)
         navigateFromCurrent(action)
     }

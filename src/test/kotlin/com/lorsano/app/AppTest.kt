@@ -4,14 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.login.LoginActivity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.BackendStub
 import stub.keystore.FakeAndroidKeyStore
 import java.nio.file.Paths
@@ -33,6 +37,15 @@ abstract class AppTest {
                 System.setProperty("lorsano.api.url", backend.baseUrl())
             }
         }
+    }
+
+    /** The device is online (Robolectric's network has no capabilities until a test gives it some). */
+    @Before
+    fun connectNetwork() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Runs the main looper until [done] holds or about ten seconds pass (the app's requests run on IO threads). */
@@ -68,5 +81,5 @@ abstract class AppTest {
         return checkNotNull(intent) { "no activity started" }
     }
 
-    val app get() = ApplicationProvider.getApplicationContext<LorsaNoApplication>()
+    val app get() = RuntimeEnvironment.getApplication() as LorsaNoApplication
 }

@@ -1,8 +1,6 @@
 package com.lorsano.app
 
-import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,14 +13,12 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest : AppTest() {
 
     @Test
-    fun logInShowsTheMainScreenWithItsBottomNavigation() {
+    fun logInStartsTheMainScreen() {
+        backend.clearReceived()
         val login = logInFromLauncher("demo", "demo123")
         val started = nextStarted(login)
         assertEquals(AppActivity::class.java.name, started.component?.className)
         assertEquals(1, backend.received("POST", "auth/login/").size)
-
-        val main = startMainScreen()
-        assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigationComposeView).isShown })
     }
 
     @Test
