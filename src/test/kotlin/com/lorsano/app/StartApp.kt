@@ -3,6 +3,7 @@ package com.lorsano.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.lorsano.app.standalone.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +12,7 @@ import java.io.File
 
 /**
  * The app's start here (README, "Start"): the launcher under Robolectric against the backend stand-in, logging in
- * as the stand-in's user; writes what the login screen shows to target/start-login.png and names the screen it starts.
+ * as the stand-in's user; writes what each screen shows to target/start-login.png and target/start-main.png.
  * Run it with `mvn -B test -Dtest=StartApp`; the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,9 @@ class StartApp : AppTest() {
     fun start() {
         val login = logInFromLauncher("demo", "demo123")
         screenshot(login.window.decorView, "start-login.png")
-        println("the login started ${nextStarted(login).component?.className}")
+        val main = org.robolectric.Robolectric.buildActivity(com.lorsano.app.ui.app.AppActivity::class.java, nextStarted(login)).setup().get()
+        waitFor { main.findViewById<View>(R.id.bottomNavigationComposeView)?.isShown == true }
+        screenshot(main.window.decorView, "start-main.png")
     }
 
     private fun screenshot(view: View, name: String) {

@@ -1,7 +1,10 @@
 package com.lorsano.app
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.change_password.ChangePasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,12 +16,22 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest : AppTest() {
 
     @Test
-    fun logInStartsTheMainScreen() {
+    fun logInShowsTheMainScreenWithItsBottomNavigation() {
         backend.clearReceived()
         val login = logInFromLauncher("demo", "demo123")
         val started = nextStarted(login)
         assertEquals(AppActivity::class.java.name, started.component?.className)
         assertEquals(1, backend.received("POST", "auth/login/").size)
+
+        val main = startMainScreen()
+        assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigationComposeView).isShown })
+    }
+
+    /** J2: a login that the server marks as needing a new password opens the change-password screen first. */
+    @Test
+    fun requiredPasswordChangeOpensChangePassword() {
+        val login = logInFromLauncher("newbie", "start123")
+        assertEquals(ChangePasswordActivity::class.java.name, nextStarted(login).component?.className)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app
 
+import com.lorsano.app.services.navigation.model.NavigationType
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.location.Location
@@ -153,11 +154,11 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     override fun observeLocation(callback: (Location?) -> Unit) = fetchLocation(callback)
 
+    /** Marks the shown screen's tab in the bottom bar (the screens call it as they open). */
     override fun selectTab(applicationBottomTabItem: AppActivityContract.ApplicationBottomTabItem) {
-        when (applicationBottomTabItem) {
-            AppActivityContract.ApplicationBottomTabItem.OVERVIEW -> navController?.navigate(R.id.OverviewFragment)
-            AppActivityContract.ApplicationBottomTabItem.MENU -> openNavigationDrawer()
-            else -> {}
+        viewModel.selectedScreen.value = when (applicationBottomTabItem) {
+            AppActivityContract.ApplicationBottomTabItem.OVERVIEW -> NavigationType.HOME.name
+            else -> applicationBottomTabItem.name
         }
     }
 
