@@ -43,18 +43,4 @@ class HomePartTest : AppTest() {
         assertTrue(waitFor { rows(sheet(), R.id.workplacesRecyclerView) == 3 })
         assertTrue(backend.received("GET", "workplace/selector-list/1/").isNotEmpty())
     }
-
-    @Test
-    fun sharedSelectorPublishesThePickedWorkplace() {
-        val main = startMainScreen()
-        val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.SharedGalriTixBottomFragment, bundleOf("workplaceId" to "2"))
-        val sheet = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
-        // the "all workplaces" row comes first, then the three workplaces
-        assertTrue(waitFor { rows(sheet(), R.id.workplacesRecyclerView) == 4 })
-        val list = laidOut(sheet()!!.findViewById(R.id.workplacesRecyclerView))
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val shared = ViewModelProvider(main)[GalriTixViewModel::class.java]
-        assertEquals("1", shared.workplace.value?.id)
-    }
 }

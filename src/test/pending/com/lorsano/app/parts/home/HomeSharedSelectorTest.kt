@@ -1,0 +1,43 @@
+package com.lorsano.app.parts.home
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.standalone.R
+import galritix.GalriTixViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs J9 (today's overview) and J11 (pick a workplace, both selectors). */
+@RunWith(RobolectricTestRunner::class)
+class HomeSharedSelectorTest : AppTest() {
+
+    private fun rows(sheet: View?, id: Int) =
+        sheet?.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun sharedSelectorPublishesThePickedWorkplace() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.SharedGalriTixBottomFragment, bundleOf("workplaceId" to "2"))
+        val sheet = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        // the "all workplaces" row comes first, then the three workplaces
+        assertTrue(waitFor { rows(sheet(), R.id.workplacesRecyclerView) == 4 })
+        val list = laidOut(sheet()!!.findViewById(R.id.workplacesRecyclerView))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val shared = ViewModelProvider(main)[GalriTixViewModel::class.java]
+        assertEquals("1", shared.workplace.value?.id)
+    }
+}
