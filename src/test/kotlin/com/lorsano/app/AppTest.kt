@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.BackendStub
 import stub.keystore.FakeAndroidKeyStore
+import timber.log.Timber
 import java.nio.file.Paths
 
 /**
@@ -32,10 +33,18 @@ abstract class AppTest {
         @BeforeClass
         fun startBackend() {
             FakeAndroidKeyStore.install()
+            if (Timber.treeCount == 0) Timber.plant(ErrorsToStdout())
             if (!::backend.isInitialized) {
                 backend = BackendStub.start(0, Paths.get("stubs/backend/data"))
                 System.setProperty("lorsano.api.url", backend.baseUrl())
             }
+        }
+    }
+
+    /** Shows what the app logs through ErrorLog (Timber) at warning level and above in the test output. */
+    class ErrorsToStdout : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (priority >= android.util.Log.WARN) println("app log: $message")
         }
     }
 

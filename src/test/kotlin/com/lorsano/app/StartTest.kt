@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,7 +24,7 @@ class StartTest : AppTest() {
         assertEquals(AppActivity::class.java.name, started.component?.className)
         assertEquals(1, backend.received("POST", "auth/login/").size)
 
-        val main = startMainScreen()
+        val main = Robolectric.buildActivity(AppActivity::class.java, started).setup().get()
         assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigationComposeView).isShown })
     }
 

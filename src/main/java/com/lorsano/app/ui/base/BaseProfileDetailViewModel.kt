@@ -42,7 +42,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         viewModelScope.launch(dispatchers.io) {
             // The flag is false while a load runs and true only after every awaited request has
             // finished. Observers can treat true as "data ready".
-            loadingLiveData.value = false
+            loadingLiveData.postValue(false)
 
             // Show loading state.
             resultLiveData.showLoading()
@@ -80,7 +80,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
 
             // Finished loading data.
             resultLiveData.hideLoading()
-            loadingLiveData.value = true
+            loadingLiveData.postValue(true)
         }
     }
 
@@ -89,9 +89,9 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         // On failure the raw response goes to resultLiveData so the error is shown, and
         // profileLiveData keeps its previous value.
         if (response.dataState == ResourceStatus.Success) {
-            profileLiveData.value = response.data?.toDomain()
+            profileLiveData.postValue(response.data?.toDomain())
         } else {
-            resultLiveData.value = response
+            resultLiveData.postValue(response)
         }
     }
 
@@ -106,7 +106,7 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
                 }
             )
         } else {
-            resultLiveData.value = response
+            resultLiveData.postValue(response)
         }
     }
 
@@ -131,14 +131,14 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
             // Tabs keep the order of ProfileDetailTabs.items, and a tab with no matching bookmark
             // is dropped. A null header therefore gives an empty list instead of leaving the old
             // one.
-            screenTypeItemsLiveData.value = ProfileDetailScreenType.values().mapNotNull { tab ->
+            screenTypeItemsLiveData.postValue(ProfileDetailScreenType.values().mapNotNull { tab ->
                 header?.availableBookmarks?.firstOrNull { it.tab == tab.value }
-            }
+            })
             header?.let {
-                profileHeaderLiveData.value = it
+                profileHeaderLiveData.postValue(it)
             }
         } else {
-            resultLiveData.value = response
+            resultLiveData.postValue(response)
         }
     }
 

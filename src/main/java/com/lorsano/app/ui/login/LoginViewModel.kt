@@ -133,7 +133,7 @@ class LoginViewModel(
 
             secureDataSource.apply {
                 setNote(token)
-                setGuardName(userID)
+                setSupervisorName(userID)
                 setLocationEnabled(responseObj?.onlyFoodModule ?: false)
                 setWeatherDetail(responseObj?.latestRestaurant)
                 setRefreshing(responseObj?.latestRestaurant != null)
