@@ -16,6 +16,7 @@ fun Fragment.navigateToVehicleScreen(workplace: WorkplaceDescriptor?, vehicleId:
     val destination = when (tab) {
         VehicleScreenType.OVERVIEW.value -> R.id.BridaZaFragment
         VehicleScreenType.MAP_TRIPS.value -> R.id.VehicleMapFragment
+        VehicleScreenType.EXPENSES.value -> R.id.VehicleExpensesFragment
         else -> return
     }
     val args = bundleOf("workplaceDescriptor" to workplace, "vehicleId" to vehicleId)

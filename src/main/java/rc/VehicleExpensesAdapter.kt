@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ids.IdWrapper
 import app.model.ids.LastListItem
 import app.model.ids.LoadingListItem
-import com.lorsano.app.services.workplaces.model.detail.VehicleExpenses
+import app.vehicle.VehicleExpenses
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.list.view_holders.VehicleExpensesHolder
-import com.lorsano.app.ui.binding.FragmentVehicleExpensesItemBinding
+import databinding.VehicleExpensesItemBinding
 import app.ui.common.LoadingViewHolder
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.inflateView
@@ -81,7 +81,7 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
                 // The listener captures this item's values at bind time, so a rebind is needed for
                 // it to see changed data.
                 holder.binding.root.setOnClickListener {
-                    holder.onExpenseActionListener(item.id(), item.vehicleId, isOilClicked, holder.enabled)
+                    holder.onItemClickListener(item.id, item.vehicle.orEmpty(), isOilClicked, holder.enabled)
                 }
 
                 if (item.manualRecord == true)
@@ -134,7 +134,7 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
             1 ->
             {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.fragment_vehicle_expenses_item, parent, false)
-                val binding = FragmentVehicleExpensesItemBinding.bind(itemView)
+                val binding = VehicleExpensesItemBinding.bind(itemView)
                 // canEdit is read when the holder is created, so changing it later affects only
                 // rows created afterwards.
                 VehicleExpensesHolder(binding, onExpenseActionListener, canEdit)
@@ -150,7 +150,7 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
      */
     fun addItemIfAbsent(item: IdWrapper)
     {
-        val index = items.indexOfFirst { it.id() == item.id() }
+        val index = items.indexOfFirst { it.id == item.id }
         if (index == -1)
         {
             items.add(item)

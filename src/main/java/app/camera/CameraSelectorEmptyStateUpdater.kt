@@ -19,9 +19,9 @@ class CameraSelectorEmptyStateUpdater(
     override fun run() {
         // Text made only of whitespace counts as no filter and shows the plain message.
         if (text.isBlank()) {
-            dialog.binding.emptyStateText.text = dialog.getString(R.string.records_no_cameras_found)
+            dialog.binding!!.emptyStateText.text = dialog.getString(R.string.records_no_cameras_found)
         } else {
-            dialog.binding.emptyStateText.text = dialog.getString(R.string.records_no_cameras_found_filter)
+            dialog.binding!!.emptyStateText.text = dialog.getString(R.string.records_no_cameras_found_filter)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.cameras.items.CameraListItem
-import com.lorsano.app.services.cameras.model.CameraOption
+import api.cameras.CameraOption
 import com.lorsano.app.standalone.R
 import app.ui.binding.SimpleRowBinding
 
@@ -27,7 +27,7 @@ class CameraOptionsAdapter(
 				// currently shows.
 				val item = items[position] as CameraOption
 				holder.binding.titleView.text = item.label
-				holder.binding.asLinearLayout()
+				holder.binding.linearRoot()
 					.setOnClickListener { holder.onItemClickListener(item) }
 			}
 			else -> {
@@ -52,8 +52,8 @@ class CameraOptionsAdapter(
 		val titleView: TextView = view.findViewById(R.id.cameraName)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cameraName))
 		val binding = SimpleRowBinding(
-			view = view as LinearLayout,
-			titleView = titleView,
+			view as LinearLayout,
+			titleView,
 			1
 		)
 		return CameraViewHolder(binding, onItemClick)

@@ -1,7 +1,7 @@
 package app.cameras
 
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.services.cameras.model.CameraOption
+import api.cameras.CameraOption
 import app.ui.binding.SimpleRowBinding
 
 /**
@@ -10,7 +10,7 @@ import app.ui.binding.SimpleRowBinding
 class CameraViewHolder(
 	val binding: SimpleRowBinding,
 	val onItemClickListener: (CameraOption) -> Unit
-) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
+) : RecyclerView.ViewHolder(binding.linearRoot()) {
 	
 	companion object {
 		const val viewType: Int = 0

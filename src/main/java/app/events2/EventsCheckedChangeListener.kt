@@ -11,8 +11,8 @@ class EventsCheckedChangeListener(private val eventsFragment: MainEventsFragment
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Written before the LiveData so observers reacting to pausedState see the store already
         // updated.
-        eventsFragment.viewModel.secureDataSource.isPaused = isChecked
-        eventsFragment.sharedViewModel.pausedState.setValue(isChecked)
+        eventsFragment.viewModel.secureDataSource.setPaused(isChecked)
+        eventsFragment.sharedViewModel.flagState.setValue(isChecked)
     }
 
 }

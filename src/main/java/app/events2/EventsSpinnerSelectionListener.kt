@@ -10,8 +10,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 class EventsSpinnerSelectionListener(
     private val fragment: MainEventsFragment,
     private val position: Int
-): MaterialSpinner.OnItemSelectedListener {
-    override fun onItemSelected(index: Int) {
+): MaterialSpinner.OnItemSelectedListener<Any?> {
+    override fun onItemSelected(view: MaterialSpinner, index: Int, id: Long, item: Any?) {
         when (position) {
             // Mode 0 passes no count; any other mode passes the selected item's count
             0 -> {

@@ -39,18 +39,18 @@ class WorkplaceSelectAdapter(private val onItemClick: (ProfileWorkplace) -> Unit
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when {
     holder is WorkplaceViewHolder -> {
       val item = items[position]
-      holder.binding.name.text = item.name
+      holder.binding.statusTextView.text = item.description
       // The listener is reset on each bind, so a recycled row reports its current item, not a
       // stale one.
-      holder.binding.row.setOnClickListener {
+      holder.binding.eventMainContainer.setOnClickListener {
         onItemClick(item)
       }
       // The icon marks a workplace detected by location; both branches run so recycled rows don't
       // keep a stale icon.
       if (item.isDetectedByLocation) {
-        holder.binding.icon.show()
+        holder.binding.statusIcon.show()
       } else {
-        holder.binding.icon.hide()
+        holder.binding.statusIcon.hide()
       }
     }
     else -> throw RuntimeException("Unknown holder type")

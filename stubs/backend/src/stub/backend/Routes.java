@@ -86,7 +86,7 @@ final class Routes {
             GET    workplace/{workplace_id}/diary/day/{date}/             diary_days                one
             PUT    workplace/{workplace_id}/diary/day/{date}/             diary_days                update
             GET    workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             list
-            POST   workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             create
+            POST   workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             create    {"export_from":"00:00","export_to":"23:59","export_url":"files/diary-export.xlsx"}
             GET    workplace/{workplace_id}/diary/day/{date}/exports/{id}  diary_exports            one
             GET    workplace/{workplace_id}/vehicles/                     workplace_vehicles        list
             GET    workplace/{workplace_id}/tags/                         workplace_tags            one
@@ -167,14 +167,14 @@ final class Routes {
             POST   attendance/add/refund/                                 refunds                   create
             POST   attendance/add/absence/                                absences                  create
             POST   attendance/add/planned-absence/                        planned_absences          create
-            GET    attendance/my-planned-absences/                        planned_absences          page
+            GET    attendance/my-planned-absences/                        planned_absence_pages     one
             GET    attendance/my-planned-absences/{id}/                   planned_absences          one
             PUT    attendance/my-planned-absences/{id}                    planned_absences          update
             DELETE attendance/my-planned-absences/{id}                    planned_absences          delete
             PATCH  attendance/planned-absences/{id}/                      planned_absences          update
             GET    attendance/copy/{date_to}/                             attendance_copy_init      one
             POST   attendance/copy/{date_to}/                             attendance_copies         create
-            POST   attendance/shifts/new/                                 shifts                    create
+            POST   attendance/shifts/new/                                 shifts                    create    {"day_iso":"2026-12-03","day_name":"Thursday","person_id":"1","type_id":"sh-1"}
             GET    attendance/shifts/{id}/                                shifts                    one
             PUT    attendance/invalid-shifts/{id}/ignore                  shifts                    update    {"has_invalid":false}
             POST   attendance/shifts/{shift_id}/add-action/               shift_actions             create
@@ -261,7 +261,7 @@ final class Routes {
             GET    documents/{id}/v3/                                     documents                 one
             PUT    documents/{id}/v3/                                     documents                 update
             DELETE documents/{id}/v3/                                     documents                 delete
-            POST   documents/{document_id}/share-link/                    share_links               create
+            POST   documents/{document_id}/share-link/                    share_links               create    {"active":true,"url":"http://127.0.0.1/share/link"}
             DELETE documents/{document_id}/share-link/                    share_links               delete
             # OHS (OhsService)
             GET    workplace/{workplace_id}/ohs/                          ohs_documents             page

@@ -63,7 +63,7 @@ class FragmentActionRunner(private val id: Int, private val fragment: Any) : Obs
             else -> {
                 // Every id outside 0 to 7 ends here and needs a LoginActivity.
                 fragment as LoginActivity
-                fragment.startActivityAndFinish<AppActivity>()
+                fragment.startActivityAndFinish(AppActivity::class)
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.navigation.centralmap
 
 import android.content.Context
-import clustering.ClusterInfo
-import clustering.RadiusMarkerClusterer
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.bonuspack.clustering.StaticCluster
 import com.lorsano.app.standalone.R
-import content.ContextHelper
-import graphics.toBitmapIcon
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
-import overlay.BaseMarkerOverlay
+import org.osmdroid.views.overlay.Marker
 
 /**
  * Clusterer whose icon colour follows the cluster size; clusterCallback runs before each zoom to a
@@ -20,7 +20,7 @@ import overlay.BaseMarkerOverlay
 class ClusterMarkerOverlay(val context: Context, val clusterCallback: () -> Unit) :
     RadiusMarkerClusterer(context) {
 
-    override fun buildClusterMarker(cluster: ClusterInfo, view: MapView?): BaseMarkerOverlay {
+    override fun buildClusterMarker(cluster: StaticCluster, view: MapView): Marker {
         val clusterSize = cluster.size
         val resourcesId = when {
             // A null size counts as 0, giving green; e.g. 100 or more is red, 10 to 99 orange,
@@ -29,18 +29,18 @@ class ClusterMarkerOverlay(val context: Context, val clusterCallback: () -> Unit
             clusterSize ?: 0 >= 10 -> R.drawable.ic_map_cluster_orange
             else -> R.drawable.ic_map_cluster_green
         }
-        val clusterIcon = ContextHelper.DrawableLoader.load(context, resourcesId)?.apply {
+        val clusterIcon = ContextCompat.getDrawable(context, resourcesId)?.apply {
             // Alpha 151 out of 255 makes the icon about 59 percent opaque.
             alpha = 151
         }
         // The icon is set on the shared mClusterIcon just before the super call, so each marker
         // gets the icon for its own size.
-        mClusterIcon = clusterIcon?.toBitmapIcon()
+        mClusterIcon = clusterIcon?.toBitmap()
         return super.buildClusterMarker(cluster, view)
     }
 
     @Suppress("MagicNumber")
-    override fun zoomToCluster(cluster: ClusterInfo, view: MapView?) {
+    override fun zoomOnCluster(view: MapView, cluster: StaticCluster) {
         cluster.boundingBox?.run {
             clusterCallback.invoke()
             /**

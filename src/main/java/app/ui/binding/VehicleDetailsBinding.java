@@ -68,7 +68,7 @@ public final class VehicleDetailsBinding implements ViewBinding {
     int id = R.id.availableScreenTypesLayout;
     View availableScreenTypesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (availableScreenTypesLayout != null) {
-      ToolItemBinding availableScreenTypesLayoutBinding = ToolItemBinding.bind(availableScreenTypesLayout);
+      ToolItemBinding availableScreenTypesLayoutBinding = ToolItemBinding.bindSpinner(availableScreenTypesLayout);
       id = R.id.dateFilterLayout;
       View dateFilterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateFilterLayout != null) {

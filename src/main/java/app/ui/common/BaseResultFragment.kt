@@ -13,7 +13,7 @@ import com.lorsano.app.ui.base.BaseNavigationFragment
  * results to UI reactions.
  */
 abstract class BaseResultFragment : BaseNavigationFragment() {
-    private var refreshPending = false
+    protected var refreshPending = false
 
     /**
      * Final so subclasses always initialise views before the first load.

@@ -8,7 +8,7 @@ import profile.api.ProfileWorkplace
  * Row holder for a workplace; the click callback receives the bound ProfileWorkplace.
  */
 class WorkplaceViewHolder(
-    private val binding: IconRowBinding,
+    val binding: IconRowBinding,
     private val onWorkplaceClickListener: (ProfileWorkplace) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 

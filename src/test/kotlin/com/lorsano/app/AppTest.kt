@@ -10,6 +10,11 @@ import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.login.LoginActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.Executors
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -55,6 +60,21 @@ abstract class AppTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** WorkManager as the app's merged manifest would start it (androidx.startup); this manifest is written by hand. */
+    fun startWorkManager() {
+        stopWorkManager()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+    }
+
+    /** Work that a test leaves must not run in the next test, whose app is another. */
+    @After
+    fun stopWorkManager() {
+        WorkManagerImpl.getInstance()?.cancelAllWork()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Runs the main looper until [done] holds or about ten seconds pass (the app's requests run on IO threads). */

@@ -111,11 +111,11 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
         return viewModelScope.async(dispatchers.io) {
             locksApiManager.loadLocksOverview(workplaceId, showLoading).run {
                 // A failed load clears the overview to null rather than keeping stale data.
-                locksOverview.value = if (dataState == ResourceStatus.Success) {
+                locksOverview.postValue(if (dataState == ResourceStatus.Success) {
                     data?.toDomain()
                 } else {
                     null
-                }
+                })
             }
         }
     }

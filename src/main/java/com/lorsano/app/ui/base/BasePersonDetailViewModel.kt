@@ -58,8 +58,8 @@ abstract class BasePersonDetailViewModel : BaseDateSelectViewModel() {
                     it.await()
                 }
             }
-            // A silent load awaits the initial loaders, otherwise the extra loaders.
-            (if (silent) initialLoaders else extraLoaders).forEach {
+            // A first (content) load or a silent load awaits the initial loaders, otherwise the extra loaders.
+            (if (silent || isSecondaryUiCall) initialLoaders else extraLoaders).forEach {
                 it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
                 it.await()
             }

@@ -7,13 +7,13 @@ suspend fun BaseVehicleExpensesViewModel.loadCurrentPerson() {
     // A driver already loaded with the matching id supplies the label without a network call;
     // otherwise the person is fetched.
     vehicleDrivers?.find { it.id == currentPersonId }?.let {
-        vehicleNameLiveData.value = it.label
+        vehicleNameLiveData.postValue(it.label)
     } ?: run {
         val result = optionsManager.loadVehicleDriver(currentPersonId)
         if (result.dataState == ResourceStatus.Success) {
-            vehicleNameLiveData.value = result.data?.label
+            vehicleNameLiveData.postValue(result.data?.label)
         } else {
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }
     }
 

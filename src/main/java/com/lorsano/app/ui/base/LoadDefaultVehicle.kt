@@ -9,16 +9,16 @@ suspend fun BaseVehicleExpensesViewModel.loadDefaultVehicle() {
     if (result.dataState == ResourceStatus.Success) {
         val model = result.data?.vehicles?.map { it.toModel() }?.firstOrNull()?.also {
             vehicleId = it.id
-            personPhoneLiveData.value = it.label
+            personPhoneLiveData.postValue(it.label)
         }
         // With no vehicle, the id is cleared and the label is set to an empty string, so no
         // earlier selection lingers.
         if (model == null) {
             vehicleId = null
-            personPhoneLiveData.value = ""
+            personPhoneLiveData.postValue("")
         }
     } else {
-        resultLiveData.value = result
+        resultLiveData.postValue(result)
 
     }
 }

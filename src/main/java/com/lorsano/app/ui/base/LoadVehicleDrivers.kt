@@ -9,7 +9,7 @@ suspend fun BaseVehicleExpensesViewModel.loadVehicleDrivers(vehicleId: String?, 
         // A success with no results leaves vehicleDrivers null; a failure keeps the previous list.
         vehicleDrivers = result.data?.results?.map { it.toDomain() }
     } else {
-        resultLiveData.value = result
+        resultLiveData.postValue(result)
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoadingItemBinding
@@ -28,6 +29,9 @@ class ExtendableFloatingActionButtonsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isElementsShown = false
+
+    /** Whether the item buttons are shown. */
+    val isExpanded get() = isElementsShown
     private var isAnimating = false
 
     override fun getItemCount() = items.size
@@ -52,14 +56,14 @@ class ExtendableFloatingActionButtonsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.floating_extendable_button_item, parent, false)
         return FabAdapterConstants(
-            LoadingItemBinding.bind(
-                LayoutInflater.from(parent.context)
-                    .inflate(
-                        R.layout.floating_extendable_button_item,
-                        parent,
-                        false
-                    )
+            LoadingItemBinding(
+                view as ConstraintLayout,
+                view.findViewById(R.id.floating_extendable_button_item_button),
+                view.findViewById(R.id.floating_extendable_button_item_text),
+                0
             )
         )
     }

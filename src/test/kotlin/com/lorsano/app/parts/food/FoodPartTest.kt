@@ -1,4 +1,4 @@
-package com.lorsano.app.parts.peoplefood
+package com.lorsano.app.parts.food
 
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf

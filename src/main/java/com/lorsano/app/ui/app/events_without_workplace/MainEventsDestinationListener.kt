@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.hideView
-import com.lorsano.app.utils.showView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
@@ -23,9 +21,9 @@ internal class MainEventsDestinationListener(
     ) {
         val currentTabItem = MainEventsFragment.EVENTS_TAB_ITEM
         if (destination.id == R.id.SubscriptionsWithoutWorkplaceFragment) {
-            fragment.requireView().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab)?.showView()
+            fragment.requireView().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab)?.show()
         } else {
-            fragment.requireView().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab)?.hideView()
+            fragment.requireView().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab)?.hide()
         }
         // Without an options menu the fragment pops the destination it just reached, including
         // that destination itself.

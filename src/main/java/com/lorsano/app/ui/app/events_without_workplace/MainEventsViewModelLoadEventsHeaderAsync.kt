@@ -15,10 +15,10 @@ internal suspend fun MainEventsViewModel.loadEventsHeaderAsync() {
             it.eventType
         } ?: emptyList()
         // keep the fixed header order, skipping types without a loaded item
-        eventsLiveData.value = EventsHeaderTypes.items.mapNotNull { type ->
+        eventsLiveData.postValue(EventsHeaderTypes.items.mapNotNull { type ->
             headerItems.firstOrNull { it.typeValue == type.value }
-        }
+        })
     } else {
-        requestStatus.value = response
+        requestStatus.postValue(response)
     }
 }

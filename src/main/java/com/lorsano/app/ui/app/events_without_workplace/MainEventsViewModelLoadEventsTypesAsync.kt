@@ -24,10 +24,10 @@ internal suspend fun MainEventsViewModel.loadEventsTypesAsync() {
                 EventFilterItem(it.id, it.name)
             } ?: emptyList()).apply {
                 // A successful response with null data still publishes an empty filter list.
-                filtersLiveData.value = this
+                filtersLiveData.postValue(this)
             }
         } else {
-            requestStatus.value = response
+            requestStatus.postValue(response)
         }
     }
 }

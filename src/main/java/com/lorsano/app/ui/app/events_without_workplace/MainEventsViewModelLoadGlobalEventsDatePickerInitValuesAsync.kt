@@ -16,6 +16,6 @@ internal suspend fun MainEventsViewModel.loadGlobalEventsDatePickerInitValuesAsy
         // Called with null when the successful response carried no data.
         setDatePickerInitValues(datePickerInitValues)
     } else {
-        requestStatus.value = response
+        requestStatus.postValue(response)
     }
 }

@@ -47,7 +47,7 @@ class JalviNixViewModel(
       }
     }
     // Publishes a new list on every call; this setter must run on the main thread.
-    stations.value = filteredList
+    stations.postValue(filteredList)
   }
 
     fun loadData(query: String) = viewModelScope.launch(dispatchers.io) {
@@ -75,10 +75,10 @@ class JalviNixViewModel(
         if (result.dataState == ResourceStatus.Success) {
             // On success both the shown list and allStations are replaced; on failure the error
             // result goes to loadingResult and the old lists are left as they were.
-            stations.value = result.data?.map { it.toFuelStation() }
+            stations.postValue(result.data?.map { it.toFuelStation() })
             allStations = result.data?.map { it.toFuelStation() }?.toMutableList() ?: mutableListOf()
         } else {
-            loadingResult.value = result
+            loadingResult.postValue(result)
         }
     }
 }

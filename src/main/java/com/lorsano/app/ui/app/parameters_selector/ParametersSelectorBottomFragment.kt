@@ -150,7 +150,7 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
           // is passed to the view model.
           e0().runOnUiThread (NoRecordsTextUpdater(this@ParametersSelectorBottomFragment, it))
 
-          viewModel.search(it)
+          viewModel.setSearchQuery(it)
         },
         searchInput,
         disposables,

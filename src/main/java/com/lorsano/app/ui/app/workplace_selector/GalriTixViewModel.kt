@@ -61,14 +61,14 @@ class GalriTixViewModel(
                 }
                 // A blank cursor means the first page was loaded
                 if (after.isNullOrBlank()) {
-                    defaultOptions.value = results
+                    defaultOptions.postValue(results)
                 } else {
-                    searchOptions.value = results
+                    searchOptions.postValue(results)
                 }
             } else {
                 // Failures are only passed to apiResults; nextCursor and the lists keep their
                 // previous values.
-                resultLiveData.value = resource
+                resultLiveData.postValue(resource)
             }
         }
 

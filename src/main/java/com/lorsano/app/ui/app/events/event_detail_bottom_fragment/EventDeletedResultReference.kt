@@ -9,7 +9,7 @@ class EventDeletedResultReference(
         // Errors are cleared first. A non-null first value navigates back, and a non-null second
         // value is shown as a long toast. Both may happen.
         receiver.clearErrors()
-        result?.first?.let { receiver.sharedViewModel.navigateBack.value = it }
+        result?.first?.let { receiver.sharedViewModel.selectedEventId.value = it }
         result?.second?.let {
             Toast.makeText(receiver.requireActivity(), it, Toast.LENGTH_LONG).show()
         }

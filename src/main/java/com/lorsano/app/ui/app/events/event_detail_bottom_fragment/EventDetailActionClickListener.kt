@@ -27,7 +27,7 @@ class EventDetailActionClickListener(
                     )
                     
                     // With no comment yet, the public checkbox starts unchecked.
-                    val isPublic = myComment?.isPublic ?: false
+                    val isPublic = myComment?.public ?: false
                     
                     checkBoxPrompt(
                         R.string.event_detail_checkbox_comment_is_public,

@@ -61,19 +61,19 @@ class PersonsViewModel(
 					}.also { items ->
 						// Without a cursor the first page was loaded, otherwise a following one
 						if (cursor.isNullOrBlank()) {
-							persons.value = items
+							persons.postValue(items)
 						} else {
 							items?.let {
 								// A null result list is not posted for a following page, so
 								// observers never receive null here.
-								personsEvent.value = it
+								personsEvent.postValue(it)
 							}
 						}
 					}
 			} else {
 				// Failures of both the first and later pages are reported only through
 				// loadingResult.
-				loadingResult.value = personsResult
+				loadingResult.postValue(personsResult)
 			}
 		}
 }

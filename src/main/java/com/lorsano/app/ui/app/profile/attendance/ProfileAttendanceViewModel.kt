@@ -61,7 +61,7 @@ class ProfileAttendanceViewModel(
         val requestState = attendanceApiManager.loadAttendanceMonthsOptions(null)
         if (requestState.dataState == ResourceStatus.Success) {
             val result = requestState.data
-            preconditions.value = result?.map { it.toDomain() }
+            preconditions.postValue(result?.map { it.toDomain() })
         }
     }
 
@@ -80,7 +80,7 @@ class ProfileAttendanceViewModel(
         // screen.
         if (requestState.dataState == ResourceStatus.Success) {
             val result = requestState.data
-            monthAttendance.value = result?.toDomain()
+            monthAttendance.postValue(result?.toDomain())
         }
     }
 

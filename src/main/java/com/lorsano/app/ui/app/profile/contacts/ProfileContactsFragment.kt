@@ -8,7 +8,7 @@ import androidx.activity.j_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.SearchFilterBinding
-import app.ui.binding.ToolDetailBinding
+import databinding.FragmentProfileContactsBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.ui.app.AppActivity
@@ -20,7 +20,7 @@ import com.lorsano.app.standalone.R
 import extensions.observe
 import app.ui.common.ProfileDetailFragment
 import profile.api.ProfileContacts
-import network.DataState
+import app.common.resource.ResourceStatus
 import app.common.resource.NetworkResult
 import profile.ProfileSharedViewModel
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class ProfileContactsFragment : ProfileDetailFragment() {
 
     override fun getNavigationId(): Int = fragmentId
 
-    private var _binding: ToolDetailBinding? = null
+    private var _binding: FragmentProfileContactsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access after the view is destroyed
      * throws.
@@ -66,7 +66,7 @@ class ProfileContactsFragment : ProfileDetailFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ToolDetailBinding.inflate(inflater, container, false)
+        _binding = FragmentProfileContactsBinding.inflate(inflater, container, false)
 
         // Starts the refresh indicator as soon as the layout is inflated, before any data has been
         // requested.
@@ -128,12 +128,8 @@ class ProfileContactsFragment : ProfileDetailFragment() {
             binding.passwordAgainEditTextLayout.setError(null)
         }
 
-        // The shared model is scoped to the activity, so other fragments see the same events; only
-        // actions aimed at this screen's id are handled here.
-        profileSharedViewModel.navigationEvent.observe(viewLifecycleOwner) { action ->
-            if (action.navigationId != navigationId) return@observe
-            action.navigate(findNavController())
-        }
+        // A saved profile reloads the header (FragmentActionRunner's case 0 for this screen).
+        profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) { viewModel.loadProfileHeader() }
 
         // The debounced click keeps a quick double tap from sending the save twice.
         binding.savePhonesButton.setOnDebouncedClick {
@@ -165,10 +161,10 @@ class ProfileContactsFragment : ProfileDetailFragment() {
     private fun onProfileContactsLoaded(contacts: ProfileContacts?) {
         // A null result leaves the fields as they are instead of clearing them.
         contacts?.let {
-            binding.phone1EditText.setText(it.phone1)
-            binding.phone2EditText.setText(it.phone2)
+            binding.phone1EditText.setText(it.mobil)
+            binding.phone2EditText.setText(it.mobil2)
             binding.emailEditText.setText(it.email)
-            binding.locationPermanentSwitch.isChecked = it.locationPermanent
+            binding.locationPermanentSwitch.isChecked = it.gpsTrackingPermanentEnabled
         }
     }
 
@@ -184,7 +180,7 @@ class ProfileContactsFragment : ProfileDetailFragment() {
         result?.let {
             // Both branches stop the spinner; on failure the server message is shown, or the
             // generic error title when there is none.
-            if (it.dataState == DataState.Success) {
+            if (it.dataState == ResourceStatus.Success) {
                 j_2.Z0(requireActivity(), R.string.profile_contacts_save_successfull)
                 hideProgress()
             } else {

@@ -12,6 +12,8 @@ import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import com.lorsano.app.utils.SingleLiveEvent
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import logging.ErrorLog
 
 class ProfileContactsViewModel(
     private val secureDataSource: GartaTixStore,
@@ -36,6 +38,61 @@ class ProfileContactsViewModel(
     val closeEvent = SingleLiveEvent<Unit>()
     val finishEvent = SingleLiveEvent<Unit>()
 
+    val loadingState = SingleLiveEvent<NetworkResult<*>>()
+    val nameToEmptyEvent = SingleLiveEvent<Unit>()
+    val emailToEmptyEvent = SingleLiveEvent<Unit>()
+    val changePasswordEvent = SingleLiveEvent<Unit>()
+
+    /** Saves the second phone, the e-mail and the permanent location sharing; an empty e-mail is refused. */
+    fun saveProfileContacts(phone2: String, email: String, locationPermanent: Boolean) {
+        finishEvent.value = null
+        if (email.isBlank()) {
+            nameToEmptyEvent.value = null
+            return
+        }
+        loadingState.value = NetworkResult<Any>(dataState = ResourceStatus.Loading)
+        viewModelScope.launch(dispatchers.network) {
+            try {
+                val result = profileApiManager.saveProfileContacts(phone2, email, locationPermanent)
+                if (result.dataState == ResourceStatus.Success) {
+                    resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Success))
+                    saveSuccessLiveData.postValue(true)
+                } else {
+                    resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Error, message = result.message))
+                    saveSuccessLiveData.postValue(false)
+                }
+            } catch (exception: Exception) {
+                ErrorLog.log(exception)
+            }
+        }
+    }
+
+    /** Changes my password; both fields must be filled. */
+    fun changeProfilePassword(password: String, passwordAgain: String) {
+        finishEvent.value = null
+        if (password.isBlank()) {
+            emailToEmptyEvent.value = null
+            return
+        }
+        if (passwordAgain.isBlank()) {
+            changePasswordEvent.value = null
+            return
+        }
+        loadingState.value = NetworkResult<Any>(dataState = ResourceStatus.Loading)
+        viewModelScope.launch(dispatchers.network) {
+            try {
+                val result = profileApiManager.changeProfilePassword(password, passwordAgain)
+                if (result.dataState == ResourceStatus.Success) {
+                    resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Success))
+                } else {
+                    resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Error, message = result.message))
+                }
+            } catch (exception: Exception) {
+                ErrorLog.log(exception)
+            }
+        }
+    }
+
     /**
      * Profile and header loads are started together as the primary requests.
      */
@@ -54,7 +111,7 @@ class ProfileContactsViewModel(
 
             // A failed load posts nothing; observers keep whatever contacts they last saw.
             if (result.dataState == ResourceStatus.Success) {
-                contactsLiveData.value = result.data?.toProfileContacts()
+                contactsLiveData.postValue(result.data?.toProfileContacts())
             }
         }
     )

@@ -19,6 +19,7 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseVehicleFragment
 import com.lorsano.app.ui.base.BaseVehicleViewModel
 import com.lorsano.app.ui.components.ExtendableFloatingActionButtonsAdapter
+import com.lorsano.app.ui.components.ExtendableFloatingActionButtonsAdapter.FloatingButtonItem
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.storagePermissions
@@ -29,13 +30,15 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.model.ids.IdWrapper
 import app.model.ids.LastListItem
-import utils.toGregorianCalendar
+import app.ui.binding.DateFilterBinding
+import com.lorsano.app.utils.toGregorianCalendar
 import app.ui.args.ActionToDatePickerBottomFragment
 import app.ui.args.ActionToFuelBottomSheetFragment
 import app.ui.args.ActionToWashingBottomSheetFragment
 import app.ui.args.VehicleExpensesFragmentArgs
-import vehicleexpenses.VehicleSharedViewModel
+import app.ui.args.VehicleSharedViewModel
 
 class VehicleExpensesFragment : BaseVehicleFragment() {
     private var _binding: FragmentVehicleExpensesBinding? = null
@@ -65,7 +68,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         }
     }
 
-    private lateinit var fabAdapter: ExtendableFloatingActionButtonsAdapter
+    lateinit var fabAdapter: ExtendableFloatingActionButtonsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +77,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         // because it is a lateinit property.
         viewModel = ViewModelProvider(this, viewModelFactory).get(VehicleExpensesViewModel::class.java)
         getViewModel().selectedWorkplace = navArgs.workplaceDescriptor
-        getViewModel().setVehicleId(navArgs.vehicleId)
+        getViewModel().vehicleId = navArgs.vehicleId
         storagePermissions
         // Both shared view models are scoped to the activity, so the date picker and the bottom
         // sheets reach the same instances as this fragment.
@@ -83,12 +86,12 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
     }
 
     // Toggle FAB expansion action
-    private fun toggleFab() {
+    fun toggleFab() {
         // The toggle is posted to the main dispatcher instead of being run inline, so a click
         // inside the FAB list does not change the adapter while that list is still handling the
         // click.
         lifecycleScope.launch(Dispatchers.Main) {
-            fabAdapter.toggle()
+            fabAdapter.hideElements()
         }
     }
 
@@ -98,10 +101,10 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
 
         // Build FAB items
         val fabItems = listOf(
-            ExtendableFloatingActionButtonsAdapter.FabItem(
-                label = resources.getString(R.string.vehicle_new_wash_data),
-                iconRes = R.drawable.ic_car_wash_add
-            ) {
+            FloatingButtonItem(
+                title = resources.getString(R.string.vehicle_new_wash_data),
+                iconRes = R.drawable.ic_car_wash_add,
+            onClick = {
                 toggleFab()
                 val vehicleId = getViewModel().vehicleId
                 val vehicleModel = getViewModel().vehicleLiveData.value?.vehicleModel
@@ -112,11 +115,11 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
                     typeSelectorCreateNew = TypeSelectorCreateNew.FOR_SELECTED_VEHICLE
                 )
                 navigateFromCurrent(action)
-            },
-            ExtendableFloatingActionButtonsAdapter.FabItem(
-                label = resources.getString(R.string.vehicle_new_fuel_data),
-                iconRes = R.drawable.ic_new_fuel_loading
-            ) {
+            }),
+            FloatingButtonItem(
+                title = resources.getString(R.string.vehicle_new_fuel_data),
+                iconRes = R.drawable.ic_new_fuel_loading,
+            onClick = {
                 toggleFab()
                 val vehicleId = getViewModel().vehicleId
                 val vehicleModel = getViewModel().vehicleLiveData.value?.vehicleModel
@@ -127,10 +130,10 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
                     typeSelectorCreateNew = TypeSelectorCreateNew.FOR_SELECTED_VEHICLE
                 )
                 navigateFromCurrent(action)
-            }
+            })
         )
         fabAdapter = ExtendableFloatingActionButtonsAdapter(
-            parentFab = binding.fab,
+            mainFab = binding.fab,
             items = fabItems
         )
 
@@ -167,7 +170,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
 
     override fun initViews() {
         super.initViews()
-        show(binding.header.dateFilterLayout.root)
+        (binding.header.dateFilterLayout as DateFilterBinding).root.show()
         binding.expensesRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
 
         expensesAdapter = VehicleExpensesAdapter { expensesModel, timeText, isAvailable, isWashing ->
@@ -221,24 +224,24 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         observe(viewModel.singleEvent) { initDateSelect() }
         observe(viewModel.loadingResult) { onLoadingResultChanged(it) }
         observe(viewModel.screenTypesLiveData) { types ->
-            onAvailableBookmarksLoaded(types)
+            setupScreenTypeSpinner(types)
         }
         observe(viewModel.vehicleLiveData) { data ->
-            onVehicleLoaded(data)
+            bindVehicleInfo(data)
         }
         observe(viewModel.expensesLiveData) { expenses ->
             expensesAdapter?.isLoading = false
             // The old rows are cleared and the adapter refreshed before the new list is set, so an
             // empty result leaves no stale rows behind.
             expensesAdapter?.items?.clear()
-            expensesAdapter?.refresh()
+            expensesAdapter?.notifyDataSetChanged()
             if (!expenses.isNullOrEmpty()) {
-                expensesAdapter?.items = expenses.toMutableList()
-                hide(binding.noResultsTextView)
-                show(binding.expensesRecyclerView)
+                expensesAdapter?.items = expenses.toMutableList<IdWrapper>()
+                binding.noResultsTextView.hide()
+                binding.expensesRecyclerView.show()
             } else {
-                hide(binding.expensesRecyclerView)
-                show(binding.noResultsTextView)
+                binding.expensesRecyclerView.hide()
+                binding.noResultsTextView.show()
             }
             // The refresh spinner is hidden 500 ms later instead of at once. If the view is
             // destroyed before then, hideProgress would read a null binding.
@@ -259,7 +262,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
         }
 
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) { userSelection ->
-            onSuccessDateCheck(userSelection)
+            onDatePickerResult(userSelection)
         }
 
         sharedViewModel.reloadEvent.observe(viewLifecycleOwner) {
@@ -274,8 +277,8 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
     }
 
     override fun onDateFieldClick() {
-        val calendarFrom: GregorianCalendar = toGregorianCalendar(getViewModel().dateFrom)
-        val calendarTo: GregorianCalendar = toGregorianCalendar(getViewModel().dateTo)
+        val calendarFrom: GregorianCalendar = getViewModel().dateFrom.toGregorianCalendar()
+        val calendarTo: GregorianCalendar = getViewModel().dateTo.toGregorianCalendar()
         val initValues = getViewModel().datePickerInitValues
         val userSelection = getViewModel().userSelection
 
@@ -294,7 +297,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
     override fun loadData() {
         // Pull-to-refresh and the shared reload event both come through here and reload
         // everything, not just the next page.
-        getViewModel().loadAllData(isLoadable = true)
+        getViewModel().loadAllData(loadExtra = true)
     }
 
     override val vehicleViewModel: BaseVehicleViewModel get() = getViewModel()

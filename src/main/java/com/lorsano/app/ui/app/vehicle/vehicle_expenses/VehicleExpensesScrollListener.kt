@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class VehicleExpensesScrollListener(
+internal class VehicleExpensesScrollListener(
     private val fragment: VehicleExpensesFragment,
     layoutManager: RecyclerView.LayoutManager?,
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
@@ -16,7 +16,7 @@ class VehicleExpensesScrollListener(
     public override fun isLastPage(): Boolean = fragment.awaitingNextPage
 
     // No cursor from the last response means there is nothing more to load.
-    public override fun isLoading(): Boolean = fragment.viewModel.nextPageToken.isNullOrBlank()
+    public override fun isLoading(): Boolean = fragment.getViewModel().nextPageToken.isNullOrBlank()
 
     /**
      * Setting the flag first keeps further scroll events from firing a second request for the same
@@ -24,7 +24,7 @@ class VehicleExpensesScrollListener(
      */
     override fun loadMore() {
         fragment.awaitingNextPage = true
-        fragment.viewModel.loadNextPageVehicleExpenses()
+        fragment.getViewModel().loadNextPageVehicleExpenses()
     }
 
     /**
@@ -32,7 +32,7 @@ class VehicleExpensesScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (fragment.fabAdapter.isExtended) {
+        if (fragment.fabAdapter.isExpanded) {
             fragment.toggleFab()
         }
     }

@@ -89,7 +89,7 @@ class VehicleSelectorBottomFragment : BaseDataBottomSheetFragment() {
                         it
                     )
                 )
-                viewModel.search(it)
+                viewModel.setSearchQuery(it)
             }, searchInput, disposables)
 
             setSearchTouchListener(

@@ -36,8 +36,6 @@ class VehicleSelectorBottomViewModel(
 
     fun loadOptions() = loadAllData()
 
-    fun search(query: CharSequence) = setSearchQuery(query)
-
     fun loadNextOptions() {
         viewModelScope.launch {
             // Passes the cursor stored by the last successful load.

@@ -58,14 +58,14 @@ class VehiclesViewModel(
 				val fabVehicles =
 					apiItems?.map { it.toVehicle(server.baseUrl()) }
 				if (nextPageToken.isNullOrBlank()) {
-					searchVehiclesLiveData.value = fabVehicles
+					searchVehiclesLiveData.postValue(fabVehicles)
 				} else {
 					// A later page goes to a single-shot event, so a re-observing screen does not
 					// append the same page twice.
-					vehiclesEvent.value = fabVehicles
+					vehiclesEvent.postValue(fabVehicles)
 				}
 			} else {
-				resultLiveData.value = result
+				resultLiveData.postValue(result)
 			}
 		}
 }

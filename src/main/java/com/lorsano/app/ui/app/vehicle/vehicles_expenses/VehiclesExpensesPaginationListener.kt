@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class VehiclesExpensesPaginationListener(
+internal class VehiclesExpensesPaginationListener(
 	private val fragment: VehiclesExpensesFragment,
 	layoutManager: RecyclerView.LayoutManager,
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {

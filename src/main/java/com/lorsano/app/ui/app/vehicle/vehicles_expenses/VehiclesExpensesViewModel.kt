@@ -63,12 +63,12 @@ class VehiclesExpensesViewModel(
 				// The requested cursor, not the returned one, decides whether results replace the
 				// list or extend it.
 				if (nextPageToken.isNullOrBlank()) {
-					searchExpensesLiveData.value = fabVehicles
+					searchExpensesLiveData.postValue(fabVehicles)
 				} else {
-					expensesLiveData.value = fabVehicles
+					expensesLiveData.postValue(fabVehicles)
 				}
 			} else {
-				resultLiveData.value = result
+				resultLiveData.postValue(result)
 			}
 		}
 
@@ -86,7 +86,7 @@ class VehiclesExpensesViewModel(
 					BaseDateSelectViewModel.applyLastSelection(secureDataSource, data.toDatePickerInitValues())
 				)
 			} else {
-				resultLiveData.value = result
+				resultLiveData.postValue(result)
 			}
 		}
 	)

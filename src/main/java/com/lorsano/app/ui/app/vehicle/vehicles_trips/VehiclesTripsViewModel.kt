@@ -76,15 +76,15 @@ class VehiclesTripsViewModel(
                     }
                     // A blank request token means the first page was loaded
                     if (pageToken.isNullOrBlank()) {
-                        searchTrips.value = nullSafeList
+                        searchTrips.postValue(nullSafeList)
                     } else {
                         // Each later page replaces jalteRen as a whole; nothing is appended
                         // here.
-                        jalteRen.value = nullSafeList
+                        jalteRen.postValue(nullSafeList)
                     }
                 }
 
-                else -> resultLiveData.value = response
+                else -> resultLiveData.postValue(response)
             }
         }
 
@@ -105,7 +105,7 @@ class VehiclesTripsViewModel(
                         )
                         setDatePickerInitValues(data)
                     }
-                else -> resultLiveData.value = response
+                else -> resultLiveData.postValue(response)
             }
         }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import app.barrier.WorkplaceBarrier
 import api.lock.LockGateSettings
+import androidx.activity.j_2
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -20,19 +21,19 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showErrorMessage
-import com.lorsano.app.utils.showSuccessMessage
 import app.ui.binding.DateFilterBinding
-import databinding.ScreenBinding
+import databinding.ToolbarBinding
 import databinding.WorkplaceBarriersFragmentBinding
 import app.workplace.barriers.ActionWorkplaceBarriersFragmentToDatePickerBottomFragment
-import directions.ActionWorkplaceBarriersFragmentToWorkplaceDetail
+import app.workplace.barriers.ActionWorkplaceBarriersFragmentToGalriTixBottomFragment
 import app.workplace.barriers.WorkplaceBarriersFragmentArgs
 import extensions.observe
 import app.common.resource.DateUtils
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import app.factory.login.BaseWorkplaceDetailFragment
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 
 class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
 
@@ -48,17 +49,21 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: WorkplaceBarriersViewModel
+    lateinit var viewModel: WorkplaceBarriersViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
-    companion object
+    companion object {}
 
-    override val appToolbarBinding: ScreenBinding get() {
+    override val appToolbarBinding: ToolbarBinding get() {
         return _binding!!.toolbar
     }
 
     override val screenType get() = WorkplaceDetailScreenType.BARRIERS
-    override fun getDateFilterBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
+
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
+
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +74,7 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
                 viewModelFactory
             )[WorkplaceBarriersViewModel::class.java]
         // Set in onCreate so the workplace id is known before initViews or loadData run.
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
         sharedDatePickerViewModel =
             ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
     }
@@ -95,20 +100,20 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
             searchInput.setHint(R.string.default_search_hint)
 
             observeSearchInputForChange(::search, searchInput, disposables)
-            setSearchTouchListener(searchInput)
+            setSearchTouchListener(this@WorkplaceBarriersFragment, searchInput)
         }
 
         // Observers are registered on initViews instead of onCreate, so they are attached again
         // each time the view is rebuilt.
         with (ViewModelProvider(this, viewModelFactory)[WorkplaceBarriersViewModel::class.java]) {
-            observe(logoutEvent) { logout() }
+            observe(errorEvents, ::onLoadingResultChanged)
             observe(loadingResult, ::onLoadingResultChanged)
-            observe(workplace, ::onWorkplaceLoaded)
-            observe(spinnerScreenTypes, ::onSpinnerScreenTypesLoaded)
-            observe(barriers, ::onBarriersLoaded)
-            observe(nextBarrierTransits, ::onNextBarrierTransitsLoaded)
-            observe(barrierSettings, ::onBarrierSettingsLoaded)
-            observe(updateBarrierSettingsResult, ::onUpdateBarrierSettingsResult)
+            observe(workplaceDetail, ::onWorkplaceLoaded)
+            observe(sections, ::onSpinnerScreenTypesLoaded)
+            observe(barriersData, ::onBarriersLoaded)
+            observe(selectedBarrierData, ::onNextBarrierTransitsLoaded)
+            observe(barrierEvents, ::onBarrierSettingsLoaded)
+            observe(loadingEvents, ::onUpdateBarrierSettingsResult)
         }
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
 
@@ -138,15 +143,15 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
         // Reload goes back through the detail screen for this workplace and screen type instead of
         // loading here.
         navigateFromCurrent(
-            ActionWorkplaceBarriersFragmentToWorkplaceDetail(
+            ActionWorkplaceBarriersFragmentToGalriTixBottomFragment(
                 viewModel.workplaceId,
-                getScreenType()
+                screenType
             )
         )
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.loadAllData()
     }
 
     private fun search(sequence: CharSequence) {
@@ -154,7 +159,7 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
         // at creation.
         hasSearchText = sequence.isNotBlank()
         viewModel.barrierFilter = sequence.toString()
-        viewModel.filterBarriers()
+        viewModel.loadContentData()
     }
 
     private fun loadNextPageTransits(barrierType: String) {
@@ -206,12 +211,12 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
         // page requests.
         isLoadingNextPage = false
         if (barrier?.transits != null && adapter != null) {
-            barrier.transitAdapter?.let { transitAdapter ->
+            barrier.transitsAdapter?.let { transitAdapter ->
                 // Row that was last before the new transits are appended
-                val lastIndex = transitAdapter.items.lastIndex
+                val lastIndex = transitAdapter.transits.lastIndex
                 // An empty or null nextPage means there are no more pages, so the adapter stops
                 // asking for more at the end.
-                transitAdapter.hasNextPage = !barrier.nextPage.isNullOrBlank()
+                transitAdapter.showLoading = !barrier.transitsCursor.isNullOrBlank()
                 barrier.transits?.let { transitAdapter.addTransits(it) }
                 // lastIndex comes from before the append, so this refreshes the row that was last,
                 // which may be a loading footer. If the list was empty it is -1.
@@ -222,21 +227,21 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
 
     private fun onBarrierSettingsLoaded(settings: LockGateSettings?) {
         settings?.let {
-            showGateSettingsDialog(it, ::onDialogBarrierSettingsChanged)
+            showGateSettingsDialog(this, it, ::onDialogBarrierSettingsChanged)
         }
     }
 
-    private fun onDialogBarrierSettingsChanged(openTime: String, closeTime: String) {
-        viewModel.updateBarrierSettings(openTime, closeTime)
+    private fun onDialogBarrierSettingsChanged(settings: LockGateSettings, choice: LockGateSettings.Choice) {
+        viewModel.updateBarrierSettings(settings.lockId, choice.id)
     }
 
     private fun onUpdateBarrierSettingsResult(result: Boolean?) {
         // Null means no save result is pending and nothing is shown.
         result?.let {
             if (it) {
-                showSuccessMessage(requireActivity(), R.string.successfully_saved)
+                j_2.Z0(requireActivity(), R.string.successfully_saved)
             } else {
-                showErrorMessage(requireActivity(), R.string.save_failed)
+                j_2.T0(requireActivity(), R.string.save_failed)
             }
         }
     }
@@ -250,7 +255,7 @@ class WorkplaceBarriersFragment : BaseWorkplaceDetailFragment() {
             ActionWorkplaceBarriersFragmentToDatePickerBottomFragment(
                 DateUtils.toGregorianCalendar(viewModel.dateFrom),
                 DateUtils.toGregorianCalendar(viewModel.dateTo),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

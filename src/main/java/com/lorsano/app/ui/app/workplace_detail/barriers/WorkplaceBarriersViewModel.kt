@@ -76,7 +76,7 @@ class WorkplaceBarriersViewModel(
                 WorkplaceDetailScreenType.BARRIERS
             ),
             viewModelScope.async(dispatchers.network) {
-                loadBarriersAsync()
+                loadBarriersAsync().await()
             }
         )
 
@@ -87,7 +87,7 @@ class WorkplaceBarriersViewModel(
     override val contentLoaders: List<Deferred<Any>>
         get() = listOf(
             viewModelScope.async(dispatchers.network) {
-                loadAllBarrierDataAsync()
+                loadAllBarrierDataAsync().await()
             }
         )
 

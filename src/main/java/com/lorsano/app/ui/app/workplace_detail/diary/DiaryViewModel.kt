@@ -53,9 +53,9 @@ class DiaryViewModel @Inject constructor(
                     if (response.dataState == ResourceStatus.Success) {
                         // A successful response with no data sets the options to null rather than
                         // an empty list.
-                        monthOptions.value = response.data?.map(ApiMonthOption::toDomain)
+                        monthOptions.postValue(response.data?.map(ApiMonthOption::toDomain))
                     } else {
-                        resultData.value = response
+                        resultData.postValue(response)
                     }
                 }
         )
@@ -68,9 +68,9 @@ class DiaryViewModel @Inject constructor(
                 // before content loading is triggered; monthValue runs from 1 to 12.
                 val response = workplacesApiManager.loadDiaryMonthDays(workplaceId, selectedMonth.year, selectedMonth.monthValue)
                 if (response.dataState == ResourceStatus.Success) {
-                    monthDays.value = response.data?.map(DiaryMonthDay::toModel)
+                    monthDays.postValue(response.data?.map(DiaryMonthDay::toModel))
                 } else {
-                    resultData.value = response
+                    resultData.postValue(response)
                 }
             }
         )
@@ -85,9 +85,9 @@ class DiaryViewModel @Inject constructor(
             viewModelScope.async(dispatchers.network) {
                 val response = workplacesApiManager.loadDiaryMonthDays(workplaceId, selectedMonth.year, selectedMonth.monthValue)
                 if (response.dataState == ResourceStatus.Success) {
-                    monthDays.value = response.data?.map(DiaryMonthDay::toModel)
+                    monthDays.postValue(response.data?.map(DiaryMonthDay::toModel))
                 } else {
-                    resultData.value = response
+                    resultData.postValue(response)
                 }
             }.await()
             // Runs only after the awaited fetch has finished or failed, so the loading state stays

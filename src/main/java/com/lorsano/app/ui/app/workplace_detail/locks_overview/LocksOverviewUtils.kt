@@ -27,7 +27,7 @@ fun showGateSettingsDialog(
         positiveButton(R.string.dialog_confirm) {
             // Get spinner
             getCustomView()
-                .findViewById<Spinner>(R.id.gateTypesSpinner)
+                .findViewById<Spinner>(R.id.gateTypesSpinner)!!
                 .apply {
                     // Spinner positions follow the order of choices because the adapter is built
                     // from that same list. getOrNull skips the callback when no valid item is
@@ -53,12 +53,12 @@ fun showGateSettingsDialog(
             lockGateSettings.choices.indexOfFirst { it.id == lockGateSettings.type }
 
         // Fill spinner choices
-        customView.findViewById<Spinner>(R.id.gateTypesSpinner).apply {
+        customView.findViewById<Spinner>(R.id.gateTypesSpinner)!!.apply {
             // The adapter callback moves the spinner selection to the position it reports.
             adapter = createSpinnerAdapter(
                 this,
                 gateTypes,
-                { position: Int -> this@apply.setSelection(position) }
+                { selectionPosition }
             )
             if (selectionPosition >= 0) {
                 setSelection(selectionPosition, true)

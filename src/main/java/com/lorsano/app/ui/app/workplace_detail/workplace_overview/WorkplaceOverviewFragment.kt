@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cameras.CamerasGroupAdapter
+import cameralist.CamerasGroupAdapter
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
@@ -25,16 +25,16 @@ import com.lorsano.app.utils.setMargins
 import com.lorsano.app.utils.show
 import app.ui.binding.DateFilterBinding
 import databinding.FragmentWorkplaceDetailPersonViewBinding
-import databinding.ScreenBinding
+import databinding.ToolbarBinding
 import app.ui.binding.WorkplaceOverviewBinding
 import javax.inject.Inject
 import layouts.addRowView
-import layouts.createRowLayout
+import app.common.resource.createRowLayout
 import extensions.observe
 import logging.ErrorLog
 import app.workplace.navigation.WorkplaceOverviewFragmentArgs
 import app.workplace.navigation.GalriTixBottomAction
-import app.common.resource.LockViewBuilder
+import app.common.resource.addLockAndAlarmViews
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.common.resource.TagsRow
@@ -47,7 +47,7 @@ import app.sections.SettingsSharedViewModel
 import app.secure.storage.GartaTixStore
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.factory.login.LoginEventsViewModel
-import workplaces.WorkplaceDetail
+import app.vehicle.Workplace
 import app.vehicle.WorkplaceTags
 
 class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
@@ -90,18 +90,16 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
             return viewModel
         }
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() {
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel {
             return viewModel
         }
 
-    override val appToolbarBinding: ScreenBinding
+    override val appToolbarBinding: ToolbarBinding
         get() {
             return _binding!!.toolbar
         }
 
-    override val type: DateFilterBinding
-        get() {
+    override fun getBinding(): DateFilterBinding {
             return _binding!!.workplaceFilters.workplaceDateFilter
         }
 
@@ -110,8 +108,8 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
             return WorkplaceDetailScreenType.OVERVIEW
         }
 
-    override fun onWorkplaceDetailLoaded(workplaceDetail: WorkplaceDetail?) {
-        super.onWorkplaceDetailLoaded(workplaceDetail)
+    override fun onWorkplaceLoaded(workplaceDetail: Workplace?) {
+        super.onWorkplaceLoaded(workplaceDetail)
         // Empty or missing widgets and persons hide their sections; a later non-empty load does
         // not clear these flags.
         if (workplaceDetail?.widgets.isNullOrEmpty()) {
@@ -123,29 +121,29 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun reloadData() {
-        onResultReceived(GalriTixBottomAction(viewModel.workplaceId, WorkplaceDetailScreenType.OVERVIEW))
+        navigateFromCurrent(GalriTixBottomAction(viewModel.workplaceId, WorkplaceDetailScreenType.OVERVIEW))
     }
 
     override fun onUnauthorized() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun initViews2() {
+    override fun loadData() {
         viewModel.loadAllData()
     }
 
-    override fun stopRefreshing() {
+    override fun hideProgress() {
         // The refresh spinner is cleared only when loading is exactly true.
         if (viewModel.loading.value == true) {
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initViews() {
+        super.initViews()
         // Expanded or collapsed states are read once here and written back in onPause, so toggles
         // survive leaving the screen.
-        sectionsStates = secureDataSource.eventListenerValue
+        sectionsStates = secureDataSource.getEventListenerValue()
 
         setupRefresh(binding.swipeRefreshLayout)
 
@@ -155,11 +153,11 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
         // This resolves the same view model instance as viewModel, since both use this fragment as
         // the store and the same factory.
         workplaceOverviewViewModel.apply {
-            observe(loading) { stopRefreshing() }
+            observe(loading) { hideProgress() }
             // Sections must be rebuilt first, because every add method looks up its container
             // inside workplaceSections and does nothing if it is missing.
             observe(workplaceDetail) { workplaceDetail ->
-                onWorkplaceDetailLoaded(workplaceDetail)
+                onWorkplaceLoaded(workplaceDetail)
                 addSectionsToScreen(getVisibleSections())
                 initRecyclerAdapter()
                 addLocksToScreen()
@@ -168,7 +166,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                 addWidgetsToScreen()
             }
             observe(workplaceUpdatedEvent) { reloadData() }
-            observe(requestErrorEvent) { handleRequestError(it) }
+            observe(loadingResult) { handleResult(it) }
             // Tags, cameras and locks arrive separately from the detail, so each redraws only its
             // own section once it lands.
             observe(tags) { workplaceTags ->
@@ -218,19 +216,19 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
         appToolbarBinding.settingsButton.show()
     }
 
-    override fun handleRequestError(event: NetworkResult<out Any>?) {
+    override fun handleResult(event: NetworkResult<*>?) {
         if (event != null) {
-            val status = event.status
-            val isPermissionError = status is ResourceStatus.Forbidden ||
-                status is ResourceStatus.NotFound ||
-                status is ResourceStatus.Unauthorized
+            val status = event.dataState
+            val isPermissionError = status == ResourceStatus.Forbidden ||
+                status == ResourceStatus.NotFound ||
+                status == ResourceStatus.Unauthorized
             // The dialog path runs only for forbidden, not found or unauthorized responses, when
             // the screen was opened with showErrorDialog and no token is stored. Any other case
             // goes to the base handler.
             if (isPermissionError && showErrorDialog) {
-                if (secureDataSource.getToken().isEmpty()) {
-                    stopRefreshing()
-                    val errors = event.errors
+                if (secureDataSource.getLocale().isEmpty()) {
+                    hideProgress()
+                    val errors = event.fieldErrors
                     var message: String?
                     if (errors.containsKey("detail")) {
                         message = errors["detail"]
@@ -251,7 +249,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     return
                 }
             }
-            super.handleRequestError(event)
+            super.handleResult(event)
         }
     }
 
@@ -313,8 +311,8 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
 
         settingsSharedViewModel =
             ViewModelProvider(requireActivity())[SettingsSharedViewModel::class.java]
-        viewModel.setWorkplaceId(navArgs.workplaceId)
-        showErrorDialog = navArgs.showErrorDialog
+        viewModel.workplaceId = navArgs.workplaceId
+        showErrorDialog = navArgs.isStartDestination
     }
 
     override fun onCreateView(
@@ -364,7 +362,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
             }
             if (sections.isNotEmpty()) {
                 for (sectionType in sections) {
-                    val rowLayout = j_2.J(requireContext(), null)
+                    val rowLayout = createRowLayout(requireContext())
                     rowLayout.weightSum = 1f
                     val sectionRow = SectionRow(sectionType, onSectionClick)
                     val inflater = layoutInflater
@@ -421,7 +419,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     fun getVisibleSections(): ArrayList<SectionType> {
         // The stored order is copied, so removing hidden sections does not touch the saved order.
         // The cast assumes toMutableList returns an ArrayList.
-        val sections = secureDataSource.getSectionsOrder().toMutableList() as ArrayList<SectionType>
+        val sections = secureDataSource.getSectionTypes().toMutableList() as ArrayList<SectionType>
         // Each hide flag only ever goes from false to true in this class, so a section removed
         // once stays removed until the fragment is recreated.
         if (hideWidgets) {
@@ -581,8 +579,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     // The non-null assertion on locks throws if this runs while the locks overview
                     // has not loaded or has no locks list; the section only exists when
                     // getVisibleSections kept LOCKS.
-                    LockViewBuilder.addLockAndAlarmViews(
-                        this,
+                    addLockAndAlarmViews(
                         overview?.guardController,
                         overview?.alarmZones,
                         overview?.locks!!,
@@ -640,7 +637,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                         for (tag in tags) {
                             // Names over 20 characters never share a row, so they are never paired
                             // even when a short tag is pending.
-                            if (tag.name.length > 20) {
+                            if (tag.description.length > 20) {
                                 if (pendingTag != null) {
                                     rows.add(TagsRow(pendingTag, null))
                                     pendingTag = null
@@ -660,8 +657,8 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                         }
 
                         for (row in rows) {
-                            val second = row.second
-                            val first = row.first
+                            val second = row.secondPart
+                            val first = row.firstPart
                             if (second == null) {
                                 val rowLayout = createRowLayout(requireContext())
                                 rowLayout.weightSum = 1f
@@ -675,7 +672,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                             // width, versus weightSum 1 for a single tag.
                             rowLayout.weightSum = 2f
                             val firstTagRow = TagRow(first, onTagClick)
-                            val secondTagRow = TagRow(row.second!!, onTagClick)
+                            val secondTagRow = TagRow(row.secondPart!!, onTagClick)
                             addRowView(firstTagRow, rowLayout, layoutInflater)
                             addRowView(secondTagRow, rowLayout, layoutInflater)
                             workplaceTagsLayout.addView(rowLayout)

@@ -90,21 +90,21 @@ class WorkplaceOverviewViewModel(
                             }
                         }
                     }
-                    _cameraGroups.value = all
+                    _cameraGroups.postValue(all)
                 } else {
                     // Any non-success result clears the list to null, not to an empty list, so
                     // callers can tell a failed load from a workplace with no cameras.
-                    _cameraGroups.value = null
+                    _cameraGroups.postValue(null)
                 }
             },
             viewModelScope.async(dispatchers.network) {
                 val result = workplacesApiManager.loadWorkplaceTags(workplaceId)
                 if (result.dataState == ResourceStatus.Success) {
-                    _tags.value = result.data?.toDetail()
+                    _tags.postValue(result.data?.toDetail())
                 } else {
                     // As with cameras, a failed tag load publishes null rather than keeping
                     // earlier tags.
-                    _tags.value = null
+                    _tags.postValue(null)
                 }
             }
         )
@@ -121,10 +121,10 @@ class WorkplaceOverviewViewModel(
             )
 
             if (objectValue?.dataState == ResourceStatus.Success) {
-                _tags.value = objectValue?.data?.toDetail()
+                _tags.postValue(objectValue?.data?.toDetail())
             } else {
                 // A failed update clears the tags instead of restoring the previous selection.
-                _tags.value = null
+                _tags.postValue(null)
             }
         }
         // Failures of the tag update are only logged.

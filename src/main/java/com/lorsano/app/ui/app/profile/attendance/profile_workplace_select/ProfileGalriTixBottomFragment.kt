@@ -106,7 +106,7 @@ class ProfileGalriTixBottomFragment : BaseDataBottomSheetFragment() {
             }
             // A null list clears the adapter to empty, and sorting happens after flagging, so
             // ValueComparator sees the flags.
-            workplaceAdapter?.items = newList?.sortedWith(ValueComparator())?.toMutableList() ?: mutableListOf()
+            workplaceAdapter?.items = newList?.sortedWith(ValueComparator<ProfileWorkplace>())?.toMutableList() ?: mutableListOf()
             // The whole list is swapped, so the full set is redrawn rather than single rows.
             workplaceAdapter?.notifyDataSetChanged()
         }

@@ -14,7 +14,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import app.common.resource.AbsenceViews
+import app.common.resource.getTrendArrowIcon
 import app.picker.PickerViewHolder
 import timber.log.Timber
 import app.transit.TransitAdapter
@@ -33,9 +33,9 @@ class BarrierRecyclerAdapter(
     /**
      * Backing list for the adapter; item count and positions always come from it.
      */
-    private val barriers = ArrayList<WorkplaceBarrier>()
+    val items = ArrayList<WorkplaceBarrier>()
 
-    override fun getItemCount(): Int = barriers.size
+    override fun getItemCount(): Int = items.size
 
     // Requests the next page of transits once the last loaded one is shown
     private fun onTransitsScrollCurrentPositionChanged(id: String, currentPosition: Int) {
@@ -115,13 +115,13 @@ class BarrierRecyclerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Other holder types are left unbound.
         if (holder is PickerViewHolder) {
-            val barrier = barriers[position]
+            val barrier = items[position]
             holder.text = barrier.id
             // A fresh transit adapter is made on every bind and stored on the barrier, so later
             // pages are added to the one currently shown.
             val adapter = TransitAdapter(holder.index)
             barrier.transitsAdapter = adapter
-            val transitList = holder.binding.transitScrollView as DiscreteScrollView
+            val transitList = holder.binding.beforeStartLabel as DiscreteScrollView
             // A null transit list becomes an empty one, so the adapter never receives null.
             barrier.transitsAdapter?.addTransits(barrier.transits?.toMutableList() ?: ArrayList())
             transitList.apply {
@@ -135,7 +135,7 @@ class BarrierRecyclerAdapter(
             // Loading footer is shown only while a non-blank description allows more pages.
             barrier.transitsAdapter?.showLoading = barrier.description.isNullOrBlank().not()
 
-            val noDataLayout = holder.binding.noDataLabel as TextView
+            val noDataLayout = holder.binding.divider as TextView
             // With no transits the scroller is hidden and the message depends on whether the
             // license plate filter is on.
             if (barrier.transits.isNullOrEmpty()) {
@@ -145,23 +145,23 @@ class BarrierRecyclerAdapter(
             } else {
                 noDataLayout.hide()
             }
-            val transitsLayout = holder.binding.transitsLayout as LinearLayout
+            val transitsLayout = holder.binding.searchBoxGroup as LinearLayout
             // Expanded state lives on the barrier, so it survives view recycling.
             transitsLayout.visibility = if (!barrier.isExpanded) View.GONE else View.VISIBLE
 
-            val expandIcon = holder.binding.expandIcon as ImageView
-            expandIcon.setImageResource(AbsenceViews.getTrendArrowIcon(barrier.isExpanded))
+            val expandIcon = holder.binding.searchBox as ImageView
+            expandIcon.setImageResource(getTrendArrowIcon(barrier.isExpanded))
 
-            val title = holder.binding.title as TextView
-            title.text = barrier.name
+            val title = holder.binding.beforeStartCheck as TextView
+            title.text = barrier.description
 
             // Toggles only this row's views in place instead of rebinding the whole item.
             holder.binding.root.setOnClickListener {
                 barrier.isExpanded = !barrier.isExpanded
                 transitsLayout.visibility = if (!barrier.isExpanded) View.GONE else View.VISIBLE
-                expandIcon.setImageResource(AbsenceViews.getTrendArrowIcon(barrier.isExpanded))
+                expandIcon.setImageResource(getTrendArrowIcon(barrier.isExpanded))
             }
-            (holder.binding.gateSettingsButton as ImageView).setOnClickListener {
+            (holder.binding.searchBoxLabel as ImageView).setOnClickListener {
                 onGateSettingsListener(barrier.id)
             }
             // Overrides the trend arrow icon with the up arrow when expanded.
@@ -175,6 +175,6 @@ class BarrierRecyclerAdapter(
      * Returns null when no barrier has this id; callers use safe calls.
      */
     fun findBarrier(id: String): WorkplaceBarrier? {
-        return barriers.find { it.id == id }
+        return items.find { it.id == id }
     }
 }

@@ -42,7 +42,7 @@ class CameraSelectorBottomFragment : BaseDataBottomSheetFragment() {
     private val disposables = CompositeDisposable()
     private val args: CameraSelectorBottomFragmentArgs by navArgs()
 
-    private var binding: FragmentParametersSelectorBinding? = null
+    var binding: FragmentParametersSelectorBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

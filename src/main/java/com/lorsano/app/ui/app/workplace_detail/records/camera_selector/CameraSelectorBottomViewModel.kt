@@ -30,9 +30,9 @@ class CameraSelectorBottomViewModel(
                     // status goes to loadingResult and leaves cameras unchanged.
                     camerasListResponse.dataState == ResourceStatus.Success -> {
                         @Suppress("UNCHECKED_CAST")
-                        cameras.value = (camerasListResponse.data as List<ApiCameraOption>?)?.map { it.toDomain() }
+                        cameras.postValue((camerasListResponse.data as List<ApiCameraOption>?)?.map { it.toDomain() })
                     }
-                    else -> loadingResult.value = camerasListResponse
+                    else -> loadingResult.postValue(camerasListResponse)
                 }
             }
         )

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.VehicleExpensesItemBinding
 
 class VehicleExpensesHolder(
-    private val binding: VehicleExpensesItemBinding,
-    private val onItemClickListener: ((String, String, Boolean, Boolean) -> Unit),
-    private val enabled: Boolean,
+    val binding: VehicleExpensesItemBinding,
+    val onItemClickListener: ((String, String, Boolean, Boolean) -> Unit),
+    val enabled: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
-import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import galritix.GalriTixViewModel
 import org.junit.Assert.assertEquals
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs J9 (today's overview) and J11 (pick a workplace, both selectors). */
+/** Job J11: the shared workplace selector publishes the picked workplace to the screens that share it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSharedSelectorTest : AppTest() {
 

@@ -1,0 +1,117 @@
+package com.lorsano.app.ui.app.events.event_detail_bottom_fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.navArgs
+import app.events.detail.EventDetail
+import app.navigation2.EventDetailBottomLiveData
+import app.secure.storage.GartaTixStore
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
+import com.lorsano.app.utils.gone
+import com.lorsano.app.utils.show
+import databinding.FragmentEventDetailBottomBinding
+import eventdetail.EventDetailBottomFragmentArgs
+import extensions.observe
+import javax.inject.Inject
+
+/**
+ * One event, opened from an events list: its detail, with subscribing to its type, the user's
+ * comment and hiding it. A hidden event is handed back to the list through [EventDetailBottomLiveData].
+ */
+class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var secureDataSource: GartaTixStore
+
+    lateinit var viewModel: EventDetailBottomViewModel
+
+    lateinit var sharedViewModel: EventDetailBottomLiveData
+
+    var binding: FragmentEventDetailBottomBinding? = null
+
+    private val args: EventDetailBottomFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LorsaNoApplication.graph.inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory)[EventDetailBottomViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[EventDetailBottomLiveData::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentEventDetailBottomBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun getHeaderBinding() = binding!!.headerRootLayout
+
+    override fun initViews() {
+        viewModel.isFiltered = args.eventsIdsList.isNotEmpty()
+        args.selectedDateFrom?.let { viewModel.dateFrom = it }
+        args.selectedDateTo?.let { viewModel.dateTo = it }
+        binding!!.eventDeleteButton.setOnClickListener { DeleteEventLambda(this)() }
+        viewModel.loadEventDetail(args.eventId)
+    }
+
+    override fun initObservers() {
+        observe(viewModel.resultLiveData, ::onLoadingResultChanged)
+        observe(viewModel.eventDetailLiveData) { event -> event?.let { bindEvent(it) } }
+        observe(viewModel.deletedEventLiveData) {
+            EventDeletedResultReference(this)(it)
+            dismiss()
+        }
+        observe(viewModel.commentToggleLiveData) { sharedViewModel.eventIdWithState.value = it }
+    }
+
+    private fun bindEvent(event: EventDetail) {
+        binding!!.apply {
+            headerRootLayout.headerTitle.text = event.eventTypeName
+            eventDetailTitle.text = event.eventTypeName
+            dateValue.text = event.prettyDateTime
+            workPlaceName.text = event.workplaceName.orEmpty()
+            eventUnitName.text = event.unitName
+            eventMessage.text = event.message.orEmpty()
+            val comment = event.myComment?.comment
+            if (comment.isNullOrBlank()) commentText.gone() else commentText.show()
+            commentText.text = comment.orEmpty()
+            eventSubscribeButton.setText(
+                if (event.isSubscribing) R.string.event_detail_unsubscribe else R.string.event_detail_subscribe
+            )
+            eventSubscribeButton.setOnClickListener(EventSubscriptionClickListener(event, this@EventDetailBottomFragment))
+            buttonAddComment.setOnClickListener(EventDetailActionClickListener(this@EventDetailBottomFragment, event, 0))
+        }
+    }
+
+    /**
+     * Steps the shown photo ([isVideo] false) or video of the event's camera one place back or
+     * [forward], within the event's list; the index is kept where the media setters keep it.
+     */
+    fun moveMediaIndex(event: EventDetail, isVideo: Boolean, forward: Boolean) {
+        val media = if (isVideo) event.cameraInfo?.videos else event.cameraInfo?.photos
+        val index = (if (isVideo) viewModel.totalPages else viewModel.currentPage) + if (forward) 1 else -1
+        if (media == null || index !in media.indices) return
+        if (isVideo) viewModel.totalPages = index else viewModel.currentPage = index
+    }
+
+    fun clearErrors() = showErrors(emptyMap())
+
+    fun navigateIfOnThisFragment(directions: NavDirections) {
+        if (navController.currentDestination?.id == R.id.EventDetailBottomFragment) {
+            navController.navigate(directions)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.ToolbarBinding
+import com.lorsano.app.standalone.R
+
+/** Binding of fragment_event_detail_bottom.xml: the event detail sheet. */
+class FragmentEventDetailBottomBinding private constructor(private val rootView: ViewGroup) : ViewBinding {
+    val headerRootLayout: ToolbarBinding = ToolbarBinding.bind(rootView.findViewById<View>(R.id.headerRootLayout))
+    val eventDetailTitle: TextView = rootView.findViewById(R.id.eventDetailTitle)
+    val dateValue: TextView = rootView.findViewById(R.id.dateValue)
+    val workPlaceName: TextView = rootView.findViewById(R.id.workPlaceName)
+    val eventUnitName: TextView = rootView.findViewById(R.id.eventUnitName)
+    val eventMessage: TextView = rootView.findViewById(R.id.eventMessage)
+    val commentText: TextView = rootView.findViewById(R.id.commentText)
+    val eventSubscribeButton: Button = rootView.findViewById(R.id.eventSubscribeButton)
+    val buttonAddComment: View = rootView.findViewById(R.id.buttonAddComment)
+    val eventDeleteButton: View = rootView.findViewById(R.id.eventDeleteButton)
+
+    override fun getRoot(): ViewGroup = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentEventDetailBottomBinding =
+            FragmentEventDetailBottomBinding(inflater.inflate(R.layout.fragment_event_detail_bottom, parent, false) as ViewGroup)
+    }
+}

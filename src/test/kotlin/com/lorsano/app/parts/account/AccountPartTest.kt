@@ -1,0 +1,244 @@
+package com.lorsano.app.parts.account
+
+import android.Manifest
+import android.app.Activity
+import android.hardware.biometrics.BiometricManager
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.lorsano.app.services.location.LocationUpdatesService
+import com.lorsano.app.AppTest
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.app.disclosure_screen.DisclosureActivity
+import com.lorsano.app.ui.change_password.ChangePasswordActivity
+import com.lorsano.app.ui.login.LoginActivity
+import com.lorsano.app.utils.SectionType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import timber.log.Timber
+
+/** Account and session (issue 6: J1 PIN, J2, J4–J8, N9, N10); the main screen binds the location service (issue 18, N1). */
+@RunWith(RobolectricTestRunner::class)
+class AccountPartTest : AppTest() {
+
+    private val store get() = LorsaNoApplication.graph.apiConfigProvider.get()
+
+    @Before
+    fun forgetRequests() = backend.clearReceived()
+
+    private fun loginStarted(): Boolean =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
+
+    private fun openLogoutScreen() = startMainScreen().findNavController(R.id.app_nav_host_fragment).navigate(R.id.LogoutFragment)
+
+    /** J4: the logout screen (profile menu) deletes the push token on the server, ends the session, opens the login. */
+    @Test
+    fun logoutDeletesThePushTokenAndEndsTheSession() {
+        store.setPin("push-token-1")
+        openLogoutScreen()
+        assertTrue(waitFor { backend.received("PUT", "auth/device-token/delete/").any { "push-token-1" in it } })
+        assertTrue(waitFor { store.getNote().isEmpty() && store.getTourStatus().isEmpty() })
+        assertTrue(loginStarted())
+    }
+
+    /** J4 rule: without a push token nothing is sent. */
+    @Test
+    fun logoutWithoutPushTokenSendsNothing() {
+        openLogoutScreen()
+        assertTrue(waitFor { loginStarted() })
+        assertTrue(store.getNote().isEmpty() && backend.received("PUT", "auth/device-token/delete/").isEmpty())
+    }
+
+    /** J5: the drawer's privacy link opens the disclosure as a copy that back closes. */
+    @Test
+    fun privacyLinkOpensTheDisclosure() {
+        val main = startMainScreen()
+        main.findViewById<View>(R.id.drawer_item_privacy).performClick()
+        val intent = nextStarted(main)
+        assertEquals(DisclosureActivity::class.java.name, intent.component?.className)
+        assertEquals(2, intent.getIntExtra("requestCode", 0))
+        // its spinner turns until the page loads (never here): frames only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        val disclosure = Robolectric.buildActivity(DisclosureActivity::class.java, intent).setup().get()
+        assertFalse(disclosure.isFinishing)
+        disclosure.onBackPressed()
+        assertTrue(disclosure.isFinishing)
+    }
+
+    /** J6: with GPS mandatory and off, a permission error opens the mandatory-services screen; GPS on closes it. */
+    @Test
+    fun mandatoryGpsScreenClosesOnceGpsIsOn() {
+        val main = startMainScreen()
+        store.setLoadingVisible(true)
+        store.setLocationEnabled(false)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        main.onPermissionError()
+        val intent = nextStarted(main)
+        assertEquals(MANDATORY_SERVICES, intent.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(MANDATORY_SERVICES) as Class<Activity>, intent).setup().get()
+        screen.onBackPressed()
+        assertFalse(screen.isFinishing)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        assertTrue(waitFor { screen.isFinishing })
+    }
+
+    /** J7: the main screen asks for the app version and offers the newer one in the drawer. */
+    @Test
+    fun newerVersionIsOfferedInTheDrawer() {
+        val main = startMainScreen()
+        assertTrue(waitFor { main.findViewById<View>(R.id.updateToNewVersionButtonWrap).visibility == View.VISIBLE })
+        assertEquals(main.getString(R.string.update_version_button, "2025.35.0"),
+            main.findViewById<Button>(R.id.updateToNewVersionButton).text.toString())
+    }
+
+    /** J2: the new password goes to the server and the main screen opens. */
+    @Test
+    fun changePasswordSendsItAndOpensTheMainScreen() {
+        val intent = nextStarted(logInFromLauncher("newbie", "start123"))
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.passwordEdit).setText("start123")
+        screen.findViewById<EditText>(R.id.passwordAgainEdit).setText("better456")
+        screen.findViewById<View>(R.id.loginButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "person/profile/change-password/").isNotEmpty() })
+        assertEquals(AppActivity::class.java.name, nextStarted(screen).component?.className)
+    }
+
+    /** J2 rule: an empty new password is refused on the form. */
+    @Test
+    fun emptyNewPasswordIsRefused() {
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.passwordEdit).setText("start123")
+        screen.findViewById<View>(R.id.loginButton).performClick()
+        assertTrue(waitFor { screen.findViewById<TextInputLayout>(R.id.passwordAgainEditTextLayout).error != null })
+        assertTrue(backend.received("PUT", "person/profile/change-password/").isEmpty())
+    }
+
+    /** J8: the section settings show the stored order; reset shows the default, stored as the screen resumes. */
+    @Test
+    fun sectionOrderResetsToTheDefault() {
+        val screen = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup()
+        store.setSectionTypes(listOf(SectionType.CAMERAS, SectionType.WIDGETS, SectionType.PERSONS, SectionType.LOCKS, SectionType.TAGS))
+        val main = screen.get()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SettingsWorkplaceOverviewFragment)
+        val list = { main.findViewById<RecyclerView>(R.id.sectionsRecycleView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 5 })
+        val reset = main.findViewById<View>(R.id.settingsResetButton)
+        assertTrue(reset.isEnabled)
+        reset.performClick()
+        val first = { list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+            list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.itemNameValue)?.text?.toString() }
+        assertTrue(waitFor { first() == SectionType.WIDGETS.name })
+        assertEquals(SectionType.CAMERAS, store.getSectionTypes().first())
+        screen.pause().resume()
+        assertEquals(SectionType.WIDGETS, store.getSectionTypes().first())
+    }
+
+    /** N10: the application installs the crash handler, which logs an uncaught exception. */
+    @Test
+    fun uncaughtExceptionIsLogged() {
+        startMainScreen()
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() { override fun log(p: Int, tag: String?, m: String, t: Throwable?) { logged += m } }
+        Timber.plant(tree)
+        runCatching { Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), Exception("boom")) }
+        Timber.uproot(tree)
+        assertTrue(logged.any { it.startsWith("uncaught exception") })
+    }
+
+    /** N9: a new push token logs the user out through the background work. */
+    @Test
+    fun newPushTokenLogsOut() {
+        startMainScreen()
+        startWorkManager()
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(PUSH_SERVICE) as Class<FirebaseMessagingService>).create().get()
+        service.onNewToken("token-2")
+        assertTrue(waitFor { loginStarted() })
+        assertTrue(store.getNote().isEmpty())
+    }
+
+    /** N1: with location permission the main screen binds the location service. */
+    @Test
+    fun mainScreenBindsTheLocationService() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+        val intent = Intent(app, LocationUpdatesService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        val main = startMainScreen()
+        assertTrue(waitFor { main.locationService === service })
+        service.onDestroy()
+    }
+
+    /** J1 (biometric): the prompt's success (as the device reports it) logs in with the remembered credentials. */
+    @Test
+    fun biometricLogsIn() {
+        store.setUuid("demo"); store.setSearchQuery("demo123")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.biometricLoginButton).performClick()
+        login.biometricCallback!!.onAuthenticationSucceeded()
+        assertEquals(AppActivity::class.java.name, nextStarted(login).component?.className)
+    }
+
+    /** No biometrics on the device, remembered credentials and PIN 2580: the login screen's PIN sheet. */
+    private fun pinSheet(): LoginActivity {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        store.setUuid("demo"); store.setSearchQuery("demo123"); store.setTimeZone("2580"); store.setSyncTimestamp(-1L)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertTrue(login.findViewById<View>(R.id.pinLoginButton).isShown)
+        login.findViewById<View>(R.id.pinLoginButton).performClick()
+        assertTrue(waitFor { sheetView(login, R.id.pinEdit) != null })
+        return login
+    }
+
+    private fun sheetView(activity: LoginActivity, id: Int): View? =
+        activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(id) }
+
+    /** J1 (PIN): the right PIN logs in with the remembered credentials. */
+    @Test
+    fun pinLogsIn() {
+        val login = pinSheet()
+        (sheetView(login, R.id.pinEdit) as EditText).setText("2580")
+        sheetView(login, R.id.verifyButton)!!.performClick()
+        assertEquals(AppActivity::class.java.name, nextStarted(login).component?.className)
+        assertEquals(1, backend.received("POST", "auth/login/").size)
+    }
+
+    /** J1 rule: a wrong PIN logs nothing in. */
+    @Test
+    fun wrongPinSendsNoLogin() {
+        val login = pinSheet()
+        (sheetView(login, R.id.pinEdit) as EditText).setText("1111")
+        sheetView(login, R.id.verifyButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(sheetView(login, R.id.pinEdit)!!.isShown && backend.received("POST", "auth/login/").isEmpty())
+    }
+
+    private companion object {
+        // internal classes of the app
+        const val PUSH_SERVICE = "com.lorsano.app.managers.firebase.FirebaseMessagingServiceManager"
+        const val MANDATORY_SERVICES = "com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity"
+    }
+}
