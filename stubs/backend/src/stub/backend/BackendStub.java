@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,15 +22,21 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendStub {
 
@@ -157,6 +164,32 @@ public final class BackendStub {
     private record Reply(int status, JsonElement body) {
     }
 
+    private static final Pattern FIELD = Pattern.compile("\\{(\\w+)(?::(iso|weekday))?}");
+
+    /**
+     * A FIXED value of a create line, with each {field} in a string taken from the stored record, {field:iso}
+     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, and {base} the base URL.
+     */
+    private JsonElement fill(JsonElement value, JsonObject record) {
+        if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+            return value.deepCopy();
+        }
+        Matcher m = FIELD.matcher(value.getAsString());
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String text = m.group(1).equals("base") ? baseUrl()
+                    : record.has(m.group(1)) && !record.get(m.group(1)).isJsonNull() ? record.get(m.group(1)).getAsString() : "";
+            if (m.group(2) != null && !text.isEmpty()) {
+                LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                text = m.group(2).equals("iso") ? date.toString()
+                        : date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(text));
+        }
+        m.appendTail(out);
+        return new JsonPrimitive(out.toString());
+    }
+
     private Reply respond(String kind, Routes.Match match, Request request, HttpExchange exchange) {
         Routes.Route route = match.route();
         Map<String, String> params = match.params();
@@ -194,8 +227,9 @@ public final class BackendStub {
                         record.addProperty(k, v);
                     }
                 });
-                route.fixed().entrySet().forEach(e -> record.add(e.getKey(), e.getValue().deepCopy()));
-                return new Reply(200, store.add(route.collection(), record));
+                JsonObject stored = store.add(route.collection(), record);
+                route.fixed().entrySet().forEach(e -> stored.add(e.getKey(), fill(e.getValue(), stored)));
+                return new Reply(200, stored);
             }
             case "update": {
                 List<JsonElement> found = Store.select(records, params, Map.of(), false);

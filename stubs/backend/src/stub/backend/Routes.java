@@ -24,7 +24,8 @@ import java.util.Map;
  *   page     one page of the matching records ("page:KEY" puts them under KEY, not "results")
  *   one      the first matching record; when none matches: 404 if the path has {id}, else {}
  *   create   stores the body (plus path parameters, non-empty query values and FIXED) as a new
- *            record and returns it
+ *            record and returns it; in FIXED strings {field} is that field of the record ({field:iso}
+ *            a dd.MM.yyyy date as ISO, {field:weekday} its weekday) and {base} the base URL
  *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
  *            first; when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
@@ -86,7 +87,7 @@ final class Routes {
             GET    workplace/{workplace_id}/diary/day/{date}/             diary_days                one
             PUT    workplace/{workplace_id}/diary/day/{date}/             diary_days                update
             GET    workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             list
-            POST   workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             create    {"export_from":"00:00","export_to":"23:59","export_url":"files/diary-export.xlsx"}
+            POST   workplace/{workplace_id}/diary/day/{date}/exports/     diary_exports             create    {"export_from":"00:00","export_to":"{time_to}","export_url":"files/diary-{workplace_id}-{date}-{id}.xlsx"}
             GET    workplace/{workplace_id}/diary/day/{date}/exports/{id}  diary_exports            one
             GET    workplace/{workplace_id}/vehicles/                     workplace_vehicles        list
             GET    workplace/{workplace_id}/tags/                         workplace_tags            one
@@ -174,7 +175,7 @@ final class Routes {
             PATCH  attendance/planned-absences/{id}/                      planned_absences          update
             GET    attendance/copy/{date_to}/                             attendance_copy_init      one
             POST   attendance/copy/{date_to}/                             attendance_copies         create
-            POST   attendance/shifts/new/                                 shifts                    create    {"day_iso":"2026-12-03","day_name":"Thursday","person_id":"1","type_id":"sh-1"}
+            POST   attendance/shifts/new/                                 shifts                    create    {"day_iso":"{day:iso}","day_name":"{day:weekday}","person_id":"{person}","type_id":"{type}"}
             GET    attendance/shifts/{id}/                                shifts                    one
             PUT    attendance/invalid-shifts/{id}/ignore                  shifts                    update    {"has_invalid":false}
             POST   attendance/shifts/{shift_id}/add-action/               shift_actions             create
@@ -261,7 +262,7 @@ final class Routes {
             GET    documents/{id}/v3/                                     documents                 one
             PUT    documents/{id}/v3/                                     documents                 update
             DELETE documents/{id}/v3/                                     documents                 delete
-            POST   documents/{document_id}/share-link/                    share_links               create    {"active":true,"url":"http://127.0.0.1/share/link"}
+            POST   documents/{document_id}/share-link/                    share_links               create    {"active":true,"url":"{base}share/{document_id}/"}
             DELETE documents/{document_id}/share-link/                    share_links               delete
             # OHS (OhsService)
             GET    workplace/{workplace_id}/ohs/                          ohs_documents             page

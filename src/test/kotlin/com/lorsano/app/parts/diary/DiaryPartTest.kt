@@ -84,8 +84,8 @@ class DiaryPartTest : AppTest() {
         sheet.findViewById<View>(R.id.saveExportButton).performClick()
         assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("/exports/") } })
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val url = backend.baseUrl() + "files/diary-export.xlsx"
-        assertTrue(waitFor { (0L..100L).any { id -> shadowOf(manager).getRequest(id)?.let { shadowOf(it).uri.toString() } == url } })
+        val export = Regex(Regex.escape(backend.baseUrl()) + "files/diary-1-.+\\.xlsx")
+        assertTrue(waitFor { (0L..100L).any { id -> shadowOf(manager).getRequest(id)?.let { export.matches(shadowOf(it).uri.toString()) } == true } })
     }
 
     @Test

@@ -34,7 +34,7 @@ class DocumentsPartTest : AppTest() {
         sheet.findViewById<View>(R.id.documentShareCreateNewLink).performClick()
         assertTrue(waitFor { backend.received("POST", "documents/doc-1/share-link/").isNotEmpty() })
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "http://127.0.0.1/share/link" })
+        assertTrue(waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == backend.baseUrl() + "share/doc-1/" })
     }
 
     @Test
