@@ -17,6 +17,7 @@ fun Fragment.navigateToVehicleScreen(workplace: WorkplaceDescriptor?, vehicleId:
         VehicleScreenType.OVERVIEW.value -> R.id.BridaZaFragment
         VehicleScreenType.MAP_TRIPS.value -> R.id.VehicleMapFragment
         VehicleScreenType.EXPENSES.value -> R.id.VehicleExpensesFragment
+        VehicleScreenType.MOVEMENTS.value -> R.id.SolroNorFragment
         else -> return
     }
     val args = bundleOf("workplaceDescriptor" to workplace, "vehicleId" to vehicleId)

@@ -1,6 +1,6 @@
 package app.selector;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorsano.app.services.selector_options.ParametersSelectorOption;
 import com.lorsano.app.utils.SingleLiveEvent;
@@ -11,8 +11,8 @@ import app.ui.common.BaseViewModel;
  * Two option slots plus a one-shot selection event that is not redelivered to new observers.
  */
 public final class SelectorViewModel extends BaseViewModel {
-    public final s_2<ParametersSelectorOption> firstOption = new s_2<>();
-    public final s_2<ParametersSelectorOption> secondOption = new s_2<>();
+    public final MutableLiveData<ParametersSelectorOption> firstOption = new MutableLiveData<>();
+    public final MutableLiveData<ParametersSelectorOption> secondOption = new MutableLiveData<>();
     public final SingleLiveEvent<Object> selectionEvent = new SingleLiveEvent<>();
 
     public SelectorViewModel() {

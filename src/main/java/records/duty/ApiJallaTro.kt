@@ -33,7 +33,7 @@ data class ApiJallaTro(
 
 /** A record or duty as a list row shows it. */
 data class RecordDuty(
-    val id: String,
+    override val id: String,
     val datetimePretty: String,
     val recordType: String,
     val description: String,
@@ -41,4 +41,4 @@ data class RecordDuty(
     val completeToDatetimePretty: String,
     val completedDatetimePretty: String,
     val note: String,
-)
+) : app.session.Identifier(id)

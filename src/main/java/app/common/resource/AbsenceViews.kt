@@ -1,16 +1,19 @@
 package app.common.resource
 
-import actions.CallClickListener
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.lorsano.app.services.events.model.SeverityIdentifier
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
+import com.lorsano.app.utils.dialPhone
 import com.lorsano.app.utils.loadImage
+import com.lorsano.app.utils.sendEmail
+import com.lorsano.app.utils.sendSms
 import com.lorsano.app.utils.show
 import app.ui.binding.ApprovedPersonBinding
-import app.ui.details.ClickListener
-import documents.list.ClickDispatcher
 import profile.api.PlannedAbsenceApprovedInfo
 
 /**
@@ -21,57 +24,61 @@ fun Fragment.bindApprovedAbsence(
     approvedInfo: PlannedAbsenceApprovedInfo, binding: ApprovedPersonBinding
 ) {
     binding.root.show()
+    val approvedState = binding.approvedState as TextView
+    val approvedNote = binding.approvedNote as TextView
+    val approvedPerson = binding.approvedPerson as TextView
+    val approvedPersonPhoto = binding.approvedPersonPhoto as ImageView
+    val approvedSendMailButton = binding.approvedSendMailButton as View
+    val approvedCallButton = binding.approvedCallButton as View
 
     // A null approved flag is shown as not approved.
     if (approvedInfo.approved == true) {
-        binding.approvedState.text = getString(R.string.add_planned_absence_approved)
-        binding.approvedState.setTextColor(
+        approvedState.text = getString(R.string.add_planned_absence_approved)
+        approvedState.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.button_green)
         )
-        binding.approvedState.background =
+        approvedState.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.background_round_green_light_1)
     } else {
-        binding.approvedState.text = getString(R.string.add_planned_absence_not_approved)
-        binding.approvedState.setTextColor(
+        approvedState.text = getString(R.string.add_planned_absence_not_approved)
+        approvedState.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.red)
         )
-        binding.approvedState.background =
+        approvedState.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.background_round_red_light)
     }
 
     // With no approving person, the name, photo and contact buttons keep their layout defaults.
     approvedInfo.approvedPerson?.let { person ->
         if (person.fullName.isNotBlank()) {
-            binding.approvedPerson.text = person.fullName
+            approvedPerson.text = person.fullName
         }
 
         if (person.personPhoto.isNotBlank()) {
-            binding.approvedPersonPhoto.loadImage(
+            approvedPersonPhoto.loadImage(
                 person.personPhoto,
                 R.drawable.no_photo_man,
             )
         }
 
         if (person.email.isNotBlank()) {
-            binding.approvedSendMailButton.show()
-            // The numeric argument is passed through to ClickDispatcher unchanged; keep it in step
-            // with the handler that reads it.
-            binding.approvedSendMailButton.setOnClickListener(ClickDispatcher(27, this, person))
+            approvedSendMailButton.show()
+            approvedSendMailButton.setOnClickListener { sendEmail(requireContext(), person.email) }
         } else {
-            binding.approvedSendMailButton.hide()
+            approvedSendMailButton.hide()
         }
 
         if (person.phoneNumber.isNotBlank()) {
             // SMS and call share the phone-number check, so both buttons show or hide together.
-            binding.approvedCallButton.show()
+            approvedCallButton.show()
             binding.approvedSendSmsButton.show()
 
-            binding.approvedSendSmsButton.setOnClickListener(ClickListener(3, this, person))
+            binding.approvedSendSmsButton.setOnClickListener { requireActivity().sendSms(person.phoneNumber) }
 
-            binding.approvedCallButton.setOnClickListener(CallClickListener(27, this, person))
+            approvedCallButton.setOnClickListener { requireActivity().dialPhone(person.phoneNumber) }
         } else {
             binding.approvedSendSmsButton.hide()
-            binding.approvedCallButton.hide()
+            approvedCallButton.hide()
         }
 
     }
@@ -82,7 +89,7 @@ fun Fragment.bindApprovedAbsence(
     }
 
     if (approvedInfo.approvedNote.isNotBlank()) {
-        binding.approvedNote.show()
-        binding.approvedNote.text = approvedInfo.approvedNote
+        approvedNote.show()
+        approvedNote.text = approvedInfo.approvedNote
     }
 }

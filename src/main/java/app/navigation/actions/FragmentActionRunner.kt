@@ -45,9 +45,7 @@ class FragmentActionRunner(private val id: Int, private val fragment: Any) : Obs
                 (fragment as VehicleExpensesFragment).loadData()
             }
             6 -> {
-                // The reload goes through a companion function that takes the fragment, not
-                // through a method on the fragment itself.
-                WorkplaceToolsFragment.reloadTools(fragment as WorkplaceToolsFragment)
+                (fragment as WorkplaceToolsFragment).loadData()
             }
             7 -> {
                 // This cast and the one below throw if fragment or t has another type; the smart

@@ -27,8 +27,12 @@ class JallaTroAdapter(
     private val showNavigationButton: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var isLoading = false
-    private val items = mutableListOf<Identifier>()
+    var isLoading = false
+    var items = mutableListOf<Identifier>()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     /**
      * Type codes must match getItemViewType: 1 duty, 2 end-of-list, 3 spinner; any other code
@@ -122,6 +126,11 @@ class JallaTroAdapter(
 
     override fun getItemCount() = items.size
 
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     fun addItems(newItems: List<Identifier>) {
         newItems.forEach { addItemIfAbsent(it) }
     }
@@ -154,7 +163,7 @@ class JallaTroAdapter(
      * Duplicates by id are dropped; new items always go to the end, so insertion order is display
      * order.
      */
-    private fun addItemIfAbsent(mc: Identifier) {
+    fun addItemIfAbsent(mc: Identifier) {
         if (items.firstOrNull { it.id == mc.id } == null) {
             items.add(mc)
             notifyItemInserted(items.lastIndex)

@@ -50,7 +50,7 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
      */
     protected abstract fun initViews()
 
-    protected abstract fun loadData()
+    abstract fun loadData()
 
     protected abstract fun hideProgress()
 

@@ -1,6 +1,8 @@
 package app.ui.common
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.LoadingSpinnerBinding
 import app.ui.binding.SearchBarBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
@@ -23,3 +25,7 @@ class LoadMoreViewHolder(
         }
     }
 }
+
+/** The next-page variant of SearchBarBinding: the button is childView, the spinner binding is content. */
+private val SearchBarBinding.loadMoreItemsButton: View get() = childView
+private val SearchBarBinding.nextItemPreloader: LoadingSpinnerBinding get() = content as LoadingSpinnerBinding

@@ -11,7 +11,7 @@ import app.common.model2.VehicleMovementLoading
 
 import app.ui.binding.FragmentSolroNorHeaderItemBinding
 import app.ui.binding.FragmentSolroNorItemBinding
-import app.ui.binding.PaginationNextBinding
+import app.ui.binding.SearchBarBinding
 import app.ui.common.LoadMoreViewHolder
 
 import app.vehicle.SolroNor
@@ -26,7 +26,7 @@ class SolroNorAdapter(
     val onMediaClickListener: (List<String>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<ItemWithId>()
+    val items = mutableListOf<ItemWithId>()
 
     override fun getItemCount() = items.size
 
@@ -67,11 +67,10 @@ class SolroNorAdapter(
             viewer
         }
         3 -> LoadMoreViewHolder(
-            PaginationNextBinding.inflate(
+            SearchBarBinding.inflateNextPageButton(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
-            ), onRetryClickListener = onRetryClickListener
+                parent as RecyclerView
+            ), onLoadMoreClick = onRetryClickListener
         )
         else -> throw RuntimeException("Unknown view type for creating view holder")
     }

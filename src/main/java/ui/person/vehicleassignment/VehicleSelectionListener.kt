@@ -10,7 +10,7 @@ class VehicleSelectionListener(
     val vehicles: List<TripTypeOptions.TripTypeOption>
 ) : AdapterView.OnItemSelectedListener {
     /**
-     * Keeps viewModel.vehicleId and the add button in step with the spinner: a real vehicle
+     * Keeps viewModel.personId (the chosen trip type) and the add button in step with the spinner: a real vehicle
      * enables adding, the empty choice clears the id and disables it.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -18,11 +18,11 @@ class VehicleSelectionListener(
         if (position > 0) {
             // Spinner position 3 maps to vehicles[2].
             vehicles[position - 1].also { vehicle ->
-                fragment.viewModel.vehicleId = vehicle.id
+                fragment.viewModel.personId = vehicle.id
                 fragment.binding!!.saveButton.isEnabled = true
             }
         } else {
-            fragment.viewModel.vehicleId = null
+            fragment.viewModel.personId = null
             fragment.binding!!.saveButton.isEnabled = false
         }
     }

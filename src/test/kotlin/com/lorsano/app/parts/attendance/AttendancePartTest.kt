@@ -2,6 +2,7 @@ package com.lorsano.app.parts.attendance
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs J15 (month attendance), J16 (new shift), J18 (copy a day) and J19 (planned absences list). */
+/** Jobs J15 (month attendance), J16 (new shift), J18 (copy a day) and J19 (planned absences list and sheet). */
 @RunWith(RobolectricTestRunner::class)
 class AttendancePartTest : AppTest() {
 
@@ -95,5 +96,22 @@ class AttendancePartTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileBelsaTraFragment)
         assertTrue(waitFor { backend.requests().any { it.path().contains("attendance/my-planned-absences/") } })
         assertTrue(waitFor { (rows(main, R.id.belsaTraRecyclerView)?.adapter?.itemCount ?: 0) >= 2 })
+    }
+
+    @Test
+    fun addingAPlannedAbsenceSendsIt() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileBelsaTraFragment)
+        assertTrue(waitFor { main.findViewById<View>(R.id.addNewAbsenceFab) != null })
+        main.findViewById<View>(R.id.addNewAbsenceFab).performClick()
+        val spinner = { sheet(main)?.findViewById<Spinner>(R.id.belsaTraSpinner) }
+        assertTrue(waitFor { (spinner()?.adapter?.count ?: 0) >= 2 })
+        sheet(main)!!.findViewById<TextView>(R.id.plannedAbsenceDateFromText).text = "21.12.2026"
+        sheet(main)!!.findViewById<TextView>(R.id.noteValue).text = "Trip"
+        spinner()!!.setSelection(1)
+        sheet(main)!!.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "attendance/add/planned-absence/").isNotEmpty() })
+        val body = backend.received("POST", "attendance/add/planned-absence/").last()
+        assertTrue(body, body.contains("21.12.2026") && body.contains("pa-1") && body.contains("Trip"))
     }
 }

@@ -74,6 +74,23 @@ class EventsPartTest : AppTest() {
     }
 
     @Test
+    fun eventsTabsSubscriptionsTabListsTheSubscriptionsWithoutWorkplace() {
+        val main = startMainScreen()
+        nav(main).navigate(R.id.MainEventsFragment)
+        assertTrue(waitFor { main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)?.text?.toString() == "All events" })
+        val spinner = main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)
+        spinner.performClick()
+        val popup = spinner.popupWindow.contentView as ListView
+        val row = (0 until popup.adapter.count).first { popup.adapter.getItem(it).toString() == "Subscriptions" }
+        popup.performItemClick(null, row, row.toLong())
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
+        assertTrue(backend.requests().any { it.path().endsWith("subscribe/without-workplace/") })
+        val first = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Alarm", first.findViewById<TextView>(R.id.subscriptionTypeEventName).text.toString())
+    }
+
+    @Test
     fun eventsTabListsAllEventsAndSwitchesToThoseWithoutWorkplace() {
         val main = startMainScreen()
         nav(main).navigate(R.id.MainEventsFragment)

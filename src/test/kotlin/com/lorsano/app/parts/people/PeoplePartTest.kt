@@ -14,8 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.navigation.overview.ActionOverviewToPersonVehicleAssignment
+import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentBottomSheetFragment
+import com.lorsano.app.ui.app.vehicle.vehicle_expenses.TypeSelectorCreateNew
+import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomFragment
 
-/** Jobs J34 (find a person), J40 (edit my contacts) and J42 (my QR badge). */
+/** Jobs J34 (find a person), J38 (assign a vehicle to me), J40 (edit my contacts) and J42 (my QR badge). */
 @RunWith(RobolectricTestRunner::class)
 class PeoplePartTest : AppTest() {
 
@@ -64,5 +68,27 @@ class PeoplePartTest : AppTest() {
         main.findViewById<android.view.View>(R.id.savePhonesButton).performClick()
         assertTrue(waitFor { main.findViewById<TextInputLayout>(R.id.emailEditTextLayout).error != null })
         assertTrue(backend.received("PUT", "person/profile/contacts/").isEmpty())
+    }
+
+    @Test
+    fun savedAssignmentSendsTheChosenVehicleAndTripType() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(ActionOverviewToPersonVehicleAssignment(null, null, TypeSelectorCreateNew.FOR_ANY_VEHICLE))
+        val fragments = { main.supportFragmentManager.findFragmentById(R.id.app_nav_host_fragment)!!.childFragmentManager.fragments }
+        val sheet = { fragments().filterIsInstance<PersonVehicleAssignmentBottomSheetFragment>().firstOrNull() }
+        assertTrue(waitFor { sheet()?.binding != null })
+        sheet()!!.binding!!.vehicleSpinnerLayout.performClick()
+        val selector = { fragments().filterIsInstance<VehicleSelectorBottomFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.vehiclesRecyclerView) }
+        assertTrue(waitFor { (selector()?.adapter?.itemCount ?: 0) >= 2 })
+        val list = selector()!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val spinner = { sheet()!!.binding!!.tripTypesSpinner }
+        assertTrue(waitFor { sheet()!!.binding!!.vehicleValue.text.toString() == "Skoda Octavia 1AB 2345" && (spinner().adapter?.count ?: 0) == 3 })
+        spinner().setSelection(2)
+        assertTrue(waitFor { sheet()!!.viewModel.personId == "2" })
+        sheet()!!.binding!!.saveButton.performClick()
+        assertTrue(waitFor { backend.received("POST", "person/1/vehicle-driver/add/").any { it.contains("\"vehicle\":\"11\"") && it.contains("\"type\":\"2\"") } })
     }
 }

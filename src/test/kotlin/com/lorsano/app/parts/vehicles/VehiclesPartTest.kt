@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs J47 (browse vehicles), J50 (all vehicles' trips), J53/J54/J55 (fuel and washing expenses, all expenses), J57 (fuel stations). */
+/** Jobs J47 (browse vehicles), J50 (all vehicles' trips), J53/J54/J55 (fuel and washing expenses, all expenses), J56 (vehicle movements), J57 (fuel stations). */
 @RunWith(RobolectricTestRunner::class)
 class VehiclesPartTest : AppTest() {
 
@@ -79,6 +79,15 @@ class VehiclesPartTest : AppTest() {
         assertTrue(waitFor { rows(screen(), R.id.expensesRecyclerView) == 2 })
         assertTrue(backend.received("GET", "vehicle/11/expenses/").isNotEmpty())
         assertEquals("1AB 2345", screen()!!.findViewById<TextView>(R.id.vehicle_licence_plate_number).text.toString())
+    }
+
+    @Test
+    fun movementsTabListsThatVehiclesMovementsByDay() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SolroNorFragment, bundleOf("vehicleId" to "11"))
+        val screen = { current(main)?.view }
+        assertTrue(waitFor { rows(screen(), R.id.movementsRecyclerView) == 3 })
+        assertTrue(backend.received("GET", "vehicle/11/movements/").isNotEmpty())
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.lorsano.app.ui.app.workplace_detail.subscriptions.WorkplaceSubscripti
 import app.events2.ActionMainEventsFragmentToSubscriptionDetailBottomFragment
 
 class SubscriptionsWithoutWorkplaceFragment : WorkplaceSubscriptionsFragment() {
-    override val menuId: Int = R.id.MainEventsFragment
+    override fun getNavigationId(): Int = R.id.MainEventsFragment
 
     /**
      * Opens the subscription detail sheet from the main events screen instead of a workplace
@@ -19,7 +19,7 @@ class SubscriptionsWithoutWorkplaceFragment : WorkplaceSubscriptionsFragment() {
         navigateFromCurrent(ActionMainEventsFragmentToSubscriptionDetailBottomFragment(phone))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The inherited layout is reused, but this screen shows no app bar or add button, so both
         // views are detached after the parent has inflated the binding.
@@ -32,10 +32,10 @@ class SubscriptionsWithoutWorkplaceFragment : WorkplaceSubscriptionsFragment() {
      * Keeps the refresh spinner running while authorization is pending; hideProgress stops it.
      */
     override fun onUnauthorized() {
-        binding!!.content.rootView.isRefreshing = true
+        binding!!.subscriptionsContent.swipeRefreshLayout.isRefreshing = true
     }
 
     override fun hideProgress() {
-        binding!!.content.rootView.isRefreshing = false
+        binding!!.subscriptionsContent.swipeRefreshLayout.isRefreshing = false
     }
 }

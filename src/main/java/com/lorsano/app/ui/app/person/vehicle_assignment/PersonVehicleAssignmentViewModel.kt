@@ -32,16 +32,16 @@ class PersonVehicleAssignmentViewModel(
         // options.
         if (vehicleId != null) {
             viewModelScope.launch(dispatchers.network) {
-                requestState.value = NetworkResult(ResourceStatus.Loading)
+                requestState.postValue(NetworkResult(ResourceStatus.Loading))
                 val tripTypesRequestState =
                     vehiclesApiManager.loadVehicleTripTypeOptions(vehicleId)
                 // On failure tripTypes keeps its old value; requestState still receives the failed
                 // result so the error can be shown.
                 if (tripTypesRequestState.dataState == ResourceStatus.Success) {
                     val tripTypesResult = tripTypesRequestState.data
-                    tripTypes.value = tripTypesResult?.toDomain()?.tripTypeOptions
+                    tripTypes.postValue(tripTypesResult?.toDomain()?.tripTypeOptions)
                 }
-                requestState.value = tripTypesRequestState
+                requestState.postValue(tripTypesRequestState)
             }
         }
     }
@@ -52,7 +52,7 @@ class PersonVehicleAssignmentViewModel(
      */
     fun assignVehicleToPerson() {
         viewModelScope.launch(dispatchers.network) {
-            requestState.value = NetworkResult(ResourceStatus.Loading)
+            requestState.postValue(NetworkResult(ResourceStatus.Loading))
             // The supervisor name from the secure store is what gets sent as the auth token
             // argument.
             val authToken: String = secureDataSource.getSupervisorName()
@@ -61,11 +61,11 @@ class PersonVehicleAssignmentViewModel(
                 personId!!,
                 vehicleId!!,
             )
-            requestState.value = result
+            requestState.postValue(result)
             // assignResult only ever receives successful results; failures reach observers through
             // requestState alone.
             if (result.dataState == ResourceStatus.Success) {
-                assignResult.value = result
+                assignResult.postValue(result)
             }
         }
     }

@@ -23,10 +23,10 @@ import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
 import extensions.observe
 import app.navargs.jallatro.ActionJallaTroFragmentToDatePickerBottomFragment
-import app.navargs.jallatro.JallaTroFragmentArgs
-import app.navargs.jallatro.RecordsDutyClickEvent
+import app.navargs.jallatro.ToolJallaTroFragmentArgs
+import app.navargs.jallatro.ActionJallaTroFragmentToJallaTroDetailBottomFragment as RecordsDutyClickEvent
 import app.selector.SelectorViewModel
-import app.ui.binding.ListScreenBinding
+import databinding.FragmentToolJallaTroBinding
 import java.util.UUID
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
@@ -41,16 +41,16 @@ class ToolJallaTroFragment : BaseToolFragment() {
 
     lateinit var sharedViewModel: SelectorViewModel
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
-    private var _binding: ListScreenBinding? = null
+    private var _binding: FragmentToolJallaTroBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; the getter throws outside that window.
      */
     private val binding get() = _binding!!
-    private val screenType: ToolScreenType = ToolScreenType.UNIT_RECORDS
+    override val screenType: ToolScreenType = ToolScreenType.UNIT_RECORDS
     lateinit var viewModel: ToolJallaTroViewModel
     private val fragmentId: Int = R.id.ToolJallaTroFragment
     private val disposables = CompositeDisposable()
-    private val navArgs by navArgs<JallaTroFragmentArgs>()
+    private val navArgs by navArgs<ToolJallaTroFragmentArgs>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ListScreenBinding.inflate(inflater, container, false)
+        _binding = FragmentToolJallaTroBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -113,7 +113,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
         binding.jallaTroRecyclerView.addOnScrollListener(
             ToolJallaTroScrollListener(
                 this,
-                binding.jallaTroRecyclerView.layoutManager
+                binding.jallaTroRecyclerView.layoutManager!!
             )
         )
         super.setupListeners()
@@ -182,7 +182,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
             // The selected dates are applied to the view model before the reload, so the request
             // uses the new range.
             applyDateResult(it)
-            getToolViewModel().getToolDetailRequests()
+            toolViewModel.getToolDetailRequests()
         }
 
 
@@ -199,12 +199,16 @@ class ToolJallaTroFragment : BaseToolFragment() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
+    override fun onUnauthorized() {
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+
     override fun onDateFieldClick() {
         // The current range and selection are passed to the picker so it opens on what is already
         // applied.
-        val dateTextFrom = toGregorianCalendar(viewModel.dateFrom)
-        val dateTextTo = toGregorianCalendar(viewModel.dateTo)
-        val initValues = viewModel.getDatePickerInitValues()
+        val dateTextFrom = viewModel.dateFrom.toGregorianCalendar()
+        val dateTextTo = viewModel.dateTo.toGregorianCalendar()
+        val initValues = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
 
         val action = ActionJallaTroFragmentToDatePickerBottomFragment(
@@ -233,19 +237,23 @@ class ToolJallaTroFragment : BaseToolFragment() {
         )
     }
 
-    override fun getToolViewModel(): BaseToolViewModel = viewModel
+    override val toolViewModel: BaseToolViewModel get() = viewModel
     override fun getNavigationId(): Int {
         return fragmentId
     }
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
-    override fun getScreenType(): ToolScreenType = screenType
     /**
      * Uses _binding directly, so calling it while no view exists throws.
      */
-    override fun getAppBarBinding() = _binding!!.appBarLayout
+    override val appBarBinding get() = _binding!!.appBarLayout
     override fun loadData() {
         viewModel.loadAllData()
+    }
+
+    /** The add button opens an empty record of this tool (ClickDispatcher3's case 17). */
+    private fun openToolsScreen() {
+        navigateFromCurrent(RecordsDutyClickEvent(viewModel.toolId, null))
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import eventlist.EndlessScrollListener
 
-class ToolJallaTroScrollListener(
+internal class ToolJallaTroScrollListener(
     private val fragment: ToolJallaTroFragment,
     layoutManager: RecyclerView.LayoutManager
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {

@@ -59,13 +59,13 @@ class ToolJallaTroViewModel(
 
             // A request without a cursor fills the main list; follow-up pages go to the second one
             if (searchQuery.isNullOrBlank()) {
-                jallaTro.value = records
+                jallaTro.postValue(records)
             } else {
-                searchedJallaTro.value = records
+                searchedJallaTro.postValue(records)
             }
         } else {
             // On failure neither list is touched, so what is shown stays as it was.
-            resultLiveData.value = recordDutiesState
+            resultLiveData.postValue(recordDutiesState)
         }
     }
 }

@@ -17,12 +17,14 @@ import com.lorsano.app.services.workplaces.model.detail.VehicleScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
 import com.lorsano.app.ui.base.BaseVehicleFragment
+import com.lorsano.app.ui.base.BaseVehicleViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.setMargins
 import com.lorsano.app.utils.show
-import common.toGregorianCalendar
-import app.ui.binding.ListScreenBinding
+import com.lorsano.app.utils.toGregorianCalendar
+import databinding.FragmentSolroNorBinding
+import app.ui.binding.DateFilterBinding
 import app.ui.binding.VehicleDetailsBinding
 import extensions.observe
 import java.util.UUID.randomUUID
@@ -34,26 +36,26 @@ import app.solronor.nav.SolroNorFragmentArgs
 
 class SolroNorFragment : BaseVehicleFragment() {
     private val args by navArgs<SolroNorFragmentArgs>()
-    private var _binding: ListScreenBinding? = null
+    private var _binding: FragmentSolroNorBinding? = null
     private val binding get() = _binding!!
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: SolroNorViewModel
+    lateinit var viewModel: SolroNorViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
     private var adapter: SolroNorAdapter? = null
-    override val fragmentId: Int = R.id.SolroNorFragment
+    private val fragmentId: Int = R.id.SolroNorFragment
     override val vehicleScreenType: VehicleScreenType = VehicleScreenType.MOVEMENTS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LorsaNoApplication.getGraph().inject(this)
+        LorsaNoApplication.appComponent.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(SolroNorViewModel::class.java)
         viewModel.selectedWorkplace = args.workplaceDescriptor
         // Arguments are pushed into the view model in onCreate, before initViews registers any
         // observer that loads data.
-        viewModel.setVehicleId(args.vehicleId)
+        viewModel.vehicleId = args.vehicleId
         sharedDatePickerViewModel = ViewModelProvider(requireActivity()).get(DatePickerSharedViewModel::class.java)
     }
 
@@ -62,7 +64,7 @@ class SolroNorFragment : BaseVehicleFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = ListScreenBinding.inflate(inflater, container, false)
+        _binding = FragmentSolroNorBinding.bind(inflater.inflate(R.layout.fragment_solro_nor, container, false))
         return binding.root
     }
 
@@ -94,7 +96,7 @@ class SolroNorFragment : BaseVehicleFragment() {
 
     override fun initViews() {
         super.initViews()
-        binding.header.dateFilterLayout.root.show()
+        (binding.header.dateFilterLayout as DateFilterBinding).root.show()
 
         binding.movementsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         adapter = SolroNorAdapter(
@@ -156,18 +158,18 @@ class SolroNorFragment : BaseVehicleFragment() {
         )
 
         binding.movementsRecyclerView.adapter = adapter
-        binding.swipeRefreshLayout.setupRefresh()
+        setupRefresh(binding.swipeRefreshLayout)
         super.setListeners()
         // Passing this fragment as owner returns the same instance stored in viewModel during
         // onCreate, so these observers watch the model the rest of the fragment uses.
         with(ViewModelProvider(this, viewModelFactory).get(SolroNorViewModel::class.java)) {
-            observe(singleEvent) { loadData() }
+            observe(singleEvent) { initDateSelect() }
             observe(loadingResult) { onLoadingResultChanged(it) }
             observe(screenTypesLiveData) { screenTypeResponse ->
-                onAvailableBookmarksLoaded(screenTypeResponse)
+                setupScreenTypeSpinner(screenTypeResponse)
             }
             observe(vehicleLiveData) { vehicle ->
-                onVehicleLoaded(vehicle)
+                bindVehicleInfo(vehicle)
             }
 
             // Clears the whole list before repopulating, so a new filter result replaces earlier
@@ -208,7 +210,7 @@ class SolroNorFragment : BaseVehicleFragment() {
         }
         // Scoped to the view lifecycle, so a fragment whose view is rebuilt never keeps a stale
         // observer of the activity-shared picker model.
-        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) { onSuccessDateCheck(it) }
+        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) { onDatePickerResult(it) }
     }
 
     override fun onDateFieldClick() {
@@ -216,15 +218,19 @@ class SolroNorFragment : BaseVehicleFragment() {
             ActionSolroNorToDatePicker(
                 viewModel.dateFrom.toGregorianCalendar(),
                 viewModel.dateTo.toGregorianCalendar(),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )
     }
 
-    override fun refreshData() {
-        viewModel.loadData(true)
+    override fun loadData() {
+        viewModel.loadAllData(loadExtra = true)
     }
+
+    override fun getNavigationId() = fragmentId
+
+    override val vehicleViewModel: BaseVehicleViewModel get() = viewModel
 
     // Shows a loading item at the end of the list while another page can be fetched.
     private fun updatePagination() {

@@ -25,7 +25,7 @@ class SolroNorViewModel(
 
     val filteredMovements = MutableLiveData<SolroNor?>()
     val movements = MutableLiveData<SolroNor?>()
-    private var nextPageToken: String? = null
+    var nextPageToken: String? = null
 
     override val dataSource: GartaTixStore
         get() = secureDataSource
@@ -72,14 +72,14 @@ class SolroNorViewModel(
                     // First-page results go to filteredMovements and later pages to movements, so
                     // observers of each see only their own kind of load.
                     if (nextDay.isNullOrBlank()) {
-                        filteredMovements.value = (data as ApiSolroNor?)?.toModel(server.baseUrl())
+                        filteredMovements.postValue((data as ApiSolroNor?)?.toModel(server.baseUrl()))
                     } else {
-                        movements.value = (data as ApiSolroNor?)?.toModel(server.baseUrl())
+                        movements.postValue((data as ApiSolroNor?)?.toModel(server.baseUrl()))
                     }
                 } else {
                     // A failed load leaves the token and both live data values as they were and
                     // only reports the result.
-                    resultLiveData.value = this
+                    resultLiveData.postValue(this)
                 }
             }
         }

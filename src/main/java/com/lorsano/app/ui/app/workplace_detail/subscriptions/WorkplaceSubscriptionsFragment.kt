@@ -16,30 +16,29 @@ import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.AppToolbarBinding
+import databinding.ToolbarBinding
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.ListScreenBinding
+import databinding.FragmentWorkplaceSubscriptionsBinding
 import extensions.observe
 import app.factory.login.BaseWorkplaceDetailFragment
 import javax.inject.Inject
 import app.subscriptions.navigation.ActionSubscriptionFragmentToSubscriptionDetailBottomFragment
-import navigation.ActionSubscriptionFragmentToSubscriptionParametersBottomFragment
+import app.subscriptions.navigation.ActionSubscriptionFragmentToSubscriptionParametersBottomFragment
 import app.subscriptions.navigation.ActionSubscriptionFragmentToGalriTixBottomFragment
 import app.subscriptions.navigation.WorkplaceSubscriptionsFragmentArgs
 import navigation.WorkplaceSubscriptionsSharedViewModel
 
-class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
+open class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
     private var adapter: SubscriptionsAdapter? = null
 
     lateinit var viewModel: WorkplaceSubscriptionsViewModel
-    private var binding: ListScreenBinding? = null
+    protected var binding: FragmentWorkplaceSubscriptionsBinding? = null
     private val navArgs: WorkplaceSubscriptionsFragmentArgs by navArgs()
-    override val navigationId: Int
-        get() = R.id.WorkplaceSubscriptionsFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceSubscriptionsFragment
 
     lateinit var sharedViewModel: WorkplaceSubscriptionsSharedViewModel
 
-    fun onSubscriptionClicked(id: String?) {
+    open fun onSubscriptionClicked(id: String?) {
         navigateFromCurrent(
             ActionSubscriptionFragmentToSubscriptionDetailBottomFragment(
                 viewModel.workplaceId,
@@ -85,7 +84,7 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
         requireActivity().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab).setOnClickListener {
             navigateFromCurrent(
                 ActionSubscriptionFragmentToSubscriptionParametersBottomFragment(
-                    viewModel.workplaceId, null, null
+                    viewModel.workplaceId, "", ""
                 )
             )
         }
@@ -128,7 +127,7 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ListScreenBinding.inflate(inflater, container, false)
+        binding = FragmentWorkplaceSubscriptionsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -155,7 +154,7 @@ class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
         binding!!.subscriptionsContent.swipeRefreshLayout.isRefreshing = true
     }
 
-    override val appToolbarBinding: AppToolbarBinding get() {
+    override val appToolbarBinding: ToolbarBinding get() {
         return binding!!.toolbar
     }
 

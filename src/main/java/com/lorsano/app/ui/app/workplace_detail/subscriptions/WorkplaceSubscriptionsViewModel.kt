@@ -52,5 +52,8 @@ class WorkplaceSubscriptionsViewModel(
         loadWorkplaceDetailAsync()
     )
 
+    /** Reloads only the subscriptions, for the current workplaceId. */
+    fun loadSubscriptions() = loadContentData()
+
 
 }
