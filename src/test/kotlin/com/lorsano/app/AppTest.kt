@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
@@ -102,6 +104,10 @@ abstract class AppTest {
         val started = nextStarted(login)
         return Robolectric.buildActivity(AppActivity::class.java, started).setup().get()
     }
+
+    /** The screen or sheet that the main screen's navigation host shows last. */
+    fun shown(main: FragmentActivity): Fragment? =
+        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
 
     /** The intent of the next activity that [activity] starts, waiting for it. */
     fun nextStarted(activity: Activity): Intent {

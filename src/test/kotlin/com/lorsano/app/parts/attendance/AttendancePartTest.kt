@@ -32,7 +32,7 @@ class AttendancePartTest : AppTest() {
     }
 
     private fun sheet(main: AppCompatActivity): View? =
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view
+        shown(main)?.view
 
     @Test
     fun monthAttendanceShowsSummaryAndDays() {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -23,9 +22,6 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs J70 (construction diary: days, note, export; a blank note is refused) and J72 (energy dashboard). */
 @RunWith(RobolectricTestRunner::class)
 class DiaryPartTest : AppTest() {
-
-    private fun shown(main: AppActivity): Fragment? =
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

@@ -23,7 +23,7 @@ class DocumentsPartTest : AppTest() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment)
             .navigate(R.id.DocumentShareBottomFragment, bundleOf("documentId" to "doc-1", "shareLink" to link))
-        val sheet = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        val sheet = { shown(main)?.view }
         assertTrue(waitFor { sheet()?.findViewById<View>(R.id.documentShareCreateNewLink) != null })
         return main to sheet()!!
     }

@@ -45,7 +45,7 @@ class EventsPartTest : AppTest() {
         nav(main).navigate(R.id.WorkplaceEventsFragment, bundleOf("workplaceId" to "1", "localTopEventCount" to "0"))
 
     private fun sheet(main: FragmentActivity): View? =
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view
+        shown(main)?.view
 
     /** The detail sheet of the workplace's first event, opened by a click on its row. */
     private fun openFirstEvent(main: FragmentActivity) {

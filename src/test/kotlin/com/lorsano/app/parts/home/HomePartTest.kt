@@ -39,7 +39,7 @@ class HomePartTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.GalriTixBottomFragment, bundleOf("workplaceId" to "1", "activeTab" to WorkplaceDetailScreenType.OVERVIEW))
-        val sheet = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        val sheet = { shown(main)?.view }
         assertTrue(waitFor { rows(sheet(), R.id.workplacesRecyclerView) == 3 })
         assertTrue(backend.received("GET", "workplace/selector-list/1/").isNotEmpty())
     }

@@ -31,7 +31,7 @@ class HomeSharedSelectorTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.SharedGalriTixBottomFragment, bundleOf("workplaceId" to "2"))
-        val sheet = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        val sheet = { shown(main)?.view }
         // the "all workplaces" row comes first, then the three workplaces
         assertTrue(waitFor { rows(sheet(), R.id.workplacesRecyclerView) == 4 })
         val list = laidOut(sheet()!!.findViewById(R.id.workplacesRecyclerView))

@@ -40,7 +40,7 @@ class LocksPartTest : AppTest() {
 
     /** The sheet on top of the nav host (a dialog destination). */
     private fun sheet(main: AppActivity): () -> View? =
-        { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        { shown(main)?.view }
 
     /** waitFor with the main looper's clock running (the records timeline is built with delays). */
     private fun waitWithClock(done: () -> Boolean) = waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }

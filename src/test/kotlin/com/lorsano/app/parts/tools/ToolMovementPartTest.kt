@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class ToolMovementPartTest : AppTest() {
 
     private fun shownView(main: AppActivity): View? =
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.view
+        shown(main)?.view
 
     /** The tools tab with its first group opened; returns the first tool's row. */
     private fun firstToolRow(main: AppActivity): View {

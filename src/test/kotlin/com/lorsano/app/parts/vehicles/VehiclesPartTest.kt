@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -28,21 +27,18 @@ class VehiclesPartTest : AppTest() {
     private fun rows(view: View?, id: Int) =
         view?.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
 
-    private fun current(main: AppActivity): Fragment? =
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
-
     private fun open(destination: Int): () -> View? {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(destination)
-        return { current(main)?.view }
+        return { shown(main)?.view }
     }
 
     /** The overview's trip button of [type], clicked as the overview handles it; returns the sheet it opens. */
     private fun tripOption(type: OverviewTripButtonType): () -> View? {
         val main = startMainScreen()
-        val overview = current(main) as OverviewFragment
+        val overview = shown(main) as OverviewFragment
         OnTripOptionClick(overview).invoke(OverviewTripOption(type = type))
-        return { current(main)?.takeUnless { it is OverviewFragment }?.view }
+        return { shown(main)?.takeUnless { it is OverviewFragment }?.view }
     }
 
     @Test
@@ -63,7 +59,7 @@ class VehiclesPartTest : AppTest() {
     fun expensesTabListsTheExpensesAndOpensARecord() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.VehiclesExpensesFragment)
-        val list = { current(main)?.view?.findViewById<RecyclerView>(R.id.expensesRecyclerView) }
+        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.expensesRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
         assertTrue(backend.received("GET", "vehicle/expenses/").isNotEmpty())
         list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
@@ -75,7 +71,7 @@ class VehiclesPartTest : AppTest() {
     fun vehicleExpensesTabListsThatVehiclesExpenses() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.VehicleExpensesFragment, bundleOf("vehicleId" to "11"))
-        val screen = { current(main)?.view }
+        val screen = { shown(main)?.view }
         assertTrue(waitFor { rows(screen(), R.id.expensesRecyclerView) == 2 })
         assertTrue(backend.received("GET", "vehicle/11/expenses/").isNotEmpty())
         assertEquals("1AB 2345", screen()!!.findViewById<TextView>(R.id.vehicle_licence_plate_number).text.toString())
@@ -85,7 +81,7 @@ class VehiclesPartTest : AppTest() {
     fun movementsTabListsThatVehiclesMovementsByDay() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SolroNorFragment, bundleOf("vehicleId" to "11"))
-        val screen = { current(main)?.view }
+        val screen = { shown(main)?.view }
         assertTrue(waitFor { rows(screen(), R.id.movementsRecyclerView) == 3 })
         assertTrue(backend.received("GET", "vehicle/11/movements/").isNotEmpty())
     }
