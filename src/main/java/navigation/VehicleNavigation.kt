@@ -18,9 +18,12 @@ fun Fragment.navigateToVehicleScreen(workplace: WorkplaceDescriptor?, vehicleId:
         VehicleScreenType.MAP_TRIPS.value -> R.id.VehicleMapFragment
         VehicleScreenType.EXPENSES.value -> R.id.VehicleExpensesFragment
         VehicleScreenType.MOVEMENTS.value -> R.id.SolroNorFragment
+        VehicleScreenType.TRIPS.value -> R.id.JalteRenFragment
+        VehicleScreenType.UNIT_RECORDS.value -> R.id.VehicleJallaTroFragment
         else -> return
     }
-    val args = bundleOf("workplaceDescriptor" to workplace, "vehicleId" to vehicleId)
+    // The records screen names the vehicle unitId.
+    val args = bundleOf("workplaceDescriptor" to workplace, "vehicleId" to vehicleId, "unitId" to vehicleId)
     NavHostFragment.findNavController(this).navigate(destination, args)
 }
 

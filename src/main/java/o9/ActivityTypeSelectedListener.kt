@@ -15,7 +15,7 @@ class ActivityTypeSelectedListener(val fragment: EditShiftAttendanceBottomFragme
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val actionSelector = fragment.viewModel.shiftOptions.value?.get(position)
         if (actionSelector?.startingAction == true) {
-            fragment.applySearchQuery(fragment.selectedOptionId)
+            fragment.applySearchQuery(fragment.getSelectedOptionId())
         } else {
             fragment.binding!!.activityTypeOptionsLayout.hide()
         }

@@ -18,15 +18,15 @@ class RefundOptionSelectedListener(val fragment: EditShiftAttendanceBottomFragme
         // A refund with a unit shows the amount fields and puts the unit into refundDescription;
         // without one they are hidden.
         options[position].unit?.let {
-            fragment.binding!!.spinnerRowBinding.refundAmountLayout.show()
-            fragment.binding!!.spinnerRowBinding.refundAmountTitle.show()
-            fragment.binding!!.spinnerRowBinding.refundDescription.setText(it)
+            fragment.binding!!.refundLayout.refundAmountLayout.show()
+            fragment.binding!!.refundLayout.refundAmountTitle.show()
+            fragment.binding!!.refundLayout.refundDescription.setText(it)
         } ?: kotlin.run {
-            fragment.binding!!.spinnerRowBinding.refundAmountLayout.hide()
-            fragment.binding!!.spinnerRowBinding.refundAmountTitle.hide()
+            fragment.binding!!.refundLayout.refundAmountLayout.hide()
+            fragment.binding!!.refundLayout.refundAmountTitle.hide()
         }
         // Clears both required-field warnings on every selection, whichever branch ran.
-        fragment.binding!!.spinnerRowBinding.refundOptionsRequired.hide()
-        fragment.binding!!.spinnerRowBinding.refundAmountRequired.hide()
+        fragment.binding!!.refundLayout.refundOptionsRequired.hide()
+        fragment.binding!!.refundLayout.refundAmountRequired.hide()
     }
 }

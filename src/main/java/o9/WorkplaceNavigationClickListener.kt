@@ -23,7 +23,7 @@ class WorkplaceNavigationClickListener(val fragment: EditShiftAttendanceBottomFr
             }
             else -> {
                 // Throws if binding is null, for example after the view is destroyed.
-                fragment.binding!!.panelBinding.attendanceWarningLocation.hide()
+                fragment.binding!!.attendanceWarningLayout.attendanceWarningLocation.hide()
             }
         }
     }

@@ -15,7 +15,7 @@ data class ApiCreateSubscriptionRequest(
 
     // La lista de remitentes a los que aplica la suscripción.
     @SerializedName("senders")
-    val senders: List<Sender> = ArrayList(),
+    val senders: MutableList<Sender> = ArrayList(),
 
     @SerializedName("all_constructions")
     var allConstructions: Boolean = false

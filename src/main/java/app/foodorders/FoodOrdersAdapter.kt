@@ -12,10 +12,10 @@ import app.dailymenu.ui.DailyMenuDaySummaryViewHolder
 import app.dailymenu.ui.DailyMenuHeaderViewHolder
 import app.dailymenu.ui.DailyMenuOrderViewHolder
 import app.dailymenu.ui.DailyMenuTotalSummaryViewHolder
-import app.ui.binding.GenericRecyclerLastItemBinding
-import app.ui.binding.GuidelineBinding
-import app.ui.binding.ItemRowBinding2
-import app.ui.binding.WorkplaceItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersDaySummaryItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersHeaderItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersOrderItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersTotalSummaryPriceItemBinding
 import com.lorsano.app.services.food.model.DailyMenuOrder
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.toPixels
@@ -31,7 +31,7 @@ internal class FoodOrdersAdapter(
     /**
      * Reassigning this does not notify the adapter; callers must trigger a refresh themselves.
      */
-    var items: List<MyOrdersItem> = ArrayList()
+    var items: MutableList<MyOrdersItem> = ArrayList()
 
     // View types: 1 header, 2 order, 3 day summary, 4 total summary
     override fun getItemViewType(position: Int): Int = when (items[position]) {
@@ -65,10 +65,10 @@ internal class FoodOrdersAdapter(
                 // Blank labels are dropped so the joined text has no empty entries or stray ", "
                 // separators.
                 val orderList = listOf(
-                    order.getMainMealFullLabel(),
-                    order.getSideDishFullLabel(),
-                    order.getExtraMeal1FullLabel(),
-                    order.getExtraMeal2FullLabel()
+                    order.mainMealFullLabel,
+                    order.sideDishFullLabel,
+                    order.extraMeal1FullLabel,
+                    order.extraMeal2FullLabel
                 ).filter { it.isNotBlank() }
 
                 // Vertical padding is set on every bind because recycled rows may carry padding
@@ -77,7 +77,7 @@ internal class FoodOrdersAdapter(
                 holder.binding.orderItem.run {
                     textLayout.setPaddingRelative(textLayout.paddingStart, padding, textLayout.paddingEnd, padding)
                     orderItemNameText.text = orderList.joinToString(", ")
-                    orderItemPriceText.text = order.getTotalPrice().toDisplayString()
+                    orderItemPriceText.text = order.totalPrice.toDisplayString()
                     contentLayout.setOnClickListener { onOrderClickListener(order) }
                 }
             }
@@ -109,7 +109,7 @@ internal class FoodOrdersAdapter(
         when (viewType) {
             1 -> {
                 return DailyMenuHeaderViewHolder(
-                    GuidelineBinding.bind(
+                    FragmentProfileFoodOverviewMyOrdersHeaderItemBinding.bind(
                         LayoutInflater.from(parent.context).inflate(
                             R.layout.fragment_profile_food_overview_my_orders_header_item,
                             parent,
@@ -120,15 +120,15 @@ internal class FoodOrdersAdapter(
             }
 
             2 -> {
-                return DailyMenuOrderViewHolder(ItemRowBinding2.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_order_item, parent, false)), onOrderClickListener)
+                return DailyMenuOrderViewHolder(FragmentProfileFoodOverviewMyOrdersOrderItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_order_item, parent, false)), onOrderClickListener)
             }
 
             3 -> {
-                return DailyMenuDaySummaryViewHolder(GenericRecyclerLastItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_day_summary_item, parent, false)))
+                return DailyMenuDaySummaryViewHolder(FragmentProfileFoodOverviewMyOrdersDaySummaryItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_day_summary_item, parent, false)))
             }
 
             4 -> {
-                return DailyMenuTotalSummaryViewHolder(WorkplaceItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_total_summary_price_item, parent, false)))
+                return DailyMenuTotalSummaryViewHolder(FragmentProfileFoodOverviewMyOrdersTotalSummaryPriceItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.fragment_profile_food_overview_my_orders_total_summary_price_item, parent, false)))
             }
         }
 

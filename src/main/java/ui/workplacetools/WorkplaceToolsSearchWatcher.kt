@@ -4,8 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.lorsano.app.ui.app.workplace_detail.tools.WorkplaceToolsFragment
-import app.ui.binding.FilterPanelBinding
-import app.ui.binding.SearchBarBinding
 
 class WorkplaceToolsSearchWatcher(
     val fragment: WorkplaceToolsFragment
@@ -25,13 +23,13 @@ class WorkplaceToolsSearchWatcher(
         // Assumes the fragment's view binding is alive; calling after its view is destroyed throws
         // on the non-null assertion.
         val rootView =
-            fragment.binding!!.rootView as FilterPanelBinding
-        val searchWidget = rootView.searchFilter as SearchBarBinding
+            fragment.binding!!.rootView
+        val searchWidget = rootView.searchFilter
         val inputField = searchWidget.searchInput as EditText
         if (inputField.text.toString().isEmpty()) {
-            fragment.handleEmptySearch()
+            fragment.clearSearch()
         } else {
-            fragment.handleSearchQuery()
+            fragment.applyFilters()
         }
     }
 

@@ -2,12 +2,12 @@ package app.adapter.tools
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DetailPageBinding
+import bindings.PersonToolMovementBinding
 
 /**
  * The root view handed to RecyclerView is the binding's headerIcon, cast to LinearLayout.
  */
 class ToolViewHolder(
-    val binding: DetailPageBinding,
+    val binding: PersonToolMovementBinding,
     val onToolItemClicked: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.headerIcon as LinearLayout)

@@ -9,7 +9,7 @@ data class UnitGroupedDocument(
     val id: String,
     val label: String,
     val typeUnit: TypeUnit?,
-    val documents: List<Document>,
+    val documents: MutableList<Document>,
     val hasNext: Boolean,
     val nextDatetimeTo: String?,
     var wasAllDocumentsLoaded: Boolean = false,

@@ -12,23 +12,27 @@ import com.lorsano.app.services.locks.model.AlarmZoneType
 import com.lorsano.app.services.locks.model.ControllerType
 import com.lorsano.app.services.locks.model.ResponseType
 import com.lorsano.app.standalone.R
-import app.ui.binding.AlarmControllerBinding
-import app.ui.binding.FireAlarmControllerBinding
-import com.lorsano.app.standalone.databinding.FragmentWorkplaceDetailLockAlarmControllerViewBinding
-import com.lorsano.app.standalone.databinding.FragmentWorkplaceDetailLockGuardControllerViewBinding
+import databinding.FragmentWorkplaceDetailLockAlarmControllerViewBinding
+import databinding.FragmentWorkplaceDetailLockEvacuationControllerViewBinding
+import databinding.FragmentWorkplaceDetailLockFireAlarmControllerViewBinding
+import databinding.FragmentWorkplaceDetailLockGuardControllerViewBinding
+import androidx.activity.S0
+import androidx.activity.h1
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.KuhnGateLockState
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonAndSwitchView
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonView
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockKuhnGateView
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockTowerControlView
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.TowerLockState
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setMarginsDefault
-import com.lorsano.app.utils.showErrorAlert
-import com.lorsano.app.utils.showMessageAlert
-import com.lorsano.app.utils.showWarningAlert
+import com.lorsano.app.utils.setMargins
 import app.workplace.lock.EmptyLockDelegate
 import app.workplace.lock.EvacuationLockRowBinder
 import app.workplace.lock.GuardLockBinder
+import app.workplace.lock.LockRowBinder
 import app.workplace.lock.LockSwitchDelegate
+import androidx.viewbinding.ViewBinding
 import app.workplace.lock.WorkplaceLockRowBinder
 import com.tapadoo.alerter.Alerter
 import logging.ErrorLog
@@ -38,13 +42,13 @@ fun addLockView(
     linearList: LinearLayout,
     fragment: Fragment,
     readOnly: Boolean,
-    onLockClickListener: ((lockID: String) -> Unit)?,
-    onSwitchStateChangeListener: ((lockID: String, switchState: Boolean) -> Unit)?,
-    onKuhnStateChangeListener: ((lockID: String, iDef: Boolean) -> Unit)?,
-    onLockGateSettingsClick: ((lock: String) -> Unit)?,
-    onLockTimeSettingsClick: ((lock: String) -> Unit)?,
-    onLockExpandClick: ((lock: String) -> Unit)?,
-    onTowerStateChangeListener: ((lockID: String, switchState: Boolean) -> Unit)?,
+    onLockClickListener: (lockID: String) -> Unit,
+    onSwitchStateChangeListener: (lockID: String, switchState: Int) -> Unit,
+    onKuhnStateChangeListener: (lockID: String, state: KuhnGateLockState) -> Unit,
+    onLockGateSettingsClick: ((lock: LockDetail) -> Unit)?,
+    onLockTimeSettingsClick: ((lock: LockDetail) -> Unit)?,
+    onLockExpandClick: ((lockID: String) -> Unit)?,
+    onTowerStateChangeListener: (lockID: String, state: TowerLockState) -> Unit,
     isEditable: Boolean
 ) {
     // Create a horizontal LinearLayout to hold the lock view
@@ -54,6 +58,7 @@ fun addLockView(
 
     // A null controller or an unlisted type falls back to an empty delegate, so every lock still
     // adds a row.
+    @Suppress("UNCHECKED_CAST")
     val delegate = when (lock.controller?.type) {
         ControllerType.B_AND_SW -> LockButtonAndSwitchView(
             lock,
@@ -100,7 +105,7 @@ fun addLockView(
         )
 
         else -> EmptyLockDelegate(lock)
-    }
+    } as LockRowBinder<ViewBinding>
 
     // For button-and-switch controllers in editable mode, the switch is hidden after binding;
     // other controller types keep their switch regardless of isEditable.
@@ -153,12 +158,12 @@ fun Fragment.addLockAndAlarmViews(
     lockIdsListToMarkAsReadOnly: List<String>?,
     isEditable: Boolean,
     disabledAlarmZoneIds: ArrayList<String>?,
-    onLockClickListener: ((lockID: String) -> Unit)?,
-    onSwitchStateChangeListener: ((lockID: String, switchState: Boolean) -> Unit)?,
-    onGuardControllerSwitchClickListener: (switchState: String) -> Unit,
-    onLockChangedListener: (alarmZoneType: AlarmZoneType, alarmZoneId: String, switchState: Boolean) -> Unit,
-    onKuhnStateChangeListener: ((lockID: String, iDef: Boolean) -> Unit)?,
-    onTowerStateChangeListener: ((lockID: String, switchState: Boolean) -> Unit)?,
+    onLockClickListener: (lockID: String) -> Unit,
+    onSwitchStateChangeListener: (lockID: String, switchState: Int) -> Unit,
+    onGuardControllerSwitchClickListener: (state: GuardLockState) -> Unit,
+    onLockChangedListener: (alarmZoneId: String, alarmZoneType: AlarmZoneType, state: GuardLockState) -> Unit,
+    onKuhnStateChangeListener: (lockID: String, state: KuhnGateLockState) -> Unit,
+    onTowerStateChangeListener: (lockID: String, state: TowerLockState) -> Unit,
     shouldHideSwitch: Boolean
 ) {
     alarmZones?.let { zones ->
@@ -202,7 +207,7 @@ fun Fragment.addLockAndAlarmViews(
 
                 AlarmZoneType.FIRE_ALARM -> {
                     val fireBinder = WorkplaceLockRowBinder(alarmZone, onLockChangedListener)
-                    val fireBinding = FireAlarmControllerBinding.inflate(layoutInflater, linearLayout, false)
+                    val fireBinding = FragmentWorkplaceDetailLockFireAlarmControllerViewBinding.inflate(layoutInflater, linearLayout, false)
                     try {
                         fireBinder.bindFireAlarm(fireBinding)
                         linearLayout.addView(fireBinding.root)
@@ -213,7 +218,7 @@ fun Fragment.addLockAndAlarmViews(
 
                 AlarmZoneType.EVACUATION -> {
                     val evacuationBinder = EvacuationLockRowBinder(alarmZone, onLockChangedListener)
-                    val evacuationBinding = AlarmControllerBinding.inflate(layoutInflater, linearLayout, false)
+                    val evacuationBinding = FragmentWorkplaceDetailLockEvacuationControllerViewBinding.inflate(layoutInflater, linearLayout, false)
                     try {
                         evacuationBinder.bindEvacuation(evacuationBinding)
                         linearLayout.addView(evacuationBinding.root)
@@ -261,15 +266,10 @@ private fun renderGuardControllerRow(
     guardController: LocksOverview.GuardController,
     isEditable: Boolean,
     linearList: LinearLayout,
-    onGuardControllerSwitchClickListener: (switchState: String) -> Unit
+    onGuardControllerSwitchClickListener: (state: GuardLockState) -> Unit
 ) {
     val linearLayout = createRowLayout(fragment.requireContext()).apply { weightSum = 1F }
-    val binder = GuardLockBinder(
-        guardController = guardController,
-        isEditable = isEditable,
-        onGuardStateChangeListener = onGuardControllerSwitchClickListener,
-        rootContainer = linearList
-    )
+    val binder = GuardLockBinder(guardController, isEditable, onGuardControllerSwitchClickListener, linearList)
     val guardBinding = FragmentWorkplaceDetailLockGuardControllerViewBinding.inflate(fragment.layoutInflater, linearLayout, false)
     try {
         binder.bindGuardState(guardBinding)
@@ -290,11 +290,7 @@ fun createRowLayout(context: Context): LinearLayout {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        setMarginsDefault(
-            linearLayout = this,
-            left = 16,
-            right = 16
-        )
+        setMargins(left = 16, right = 16)
         orientation = LinearLayout.HORIZONTAL
     }
 }
@@ -320,10 +316,10 @@ fun Fragment.showResponseMessage(responseType: ResponseType?, message: String?) 
 
         // Only errors get a default text; warnings and other types show an empty message when none
         // is given.
-        ResponseType.ERROR -> requireActivity().showErrorAlert(message
+        ResponseType.ERROR -> requireActivity().S0(message
             ?: getString(R.string.workplace_overview_action_not_successfull))
 
-        ResponseType.WARNING -> requireActivity().showWarningAlert(message ?: "")
-        else -> requireActivity().showMessageAlert(message ?: "")
+        ResponseType.WARNING -> requireActivity().S0(message ?: "")
+        else -> requireActivity().h1(message ?: "")
     }
 }

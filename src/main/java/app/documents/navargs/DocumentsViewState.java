@@ -25,4 +25,6 @@ public final class DocumentsViewState extends BaseViewModel {
      */
     public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
     public final MutableLiveData<ShareLink> shareLink = new MutableLiveData<ShareLink>();
+    public final MutableLiveData<Boolean> groupByUnits = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Document> deletedDocument = new MutableLiveData<Document>();
 }

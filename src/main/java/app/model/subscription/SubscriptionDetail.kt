@@ -10,7 +10,8 @@ data class SubscriptionDetail(
   val sendersOverview: String,
   val senders: List<Sender>,
   val allConstructions: Boolean,
-  val parameters: Boolean?
+  val parameters: Boolean?,
+  val description: String? = null
 ) : SubscriptionIdBase(id) {
   /**
    * Defaults let a sender be built with missing fields; typeSenderIdentifier defaults to "email".

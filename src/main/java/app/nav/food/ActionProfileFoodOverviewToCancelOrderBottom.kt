@@ -14,11 +14,10 @@ import java.io.Serializable
 public class ActionProfileFoodOverviewToCancelOrderBottom(
   public val `order`: DailyMenuOrder,
 ) : NavDirections {
-  override public val actionId: Int =
+  override public fun getActionId(): Int =
       R.id.action_profile_food_overview_fragment_to_cancel_order_bottom_fragment
 
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle {
       val result = Bundle()
       // The type check picks the Bundle method at runtime; if DailyMenuOrder is neither Parcelable
       // nor Serializable, building arguments throws instead of navigating.

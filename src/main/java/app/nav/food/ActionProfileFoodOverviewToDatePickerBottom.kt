@@ -24,11 +24,10 @@ public class ActionProfileFoodOverviewToDatePickerBottom(
 
   public val selectedDateTo: Calendar = selectedDateTo
 
-  override public val actionId: Int =
+  override public fun getActionId(): Int =
       R.id.action_profile_food_overview_fragment_to_date_picker_bottom_fragment
 
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle {
       val result = Bundle()
       // Calendar is Serializable, so the date fields are stored with putSerializable.
       if (Parcelable::class.java.isAssignableFrom(Calendar::class.java)) {

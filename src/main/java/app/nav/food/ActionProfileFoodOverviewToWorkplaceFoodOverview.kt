@@ -12,11 +12,10 @@ public class ActionProfileFoodOverviewToWorkplaceFoodOverview(
   public val restaurantName: String? = null,
   public val restaurantPlace: String? = null,
 ) : NavDirections {
-  override public val actionId: Int =
+  override public fun getActionId(): Int =
       R.id.action_profile_food_overview_fragment_to_workplace_food_overview
 
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("workplaceId", this.workplaceId)
       // Null restaurant values are written as null entries, so the keys are always present in the

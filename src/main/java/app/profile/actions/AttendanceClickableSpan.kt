@@ -19,13 +19,13 @@ class AttendanceClickableSpan(
 
     override fun onClick(widget: View) {
         fragment.run {
-            val response = attendance.action
+            val response = attendance.action ?: return
             // With no action value nothing happens; unknown identifiers are ignored as well.
             response.value?.also { id ->
                 when (response.identifier) {
-                    ActualAttendanceAction.WORKPLACE -> navigateFromCurrent(WorkplaceOverviewNavAction(id, false))
+                    ActualAttendanceAction.WORKPLACE_DETAIL -> navigateFromCurrent(WorkplaceOverviewNavAction(id, false))
 
-                    ActualAttendanceAction.VEHICLE -> navigateFromCurrent(BridaZaNavAction(null, id))
+                    ActualAttendanceAction.VEHICLE_DETAIL -> navigateFromCurrent(BridaZaNavAction(null, id))
 
                     else -> Unit
                 }

@@ -22,6 +22,8 @@ public final class AttendanceSharedViewModel extends BaseViewModel {
      * clearData does not reset this flag.
      */
     public boolean initialized;
+    /** Set while the edit-shift sheet shows its refunds tab. */
+    public boolean isRefundTabSelected;
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
     public final MutableLiveData<ProfileWorkplace> detailLiveData = new MutableLiveData<>();

@@ -9,4 +9,9 @@ import app.ui.binding.RequiredLabelBinding
 class DisplayAllViewHolder(
     val binding: RequiredLabelBinding,
     val onDisplayAllClicked: () -> Unit
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind() {
+        itemView.setOnClickListener { onDisplayAllClicked() }
+    }
+}

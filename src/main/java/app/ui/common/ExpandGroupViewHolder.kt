@@ -3,7 +3,7 @@ package app.ui.common
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.standalone.R
-import app.ui.binding.SearchBarBinding
+import bindings.RecyclerHeaderItemBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import j2.ContextHelper
@@ -12,7 +12,7 @@ import j2.ContextHelper
  * Group header; only the tool movements header can expand or collapse.
  */
 class ExpandGroupViewHolder(
-    private val binding: SearchBarBinding,
+    private val binding: RecyclerHeaderItemBinding,
     val onExpandGroupClick: (Boolean) -> Unit
 ) : RecyclerView.ViewHolder(binding.searchInputLayout) {
 

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import api.food.ProfileMyRestaurant
 
-import app.ui.binding.RestaurantItemBinding
+import app.restaurants.RestaurantListItem
+import databinding.FragmentProfileFoodOverviewRestaurantItemBinding
 
 import restaurant.holder.RestaurantViewHolder
 
@@ -18,7 +19,7 @@ class RestaurantAdapter(
     /**
      * Replacing this list does not notify the adapter, so the caller must trigger a refresh.
      */
-    var items: List<RestaurantListItem> = ArrayList()
+    var items: MutableList<RestaurantListItem> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 
@@ -39,7 +40,7 @@ class RestaurantAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = RestaurantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = FragmentProfileFoodOverviewRestaurantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 RestaurantViewHolder(binding, onRestaurantClickListener)
             }
             else -> throw Exception("Unknown view type for creating view holder")

@@ -1,5 +1,6 @@
 package app.workplace.lock
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.lock.LockDetail
 import app.ui.binding.ItemDividerBinding
-import app.ui.binding.TextImageRowBinding
+import databinding.FragmentWorkplaceDetailLockEmptyViewBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.getIconColorRes
 import com.lorsano.app.utils.getIconDrawableRes
@@ -42,7 +43,7 @@ class EmptyLockDelegate(
                     val root = view as LinearLayout
                     val stateImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.stateImage) as ImageView?
                     if (stateImage != null) {
-                        return TextImageRowBinding(
+                        return FragmentWorkplaceDetailLockEmptyViewBinding(
                             root,
                             divider,
                             lockName,
@@ -62,19 +63,19 @@ class EmptyLockDelegate(
     }
 
     override fun bind(view: androidx.viewbinding.ViewBinding) {
-        view as TextImageRowBinding
+        view as FragmentWorkplaceDetailLockEmptyViewBinding
         val name = lockDetail.description
-        view.caption.text = name
+        view.lockName.text = name
         // The last row in the list drops its divider.
         if (lockDetail.isLast) {
             (view.divider.itemDivider as View).hide()
         }
-        val context = view.row.context
-        val drawable: Drawable? = j2.a_2.c_2.b(context!!, lockDetail.icon.getIconDrawableRes())
-        view.icon.setImageDrawable(drawable)
-        view.icon.setColorFilter(
-            j2.a_2.d_2.a(
-                view.row.context,
+        val context = view.root.context
+        val drawable: Drawable? = ContextCompat.getDrawable(context!!, lockDetail.icon.getIconDrawableRes())
+        view.stateImage.setImageDrawable(drawable)
+        view.stateImage.setColorFilter(
+            ContextCompat.getColor(
+                view.root.context,
                 lockDetail.icon.getIconColorRes()
             )
         )

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.ViewGroup
 import api.lock.LocksOverview
-import app.ui.binding.AlarmControllerBinding
+import databinding.FragmentWorkplaceDetailLockEvacuationControllerViewBinding
 import com.lorsano.app.services.locks.model.AlarmZoneType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
@@ -17,7 +17,7 @@ class EvacuationLockRowBinder(
     val lockDetail: LocksOverview.AlarmZone,
     val onLockChanged: (String, AlarmZoneType, GuardLockState) -> Unit,
 ) {
-    fun bindEvacuation(binding: AlarmControllerBinding) {
+    fun bindEvacuation(binding: FragmentWorkplaceDetailLockEvacuationControllerViewBinding) {
         val stateString: String
         val switchColor: Int
 
@@ -84,7 +84,7 @@ class EvacuationLockRowBinder(
         /**
          * Greys out the row and blocks input; nothing here enables it again.
          */
-        fun disableEvacuationSwitch(binding: AlarmControllerBinding) {
+        fun disableEvacuationSwitch(binding: FragmentWorkplaceDetailLockEvacuationControllerViewBinding) {
             binding.stateImage.alpha = 0.5f
 
             binding.alarmSwitch.apply {

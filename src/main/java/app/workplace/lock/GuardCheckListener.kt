@@ -1,12 +1,13 @@
 package app.workplace.lock
 
+import androidx.core.content.ContextCompat
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.core.view.forEach
-import app.ui.binding.ProfileRowBinding
+import databinding.FragmentWorkplaceDetailLockGuardControllerViewBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
 
@@ -16,7 +17,7 @@ import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_over
  */
 class GuardCheckListener(
     val owner: GuardLockBinder,
-    val binding: ProfileRowBinding,
+    val binding: FragmentWorkplaceDetailLockGuardControllerViewBinding,
 ) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -38,15 +39,15 @@ class GuardCheckListener(
                     view.findViewById<TextView>(R.id.alarmName)
                 val switch = view.findViewById<Switch>(R.id.alarmSwitch)
                 lockImage.alpha = .5f
-                stateName.setTextColor((j2.a_2.d_2.a(
-                    binding.container.context,
+                stateName.setTextColor((ContextCompat.getColor(
+                    binding.root.context,
                     R.color.light_gray
                 )))
                 switch.isEnabled = false
                 switch.isClickable = false
                 switch.setTextColor(
-                    j2.a_2.d_2.a(
-                        binding.container.context,
+                    ContextCompat.getColor(
+                        binding.root.context,
                         R.color.light_gray
                     )
                 )

@@ -1,9 +1,10 @@
 package app.workplace.lock
 
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import api.lock.LocksOverview
-import app.ui.binding.ProfileRowBinding
+import databinding.FragmentWorkplaceDetailLockGuardControllerViewBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
 
@@ -17,7 +18,7 @@ class GuardLockBinder(
     container: LinearLayout
 ) {
     val container = container as ViewGroup
-    fun bindGuardState(binding: ProfileRowBinding) {
+    fun bindGuardState(binding: FragmentWorkplaceDetailLockGuardControllerViewBinding) {
         var guardText: String
         var color: Int
         var icon: Int
@@ -48,7 +49,7 @@ class GuardLockBinder(
         }
         binding.lockSwitch.apply {
             text = guardText
-            setTextColor(j2.a_2.d_2.a(binding.root.context, color))
+            setTextColor(ContextCompat.getColor(binding.root.context, color))
             isChecked = checked
         }
 
@@ -61,26 +62,26 @@ class GuardLockBinder(
                 GuardCheckListener(this, binding )
             )
         }
-        binding.divider.setImageDrawable(j2.a_2.c_2.b(binding.root.context, icon))
+        binding.stateImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, icon))
     }
 
     /**
      * Shows the switch flipped from the guarded flag, greys it out and turns off clicks. The same
      * call is used for a row that cannot be used and for a pending toggle.
      */
-    fun bindDisabledState(view: ProfileRowBinding) {
-        view.divider.alpha = .5f
+    fun bindDisabledState(view: FragmentWorkplaceDetailLockGuardControllerViewBinding) {
+        view.stateImage.alpha = .5f
         view.lockSwitch.apply {
             isChecked = !guardController.isGuarded
             isEnabled = false
             isClickable = false
             setTextColor(
-                j2.a_2.d_2.a(
+                ContextCompat.getColor(
                     view.root.context,
                     R.color.light_gray
                 )
             )
         }
-        view.lockName.setTextColor(j2.a_2.d_2.a(view.root.context, R.color.light_gray))
+        view.lockName.setTextColor(ContextCompat.getColor(view.root.context, R.color.light_gray))
     }
 }

@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import androidx.viewbinding.ViewBinding
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.LockButtonAndSwitchView
-import app.ui.binding.EvacuationAlarmBinding
-import app.ui.binding.ScreenLayoutBinding
+import databinding.FragmentWorkplaceDetailLockButtonSwitchViewBinding
+import databinding.FragmentWorkplaceDetailLockAlarmControllerViewBinding
 
 // Kind 0 serves the security alarm row, any other kind the lock button and switch view.
 class LockSwitchCheckedListener(
@@ -14,15 +14,15 @@ class LockSwitchCheckedListener(
     private val kind: Int,
 ) : CompoundButton.OnCheckedChangeListener {
     /**
-     * Kind 0 expects owner to be a WorkplaceLockRowBinder with a ScreenLayoutBinding; any other
-     * kind expects a LockButtonAndSwitchView with an EvacuationAlarmBinding, and a mismatch fails
+     * Kind 0 expects owner to be a WorkplaceLockRowBinder with a FragmentWorkplaceDetailLockAlarmControllerViewBinding; any other
+     * kind expects a LockButtonAndSwitchView with an FragmentWorkplaceDetailLockButtonSwitchViewBinding, and a mismatch fails
      * with ClassCastException.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             0 -> {
                 val lockRowBinder = owner as WorkplaceLockRowBinder
-                val screenLayoutBinding = binding as ScreenLayoutBinding
+                val screenLayoutBinding = binding as FragmentWorkplaceDetailLockAlarmControllerViewBinding
                 val guardLockState = if (isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED
                 lockRowBinder.onLockChanged.invoke(
                     lockRowBinder.lockDetail.id,
@@ -41,7 +41,7 @@ class LockSwitchCheckedListener(
                 val state = if (isChecked) 2 else 0
                 val id = lockButtonAndSwitchView.lockDetail.id
                 lockButtonAndSwitchView.onSwitchChanged(id, state)
-                lockButtonAndSwitchView.disableControls(binding as EvacuationAlarmBinding)
+                lockButtonAndSwitchView.disableControls(binding as FragmentWorkplaceDetailLockButtonSwitchViewBinding)
             }
         }
     }

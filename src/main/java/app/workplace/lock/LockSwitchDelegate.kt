@@ -1,5 +1,6 @@
 package app.workplace.lock
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.lock.LockDetail
 import app.ui.binding.ItemDividerBinding
-import app.ui.binding.SettingsRowBinding
+import databinding.FragmentWorkplaceDetailLockSwitchViewBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.SwitchLockState
 import com.lorsano.app.utils.getIconColorRes
@@ -74,7 +75,7 @@ class LockSwitchDelegate(
                                             val timeSettingsButton =
                                                 androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.timeSettingsButton) as ImageView?
                                             if (timeSettingsButton != null) {
-                                                return SettingsRowBinding(
+                                                return FragmentWorkplaceDetailLockSwitchViewBinding(
                                                     root,
                                                     divider,
                                                     expandLayout,
@@ -101,7 +102,7 @@ class LockSwitchDelegate(
     }
 
     override fun bind(binding: androidx.viewbinding.ViewBinding) {
-        binding as SettingsRowBinding
+        binding as FragmentWorkplaceDetailLockSwitchViewBinding
         binding.lockName.text = lockDetail.description
         // A missing controller, or any state other than ON, shows the switch as off.
         val enabled: Boolean = lockDetail.controller?.let {
@@ -109,7 +110,7 @@ class LockSwitchDelegate(
         } == true
         // The checked state is set before the listener is attached, so rebinding does not fire a
         // state change.
-        binding.toggle.isChecked = enabled
+        binding.lockSwitch.isChecked = enabled
         // The time and gate buttons appear only when the lock allows the setting and a handler was
         // given. This code only shows them and never hides them.
         if (lockDetail.allowTimeSettings && onTimeSettingsClick != null) {
@@ -128,16 +129,16 @@ class LockSwitchDelegate(
         } else {
             binding.timeSettingsButton.setOnClickListener { onTimeSettingsClick?.invoke(lockDetail) }
             binding.gateSettingsButton.setOnClickListener { onGateSettingsClick?.invoke(lockDetail) }
-            binding.toggle.setOnCheckedChangeListener(SwitchCheckListener(this, binding))
+            binding.lockSwitch.setOnCheckedChangeListener(SwitchCheckListener(this, binding))
         }
         if (lockDetail.isLast) {
             (binding.divider.itemDivider as View).hide()
         }
         val context = binding.root.context
-        val drawable: Drawable? = j2.a_2.c_2.b(context!!, lockDetail.icon.getIconDrawableRes())
-        binding.arrowIcon.setImageDrawable(drawable)
-        binding.arrowIcon.setColorFilter(
-            j2.a_2.d_2.a(
+        val drawable: Drawable? = ContextCompat.getDrawable(context!!, lockDetail.icon.getIconDrawableRes())
+        binding.stateImage.setImageDrawable(drawable)
+        binding.stateImage.setColorFilter(
+            ContextCompat.getColor(
                 binding.root.context,
                 lockDetail.icon.getIconColorRes()
             )
@@ -150,18 +151,18 @@ class LockSwitchDelegate(
     }
 
     // shows the switch flipped from the stored state and greys out all controls
-    fun disableControls(view: SettingsRowBinding) {
+    fun disableControls(view: FragmentWorkplaceDetailLockSwitchViewBinding) {
         // Shows the opposite of the stored state: after a user toggle this matches the requested
         // state while the row is frozen, and a read-only row shows the inverse.
-        view.toggle.apply {
+        view.lockSwitch.apply {
             isChecked = lockDetail.controller?.let {
                 (it.state == SwitchLockState.ON.value)
             } != true
             isEnabled = false
             isClickable = false
-            setTextColor(j2.a_2.d_2.a(view.root.context, R.color.light_gray))
+            setTextColor(ContextCompat.getColor(view.root.context, R.color.light_gray))
         }
-        view.lockName.setTextColor(j2.a_2.d_2.a(view.root.context, R.color.light_gray))
+        view.lockName.setTextColor(ContextCompat.getColor(view.root.context, R.color.light_gray))
         view.timeSettingsButton.apply {
             isEnabled = false
             isClickable = false

@@ -3,8 +3,8 @@ package app.workplace.lock
 import android.graphics.Typeface
 import android.view.ViewGroup
 import api.lock.LocksOverview
-import app.ui.binding.FireAlarmControllerBinding
-import app.ui.binding.ScreenLayoutBinding
+import databinding.FragmentWorkplaceDetailLockFireAlarmControllerViewBinding
+import databinding.FragmentWorkplaceDetailLockAlarmControllerViewBinding
 import com.lorsano.app.services.locks.model.AlarmZoneType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.GuardLockState
@@ -18,7 +18,7 @@ class WorkplaceLockRowBinder(
     val lockDetail: LocksOverview.AlarmZone,
     val onLockChanged: (String, AlarmZoneType, GuardLockState) -> Unit,
 ) {
-    fun bindSecurityAlarm(binding: ScreenLayoutBinding) {
+    fun bindSecurityAlarm(binding: FragmentWorkplaceDetailLockAlarmControllerViewBinding) {
         val stateString: String
         val switchColor: Int
         val image: Int
@@ -26,18 +26,18 @@ class WorkplaceLockRowBinder(
         // The guarded look is used only for a security alarm in the guarded state; every other
         // combination shows not guarded.
         if (lockDetail.type == AlarmZoneType.SECURITY_ALARM && lockDetail.state == GuardLockState.GUARDED) {
-            stateString = binding.a().context.getString(R.string.workplace_overview_lock_guarded)
+            stateString = binding.root.context.getString(R.string.workplace_overview_lock_guarded)
             switchColor = R.color.red
             image = R.drawable.ic_icon_lock_1
         } else {
-            stateString = binding.a().context.getString(R.string.workplace_overview_lock_not_guarded)
+            stateString = binding.root.context.getString(R.string.workplace_overview_lock_not_guarded)
             switchColor = R.color.green_icon
             image = R.drawable.ic_icon_lock_unlock
         }
 
         binding.alarmName.text = lockDetail.description
         binding.alarmSwitch.text = stateString
-        binding.alarmSwitch.setTextColor(binding.a().context.getColor(switchColor))
+        binding.alarmSwitch.setTextColor(binding.root.context.getColor(switchColor))
         // Set before the listener is attached further down, so restoring the stored state does not
         // report a change.
         binding.alarmSwitch.isChecked = lockDetail.state.value
@@ -71,23 +71,23 @@ class WorkplaceLockRowBinder(
             disableAlarmSwitch(binding)
         }
 
-        binding.image.setImageDrawable(
-            binding.a().context.getDrawable(image),
+        binding.stateImage.setImageDrawable(
+            binding.root.context.getDrawable(image),
         )
     }
 
-    fun bindFireAlarm(binding: FireAlarmControllerBinding) {
+    fun bindFireAlarm(binding: FragmentWorkplaceDetailLockFireAlarmControllerViewBinding) {
         val stateString: String
         val switchColor: Int
         val image: Int
 
         // Active look only for a fire alarm in the guarded state.
         if (lockDetail.type == AlarmZoneType.FIRE_ALARM && lockDetail.state == GuardLockState.GUARDED) {
-            stateString = binding.rootView.context.getString(R.string.workplace_overview_active)
+            stateString = binding.root.context.getString(R.string.workplace_overview_active)
             switchColor = R.color.green_icon
             image = R.drawable.ic_fire_alarm_active
         } else {
-            stateString = binding.rootView.context.getString(R.string.workplace_overview_inactive)
+            stateString = binding.root.context.getString(R.string.workplace_overview_inactive)
             switchColor = R.color.gray
             image = R.drawable.ic_fire_alarm_inactive
         }
@@ -103,7 +103,7 @@ class WorkplaceLockRowBinder(
         )
 
         binding.alarmSwitch.text = stateString
-        binding.alarmSwitch.setTextColor(binding.rootView.context.getColor(switchColor))
+        binding.alarmSwitch.setTextColor(binding.root.context.getColor(switchColor))
         // Set before the click listener exists, so this does not fire onLockChanged.
         binding.alarmSwitch.isChecked = lockDetail.state.value
 
@@ -112,7 +112,7 @@ class WorkplaceLockRowBinder(
         }
 
         if (lockDetail.isOnlyOneLock) {
-            val margins = binding.stateHolder.layoutParams as ViewGroup.MarginLayoutParams
+            val margins = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
             margins.marginStart = 0
         }
 
@@ -137,8 +137,8 @@ class WorkplaceLockRowBinder(
             disableAlarmSwitchRow(binding)
         }
 
-        binding.secondaryView.setImageDrawable(
-            binding.rootView.context.getDrawable(image),
+        binding.stateImage.setImageDrawable(
+            binding.root.context.getDrawable(image),
         )
     }
 
@@ -146,33 +146,33 @@ class WorkplaceLockRowBinder(
         /**
          * Greys out the row and blocks input; nothing here enables it again.
          */
-        fun disableAlarmSwitch(binding: ScreenLayoutBinding) {
-            binding.image.alpha = 0.5f
+        fun disableAlarmSwitch(binding: FragmentWorkplaceDetailLockAlarmControllerViewBinding) {
+            binding.stateImage.alpha = 0.5f
 
             binding.alarmSwitch.apply {
                 isEnabled = false
                 isClickable = false
-                val textColor = binding.a().context.getColor(R.color.light_gray)
+                val textColor = binding.root.context.getColor(R.color.light_gray)
                 setTextColor(textColor)
             }
 
             binding.alarmName.setTextColor(
-                binding.a().context.getColor(R.color.light_gray),
+                binding.root.context.getColor(R.color.light_gray),
             )
         }
 
-        fun disableAlarmSwitchRow(binding: FireAlarmControllerBinding) {
-            binding.secondaryView.alpha = 0.5f
+        fun disableAlarmSwitchRow(binding: FragmentWorkplaceDetailLockFireAlarmControllerViewBinding) {
+            binding.stateImage.alpha = 0.5f
 
             binding.alarmSwitch.apply {
                 isEnabled = false
                 isClickable = false
-                val textColor = binding.rootView.context.getColor(R.color.light_gray)
+                val textColor = binding.root.context.getColor(R.color.light_gray)
                 setTextColor(textColor)
             }
 
             binding.alarmName.setTextColor(
-                binding.rootView.context.getColor(R.color.light_gray),
+                binding.root.context.getColor(R.color.light_gray),
             )
         }
     }

@@ -27,7 +27,7 @@ class WebSocketListener : okhttp3.WebSocketListener() {
 
     var retryCount = 0
 
-    private var failing = false
+    var failing = false
 
     var connected: Boolean = false
 

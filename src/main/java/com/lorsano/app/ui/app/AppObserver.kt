@@ -42,7 +42,7 @@ class AppObserver(
             3 -> (target as ProfileFoodOverviewFragment).viewModel.refresh()
             4 -> (target as ProfileOverviewFragment).viewModel.refresh()
             5 -> (target as VehicleJallaTroFragment).onDataRefresh()
-            6 -> (target as WorkplaceSubscriptionsFragment).viewModel.reloadSubscriptions()
+            6 -> (target as WorkplaceSubscriptionsFragment).viewModel.loadSubscriptions()
             else -> {
                 // Every type outside 0 to 6, negatives included, lands here.
                 val activity = target as ForgottenPasswordActivity

@@ -68,10 +68,10 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                         // UNKNOWN means the request is still in progress. Any other type, or a
                         // null result, is final and ends polling after it is reported.
                         if (result?.type != ResponseType.UNKNOWN) {
-                            requestErrorEvent.value = LockCheckActionResult(
+                            requestErrorEvent.postValue(LockCheckActionResult(
                                 result?.type,
                                 result?.message
-                            )
+                            ))
                             onCompleted.invoke()
                             completed = true
                         }
@@ -81,7 +81,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                     } else {
                         // A failed poll is published as-is and polled again straight away, with no
                         // delay.
-                        resultData.value = resultResponse
+                        resultData.postValue(resultResponse)
                     }
                     if (completed) return@withTimeout
                     resultResponse = locksApiManager.checkRequestResult(requestId)
@@ -92,7 +92,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             // failure.
             onCompleted.invoke()
             ErrorLog.log(exception)
-            requestErrorEvent.value = LockCheckActionResult(ResponseType.ERROR)
+            requestErrorEvent.postValue(LockCheckActionResult(ResponseType.ERROR))
         }
     }
 
@@ -146,12 +146,12 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                     // Collecting eventsFlow suspends indefinitely, so it runs in its own
                     // coroutine.
                     viewModelScope.launch(dispatchers.io) { connectToSocket() }
-                } else resultData.value = result
+                } else resultData.postValue(result)
             }.invokeOnCompletion { throwable ->
                 ErrorLog.log(throwable)
                 // Overwrites any earlier value with the final ticket response once the async block
                 // ends.
-                resultData.value = result
+                resultData.postValue(result)
             }
         }
     }
@@ -176,8 +176,8 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                         }
                     }
                     MessageType.CONNECTED.value -> resetTimer()
-                    MessageType.ARMING_CHANGED.value -> armingChangedEvent.value = true
-                    MessageType.LOCK_CHANGED.value -> armingChangedEvent.value = false
+                    MessageType.ARMING_CHANGED.value -> armingChangedEvent.postValue(true)
+                    MessageType.LOCK_CHANGED.value -> armingChangedEvent.postValue(false)
                 }
             }
     }
@@ -222,17 +222,17 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             checkLockResponse = locksApiManager.lockTrigger(workplaceId, lockId, itemType)
             if (checkLockResponse.dataState != ResourceStatus.Success) {
                 pendingLockIds.remove(lockId)
-                actionResultEvent.value = LockChangeActionResult(ResponseType.ERROR)
+                actionResultEvent.postValue(LockChangeActionResult(ResponseType.ERROR))
                 return@async
             }
             val result = checkLockResponse.data
             // Only a request the server accepted marks the lock pending. The id stays until
             // polling finishes or times out.
             pendingLockIds.add(lockId)
-            actionResultEvent.value = LockChangeActionResult(
+            actionResultEvent.postValue(LockChangeActionResult(
                 result?.result?.type,
                 result?.result?.message
-            )
+            ))
             // Without a request id there is nothing to poll, so the lock stays in pendingLockIds.
             val requestId = result?.requestId ?: return@async
 
@@ -243,7 +243,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             ErrorLog.log(throwable)
             // Runs after the body, whether it completed, returned early or failed, and publishes
             // the last response received.
-            resultData.value = checkLockResponse
+            resultData.postValue(checkLockResponse)
         }
     }
 
@@ -265,17 +265,17 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                 // A rejected request leaves nothing pending, so the zone is released immediately.
                 isRequestPending = false
                 alarmZoneIds.remove(alarmId)
-                actionResultEvent.value = LockChangeActionResult(ResponseType.ERROR)
+                actionResultEvent.postValue(LockChangeActionResult(ResponseType.ERROR))
                 return@async
             }
             isRequestPending = true
             alarmZoneIds.add(alarmId)
             val result = checkLockResponse.data
 
-            actionResultEvent.value = LockChangeActionResult(
+            actionResultEvent.postValue(LockChangeActionResult(
                 result?.result?.type,
                 result?.result?.message
-            )
+            ))
 
             val requestId = result?.requestId ?: return@async
 
@@ -285,7 +285,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             }
         }.invokeOnCompletion { throwable ->
             ErrorLog.log(throwable)
-            resultData.value = checkLockResponse
+            resultData.postValue(checkLockResponse)
         }
     }
 
@@ -296,7 +296,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             if (checkLockResponse.dataState != ResourceStatus.Success) {
                 isRequestPending = false
                 updateAlarmZoneIds()
-                actionResultEvent.value = LockChangeActionResult(ResponseType.ERROR)
+                actionResultEvent.postValue(LockChangeActionResult(ResponseType.ERROR))
                 return@async
             }
             isRequestPending = true
@@ -309,10 +309,10 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
 
             val result = checkLockResponse.data
 
-            actionResultEvent.value = LockChangeActionResult(
+            actionResultEvent.postValue(LockChangeActionResult(
                 result?.result?.type,
                 result?.result?.message
-            )
+            ))
 
             val requestId = result?.requestId ?: return@async
 
@@ -322,7 +322,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             }
         }.invokeOnCompletion { throwable ->
             ErrorLog.log(throwable)
-            resultData.value = checkLockResponse
+            resultData.postValue(checkLockResponse)
         }
     }
 

@@ -84,6 +84,9 @@ abstract class BaseProfileDetailViewModel : BaseDateSelectViewModel() {
         }
     }
 
+    /** Reloads everything, as the screen's own pull-to-refresh does (AppObserver's profile cases call it). */
+    fun refresh() = loadData(true)
+
     fun loadProfileAsync(): Deferred<Unit> = viewModelScope.async(dispatchers.io) {
         val response = profileApiManager.loadProfile()
         // On failure the raw response goes to resultLiveData so the error is shown, and

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.common.BaseDateSelectFragment
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.date_picker.model.DatePickerInitValues
-import com.lorsano.app.services.documents.model.Document
+import app.api.models.Document
 import com.lorsano.app.services.workplaces.model.detail.TypeUnit
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -23,7 +23,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.ScreenLayoutBinding
+import databinding.FragmentDocumentsBinding
 import app.common.resource.DateUtils
 import documents.list.DocumentListAdapter
 import documents.list.TagsAdapter
@@ -49,7 +49,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
 
     lateinit var viewModel: DocumentsViewModel
 
-    private var _binding: ScreenLayoutBinding? = null
+    private var _binding: FragmentDocumentsBinding? = null
     private val binding get() = _binding!!
 
     var documentsAdapter: DocumentListAdapter? = null
@@ -78,10 +78,10 @@ class DocumentsFragment : BaseDateSelectFragment() {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.appComponent.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[DocumentsViewModel::class.java]
-        viewModel.selectedTags = navArgs.selectedTags?.toList()
+        viewModel.selectedTags = navArgs.selectedTags?.toList() ?: emptyList()
         viewModel.selectedParameter = navArgs.selectedUnit
         viewModel.searchQuery = navArgs.searchQuery
-        viewModel.filterOperator = navArgs.filterOperator
+        viewModel.sortOrder = navArgs.filterOperator
         sharedDatePickerViewModel =
             ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[DocumentsViewState::class.java]
@@ -92,7 +92,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.fragment_documents,container,false).also {
-        _binding = ScreenLayoutBinding.bind(it)
+        _binding = FragmentDocumentsBinding.bind(it)
     }
 
     /**
@@ -137,7 +137,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
             initDateSelect()
         }
         observeLiveData(this, model.loadingResult, ::onLoadingResultChanged)
-        observeLiveData(this, model.documentsResult) { result ->
+        observeLiveData(this, model.documentsResponse) { result ->
             val documents = result?.documents
             // loadingMore is reset on every response, empty ones included. This lets the
             // pagination listeners ask for the next page again.
@@ -162,13 +162,13 @@ class DocumentsFragment : BaseDateSelectFragment() {
             }
         }
         // Further flat pages are appended. An empty page only resets the loading flag.
-        observeLiveData(this, model.nextPageDocumentsResult) { documents ->
+        observeLiveData(this, model.documents) { documents ->
             loadingMore=false
             if (!documents.isNullOrEmpty()) {
                 documentsAdapter?.addDocuments(documents)
             }
         }
-        observeLiveData(this, model.groupedDocumentsResult) { result ->
+        observeLiveData(this, model.groupedDocuments) { result ->
             val results = result?.results
             loadingMore=false
             // The old groups are cleared and redrawn before the new list is assigned, so that no
@@ -191,7 +191,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // last index.
         observeLiveData(
             this,
-            model.nextPageGroupedDocumentsResult
+            model.unitGroupedDocuments
         ) { nextPageUGDocuments ->
             loadingMore=false
             if (!nextPageUGDocuments.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // Each unit's documents page through their own cursor. The view model's next page URL is
         // stored on the group that asked, at lastPosition. A null or empty URL marks that group as
         // fully loaded and hides its load more button.
-        observeLiveData(this, model.nextPageUnitDocumentsResult) { nextDocumentsPage ->
+        observeLiveData(this, model.unitDocuments) { nextDocumentsPage ->
             if (nextDocumentsPage != null) {
                 groupedAdapter?.documentsAdapter?.addDocuments(nextDocumentsPage)
                 groupedAdapter?.let {
@@ -257,7 +257,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // A saved document triggers a full reload, and the visible list is also patched at once.
         // The document stays only if it still passes the current tag filter, otherwise it is
         // removed.
-        sharedViewModel.updatedDocument.observe(viewLifecycleOwner) { document ->
+        sharedViewModel.files.observe(viewLifecycleOwner) { document ->
             loadData()
             // Keep the document when no tag filter is set or it carries one of the filtered tags
             val noTagFilter = tagsAdapter?.tags.isNullOrEmpty()
@@ -302,24 +302,24 @@ class DocumentsFragment : BaseDateSelectFragment() {
                 documentsAdapter?.removeDocument(document)
             }
         }
-        sharedViewModel.refreshEvent.observe(viewLifecycleOwner) {
+        sharedViewModel.messageEvent.observe(viewLifecycleOwner) {
             loadData()
         }
         setupRefresh(binding.swipeRefreshLayout)
         val flexboxLayoutManager = FlexboxLayoutManager(context).also{
-            it.x1(1)
-            it.y1(0)
+            it.flexWrap = 1
+            it.justifyContent = 0
         }
         binding.DocumentsListLayout.tagsRecycleView.layoutManager = flexboxLayoutManager
         // The tag adapter starts from the nav args tags when there are any. The tag list is shown
         // only when tags exist, and an empty selection shows the filter prompt instead.
         tagsAdapter = viewModel.selectedTags?.let { TagsAdapter(it.toMutableList()) } ?: TagsAdapter()
         setTagsVisible(viewModel.selectedTags==null||viewModel.selectedTags.isNullOrEmpty())
-        tagsAdapter?.multiSelect = true
+        tagsAdapter?.removeMode = true
         // Every tag change writes the selection back to the view model and reloads in the current
         // grouping mode.
-        tagsAdapter?.onTagChanged = {
-            viewModel.selectedTags = tagsAdapter?.tags
+        tagsAdapter?.selectionListener = {
+            viewModel.selectedTags = tagsAdapter?.tags ?: emptyList()
             viewModel.loadContentData(binding.topSwitchLayout.switchView.isChecked,false)
             setTagsVisible(tagsAdapter?.tags.isNullOrEmpty())
         }
@@ -496,7 +496,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
     override fun onDateFieldClick() {
         val calendarFrom = DateUtils.toGregorianCalendar(viewModel.dateFrom)
         val calendarTo = DateUtils.toGregorianCalendar(viewModel.dateTo)
-        val initValues: DatePickerInitValues = viewModel.getInitValues()
+        val initValues: DatePickerInitValues = viewModel.datePickerInitValues
         val userSelection: DatePickerUserSelection? = viewModel.userSelection
         navigateFromCurrent(
             DocumentsToDatePickerArgs(

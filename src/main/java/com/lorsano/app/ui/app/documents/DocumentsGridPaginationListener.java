@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.documents;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -31,7 +29,7 @@ public final class DocumentsGridPaginationListener extends EndlessScrollListener
      */
     @Override
     public final boolean isLastPage() {
-        return fragment.loadingMore;
+        return fragment.getLoadingMore();
     }
 
     /**
@@ -40,7 +38,7 @@ public final class DocumentsGridPaginationListener extends EndlessScrollListener
      */
     @Override
     public final boolean isLoading() {
-        Boolean value = fragment.getDocumentsViewModel().canLoadMoreGrid.d();
+        Boolean value = fragment.getViewModel().getHasNextPage().getValue();
         if (value == null) {
             value = false;
         }
@@ -52,15 +50,15 @@ public final class DocumentsGridPaginationListener extends EndlessScrollListener
         List list;
         List<DocumentTag> tags;
         // Set before the request starts so repeated scroll events cannot start a second load.
-        fragment.loadingMore = true;
-        DocumentsViewModel viewModel = fragment.getDocumentsViewModel();
-        TagsAdapter adapter = fragment.tagsAdapter;
-        if (adapter != null && (tags = adapter.tags) != null) {
+        fragment.setLoadingMore(true);
+        DocumentsViewModel viewModel = fragment.getViewModel();
+        TagsAdapter adapter = fragment.getTagsAdapter();
+        if (adapter != null && (tags = adapter.getTags()) != null) {
             // Passes a copy of the current tags, or null when there is no adapter or no tags.
-            list = kotlin.collections.b_2.A0(tags);
+            list = new java.util.ArrayList<DocumentTag>(tags);
         } else {
             list = null;
         }
-        f_2.d(rp.b_2.T0(viewModel), viewModel.dispatchers.io, null, new DocumentsViewModel$loadNextPageDocuments$1(viewModel, list, null), 2);
+        viewModel.loadNextPageDocuments(list);
     }
 }

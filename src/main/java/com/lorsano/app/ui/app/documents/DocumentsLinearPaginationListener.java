@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.documents;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -30,7 +28,7 @@ public final class DocumentsLinearPaginationListener extends EndlessScrollListen
      */
     @Override
     public final boolean isLastPage() {
-        return fragment.loadingMore;
+        return fragment.getLoadingMore();
     }
 
     /**
@@ -39,7 +37,7 @@ public final class DocumentsLinearPaginationListener extends EndlessScrollListen
      */
     @Override
     public final boolean isLoading() {
-        Boolean value = fragment.getDocumentsViewModel().canLoadMore.d();
+        Boolean value = fragment.getViewModel().getHasNextGroupedPage().getValue();
         if (value == null) {
             value = false;
         }
@@ -51,16 +49,16 @@ public final class DocumentsLinearPaginationListener extends EndlessScrollListen
         List list;
         List<DocumentTag> tags;
         // Set before the request starts so repeated scroll events cannot start a second load.
-        fragment.loadingMore = true;
-        DocumentsViewModel viewModel = fragment.getDocumentsViewModel();
-        TagsAdapter adapter = fragment.tagsAdapter;
-        if (adapter != null && (tags = adapter.tags) != null) {
+        fragment.setLoadingMore(true);
+        DocumentsViewModel viewModel = fragment.getViewModel();
+        TagsAdapter adapter = fragment.getTagsAdapter();
+        if (adapter != null && (tags = adapter.getTags()) != null) {
             // Passes a copy of the current tags so later adapter changes do not affect the running
             // request; with no adapter or tags, null is sent.
-            list = kotlin.collections.b_2.A0(tags);
+            list = new java.util.ArrayList<DocumentTag>(tags);
         } else {
             list = null;
         }
-        f_2.d(rp.b_2.T0(viewModel), viewModel.dispatchers.io, null, new DocumentsViewModel$loadNextPageGroupedDocuments$1(viewModel, list, null), 2);
+        viewModel.loadNextPageGroupedDocuments(list);
     }
 }

@@ -49,6 +49,7 @@ class DocumentsViewModel(
   val unitDocuments = MutableLiveData<List<Document>>()
   var constructionId = ""
   var unitId = ""
+  var nextDatetimeTo: String? = null
 
   val groupedDocuments = MutableLiveData<GroupedDocumentResponse>()
   val unitGroupedDocuments = MutableLiveData<List<UnitGroupedDocument>>()
@@ -226,7 +227,7 @@ class DocumentsViewModel(
   private fun loadUnitDocumentsAsync(selectedTags: String?): Deferred<Unit> {
     return viewModelScope.async(dispatchers.network) {
       val response = documentsApiManager.loadUnitDocuments(
-        constructionId, dateFrom.formatIsoDateTime(), unitId, nextPageUrl,
+        unitId, dateFrom.formatIsoDateTime(), nextDatetimeTo, nextPageUrl,
         selectedTags, searchQuery, sortOrder
       )
       if (response.dataState == ResourceStatus.Success) {

@@ -29,7 +29,7 @@ class GroupedDocumentsAdapter(
     var loadMoreButton: Button? = null
     var documentsAdapter: DocumentListAdapter? = null
     var lastPosition: Int? = null
-    var groups: List<UnitGroupedDocument> = ArrayList()
+    var groups: MutableList<UnitGroupedDocument> = ArrayList()
 
     override fun getItemCount() = groups.size
 

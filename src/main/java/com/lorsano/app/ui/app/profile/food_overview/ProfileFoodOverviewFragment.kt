@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
@@ -21,8 +22,8 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import databinding.ProfileFoodOverviewBinding
 import app.ui.binding.SearchFilterBinding
-import dates.formatZonedDate
-import dates.toGregorianCalendar
+import app.common.resource.formatZonedDate
+import com.lorsano.app.utils.toGregorianCalendar
 import foodshared.FoodSharedViewModel
 import app.foodorders.FoodOrdersAdapter
 import app.nav.food.ActionProfileFoodOverviewToCancelOrderBottom
@@ -33,6 +34,7 @@ import app.ui.common.ProfileDetailFragment
 import extensions.observe
 import profile.ProfileSharedViewModel
 import app.ui.restaurant.RestaurantAdapter
+import javax.inject.Inject
 
 class ProfileFoodOverviewFragment : ProfileDetailFragment() {
 
@@ -40,6 +42,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
 
     private val navArgs: ProfileFoodOverviewFragmentArgs by navArgs()
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ProfileFoodOverviewViewModel
     private lateinit var profileSharedViewModel: ProfileSharedViewModel
@@ -116,8 +119,8 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
 
     private fun updateDateTexts() {
         binding!!.header.dateFilterTopLayout.apply {
-            fromValueText.text = formatZonedDate(viewModel.dateFrom)
-            calendarImage.text = formatZonedDate(viewModel.dateTo)
+            calendarFromValue.text = viewModel.dateFrom.formatZonedDate()
+            (calendarToValue as TextView).text = viewModel.dateTo.formatZonedDate()
         }
     }
 
@@ -144,7 +147,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
                         initDateSelect()
                     }
 
-                    observe(loadingResult) { result ->
+                    observe(resultLiveData) { result ->
                         onLoadingResultChanged(result)
                     }
 
@@ -233,7 +236,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
             // Changes published by other screens trigger a reload here: a profile change updates
             // the profile, and a change to food orders reloads the data.
             profileSharedViewModel.saveEvent.observe(viewLifecycleOwner) {
-                viewModel.updateProfile()
+                viewModel.loadProfileHeader()
             }
 
             sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) { result ->
@@ -276,8 +279,8 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
             myRestaurantsAdapter = RestaurantAdapter { restaurant ->
                 val action = ActionProfileFoodOverviewToWorkplaceFoodOverview(
                     restaurant.workplaceId,
-                    restaurant.restaurantName,
-                    restaurant.workplaceName
+                    restaurant.name,
+                    restaurant.place
                 )
                 navigateFromCurrent(action)
             }
@@ -326,11 +329,11 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
      * picker offers dates only.
      */
     override fun onDateFieldClick() {
-        viewModel.getDatePickerInitValues().setShowTimeRow(false)
+        viewModel.datePickerInitValues.showTimeRow = false
         val startDate = viewModel.dateFrom.toGregorianCalendar()
         val endDate = viewModel.dateTo.toGregorianCalendar()
 
-        val initValues = viewModel.getDatePickerInitValues()
+        val initValues = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
 
         val action = ActionProfileFoodOverviewToDatePickerBottom(

@@ -91,20 +91,20 @@ class ProfileFoodOverviewViewModel(
               )
               newItems.addAll(buildOrderItems(this.results))
             }
-            ordersWithHeaders.value = newItems
+            ordersWithHeaders.postValue(newItems)
           } else {
-            ordersList.value = buildOrderItems(this?.results)
+            ordersList.postValue(buildOrderItems(this?.results))
           }
           // A null nextCursor marks the last page; loadNextFoodProfileMyOrders then passes null as
           // the page number.
           nextPage = this?.nextCursor
-          hasNextPage.value = this?.nextCursor != null
+          hasNextPage.postValue(this?.nextCursor != null)
         }
       } else {
         // A failed load clears the cursor, so a later call for the next page requests page null
         // instead of repeating the failed page.
         nextPage = null
-        resultLiveData.value = response
+        resultLiveData.postValue(response)
       }
     }
 
@@ -112,7 +112,7 @@ class ProfileFoodOverviewViewModel(
     viewModelScope.async(dispatchers.network) {
       val response = foodApiManager.getFoodProfileMyRestaurants()
       if (response.dataState == ResourceStatus.Success) {
-        restaurantList.value = response.data?.map { it.toRestaurant() }
+        restaurantList.postValue(response.data?.map { it.toRestaurant() })
       }
     }
 

@@ -16,16 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.profile.model.AttendanceType
-import com.lorsano.app.services.profile.model.Profile
+import profile.api.Profile
 import com.lorsano.app.services.profile.model.ProfileAttendanceOption
-import com.lorsano.app.services.profile.model.ProfileBookmark
-import com.lorsano.app.services.profile.model.ProfileHeader
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivityContract
 import com.lorsano.app.ui.app.AppActivityContract.ApplicationBottomTabItem
-import com.lorsano.app.ui.app.AppNavigationContract
-import com.lorsano.app.ui.app.AppNavigator
+import androidx.navigation.ActionOnlyNavDirections
+import app.common.resource.DateUtils
+import app.profile.actions.EditShiftAttendanceBottomSheetAction
+import app.profile.actions.ProfileAttendanceNavAction
+import app.profile.actions.ProfileFoodOverviewNavAction
+import app.profile.actions.WorkplaceFoodOverviewNavAction
+import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import app.common.resource.NetworkResult
@@ -38,16 +41,19 @@ import extensions.observe
 import app.ui.common.ProfileDetailFragment
 import app.profile.overview.ProfileOverviewAttendanceButtonItem
 import app.profile.overview.ProfileOverviewAttendanceEmptySpaceItem
+import app.profile.overview.ProfileOverviewAttendanceItem
 import java.util.UUID
 import javax.inject.Inject
 import app.profile.actions.AddAttendanceBottomSheetAction
 import app.profile.actions.AddPlannedAbsenceBottomSheetAction
 import app.profile.actions.AttendanceClickableSpan
-import app.profile.actions.ProfileActionClickListener
 import app.profile.actions.ProfileFileShareListener
 import profile.ProfileSharedViewModel
 import app.ui.views.CustomTypefaceSpan
-import utils.formatHours
+import app.common.resource.formatHoursMinutes as formatHours
+import app.util.HashHelper
+import com.lorsano.app.utils.downloadFileWithDefaults
+import com.lorsano.app.utils.storagePermissions
 
 /**
  * Fragment for the profile overview screen.
@@ -64,7 +70,6 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
      * Non-null only between onCreateView and onDestroyView.
      */
     private var binding: FragmentProfileOverviewBinding? = null
-    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ProfileOverviewViewModel
     lateinit var profileSharedViewModel: ProfileSharedViewModel
@@ -75,7 +80,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LorsaNoApplication.graph.inject(this)
+        viewModelFactory = LorsaNoApplication.graph.viewModelFactory.get()
         viewModel = ViewModelProvider(this, viewModelFactory)[ProfileOverviewViewModel::class.java]
         profileSharedViewModel = ViewModelProvider(requireActivity())[ProfileSharedViewModel::class.java]
     }
@@ -129,12 +134,12 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
         // Uses the same owner and factory as onCreate, so this resolves to the already created
         // view model instance.
         with(ViewModelProvider(this, viewModelFactory)[ProfileOverviewViewModel::class.java]) {
-            observe(primaryRequests, ::onAllDataLoaded)
-            observe(dispatchers, ::onLoadingResultChanged)
+            observe(loadingLiveData, ::onAllDataLoaded)
+            observe(resultLiveData, ::onLoadingResultChanged)
             observe(profileLiveData, ::onProfileLoaded)
             observe(attendanceOptions, ::onAttendanceOptionsLoaded)
             observe(profileHeaderLiveData, ::onProfileHeaderLoaded)
-            observe(availableBookmarksLiveData, ::onAvailableBookmarksLoaded)
+            observe(screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
         }
         // Any emission from the activity-scoped shared model triggers a forced reload, regardless
         // of the emitted value.
@@ -144,16 +149,10 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
 
         with(binding!!) {
             profileAttendanceButtonLayout.setOnClickListener { v: View? ->
-                AppNavigator.selectTab(
-                    ApplicationBottomTabItem.ATTENDANCE,
-                    findNavController(),
-                )
+                navigateFromCurrent(ProfileAttendanceNavAction(null))
             }
             profileToolsButtonLayout.setOnClickListener { v: View? ->
-                AppNavigator.navigateTo(
-                    AppNavigationContract.APP_TOOLS,
-                    findNavController(),
-                )
+                navigateFromCurrent(ActionOnlyNavDirections(R.id.actionProfileOverviewFragmentToProfileToolsFragment))
             }
             setupRefresh(swipeRefreshLayout)
         }
@@ -166,10 +165,6 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
             hideProgress()
             binding!!.rootLayout.show()
         }
-    }
-
-    private fun onLoadingResultChanged(loadingResult: NetworkResult<*>) {
-        handleResult(loadingResult)
     }
 
     private fun onProfileLoaded(profile: Profile?) {
@@ -201,14 +196,16 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                     )
                 } else if (ohsProtocol.manual && !ohsProtocol.manualFileUrl.isBlank()) {
                     quaviNorItem.lastOhsDownloadButton.show()
-                    quaviNorItem.lastOhsDownloadButton.setOnClickListener(
-                        ProfileActionClickListener(
-                            0,
-                            this@ProfileOverviewFragment,
-                            ohsProtocol,
-                            fileName,
-                        ),
-                    )
+                    quaviNorItem.lastOhsDownloadButton.setOnClickListener {
+                        storagePermissions.run {
+                            downloadFileWithDefaults(
+                                requireActivity(),
+                                HashHelper.buildFileUrl(viewModel.server.baseUrl(), viewModel.profileLiveData.value?.ohsProtocol?.manualFileUrl),
+                                ohsProtocol.documentName,
+                                fileName
+                            )
+                        }
+                    }
                 } else {
                     quaviNorItem.lastOhsDownloadButton.hide()
                 }
@@ -221,7 +218,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                 toolsWidget.show()
                 borrowedItemValue.text = actualItems.itemsCount.toString()
                 // The for-approval value is filled from mobileUrl converted to text.
-                forApprovalItemValue.text = actualItems.mobileUrl.toString()
+                forApprovalItemValue.text = actualItems.itemsToConfirmCount.toString()
             } else {
                 toolsWidget.hide()
             }
@@ -249,7 +246,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                         // Spans are placed by the first match of the parameter text in the
                         // description; a parameter whose text is absent gets no styling or click,
                         // and a repeated text only marks its first occurrence.
-                        val atrId = actualAttendance.description.indexOf(it.text)
+                        val atrId = actualAttendance.description.orEmpty().indexOf(it.text)
                         if (atrId >= 0) {
                             // The font is loaded from assets once per matching parameter, so a
                             // description with several actions creates several Typeface instances.
@@ -328,7 +325,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                     // keeps any listener from an earlier load.
                     it.shiftId?.let { shiftId ->
                         lastDayLayout.setOnClickListener { _ ->
-                            AppNavigator.openShiftDetail(findNavController(), shiftId)
+                            navigateFromCurrent(EditShiftAttendanceBottomSheetAction(shiftId, null, null, DateUtils.parseIsoDate(it.day), null))
                         }
                     }
                 }
@@ -366,7 +363,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
 
                     it.shiftId?.let { shiftId ->
                         secondLastDayLayout.setOnClickListener { _ ->
-                            AppNavigator.openShiftDetail(findNavController(), shiftId)
+                            navigateFromCurrent(EditShiftAttendanceBottomSheetAction(shiftId, null, null, DateUtils.parseIsoDate(it.day), null))
                         }
                     }
                 }
@@ -389,7 +386,11 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                 }
 
                 lastRestaurantLayout.setOnClickListener {
-                    AppNavigator.openRestaurantDetail(findNavController(), restaurant)
+                    if (restaurant.workplaceId.isNotBlank()) {
+                        navigateFromCurrent(WorkplaceFoodOverviewNavAction(restaurant.workplaceId, null, null))
+                    } else {
+                        navigateFromCurrent(ProfileFoodOverviewNavAction(ProfileFoodOverviewInitTab.MY_ORDERS))
+                    }
                 }
             }
         }
@@ -404,7 +405,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
             list?.map {
                 // Each item gets a random UUID as its id, so ids are not stable across reloads.
                 ProfileOverviewAttendanceButtonItem(UUID.randomUUID().toString(), it)
-            }.orEmpty().toMutableList<Any>().apply {
+            }.orEmpty().toMutableList<ProfileOverviewAttendanceItem>().apply {
                 // The spacer is inserted at index 0 even when the list is null or empty, so the
                 // adapter always holds at least one item.
                 add(0, ProfileOverviewAttendanceEmptySpaceItem(UUID.randomUUID().toString()))
@@ -427,19 +428,11 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
         // type opens the attendance sheet.
         option.type?.run {
             if (this == AttendanceType.PLANNED_ABSENCE) {
-                handleAction(AddPlannedAbsenceBottomSheetAction(option.id, option.title, this, null))
+                navigateFromCurrent(AddPlannedAbsenceBottomSheetAction(option.id, option.title, this, null))
             } else {
-                handleAction(AddAttendanceBottomSheetAction(option.id, option.title, this, null))
+                navigateFromCurrent(AddAttendanceBottomSheetAction(option.id, option.title, this, null))
             }
         }
-    }
-
-    private fun onProfileHeaderLoaded(profileHeader: ProfileHeader?) {
-        bindHeader(profileHeader)
-    }
-
-    private fun onAvailableBookmarksLoaded(bookmarks: List<ProfileBookmark>?) {
-        populateScreenTypeSpinner(bookmarks)
     }
 
     override fun getScreenType(): ProfileDetailScreenType = ProfileDetailScreenType.OVERVIEW

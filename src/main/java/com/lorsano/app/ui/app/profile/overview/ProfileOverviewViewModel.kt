@@ -18,7 +18,7 @@ class ProfileOverviewViewModel(
     override val dispatchers: AppModule.AppCoroutineDispatchers,
     override val profileApiManager: ProfileApiManager,
     private val attendanceApiManager: AttendanceApiManager,
-    private val server: ServerApi,
+    val server: ServerApi,
     private val secureDataSource: GartaTixStore
 ) :
     BaseProfileDetailViewModel() {

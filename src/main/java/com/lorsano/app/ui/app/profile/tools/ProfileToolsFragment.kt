@@ -20,7 +20,7 @@ import com.lorsano.app.utils.show
 import app.ui.common.ProfileDetailFragment
 import bindings.FragmentProfileToolsBinding
 import app.ui.binding.SearchFilterBinding
-import dateutils.toGregorianCalendar
+import com.lorsano.app.utils.toGregorianCalendar
 import app.nav.profile.ProfileToolsToDatePickerAction
 import app.nav.profile.ProfileToolsToToolDetailAction
 import app.nav.profile.ProfileToolsToToolsSheetAction
@@ -64,7 +64,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModelFactory = LorsaNoApplication.appComponent.viewModelFactory
+        viewModelFactory = LorsaNoApplication.appComponent.viewModelFactory.get()
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ProfileToolsViewModel::class.java)
 
@@ -110,13 +110,13 @@ class ProfileToolsFragment : ProfileDetailFragment() {
         // ViewModelProvider and factory.
         val toolsViewModel = ViewModelProvider(this, viewModelFactory).get(ProfileToolsViewModel::class.java)
 
-        observe(toolsViewModel.dateSelectEvent) { initDateSelect() }
+        observe(toolsViewModel.singleEvent) { initDateSelect() }
 
         observe(toolsViewModel.loadingResult, ::onLoadingResultChanged)
 
-        observe(toolsViewModel.profileHeader, ::onProfileHeaderLoaded)
+        observe(toolsViewModel.profileHeaderLiveData, ::onProfileHeaderLoaded)
 
-        observe(toolsViewModel.availableBookmarks, ::onAvailableBookmarksLoaded)
+        observe(toolsViewModel.screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
 
         observe(toolsViewModel.toolsLiveData) { result ->
             adapter?.clearSectionItems()
@@ -142,7 +142,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
             }
         }
 
-        observe(toolsViewModel.garneTor) { result ->
+        observe(toolsViewModel.searchResults) { result ->
             adapter?.clearMovementSection(true)
             adapter?.addHeaderIfMissing(MelmeLorRecyclerAdapter.Companion.HeaderItem.TOOL_MOVEMENTS, null)
 
@@ -151,8 +151,8 @@ class ProfileToolsFragment : ProfileDetailFragment() {
             if (result.isNullOrEmpty()) {
                 adapter?.expandedMovements = true
                 adapter?.movements = LinkedHashSet()
-                adapter?.clearMovementSection(fromInitialRequest = false)
-                adapter?.addEmptyMovementsMessage(getString(R.string.tools_no_tool_movements))
+                adapter?.clearMovementSection(false)
+                adapter?.addMovementsMessage(getString(R.string.tools_no_tool_movements))
             } else {
                 adapter?.expandedMovements = false
                 adapter?.movements = result.toMutableSet()
@@ -169,7 +169,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
 
         // The load-more item is removed first; a null page leaves the list without it, and a page
         // that still has a next link gets it back through applyToolSearch.
-        observe(toolsViewModel.nextGarneTor) { result ->
+        observe(toolsViewModel.movements) { result ->
             adapter?.removeNextPageButton()
             result?.let {
                 adapter?.clearMovementSection(false)
@@ -206,7 +206,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
                     // toggle stays reachable, then reloads the extra requests.
                     adapter?.clearMovementSection(true)
                     adapter?.addHeaderIfMissing(MelmeLorRecyclerAdapter.Companion.HeaderItem.TOOL_MOVEMENTS, null)
-                    viewModel.getExtraRequests()
+                    viewModel.extraRequests
                 }
             },
             onLoadMore = {
@@ -217,10 +217,10 @@ class ProfileToolsFragment : ProfileDetailFragment() {
             },
             onToolSelected = {
                 val tool = viewModel.toolsLiveData.value?.find { t -> t.id == it }
-                navigate(ProfileToolsToToolsSheetAction(tool))
+                navigateFromCurrent(ProfileToolsToToolsSheetAction(tool))
             },
             onBorrowedToolClick = {
-                navigate(
+                navigateFromCurrent(
                     ProfileToolsToToolDetailAction(null, it, null, null)
                 )
             }
@@ -230,15 +230,15 @@ class ProfileToolsFragment : ProfileDetailFragment() {
     }
 
     override fun loadData() {
-        viewModel.loadData(force = true)
+        viewModel.loadData(loadPrimary = true)
     }
 
     override fun onDateFieldClick() {
         val fromDate = viewModel.dateFrom.toGregorianCalendar()
         val toDate = viewModel.dateTo.toGregorianCalendar()
-        val initValues = viewModel.getDatePickerInitValues()
+        val initValues = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
-        navigate(ProfileToolsToDatePickerAction(fromDate, toDate, initValues, userSelection))
+        navigateFromCurrent(ProfileToolsToDatePickerAction(fromDate, toDate, initValues, userSelection))
     }
 
     override fun onUnauthorized() {
@@ -255,7 +255,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
 
         viewModel.run {
             lastQuery = it.toString()
-            loadData(online = true)
+            loadData(loadSecondary = true)
         }
 
         val locale = Locale.getDefault()
@@ -279,7 +279,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
     private fun applyToolSearch() {
         // A null or blank next page removes the load-more item; otherwise a fresh random id is
         // inserted each time, so two calls add two distinct items unless the adapter dedupes them.
-        if (viewModel.nextPage.isNullOrBlank()) {
+        if (viewModel.nextPageToken.isNullOrBlank()) {
             adapter?.removeNextPageButton()
         } else adapter?.insertItem(IdItem(UUID.randomUUID().toString()), null)
     }

@@ -27,8 +27,8 @@ class ProfileToolsViewModel(
     private val secureDataSource: GartaTixStore,
 ) : BaseProfileDetailViewModel() {
 
-    private var nextPageToken: String? = null
-    private var lastQuery: String = ""
+    var nextPageToken: String? = null
+    var lastQuery: String = ""
 
     val toolsLiveData = MutableLiveData<List<Tool>>()
     val searchResults = MutableLiveData<List<ConstructionItem>>()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class JallaTroPaginationListener(private val fragment: VehicleJallaTroFragment, layoutManager: RecyclerView.LayoutManager?) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
+internal class JallaTroPaginationListener(private val fragment: VehicleJallaTroFragment, layoutManager: RecyclerView.LayoutManager?) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     /**
      * Reports loading whenever the view model holds no non-blank cursor, which keeps loadMore from

@@ -24,7 +24,9 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.storagePermissions
 import com.lorsano.app.utils.visible
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.ui.binding.ListScreenBinding
+import databinding.FragmentVehicleJallaTroBinding
+import app.ui.binding.DateFilterBinding
+import com.lorsano.app.ui.base.BaseVehicleViewModel
 import app.ui.binding.VehicleDetailsBinding
 import app.common.resource.DateUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -41,7 +43,9 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
 
     override val vehicleScreenType: VehicleScreenType = VehicleScreenType.UNIT_RECORDS
 
-    override lateinit var viewModel: VehicleJallaTroViewModel
+    lateinit var viewModel: VehicleJallaTroViewModel
+
+    override val vehicleViewModel: BaseVehicleViewModel get() = viewModel
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
@@ -49,16 +53,19 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
     override val headerBinding: VehicleDetailsBinding
         get() = _binding!!.header
 
-    override val navigationId: Int = R.id.VehicleJallaTroFragment
+    override fun getNavigationId(): Int = R.id.VehicleJallaTroFragment
 
     override fun loadData() {
         viewModel.loadAllData(true)
     }
 
+    /** AppObserver's case 5: reloads the records. */
+    fun onDataRefresh() = loadData()
+
     private val disposables = CompositeDisposable()
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var _binding: ListScreenBinding? = null
+    private var _binding: FragmentVehicleJallaTroBinding? = null
     private val binding get() = _binding!!
     private val navArgs: JallaTroFragmentArgs by navArgs()
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
@@ -79,7 +86,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
         )[VehicleJallaTroViewModel::class.java]
         // The vehicle id and workplace come from the navigation arguments and are set before any
         // load runs.
-        viewModel.setVehicleId(navArgs.unitId)
+        viewModel.vehicleId = navArgs.unitId
         viewModel.selectedWorkplace = navArgs.workplaceDescriptor
         storagePermissions
         // These are scoped to the activity, so the date picker and selector screens share the same
@@ -114,7 +121,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
                         if (swipeRefreshLayout != null) {
                             // The binding is only built once every required view exists. The root
                             // must be a CoordinatorLayout, or the cast throws.
-                            _binding = ListScreenBinding(rootView as CoordinatorLayout, addNewDutyFab, headerViewBinding, noResultsTextView, jallaTroRecyclerView, swipeRefreshLayout)
+                            _binding = FragmentVehicleJallaTroBinding(rootView as CoordinatorLayout, addNewDutyFab, headerViewBinding, noResultsTextView, jallaTroRecyclerView, swipeRefreshLayout)
                             return binding.root
                         }
                     }
@@ -147,7 +154,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
 
     override fun initViews() {
         super.initViews()
-        binding.header.dateFilterLayout.dateFilterWrapLayout.visible()
+        (binding.header.dateFilterLayout as DateFilterBinding).dateFilterWrapLayout.visible()
         binding.swipeRefreshLayout.setOnRefreshListener {
             loadData()
         }
@@ -170,8 +177,8 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
                 initDateSelect()
             }
             observe(loadingResult) { result -> onLoadingResultChanged(result) }
-            observe(vehicleLiveData) { onVehicleLoaded(it) }
-            observe(screenTypesLiveData) { onAvailableBookmarksLoaded(it) }
+            observe(vehicleLiveData) { bindVehicleInfo(it) }
+            observe(screenTypesLiveData) { setupScreenTypeSpinner(it) }
 
             observe(unfilteredJallaTro) {
                 // A new unfiltered result replaces the whole list. Old rows are cleared and
@@ -193,7 +200,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
                 // The loading row is added half a second later on the main thread. adapter is
                 // null-checked because the view may be destroyed by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    adapter?.addLoadingItemIfAbsent()
+                    adapter?.addLoadingItem()
                 }, 500)
                 // Runs after each refresh and each page, so the request row appears once the last
                 // page has loaded.
@@ -211,14 +218,14 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
                 }
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    adapter?.addLoadingItemIfAbsent()
+                    adapter?.addLoadingItem()
                 }, 500)
                 ensureRequestId()
             }
         }
 
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) {
-            onSuccessDateCheck(it)
+            onDatePickerResult(it)
         }
 
         binding.addNewDutyFab.setOnClickListener {
@@ -226,7 +233,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
                 ActionJallaTroToDatePicker(
                     DateUtils.toGregorianCalendar(viewModel.dateFrom),
                     DateUtils.toGregorianCalendar(viewModel.dateTo),
-                    viewModel.getDatePickerInitValues(),
+                    viewModel.datePickerInitValues,
                     viewModel.userSelection
                 )
             )
@@ -235,7 +242,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
         // A selection from the shared selector is passed to the view model as a change of screen
         // type.
         sharedViewModel.selectionEvent.observe(viewLifecycleOwner, Observer {
-            viewModel.onScreenTypeChanged(it)
+            loadData()
         })
     }
 
@@ -261,7 +268,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
             ActionJallaTroToDatePicker(
                 DateUtils.toGregorianCalendar(viewModel.dateFrom),
                 DateUtils.toGregorianCalendar(viewModel.dateTo),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

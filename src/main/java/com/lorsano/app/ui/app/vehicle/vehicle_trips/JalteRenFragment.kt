@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.L0
+import com.lorsano.app.utils.showErrorToast
 import androidx.activity.Z0
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
@@ -20,13 +20,17 @@ import app.workplace.vehicles2.WorkplaceVehicle
 import com.lorsano.app.ui.base.BaseVehicleFragment
 import com.lorsano.app.ui.base.BaseVehicleViewModel
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
-import app.ui.binding.ListScreenBinding2
+import databinding.FragmentJalteRenBinding
+import app.ui.binding.DateFilterBinding
+import app.ui.binding.SearchBarBinding
+import android.widget.EditText
+import androidx.core.content.ContextCompat
 import app.ui.binding.VehicleDetailsBinding
 import identifiers.PlaceholderListItem
 import com.lorsano.app.standalone.R
 import app.jalteren.ActionJalteRenFragmentToDatePickerBottomFragment
 import app.jalteren.ActionJalteRenFragmentToTripDetailBottomFragment
-import com.lorsano.app.jalteren.ActionJalteRenFragmentToTypeSelector
+import app.jalteren.ActionJalteRenFragmentToPersonVehicleAssignmentBottomSheetFragment
 import app.jalteren.JalteRenFragmentArgs
 import com.lorsano.app.utils.hide
 import extensions.observeLiveData
@@ -40,6 +44,7 @@ import java.util.UUID
 import javax.inject.Inject
 import app.secure.storage.GartaTixStore
 import jalteren.JalteRenAdapter
+import app.trip.VehicleTrip
 import io.reactivex.disposables.CompositeDisposable
 
 class JalteRenFragment : BaseVehicleFragment() {
@@ -47,8 +52,8 @@ class JalteRenFragment : BaseVehicleFragment() {
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     lateinit var sharedAttendanceViewModel: AttendanceSharedViewModel
 
-    private var _binding: ListScreenBinding2? = null
-    private val binding: ListScreenBinding2
+    private var _binding: FragmentJalteRenBinding? = null
+    private val binding: FragmentJalteRenBinding
         get() = _binding!!
 
     @Inject
@@ -64,7 +69,7 @@ class JalteRenFragment : BaseVehicleFragment() {
     private val disposables = CompositeDisposable()
 
     private val args: JalteRenFragmentArgs by navArgs()
-    override val navigationId: Int = R.id.JalteRenFragment
+    override fun getNavigationId(): Int = R.id.JalteRenFragment
 
     override val vehicleViewModel: BaseVehicleViewModel
         get() = viewModel
@@ -85,7 +90,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         sharedAttendanceViewModel = ViewModelProvider(requireActivity()).get(AttendanceSharedViewModel::class.java)
         // The vehicle id and workplace come from navigation arguments and must be set before any
         // data load starts.
-        viewModel.setVehicleId(args.vehicleId)
+        viewModel.vehicleId = args.vehicleId
         viewModel.selectedWorkplace = args.workplaceDescriptor
     }
 
@@ -94,7 +99,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ListScreenBinding2.inflate(inflater, container, false)
+        _binding = FragmentJalteRenBinding.bind(inflater.inflate(R.layout.fragment_jalte_ren, container, false))
 
         return binding.root
     }
@@ -122,11 +127,11 @@ class JalteRenFragment : BaseVehicleFragment() {
     override fun initViews() {
         super.initViews()
 
-        binding.header.dateFilterLayout.dateFilterWrapLayout.show()
-        binding.header.queryFilterLayout.queryFilterWrapLayout.show()
+        (binding.header.dateFilterLayout as DateFilterBinding).dateFilterWrapLayout.show()
+        (binding.header.queryFilterLayout as SearchBarBinding).root.show()
 
         binding.tripsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        adapter = JalteRenAdapter(isPortal = false, ::openVehicleTripDetail)
+        adapter = JalteRenAdapter(false, ::openVehicleTripDetail)
         binding.tripsRecyclerView.adapter = adapter
         binding.tripsRecyclerView.addOnScrollListener(
             JalteRenPaginationListener(
@@ -135,7 +140,7 @@ class JalteRenFragment : BaseVehicleFragment() {
             )
         )
 
-        initSwipeRefreshLayout(binding.swipeRefreshLayout)
+        setupRefresh(binding.swipeRefreshLayout)
 
         super.setListeners()
 
@@ -144,7 +149,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         ViewModelProvider(this, viewModelFactory).get(JalteRenViewModel::class.java).apply {
             // Date selection is set up only after the view model signals that its initial data is
             // ready.
-            observeLiveData(this@JalteRenFragment, initDateSelectEvent) {
+            observeLiveData(this@JalteRenFragment, singleEvent) {
                 initDateSelect()
             }
             observeLiveData(
@@ -155,12 +160,12 @@ class JalteRenFragment : BaseVehicleFragment() {
             observeLiveData(
                 this@JalteRenFragment,
                 screenTypesLiveData,
-                this@JalteRenFragment::onAvailableBookmarksLoaded
+                this@JalteRenFragment::setupScreenTypeSpinner
             )
             observeLiveData(
                 this@JalteRenFragment,
                 vehicleLiveData,
-                this@JalteRenFragment::onVehicleLoaded
+                this@JalteRenFragment::bindVehicleInfo
             )
             observeLiveData(
                 this@JalteRenFragment,
@@ -176,20 +181,20 @@ class JalteRenFragment : BaseVehicleFragment() {
 
         // Dates chosen in the shared activity-scoped picker arrive here, so the picker screen and
         // this list share one selection.
-        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
+        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onDatePickerResult)
 
         // Another screen can ask for trips to be reloaded; loadInitData is false so only the trip
         // data is refetched.
-        sharedAttendanceViewModel.reloadTripsEvent.observe(viewLifecycleOwner) {
-            viewModel.loadAllData(loadInitData = false)
+        sharedAttendanceViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+            viewModel.loadAllData(loadExtra = false)
         }
 
-        binding.header.queryFilterLayout.searchInput.apply {
+        ((binding.header.queryFilterLayout as SearchBarBinding).content as EditText).apply {
             hint = getString(R.string.vehicle_trips_search_placeholder)
             setSearchTouchListener(this@JalteRenFragment, this)
             observeSearchInputForChange(
                 this@JalteRenFragment,
-                viewModel::onSearchQueryChanged,
+                viewModel::setSearchQuery,
                 this,
                 disposables
             )
@@ -203,12 +208,12 @@ class JalteRenFragment : BaseVehicleFragment() {
         // Observed with the fragment as owner rather than the view owner, so the observation
         // outlives the view and is not doubled on view recreation only if initViews runs once per
         // fragment.
-        sharedAttendanceViewModel.vehicleAssignmentChanged.observe(this) {
+        sharedAttendanceViewModel.dismissEvent.observe(this) {
             viewModel.refreshAssignedVehicle()
         }
     }
 
-    override fun showProgress() {
+    override fun onUnauthorized() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -217,7 +222,7 @@ class JalteRenFragment : BaseVehicleFragment() {
             ActionJalteRenFragmentToDatePickerBottomFragment(
                 viewModel.dateFrom.toGregorianCalendar(),
                 viewModel.dateTo.toGregorianCalendar(),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )
@@ -226,11 +231,11 @@ class JalteRenFragment : BaseVehicleFragment() {
     override fun loadData() {
         // A full load, including initial data, unlike the reload triggered from the attendance
         // screen.
-        viewModel.loadAllData(loadInitData = true)
+        viewModel.loadAllData(loadExtra = true)
     }
 
-    override fun onVehicleLoaded(vehicle: WorkplaceVehicle?) {
-        super.onVehicleLoaded(vehicle)
+    override fun bindVehicleInfo(vehicle: WorkplaceVehicle?) {
+        super.bindVehicleInfo(vehicle)
         if (vehicle != null) {
             val actualDriver = vehicle.actualDriver
             val icon = if (actualDriver != null) {
@@ -239,14 +244,14 @@ class JalteRenFragment : BaseVehicleFragment() {
                 // check icon.
                 when (actualDriver.id == secureDataSource.getSupervisorName()) {
                     true -> {
-                        f.a_2.b(requireContext(), R.drawable.car_actions_disable_1)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.car_actions_disable_1)
                     }
                     false -> {
-                        f.a_2.b(requireContext(), R.drawable.car_actions_check_1)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.car_actions_check_1)
                     }
                 }
             } else {
-                f.a_2.b(requireContext(), R.drawable.car_actions_check_1)
+                ContextCompat.getDrawable(requireContext(), R.drawable.car_actions_check_1)
             }
 
             binding.useVehicleButton.setImageDrawable(icon)
@@ -266,9 +271,9 @@ class JalteRenFragment : BaseVehicleFragment() {
         val actualDriver = viewModel.vehicleLiveData.value?.actualDriver
         val navigateToSelector = {
             navigateFromCurrent(
-                ActionJalteRenFragmentToTypeSelector(
-                    vehicleId = viewModel.vehicleLiveData.value?.vehicleModel,
-                    vehicleLocalId = viewModel.vehicleLiveData.value?.id,
+                ActionJalteRenFragmentToPersonVehicleAssignmentBottomSheetFragment(
+                    vehicle = viewModel.vehicleLiveData.value?.vehicleModel,
+                    vehicleId = viewModel.vehicleLiveData.value?.id,
                     typeSelectorCreateNew = TypeSelectorCreateNew.FOR_SELECTED_VEHICLE
                 )
             )
@@ -288,11 +293,11 @@ class JalteRenFragment : BaseVehicleFragment() {
                 positiveButton(R.string.dialog_yes) {
                     viewModel.removeVehicleAssignment(
                         { Z0(requireActivity(), R.string.successfully_saved) },
-                        { L0(requireActivity()) }
+                        { requireActivity().showErrorToast() }
                     )
                 }
                 negativeButton(R.string.dialog_no)
-                b(true)
+                cancelable(true)
                 // Tying the dialog to the fragment lifecycle dismisses it when the fragment is
                 // destroyed.
                 lifecycleOwner(this@JalteRenFragment)
@@ -302,7 +307,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         }
     }
 
-    private fun onJalteRenLoaded(trips: List<Any>?) {
+    private fun onJalteRenLoaded(trips: List<VehicleTrip>?) {
         // A full result set ends any pending page request; resetting the flag here lets the scroll
         // listener ask for the next page again.
         loadingNextPage = false
@@ -325,7 +330,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         // The progress bar is hidden half a second after the data arrives rather than immediately;
         // the delayed task holds no view reference, only the fragment call.
         Handler(Looper.getMainLooper()).postDelayed({
-            setBarProgressVisible(false)
+            hideProgress()
         }, 500)
         // The placeholder is appended after every full load and every next page whenever the query
         // is blank, so a paged list with no search can collect one placeholder per page; each gets
@@ -337,14 +342,14 @@ class JalteRenFragment : BaseVehicleFragment() {
      * Results for a later page are appended to the current items; an empty or null page still
      * clears the loading row and the pending flag so scrolling can retry.
      */
-    private fun onNextPageJalteRenLoaded(trips: List<Any>?) {
+    private fun onNextPageJalteRenLoaded(trips: List<VehicleTrip>?) {
         adapter?.hideLoading()
         loadingNextPage = false
         if (trips?.isNotEmpty() == true) {
             adapter?.addItems(trips)
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            setBarProgressVisible(false)
+            hideProgress()
         }, 500)
         addPlaceholderIfEmptyQuery()
     }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class JalteRenPaginationListener(
+internal class JalteRenPaginationListener(
     private val fragment: JalteRenFragment,
-    layoutManager: RecyclerView.LayoutManager
+    layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     /**
@@ -14,12 +14,12 @@ class JalteRenPaginationListener(
      */
     override fun isLoading(): Boolean = fragment.viewModel.nextCursor.isNullOrBlank()
 
-    override fun isLastPage(): Boolean = fragment.loadingMore
+    override fun isLastPage(): Boolean = fragment.loadingNextPage
 
     override fun loadMore() {
         // The flag is set before the request starts so that scrolling cannot queue a second load
         // of the same page.
-        fragment.loadingMore = true
+        fragment.loadingNextPage = true
         fragment.viewModel.loadNextJalteRen()
     }
 }

@@ -20,7 +20,16 @@ import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_over
 import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row.TowerLockState
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
-import app.common.resource.LockViewBuilder
+import app.common.resource.addHorizontalDivider
+import app.common.resource.addLockAndAlarmViews
+import app.common.resource.addLockView
+import app.common.resource.createRowLayout
+import app.common.resource.showResponseMessage
+import app.locks.navigation.ActionLocksOverviewFragmentToCyveVioDialog
+import app.locks.navigation.ActionLocksOverviewFragmentToGalriTixBottomFragment
+import app.locks.navigation.ActionLocksOverviewFragmentToLockTimeSettingsDialog
+import app.locks.navigation.LocksOverviewFragmentArgs
+import api.lock.LockGateSettings
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
@@ -61,19 +70,16 @@ class LocksOverviewFragment :
     override val screenType: WorkplaceDetailScreenType get() =
         WorkplaceDetailScreenType.LOCKS_OVERVIEW
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
     override val appToolbarBinding
         get() = binding!!.toolbar
 
-    override val binding2: DateFilterBinding
-        get() = binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding(): DateFilterBinding = binding!!.workplaceFilters.workplaceDateFilter
 
-    override val navigationId: Int
-        get() = screenId
+    override fun getNavigationId(): Int = screenId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +146,7 @@ class LocksOverviewFragment :
                 val pendingLockIds = viewModel.pendingLockIds
 
                 zones.forEach { zone ->
-                    val zoneTitleBinding = LockViewBuilder.createRowLayout(requireContext())
+                    val zoneTitleBinding = createRowLayout(requireContext())
 
                     zoneTitleBinding.weightSum = 1f
 
@@ -173,7 +179,7 @@ class LocksOverviewFragment :
 
                         val isWorkerContainer = false
 
-                        LockViewBuilder.addLockView(
+                        addLockView(
                             lock,
                             zonesView,
                             this,
@@ -184,22 +190,22 @@ class LocksOverviewFragment :
                             this::openGateTypes,
                             {
                                 val actionStatusFragmentToGateSettingsFragment =
-                                    LocksOverviewFragmentDirections.actionLocksOverviewFragmentToLockTimeSettingsDialog(
+                                    ActionLocksOverviewFragmentToLockTimeSettingsDialog(
                                         viewModel.workplaceId, it.id, it.description
                                     )
 
-                                navigate(actionStatusFragmentToGateSettingsFragment)
+                                navigateFromCurrent(actionStatusFragmentToGateSettingsFragment)
                             },
                             {
                                 val actionStatusFragmentToGateSettingsFragment =
-                                    LocksOverviewFragmentDirections.actionLocksOverviewFragmentToCyveVioDialog(
+                                    ActionLocksOverviewFragmentToCyveVioDialog(
                                         viewModel.workplaceId,
                                         it,
                                         viewModel.dateFrom,
                                         viewModel.dateTo
                                     )
 
-                                navigate(actionStatusFragmentToGateSettingsFragment)
+                                navigateFromCurrent(actionStatusFragmentToGateSettingsFragment)
                             },
                             { lockId, state: TowerLockState ->
                                 viewModel.lockTrigger(
@@ -211,10 +217,10 @@ class LocksOverviewFragment :
                         )
                     }
 
-                    LockViewBuilder.addHorizontalDivider(layoutInflater, zonesView)
+                    addHorizontalDivider(layoutInflater, zonesView)
                 }
 
-                LockViewBuilder.addHorizontalDivider(layoutInflater, zonesView)
+                addHorizontalDivider(layoutInflater, zonesView)
             } else {
                 binding!!.locksZonesLayout.hide()
             }
@@ -239,7 +245,7 @@ class LocksOverviewFragment :
             val description = it?.message
 
             if (type == ResponseType.ERROR) {
-                LockViewBuilder.showResponseMessage(this, type, description)
+                showResponseMessage(type, description)
 
                 // After a failed action the touched flag is released and both lists are reloaded,
                 // so switches reflect the real state again instead of the user's attempted change.
@@ -249,12 +255,12 @@ class LocksOverviewFragment :
 
                 viewModel.loadLocksZones()
             } else {
-                LockViewBuilder.showResponseMessage(this, type, description)
+                showResponseMessage(type, description)
             }
         }
 
         observe(viewModel.requestErrorEvent) {
-            LockViewBuilder.showResponseMessage(this, it?.type, it?.message)
+            showResponseMessage(it?.type, it?.message)
             // Same recovery as an error action result: release the touched flag and reload both
             // lists.
             guardSwitchTouched = false
@@ -270,8 +276,8 @@ class LocksOverviewFragment :
             } else {
                 binding!!.alcoholTestLayout.show()
 
-                binding!!.alcoholTestProbabilityValue.setText(it.probability.toString())
-                binding!!.alcoholTestOnceADaySwitch.isChecked = it.isOnceADay
+                binding!!.alcoholTestProbabilityValue.setText(it.alcoholTestProbability.toString())
+                binding!!.alcoholTestOnceADaySwitch.isChecked = it.alcoholTestOnceADay
             }
         }
 
@@ -291,15 +297,14 @@ class LocksOverviewFragment :
             if ((!it?.locks.isNullOrEmpty()) || (!it?.alarmZones.isNullOrEmpty())) {
                 binding!!.locksLayout.show()
 
-                LockViewBuilder.addLockAndAlarmViews(
-                    this,
+                addLockAndAlarmViews(
                     it?.guardController,
                     it?.alarmZones,
                     it?.locks!!,
                     binding!!.locksView,
                     viewModel.pendingLockIds,
-                    viewModel.pendingGuardControllerIds,
-                    viewModel.pendingAlarmZoneIds,
+                    viewModel.isRequestPending,
+                    viewModel.alarmZoneIds,
                     { lockId -> viewModel.lockTrigger(1, lockId) },
                     { id, state -> viewModel.lockTrigger(state, id) },
                     { guardState ->
@@ -312,7 +317,7 @@ class LocksOverviewFragment :
                             GuardLockState.NOT_GUARDED -> {
                                 pendingGuardLockState = guardState
 
-                                navigate(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
+                                navigateFromCurrent(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
                             }
 
                             GuardLockState.GUARDED -> {
@@ -339,7 +344,7 @@ class LocksOverviewFragment :
                                         pendingLockId = id
                                         pendingAlarmZoneValue = armState.value
 
-                                        navigate(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
+                                        navigateFromCurrent(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
                                     }
                                 }
                             }
@@ -408,7 +413,7 @@ class LocksOverviewFragment :
         // marker is cleared so it cannot run twice. On failure the screen reloads so switches
         // flipped by the user return to the server state.
         sharedViewModel.booleanEvent.observe(viewLifecycleOwner) { success ->
-            if (success) {
+            if (success == true) {
                 if (pendingGuardLockState != null) {
                     // Safe to force-unwrap here because the null check above ran on the same
                     // main-thread callback.
@@ -426,8 +431,8 @@ class LocksOverviewFragment :
         }
     }
 
-    private fun onGateSettingsChanged(closeTime: String, openTime: String) {
-        viewModel.updateGateSettings(closeTime, openTime)
+    private fun onGateSettingsChanged(settings: LockGateSettings, choice: LockGateSettings.Choice) {
+        viewModel.updateGateSettings(settings.lockId, choice.id)
     }
 
     private fun openGateTypes(workplaceLock: LockDetail) {
@@ -450,9 +455,8 @@ class LocksOverviewFragment :
     }
 
     override fun reloadData() {
-        navigate(
-            LocksOverviewFragmentDirections
-                .actionLocksOverviewFragmentToGalriTixBottomFragment(
+        navigateFromCurrent(
+            ActionLocksOverviewFragmentToGalriTixBottomFragment(
                     viewModel.workplaceId,
                     WorkplaceDetailScreenType.LOCKS_OVERVIEW
                 )
@@ -474,15 +478,15 @@ class LocksOverviewFragment :
         val listener = viewModel.webSocketListener
         // Code 1000 is the WebSocket normal-closure status, so the server sees a deliberate client
         // close rather than a dropped connection.
-        listener.webSocket?.close(1000, "Close by client")
-        listener.isConnected = false
-        listener.webSocket = null
+        listener.socket?.close(1000, "Close by client")
+        listener.connected = false
+        listener.socket = null
         // A reconnect already in progress is cancelled while its attempt count is kept; only a
         // settled connection has its attempt counter reset to zero.
-        if (listener.isReconnecting) {
-            listener.isReconnecting = false
+        if (listener.failing) {
+            listener.failing = false
         } else {
-            listener.reconnectAttempts = 0
+            listener.retryCount = 0
         }
 
         viewModel.resetWebSockets()

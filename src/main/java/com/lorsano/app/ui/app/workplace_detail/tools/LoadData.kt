@@ -1,10 +1,10 @@
 package com.lorsano.app.ui.app.workplace_detail.tools
 
-import utils.hideLoading
-import utils.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 
 internal suspend fun WorkplaceToolsViewModel.loadData(searchedTool: String) {
-    state.showLoading()
+    loadingResult.showLoading()
 
     // Wait for every loader, then log its failure (if any) once it has completed
     contentLoaders.forEach { loader ->
@@ -13,7 +13,7 @@ internal suspend fun WorkplaceToolsViewModel.loadData(searchedTool: String) {
         loader.invokeOnCompletion(LoadDataErrorHandler)
     }
 
-    state.hideLoading()
+    loadingResult.hideLoading()
 
     filterTools(searchedTool)
 }

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import androidx.activity.j_2
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.tools.model.Tool
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
@@ -20,22 +19,20 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setMarginsDefault
+import com.lorsano.app.utils.setMargins
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
-import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.FilterPanelBinding
-import app.ui.binding.GroupedEventBinding
-import app.ui.binding.ScreenBinding2
-import app.ui.binding.ToolItemBinding
+import databinding.FragmentWorkplaceToolsBinding
+import databinding.ToolbarBinding
 import extensions.observe
 import java.util.UUID
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import workplace3.WorkplaceViewModel
 import toolslist.ToolsListAdapter
 import app.tools.group.ToolsGroup
-import toolslist.ToolsListItem
+import app.tools.group.IdentifiedItem
 import api.tools.ToolsType
 import app.factory.login.BaseWorkplaceDetailFragment
 import ui.workplacetools.ActionWorkplaceToolsToMelmeLor
@@ -51,7 +48,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
-    override val appToolbarBinding: ScreenBinding2
+    override val appToolbarBinding: ToolbarBinding
         get() = binding.multipleBackground2
 
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = workplaceToolsViewModel
@@ -64,11 +61,9 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
         workplaceToolsViewModel.loadAllData()
     }
 
-    override val viewModel: BaseDateSelectViewModel
-        get() = workplaceToolsViewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = workplaceToolsViewModel
 
-    override val dateFilterBinding: DateFilterBinding
-        get() = binding.rootView.titleText
+    override fun getBinding(): DateFilterBinding = binding.rootView.titleText
 
     private val args by navArgs<WorkplaceToolsFragmentArgs>()
 
@@ -77,7 +72,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var _binding: GroupedEventBinding? = null
+    private var _binding: FragmentWorkplaceToolsBinding? = null
 
     private lateinit var sharedViewModel: WorkplaceViewModel
 
@@ -86,7 +81,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val searchInput get() = binding.rootView.searchFilter.searchInput as EditText
 
@@ -99,7 +94,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
             ViewModelProvider(this, viewModelFactory)[WorkplaceToolsViewModel::class.java]
         // The workplace id from the navigation arguments must be set before any load, since
         // loadData calls rely on it.
-        workplaceToolsViewModel.setWorkplaceId(args.workplaceId)
+        workplaceToolsViewModel.workplaceId = args.workplaceId
         // Scoped to the activity so a movement created on another screen can notify this one
         // through eventLiveData.
         sharedViewModel = ViewModelProvider(requireActivity())[WorkplaceViewModel::class.java]
@@ -110,45 +105,8 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView =
-            inflater.inflate(R.layout.fragment_workplace_tools, container, false)
-        // id of the child view that is looked up next, reported when it is missing
-        var missingId = R.id.appBarLayout
-        val appBar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.appBarLayout) as AppBarLayout?
-        if (appBar != null) {
-            missingId = R.id.swipeRefreshLayout
-            val contentBinding =
-                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
-            if (contentBinding != null) {
-                missingId = R.id.toolbar
-                val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.toolbar)
-                if (toolbarView != null) {
-                    val toolBar = ScreenBinding2.bindToolbar(toolbarView)
-                    missingId = R.id.toolsRecyclerView
-                    val resultsView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.toolsRecyclerView)
-                    if (resultsView != null) {
-                        val results = ToolItemBinding.bindResults(resultsView)
-                        missingId = R.id.workplaceFilters
-                        val filtersView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.workplaceFilters)
-                        if (filtersView != null) {
-                            val filters = FilterPanelBinding.bind(filtersView)
-                            _binding = GroupedEventBinding(
-                                rootView as CoordinatorLayout,
-                                appBar,
-                                contentBinding,
-                                toolBar,
-                                results,
-                                filters
-                            )
-                            return binding.coordinatorLayout
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = rootView.resources.getResourceName(missingId)
-        // Any missing child view aborts view creation rather than leaving the binding half built.
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        _binding = FragmentWorkplaceToolsBinding.inflate(inflater, container, false)
+        return binding.coordinatorLayout
     }
 
     override fun initViews() {
@@ -158,7 +116,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
             constraintLayout.show()
             itemTypeFilter.apply {
                 constraintLayout.show()
-                constraintLayout.setMarginsDefault(top = 0)
+                constraintLayout.setMargins(top = 0)
             }
             searchFilter.rootLayout.show()
         }
@@ -192,7 +150,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
         initList()
     }
 
-    private fun onLoadToolsItems(items: List<ToolsListItem>?) {
+    private fun onLoadToolsItems(items: List<IdentifiedItem>?) {
         // The adapter list is cleared and redrawn before the new items are checked, so an empty or
         // null result leaves the list blank and only the no-results text shows.
         toolsAdapter?.items?.clear()
@@ -237,8 +195,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
             list?.add(DEFAULT_INDEX, ToolsType(UUID.randomUUID().toString(), getString(R.string.tools_all)))
             val adapter = createSpinnerAdapter(
                 list?.map { it.name }!!,
-                ::initSelectedTypeSpinnerIndex,
-                true
+                ::initSelectedTypeSpinnerIndex
             )
             this.adapter = adapter
             // The spinner restores the index kept in the view model, so a rebuilt view keeps the
@@ -284,30 +241,30 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun onLendConfirmClick(tool: Tool) {
-        workplaceToolsViewModel.sendConfirmLend(tool.id)
+        lifecycleScope.launch { workplaceToolsViewModel.sendConfirmLend(tool.id) }
     }
 
     private fun onLendDeclineClick(tool: Tool) {
-        workplaceToolsViewModel.sendDeclineLend(tool.id)
+        lifecycleScope.launch { workplaceToolsViewModel.sendDeclineLend(tool.id) }
     }
 
     private fun onMovementClick(tool: Tool) {
-        navigate(ActionWorkplaceToolsToToolsBottomSheet(tool))
+        navigateFromCurrent(ActionWorkplaceToolsToToolsBottomSheet(tool))
     }
 
     private fun onPersonClick(personId: String) {
-        navigate(ActionWorkplaceToolsToMelmeLor(null, personId))
+        navigateFromCurrent(ActionWorkplaceToolsToMelmeLor(null, personId))
     }
 
     private fun onToolClick(toolId: String) {
-        navigate(ActionWorkplaceToolsToToolDetail(null, toolId, null, null))
+        navigateFromCurrent(ActionWorkplaceToolsToToolDetail(null, toolId, null, null))
     }
 
     private fun onNewMovementCreated() {
         j_2.Z0(requireActivity(), R.string.tools_dialog_new_movement_created_successfully)
 
         // Reloads with the current search text so the active text filter survives the refresh.
-        workplaceToolsViewModel.loadData(searchInput.text.toString())
+        lifecycleScope.launch { workplaceToolsViewModel.loadData(searchInput.text.toString()) }
     }
 
     fun clearSearch() {
@@ -323,7 +280,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
         if (binding.rootView.itemTypeFilter.bottomView.selectedItemPosition == DEFAULT_INDEX &&
             searchInput.text.toString().isBlank()) {
             isFiltering = false
-            workplaceToolsViewModel.publishToolGroups(workplaceToolsViewModel.toolGroups)
+            workplaceToolsViewModel.showToolGroups(workplaceToolsViewModel.toolGroups)
             return
         }
         isFiltering = true
@@ -337,7 +294,7 @@ class WorkplaceToolsFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun reloadData() {
-        navigate(
+        navigateFromCurrent(
             ActionWorkplaceToolsToGalriTixBottom(
                 workplaceToolsViewModel.workplaceId,
                 WorkplaceDetailScreenType.TOOLS

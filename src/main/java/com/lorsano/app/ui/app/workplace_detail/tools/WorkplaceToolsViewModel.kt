@@ -42,15 +42,15 @@ class WorkplaceToolsViewModel(
             toolsApiManager.loadTools(workplaceId).also { groupsSource ->
                 if (groupsSource.dataState == ResourceStatus.Success) {
                     // Groups with a count of zero are hidden from the initial list.
-                    tools.value = groupsSource.data?.map { it.toGroup(server.baseUrl()) }
-                        ?.filter { it.count > 0 }
+                    tools.postValue(groupsSource.data?.map { it.toGroup(server.baseUrl()) }
+                        ?.filter { it.count > 0 })
                     // Keeps the unfiltered server groups so later searches filter from the full
                     // set.
                     toolGroups = groupsSource.data?.toMutableList() ?: mutableListOf()
                 } else {
                     // On failure the resource itself becomes the screen state, leaving tools and
                     // toolGroups unchanged.
-                    resultData.value = groupsSource
+                    resultData.postValue(groupsSource)
                 }
             }
             Unit
@@ -61,7 +61,7 @@ class WorkplaceToolsViewModel(
         viewModelScope.async(dispatchers.network) {
             toolsApiManager.loadToolTypeOptions().also {
                 if (it.dataState == ResourceStatus.Success) {
-                    filterOptions.value = it.data?.map(ApiType::toTypeOption)
+                    filterOptions.postValue(it.data?.map(ApiType::toTypeOption))
                 }
             }
             Unit

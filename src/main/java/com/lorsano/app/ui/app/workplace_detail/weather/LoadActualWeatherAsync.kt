@@ -7,6 +7,6 @@ suspend fun WorkplaceWeatherViewModel.loadActualWeatherAsync() {
     if (networkResponse.dataState == ResourceStatus.Success) {
         // Only a successful response replaces the shown weather; on failure the previous value
         // stays, and a null body clears it.
-        actualWeatherData.value = networkResponse.data?.toActualWeather()
+        actualWeatherData.postValue(networkResponse.data?.toActualWeather())
     }
 }

@@ -13,9 +13,9 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherDaysAsync() {
     if (networkResult.dataState == ResourceStatus.Success) {
         val data = networkResult.data?.toWeatherDays()
         date = data?.lastDate
-        dayListData.value = data
+        dayListData.postValue(data)
     }
     // Published on every outcome, so observers also see failures, after the day list is already
     // set.
-    weatherDaysData.value = networkResult
+    weatherDaysData.postValue(networkResult)
 }

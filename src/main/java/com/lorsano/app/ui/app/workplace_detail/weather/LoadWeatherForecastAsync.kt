@@ -8,8 +8,8 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherForecastAsync() {
     )
     if (networkResponse.dataState == ResourceStatus.Success) {
         // Icon paths of the forecast resolve against the server base URL.
-        forecastData.value = networkResponse.data?.toModel(
+        forecastData.postValue(networkResponse.data?.toModel(
             server.baseUrl()
-        )
+        ))
     }
 }

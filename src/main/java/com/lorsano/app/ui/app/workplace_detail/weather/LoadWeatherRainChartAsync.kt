@@ -12,7 +12,7 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherRainChartAsync() {
     if (networkResponse.dataState == ResourceStatus.Success) {
         // Rain chart data goes into selectedDay; only success overwrites it, while rainChartData
         // always gets the raw result.
-        selectedDay.value = networkResponse.data?.toWeatherChart()
+        selectedDay.postValue(networkResponse.data?.toWeatherChart())
     }
-    rainChartData.value = networkResponse
+    rainChartData.postValue(networkResponse)
 }

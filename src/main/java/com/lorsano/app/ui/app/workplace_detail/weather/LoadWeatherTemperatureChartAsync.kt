@@ -12,7 +12,7 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherTemperatureChartAsync() {
     if (networkResponse.dataState == ResourceStatus.Success) {
         // Temperature chart lands in selectedForecast, updated only on success; the raw result is
         // always published below.
-        selectedForecast.value = networkResponse.data?.toWeatherChart()
+        selectedForecast.postValue(networkResponse.data?.toWeatherChart())
     }
-    temperatureChartData.value = networkResponse
+    temperatureChartData.postValue(networkResponse)
 }

@@ -12,7 +12,7 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherWindChartAsync() {
     if (networkResponse.dataState == ResourceStatus.Success) {
         // Wind chart lands in selectedHour, updated only on success; windChartData receives every
         // outcome.
-        selectedHour.value = networkResponse.data?.toWeatherChart()
+        selectedHour.postValue(networkResponse.data?.toWeatherChart())
     }
-    windChartData.value = networkResponse
+    windChartData.postValue(networkResponse)
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -30,17 +32,16 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.FilterPanelBinding
-import app.ui.binding.ProgressChartsBinding
-import databinding.ScreenBinding
-import dateutils.toGregorianCalendar
+import databinding.FragmentWorkplaceWeatherBinding
+import databinding.ToolbarBinding
+import com.lorsano.app.utils.toGregorianCalendar
 import app.factory.login.BaseWorkplaceDetailFragment
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import extensions.observe
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import tg.ActionWorkplaceWeatherFragmentToDatePickerBottomFragment
-import tg.WeatherDetailDirection
+import tg.ActionWorkplaceWeatherFragmentToGalriTixBottomFragment
 import tg.WorkplaceWeatherFragmentArgs
 
 class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
@@ -48,7 +49,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
     private val navArgs: WorkplaceWeatherFragmentArgs by navArgs()
     override fun getNavigationId(): Int = R.id.WorkplaceWeatherFragment
 
-    private var binding: ProgressChartsBinding? = null
+    private var binding: FragmentWorkplaceWeatherBinding? = null
 
     lateinit var viewModel: WorkplaceWeatherViewModel
 
@@ -61,25 +62,24 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
     private var weatherDaysAdapter: WeatherHistoryDaysRecyclerAdapter? = null
     private var historyAdapter: WeatherHistoryDaysRecyclerAdapter? = null
 
-    override val appToolbarBinding: ScreenBinding
+    override val appToolbarBinding: ToolbarBinding
         get() = binding!!.toolbar
 
     override val screenType: WorkplaceDetailScreenType
         get() = WorkplaceDetailScreenType.WEATHER
 
-    private var isRefreshing = false
+    internal var isRefreshing = false
     private var historyDialogHeight = 400
 
-    override val dateFilterBinding: DateFilterBinding
-        get() = binding!!.workplaceFilters.workplaceDateFilter
-    override val dateSelectViewModel: BaseDateSelectViewModel get() = viewModel
+    override fun getBinding(): DateFilterBinding = binding!!.workplaceFilters.workplaceDateFilter
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(WorkplaceWeatherViewModel::class.java)
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
 
         sharedDatePickerViewModel = ViewModelProvider(requireActivity()).get(DatePickerSharedViewModel::class.java)
 
@@ -143,7 +143,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
             val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as View? ?: return@run
             // The toolbar and filter panel are included layouts, so they are wrapped in their own
             // bindings rather than stored as plain views.
-            val toolbar = ScreenBinding.bind(toolbarView)
+            val toolbar = ToolbarBinding.bind(toolbarView)
             missingViewId = R.id.weatherDaysNoDataLabel
             val weatherDaysNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.weatherDaysProgress
@@ -162,13 +162,13 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
             val windNoDataLabel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as TextView? ?: return@run
             missingViewId = R.id.workplaceFilters
             val workplaceFiltersView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, missingViewId) as View? ?: return@run
-            val workplaceFilters = FilterPanelBinding.bind(workplaceFiltersView)
+            val workplaceFilters = FragmentWorkplaceWeatherBinding.Filters.bind(workplaceFiltersView)
 
             // The constructor arguments are positional and must follow the order of the binding's
             // fields. A few looked-up views, such as the app bar and the scroll view, are only
             // checked for presence and are not passed in.
             binding =
-                ProgressChartsBinding(
+                FragmentWorkplaceWeatherBinding(
                 rootView as CoordinatorLayout,
                 actualWeatherLayout,
                 actualWeatherProgress,
@@ -282,7 +282,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         }
 
         observe(workPlaceDetailViewModel.singleEvent) {
-            singleEventObserver().onChanged(it)
+            initDateSelect()
         }
 
         observe(workPlaceDetailViewModel.sections) {
@@ -334,14 +334,14 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         }
 
         observe(workPlaceDetailViewModel.weatherDaysData) {
-            weatherDaysAdapter?.replaceItems(it)
+            weatherDaysAdapter?.replaceItems(viewModel.dayListData.value)
         }
 
         // The selected dates are observed with viewLifecycleOwner, so the callback stops when the
         // view is destroyed, even though the shared model is scoped to the activity.
         sharedDatePickerViewModel.observeSelectedDates(
             viewLifecycleOwner,
-            ::onSelectedDatesChanged
+            ::onSuccessDateCheck
         )
     }
 
@@ -376,13 +376,20 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         // Reloading navigates to the weather detail screen for the same workplace instead of
         // refreshing the data in place.
         navigateFromCurrent(
-            WeatherDetailDirection(viewModel.workplaceId, WorkplaceDetailScreenType.WEATHER)
+            ActionWorkplaceWeatherFragmentToGalriTixBottomFragment(viewModel.workplaceId, WorkplaceDetailScreenType.WEATHER)
         )
     }
 
 
     override fun loadData() {
         viewModel.loadAllData()
+    }
+
+    /** Shows each message as a toast, short or long. */
+    private fun toastObserverWithLength(isShort: Boolean) = Observer<String?> { message ->
+        if (message != null) {
+            Toast.makeText(requireContext(), message, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun hideProgress() {
@@ -404,7 +411,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
             ActionWorkplaceWeatherFragmentToDatePickerBottomFragment(
                 from,
                 to,
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

@@ -14,14 +14,14 @@ import kotlinx.coroutines.async
 /**
  * Throws ClassCastException at construction unless the layout manager is a LinearLayoutManager.
  */
-class WorkplaceWeatherPaginationListener(
+internal class WorkplaceWeatherPaginationListener(
     val fragment: WorkplaceWeatherFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     // No further page once the last loaded date is unknown
     override fun isLastPage(): Boolean {
-        return fragment.getViewModel().date.isNullOrBlank()
+        return fragment.viewModel.date.isNullOrBlank()
     }
 
     override fun isLoading(): Boolean {
@@ -32,27 +32,27 @@ class WorkplaceWeatherPaginationListener(
 
     override fun loadMore() {
         fragment.isRefreshing = true
-        fragment.getViewModel().isLoading = true
+        fragment.viewModel.isLoading = true
         var networkResult: NetworkResult<ApiWeatherDays>
         // Starts as Loading so the completion handler has a value even if the request never
         // assigns one.
         networkResult = NetworkResult(dataState = ResourceStatus.Loading)
-        fragment.getViewModel().viewModelScope.async(fragment.getViewModel(). dispatchers.io) {
-            networkResult = fragment.getViewModel().weatherApiManager.loadWorkplaceWeatherDays(fragment.getViewModel().workplaceId,
-                DateUtils.formatRequestDate(fragment.getViewModel().dateFrom),
-                DateUtils.formatRequestDate(fragment.getViewModel().dateTo),
-                fragment.getViewModel().date)
+        fragment.viewModel.viewModelScope.async(fragment.viewModel.dispatchers.io) {
+            networkResult = fragment.viewModel.weatherApiManager.loadWorkplaceWeatherDays(fragment.viewModel.workplaceId,
+                DateUtils.formatRequestDate(fragment.viewModel.dateFrom),
+                DateUtils.formatRequestDate(fragment.viewModel.dateTo),
+                fragment.viewModel.date)
             if (networkResult.dataState == ResourceStatus.Success) {
                 val data = networkResult.data?.toWeatherDays()
                 // Advances the cursor; a null lastDate ends paging via isLastPage.
-                fragment.getViewModel().date = data?.lastDate
-                fragment.getViewModel().dayListData.value = data
+                fragment.viewModel.date = data?.lastDate
+                fragment.viewModel.dayListData.postValue(data)
             }
         }.invokeOnCompletion {
             // Runs on success, failure and cancellation; the result is published even when the
             // request threw, leaving it Loading.
             ErrorLog.log(it)
-            fragment.getViewModel().weatherDaysData.value = networkResult
+            fragment.viewModel.weatherDaysData.postValue(networkResult)
         }
     }
 }

@@ -12,6 +12,7 @@ import app.models.weather.WeatherDays
 import app.models.weather.WorkplaceWeatherForecast
 import app.network.ServerApi
 import app.secure.storage.GartaTixStore
+import com.lorsano.app.utils.SingleLiveEvent
 
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.date_picker.DatePickerApiManager
@@ -57,6 +58,8 @@ class WorkplaceWeatherViewModel(
     val rainChartData = MutableLiveData<NetworkResult<Any>>()
     val windChartData = MutableLiveData<NetworkResult<Any>>()
     val weatherDaysData = MutableLiveData<NetworkResult<Any>>()
+    /** A message the screen shows as a long toast. */
+    val toastEvent = SingleLiveEvent<String>()
     //endregion
 
     override val settings: ServerApi
@@ -89,25 +92,25 @@ class WorkplaceWeatherViewModel(
                 run {
                     // Reset before the loader starts, not inside it
                     isLoading = false
-                    weatherDaysData.value = null
+                    weatherDaysData.postValue(null)
                     viewModelScope.async(dispatchers.network) {
                         loadWeatherDaysAsync()
                     }
                 },
                 run {
-                    temperatureChartData.value = null
+                    temperatureChartData.postValue(null)
                     viewModelScope.async(dispatchers.network) {
                         loadWeatherTemperatureChartAsync()
                     }
                 },
                 run {
-                    windChartData.value = null
+                    windChartData.postValue(null)
                     viewModelScope.async(dispatchers.network) {
                         loadWeatherWindChartAsync()
                     }
                 },
                 run {
-                    rainChartData.value = null
+                    rainChartData.postValue(null)
                     viewModelScope.async(dispatchers.network) {
                         loadWeatherRainChartAsync()
                     }

@@ -18,17 +18,17 @@ internal class AbsenceOptionsHandler(
             }
 
             val adapter = fragment.binding!!.absenceOptionsSpinner.createSpinnerAdapter(
-                items = strOptions,
-                listener = AbsenceAdapterListener(fragment),
+                options = strOptions,
+                getDefaultPosition = AbsenceOptionsPositionProvider(fragment),
             )
             fragment.binding!!.absenceOptionsSpinner.adapter = adapter
 
             // The listener holds both lists weakly, so it does not keep them alive; their order
             // must stay aligned so a position maps to the same option.
-            val selectedListener = AddAttendanceBottomFragment.WorkplaceSpinnerListener(
+            val selectedListener = WorkplaceSpinnerListener(
                 adapterItemsRef = WeakReference(strOptions),
                 workplaceListRef = WeakReference(options),
-                listener = AbsenceItemSelectedListener(fragment),
+                listener = AbsenceOptionSelectedHandler(fragment),
             )
 
             fragment.binding!!.absenceOptionsSpinner.onItemSelectedListener = selectedListener

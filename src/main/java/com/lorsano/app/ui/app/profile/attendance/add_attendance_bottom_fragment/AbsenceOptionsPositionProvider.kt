@@ -8,5 +8,5 @@ internal class AbsenceOptionsPositionProvider(
      * The list argument is ignored; the result is the spinner's current selection, which is -1
      * when nothing is selected.
      */
-    override fun invoke(p1: List<Any?>): Int = fragment.binding.rowSpinnerA.selectedItemPosition
+    override fun invoke(p1: List<Any?>): Int = fragment.binding.absenceOptionsSpinner.selectedItemPosition
 }

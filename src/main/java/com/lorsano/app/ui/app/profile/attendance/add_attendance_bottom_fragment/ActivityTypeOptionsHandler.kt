@@ -5,15 +5,15 @@ import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.attendance.viewmodel.VehicleSelectedListener
-import model.ProfileActivityTypeOption
+import profile.api.ProfileAttendanceActivityTypeOption
 
 /**
  * Observer for activity types, which also decides whether their layout is shown.
  */
 internal class ActivityTypeOptionsHandler(
     private val receiver: AddAttendanceBottomFragment,
-) : (List<ProfileActivityTypeOption>?) -> Unit {
-    fun onActivityTypeOptionsLoaded(options: List<ProfileActivityTypeOption>?) {
+) : (List<ProfileAttendanceActivityTypeOption>?) -> Unit {
+    fun onActivityTypeOptionsLoaded(options: List<ProfileAttendanceActivityTypeOption>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         // With no activity types there is nothing to pick, so the vehicle choice is hidden too.
         if (options.isNullOrEmpty()) {
@@ -25,8 +25,8 @@ internal class ActivityTypeOptionsHandler(
             }
 
             val adapter = fragment.binding!!.activityTypeOptionsSpinner.createSpinnerAdapter(
-                items = sItems,
-                listener = ActivityTypeOptionsAdapterListener(
+                options = sItems,
+                getDefaultPosition = ActivityTypePositionProvider(
                     fragment = fragment,
                 ),
             )
@@ -54,7 +54,7 @@ internal class ActivityTypeOptionsHandler(
         }
     }
 
-    override fun invoke(options: List<ProfileActivityTypeOption>?) {
+    override fun invoke(options: List<ProfileAttendanceActivityTypeOption>?) {
         onActivityTypeOptionsLoaded(options)
     }
 

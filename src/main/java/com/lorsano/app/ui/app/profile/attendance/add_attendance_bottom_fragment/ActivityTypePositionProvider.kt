@@ -8,5 +8,5 @@ internal class ActivityTypePositionProvider(
      * The list argument is ignored; the result is the spinner's current selection, which is -1
      * when nothing is selected.
      */
-    override fun invoke(p1: List<Any?>): Int = fragment.binding.rowSpinnerB.selectedItemPosition
+    override fun invoke(p1: List<Any?>): Int = fragment.binding.activityTypeOptionsSpinner.selectedItemPosition
 }

@@ -25,13 +25,12 @@ import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDateTimeDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
-import app.common.resource.ItemSelectionAdapter
-import app.common.resource.ThrottledClickListener
-import common.formatCalendarDate
-import common.formatDateDotted
-import common.parseGregorianDateTimeMinutes
-import common.toGregorianCalendar
-import common.today
+import android.widget.ArrayAdapter
+import app.common.resource.DateUtils.formatCalendarDate
+import app.common.resource.DateUtils.formatDateDotted
+import app.common.resource.DateUtils.parseGregorianDateTimeMinutes
+import app.common.resource.DateUtils.toGregorianCalendar
+import app.common.resource.DateUtils.today
 import databinding.FragmentProfileAddAttendanceBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import app.di.component.AppComponent as DaggerAppComponent
@@ -55,14 +54,14 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
      * Valid only between onCreateView and onDestroyView; any access outside that span throws
      * through the !! operator.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var viewModel: AddEditAttendanceViewModel
     lateinit var sharedViewModel: AttendanceSharedViewModel
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var workplaceSelection: ItemSelectionAdapter? = null
+    var workplaceSelection: ArrayAdapter<String>? = null
     val navArgs: AddAttendanceBottomFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,8 +92,8 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
 
         // Nav arguments are copied into the view model before any observer is attached, and they
         // are copied again on every call.
-        viewModel.attendanceOptionId = navArgs.attendanceOptionId
-        viewModel.attendanceOptionTitle = navArgs.attendanceOptionTitle
+        viewModel.currentId = navArgs.attendanceOptionId
+        viewModel.currentType = navArgs.attendanceOptionTitle
         viewModel.attendanceType = navArgs.attendanceOptionType
         viewModel.attendanceId = navArgs.eventId
 
@@ -140,50 +139,48 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
             else -> {}
         }
 
-        binding.headerRootLayout.headerTitle.text = viewModel.attendanceOptionTitle
+        binding.headerRootLayout.headerTitle.text = viewModel.currentType
 
         // ViewModelProvider with the same owner and class returns the instance created in
         // onCreate, so these observers attach to viewModel.
         with(ViewModelProvider(this, viewModelFactory).get(AddEditAttendanceViewModel::class.java)) {
-            observe(loading, observeLoading())
-            observe(pendingRequests, observePendingRequests())
-            observe(shiftOptions, bindAttendanceActions())
-            observe(firstMessage, observeFirstMessage())
-            observe(secondMessage, observeSecondMessage())
-            observe(absenceOptions, bindAbsenceOptions())
-            observe(attendanceActions, bindShiftOptions())
-            observe(shiftDayOptions, bindShiftDaysOptions())
-            observe(refundOptions, bindActivityTypeOptions())
-            observe(workplaces, updateRefundOptions())
-            observe(vehicleInfo, observeVehicleInfo())
-            observe(shiftDaysEvent, observeShiftDays())
-            observe(eventInitData, observeEventInit())
-            observe(navigateBackEvent, observeNavigateBack())
-            observe(singleEvent, observeSingleEvent())
-            observe(defaultVehicle, observeDefaultVehicle())
-            observe(workplacesByLocation, observeWorkplacesByLocation())
+            observe(loading, AllDataLoadedHandler(this@AddAttendanceBottomFragment))
+            observe(resultLiveData, LoadingResultHandler(this@AddAttendanceBottomFragment))
+            observe(shiftOptions, AttendanceActionsHandler(this@AddAttendanceBottomFragment))
+            observe(firstMessage, DateValueHandler(this@AddAttendanceBottomFragment))
+            observe(secondMessage, DateTimeValueHandler(this@AddAttendanceBottomFragment))
+            observe(absenceOptions, AbsenceOptionsHandler(this@AddAttendanceBottomFragment))
+            observe(attendanceActions, ShiftOptionsHandler(this@AddAttendanceBottomFragment))
+            observe(shiftDayOptions, RefundOptionsLoadedHandler(this@AddAttendanceBottomFragment))
+            observe(refundOptions, ActivityTypeOptionsHandler(this@AddAttendanceBottomFragment))
+            observe(defaultVehicleEvent, ShiftDaysOptionsHandler(this@AddAttendanceBottomFragment))
+            observe(vehicleInfo, AttendanceEventInitDataHandler(this@AddAttendanceBottomFragment))
+            observe(shiftDaysEvent, AttendanceInitDataHandler(this@AddAttendanceBottomFragment))
+            observe(eventInitData, RefundInitDataHandler(this@AddAttendanceBottomFragment))
+            observe(navigateBackEvent, SaveSuccessHandler(this@AddAttendanceBottomFragment))
+            observe(singleEvent, HideInvalidWarningHandler(this@AddAttendanceBottomFragment))
+            observe(defaultVehicle, VehicleSelectedHandler(this@AddAttendanceBottomFragment))
+            observe(workplacesByLocation, WorkplacesByLocationHandler(this@AddAttendanceBottomFragment))
         }
 
-        sharedViewModel.detailLiveData.observe(viewLifecycleOwner, observeDetail())
-        sharedViewModel.summaryLiveData.observe(viewLifecycleOwner, observeSummary())
-        sharedViewModel.tripsLiveData.observe(viewLifecycleOwner, observeTrips())
+        observe(sharedViewModel.detailLiveData, WorkplaceSelectedHandler(this))
+        observe(sharedViewModel.summaryLiveData, RefundWorkplaceSelectedHandler(this))
+        observe(sharedViewModel.tripsLiveData, VehicleSelectedToViewModelHandler(this))
 
         binding.headerRootLayout.closeButton.setOnClickListener { dismiss() }
 
         // Save goes through a throttled listener with a 5000 ms window, passing false to
         // startDataPush.
-        binding.saveButton.setOnClickListener(ThrottledClickListener(5000L, binding.saveButton) {
-            viewModel.startDataPush(false, activity as AppActivity)
-        })
+        binding.saveButton.setOnDebouncedClick(SaveAttendanceClickHandler(this))
 
         binding.workplaceValue.setOnClickListener { navigateToVehicleSelection() }
         binding.vehicleSpinnerLayout.setOnClickListener { showDateTimeDialog() }
         // Clearing drops the selected vehicle in the shared model and empties its label together,
         // so the two stay in step.
-        binding.clearVehicleButton.setOnClickListener(ThrottledClickListener(2000L, binding.clearVehicleButton) {
-            sharedViewModel.updateSelectedVehicleInvalidate(null)
+        binding.clearVehicleButton.setOnDebouncedClick {
+            sharedViewModel.tripsLiveData.value = null
             binding.vehicleValue.text = ""
-        })
+        }
 
         binding.refundLayout.refundWorkplaceValue.setOnClickListener { navigateToVehicleSelection() }
     }
@@ -192,9 +189,9 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
      * The location arrives in a callback. viewModel.loadData runs without waiting for it, so the
      * location may reach the view model after loading has started.
      */
-    override fun loadData() {
+    override fun initObservers() {
         (requireActivity() as AppActivity).fetchLocation { location ->
-            viewModel.updateLocation(GeoLocation(location.latitude, location.longitude))
+            location?.run { viewModel.loadWorkplaceByLocation(GeoLocation(latitude, longitude)) }
         }
 
         viewModel.loadData()
@@ -287,7 +284,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
     fun showSelectedWorkplace(vehicleId: String?) {
         // If no workplace matches the id, or its description is null or blank, the label keeps its
         // previous text.
-        val workplace = viewModel.workplaceOptions.value?.find { it.id == vehicleId }
+        val workplace = viewModel.workplaces.value?.find { it.id == vehicleId }
         workplace?.let { currentWorkplace ->
             currentWorkplace.description?.takeIf { it.isNotBlank() }?.let { description ->
                 binding.workplaceValue.text = description

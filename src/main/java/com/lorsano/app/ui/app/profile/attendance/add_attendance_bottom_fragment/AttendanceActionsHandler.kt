@@ -22,8 +22,8 @@ internal class AttendanceActionsHandler(
         }
 
         fragment.workplaceSelection = fragment.binding!!.attendanceActionsOptionsSpinner.createSpinnerAdapter(
-            items = strActions,
-            listener = AttendanceActionsAdapterListener(fragment),
+            options = strActions,
+            getDefaultPosition = AttendanceActionPositionProvider(fragment),
         )
         fragment.binding!!.attendanceActionsOptionsSpinner.adapter = fragment.workplaceSelection
 

@@ -15,13 +15,13 @@ internal class AttendanceEventInitDataHandler(
                 // An unknown action id gives an empty title, and the spinner lookup below then
                 // uses the empty string.
                 val actionName = actions?.find { it.id == action }?.description ?: ""
-                fragment.binding.toolbarBinding.titleView.text = actionName
+                fragment.binding.headerRootLayout.headerTitle.text = actionName
                 // This throws if workplaceSelection has not been set before init data arrives.
                 fragment.workplaceSelection!!.getPosition(actionName).let { pos ->
-                    if (pos >= 0) fragment.binding.rowSpinnerC.setSelection(pos)
+                    if (pos >= 0) fragment.binding.attendanceActionsOptionsSpinner.setSelection(pos)
                 }
             }
-            fragment.binding.rowTitleB.text = initData.datetime?.let { formatDateTimeMinutes(it) }
+            fragment.binding.dateTimeEditText.text = initData.datetime?.let { formatDateTimeMinutes(it) }
             // The workplace is applied only after the fragment is initialized.
             if (fragment.initialized) {
                 initData.workplace?.let { wp ->

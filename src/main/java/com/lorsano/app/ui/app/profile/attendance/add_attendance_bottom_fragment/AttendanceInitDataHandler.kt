@@ -14,9 +14,9 @@ internal class AttendanceInitDataHandler(
             // With no initial workplace only the date is shown; with one, the date and time are
             // shown and a non-blank workplace is selected.
             if (fragment.viewModel.initialWorkplaceId == null) {
-                fragment.binding.rowTitleA.text = initData.datetime?.let { formatZonedDate(it) }
+                fragment.binding.dateEditText.text = initData.datetime?.let { formatZonedDate(it) }
             } else {
-                fragment.binding.rowTitleB.text = initData.datetime?.let { formatDateTimeMinutes(it) }
+                fragment.binding.dateTimeEditText.text = initData.datetime?.let { formatDateTimeMinutes(it) }
                 if (fragment.initialized) {
                     val wp = initData.workplace
                     if (!wp.isNullOrBlank()) {

@@ -8,7 +8,7 @@ internal class DateTimeValueHandler(
 ) : (String?) -> Unit {
     override fun invoke(date: String?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
-        fragment.binding!!.rowTitleB.text = date
+        fragment.binding!!.dateTimeEditText.text = date
     }
 
 }

@@ -8,7 +8,7 @@ internal class DateValueHandler(
 ) : (String?) -> Unit {
     override fun invoke(date: String?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
-        fragment.binding!!.rowTitleA.text = date
+        fragment.binding!!.dateEditText.text = date
     }
 
 }

@@ -19,6 +19,6 @@ private suspend fun ignoreInvalidAttendance(
     resultRef.element = viewModelState.attendanceApiManager.ignoreInvalidShift(shift.id)
     if (resultRef.element.dataState == ResourceStatus.Success) {
         // postValue makes the flag safe to set from a background dispatcher.
-        viewModelState.invalidAttendanceIgnored.postValue(true)
+        viewModelState.singleEvent.postValue(true)
     }
 }

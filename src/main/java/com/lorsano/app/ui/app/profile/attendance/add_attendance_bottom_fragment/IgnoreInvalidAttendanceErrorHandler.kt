@@ -18,6 +18,6 @@ private class IgnoreInvalidAttendanceErrorHandler(
         ErrorLog.log(throwable)
         // The result holder may still hold its initial value if the request threw before assigning
         // it; observers receive whatever is there.
-        viewModelState.requestResult.postValue(resultRef.element)
+        viewModelState.resultLiveData.postValue(resultRef.element)
     }
 }

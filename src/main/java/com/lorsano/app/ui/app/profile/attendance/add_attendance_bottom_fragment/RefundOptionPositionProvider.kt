@@ -9,5 +9,5 @@ internal class RefundOptionPositionProvider(
      * refund layout.
      */
     override fun invoke(p1: List<Any?>): Int =
-        fragment.binding.refundLayout.refundsOptionsSpinner.selectedItemPosition
+        fragment.binding.refundLayout.refundOptionsSpinner.selectedItemPosition
 }

@@ -14,14 +14,14 @@ internal class RefundOptionsLoadedHandler(
             // Adapter positions follow list order, so the listener can index the same options list
             // by position.
             val names = options.map { it.description }
-            val adapter = fragment.binding.refundLayout.refundsOptionsSpinner.createSpinnerAdapter(
+            val adapter = fragment.binding.refundLayout.refundOptionsSpinner.createSpinnerAdapter(
                 names, RefundOptionPositionProvider(fragment)
             )
             // The listener is set before the adapter, so a selection event raised by the new
             // adapter goes to a listener holding this options list.
-            fragment.binding.refundLayout.refundsOptionsSpinner.onItemSelectedListener =
+            fragment.binding.refundLayout.refundOptionsSpinner.onItemSelectedListener =
                 RefundOptionSelectedListener(fragment, options)
-            fragment.binding.refundLayout.refundsOptionsSpinner.adapter = adapter
+            fragment.binding.refundLayout.refundOptionsSpinner.adapter = adapter
         }
     }
 

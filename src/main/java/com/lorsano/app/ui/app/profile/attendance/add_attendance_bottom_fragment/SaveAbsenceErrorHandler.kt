@@ -16,6 +16,6 @@ private class SaveAbsenceErrorHandler(
         // It runs on success and on failure alike, so the result is always published exactly once
         // per completion.
         ErrorLog.log(throwable)
-        viewModelState.requestResult.postValue(resultRef.element)
+        viewModelState.resultLiveData.postValue(resultRef.element)
     }
 }

@@ -24,19 +24,19 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
             when (attendanceType) {
                 AttendanceType.ATTENDANCE -> {
                     with(fragment.binding!!) {
-                        val selectedWorkplaceTitle = rowTitleE.text?.toString()
+                        val selectedWorkplaceTitle = workplaceValue.text?.toString()
                         // The workplace is found by its displayed name, so duplicate names resolve
                         // to the first match; no match gives an empty id.
                         val workplaceType = workplaces.value?.firstOrNull { it.name == selectedWorkplaceTitle }?.id ?: ""
 
-                        val selectedArrivalTime = rowTitleB.text?.toString()
+                        val selectedArrivalTime = dateTimeEditText.text?.toString()
                         val arrivalTime = if (selectedArrivalTime.isNullOrEmpty()) null else DateUtils.parseDateTimeMinutes(selectedArrivalTime)
 
-                        val selectedAction = rowSpinnerC.selectedItem?.toString()
+                        val selectedAction = attendanceActionsOptionsSpinner.selectedItem?.toString()
                         // An unmatched or missing action name falls back to an empty id rather
                         // than blocking the save.
                         val actionId = shiftOptions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
-                        val selectedAbsenceShiftType = rowSpinnerD.selectedItem?.toString()
+                        val selectedAbsenceShiftType = shiftDaysOptionsSpinner.selectedItem?.toString()
 
                         val shiftEventOption = defaultVehicleEvent.value?.options?.firstOrNull {
                             it.name == selectedAbsenceShiftType
@@ -46,7 +46,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         val shiftDate = shiftEventOption?.date?.let { DateUtils.parseIsoDate(it) }
                         val absenceShiftType = shiftEventOption?.id ?: ""
 
-                        val selectedReimbursementActivity = rowSpinnerB.selectedItem?.toString()
+                        val selectedReimbursementActivity = activityTypeOptionsSpinner.selectedItem?.toString()
                         val reimbursementActivity = refundOptions.value?.firstOrNull { it.name == selectedReimbursementActivity }?.id ?: ""
 
                         // Location is required if either the shift-day event or the vehicle info
@@ -86,19 +86,19 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
 
                 AttendanceType.ABSENCE -> {
                     with(fragment.binding!!) {
-                        val selectedDate = rowTitleA.text?.toString()?.let { DateUtils.parseDateDotted(it) }
+                        val selectedDate = dateEditText.text?.toString()?.let { DateUtils.parseDateDotted(it) }
 
-                        val selectedHours = rowNumberPickerA.value.toLong()
-                        val selectedMinutes = rowNumberPickerB.value.toLong()
+                        val selectedHours = hoursPicker.value.toLong()
+                        val selectedMinutes = minutesPicker.value.toLong()
                         // Used only for the zero check; the server receives the formatted string,
                         // e.g. 1 hour 5 minutes gives "1:05".
                         val shiftDuration = Duration.ofHours(selectedHours).plusMinutes(selectedMinutes)
                         val duration = String.format("%d:%02d", selectedHours, selectedMinutes)
 
-                        val selectedOption = rowSpinnerA.selectedItem?.toString()
+                        val selectedOption = absenceOptionsSpinner.selectedItem?.toString()
                         val option = absenceOptions.value?.firstOrNull { it.name == selectedOption }?.id ?: ""
 
-                        val selectedAction = rowSpinnerE.selectedItem?.toString()
+                        val selectedAction = shiftOptionsSpinner.selectedItem?.toString()
                         val actionType = attendanceActions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
 
                         when {
@@ -145,7 +145,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                             when {
                                 // Only the first failing check shows its required marker; the rest
                                 // are checked on a later tap.
-                                refundWorkplaceText.text.toString().isBlank() -> {
+                                refundWorkplaceValue.text.toString().isBlank() -> {
                                     refundWorkplaceRequired.show()
                                 }
                                 refundOptionsSpinner.selectedItem.toString().isBlank() -> {
@@ -156,12 +156,12 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                                     refundAmountRequired.show()
                                 }
                                 else -> {
-                                    val refundDate = with(rowTitleA) {
+                                    val refundDate = with(dateEditText) {
                                         text?.toString()?.let { DateUtils.parseDateDotted(it) }
                                     }
 
                                     if (refundDate != null) {
-                                        val workplaceType = refundLayout.refundWorkplaceText.text.toString().let { selectedValue ->
+                                        val workplaceType = refundLayout.refundWorkplaceValue.text.toString().let { selectedValue ->
                                             workplaces.value?.firstOrNull { it.name == selectedValue }?.id ?: ""
                                         }
 

@@ -6,8 +6,8 @@ import com.lorsano.app.standalone.R
 /** Handles successful attendance save results. */
 internal class SaveSuccessHandler(
     private val fragment: AddAttendanceBottomFragment
-) : Function1<Unit, Unit> {
-    override fun invoke(p1: Unit) {
+) : Function1<Unit?, Unit> {
+    override fun invoke(p1: Unit?) {
         // The saved id is published before the message and dismissal, so observers receive it even
         // as the fragment closes.
         fragment.viewModel.savedAttendanceId?.let { fragment.sharedViewModel.savedIdLive.value = it }

@@ -17,8 +17,8 @@ internal class ShiftDaysOptionsHandler(
                 response.options.forEach { option -> add(option.label) }
             }
             val adapter = fragment.binding!!.shiftDaysOptionsSpinner.createSpinnerAdapter(
-                items = sItems,
-                listener = ShiftDaysOptionsAdapterListener(
+                options = sItems,
+                getDefaultPosition = ShiftDaysPositionProvider(
                     fragment = fragment,
                 ),
             )

@@ -20,7 +20,7 @@ internal class ShiftOptionsHandler(
             }
 
             val adapter = fragment.binding!!.shiftOptionsSpinner.createSpinnerAdapter(
-                items = strOptions,
+                options = strOptions,
                 listener = ShiftOptionsAdapterListener(fragment = fragment),
             )
 

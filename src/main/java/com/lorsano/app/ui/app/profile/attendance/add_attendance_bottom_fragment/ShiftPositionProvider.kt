@@ -8,5 +8,5 @@ internal class ShiftPositionProvider(
      * The list argument is ignored; the result is the spinner's current selection, which is -1
      * when nothing is selected.
      */
-    override fun invoke(p1: List<Any?>): Int = fragment.binding.rowSpinnerE.selectedItemPosition
+    override fun invoke(p1: List<Any?>): Int = fragment.binding.shiftOptionsSpinner.selectedItemPosition
 }

@@ -13,7 +13,7 @@ internal class VehicleSelectedHandler(
         val fragment = this.receiver as AddAttendanceBottomFragment
         // A null option clears the row title and hides the clear button, so clearing a selection
         // needs no separate path.
-        fragment.binding!!.rowTitleD.text = vehicleOption?.label
+        fragment.binding!!.vehicleValue.text = vehicleOption?.label
         fragment.binding!!.clearVehicleButton.visibility =
             if (vehicleOption != null) View.VISIBLE else View.GONE
     }

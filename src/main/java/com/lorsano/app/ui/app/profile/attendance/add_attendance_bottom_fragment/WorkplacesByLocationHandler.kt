@@ -27,10 +27,10 @@ internal class WorkplacesByLocationHandler(
                 val workplace: Workplace = workplaces[0]
                 // While the refund form is shown, the workplace goes into the refund form
                 if (fragment.binding!!.refundLayout.refundLayout.visibility == View.VISIBLE) {
-                    fragment.binding!!.refundLayout.refundWorkplaceName.text = workplace.name
+                    fragment.binding!!.refundLayout.refundWorkplaceValue.text = workplace.name
                     fragment.binding!!.refundLayout.refundWorkplaceRequired.hide()
                 } else {
-                    fragment.binding!!.rowTitleE.text = workplace.name
+                    fragment.binding!!.workplaceValue.text = workplace.name
                     fragment.updateFilter(workplaceId = workplace.id)
                 }
             } else {

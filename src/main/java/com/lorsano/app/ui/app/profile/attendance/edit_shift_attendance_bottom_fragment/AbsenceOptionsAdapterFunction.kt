@@ -4,13 +4,13 @@ import profile.api.ProfileAbsenceOption
 
 class AbsenceOptionsAdapterFunction(
     private val fragment: EditShiftAttendanceBottomFragment
-) : (List<ProfileAbsenceOption>) -> Int {
+) : (List<*>) -> Int {
 
     /**
-     * Returns firstSpinner's current position rather than anything from the list, so an empty list
+     * Returns absenceOptionsSpinner's current position rather than anything from the list, so an empty list
      * still yields that position.
      */
-    override fun invoke(options: List<ProfileAbsenceOption>): Int {
-        return fragment.binding.firstSpinner.selectedItemPosition
+    override fun invoke(options: List<*>): Int {
+        return fragment.binding.absenceOptionsSpinner.selectedItemPosition
     }
 }

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment
 
-import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
+import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.WorkplaceSpinnerListener
 import com.lorsano.app.utils.createSpinnerAdapter
 import java.lang.ref.WeakReference
 
@@ -22,15 +22,15 @@ internal class AbsenceOptionsLoadedHandler(
                 options.add(it.description)
             }
 
-            val adapter = fragment.binding.absenceOptionsSpinner.createSpinnerAdapter(options, AbsenceOptionsAdapterListener(fragment))
+            val adapter = fragment.binding.absenceOptionsSpinner.createSpinnerAdapter(options, AbsenceOptionsAdapterFunction(fragment))
 
             fragment.binding.absenceOptionsSpinner.adapter = adapter
             // The selection listener holds only weak references to options and list, so it must
             // not outlive them.
-            fragment.binding.absenceOptionsSpinner.onItemSelectedListener = AddAttendanceBottomFragment.WorkplaceSpinnerListener(
+            fragment.binding.absenceOptionsSpinner.onItemSelectedListener = WorkplaceSpinnerListener(
                 WeakReference(options),
                 WeakReference(list),
-                AbsenceOptionSelectedListener(fragment)
+                AbsenceOptionsToggleFunction(fragment)
             )
 
         }

@@ -5,7 +5,7 @@ class ActivityTypeAdapterFunction(
 ) : (List<*>) -> Int {
 
     override fun invoke(options: List<*>): Int {
-        // Returns secondSpinner's current position; the list is not consulted.
-        return fragment.binding.secondSpinner.selectedItemPosition
+        // Returns activityTypeOptionsSpinner's current position; the list is not consulted.
+        return fragment.binding.activityTypeOptionsSpinner.selectedItemPosition
     }
 }

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment
 
+import o9.*
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
@@ -19,7 +20,7 @@ internal class ActivityTypeOptionsLoadedHandler(
             // Spinner positions follow list order, so an index maps straight back to list.
             val options = list.map { it.label }
 
-            fragment.binding.activityTypeOptionsSpinner.createSpinnerAdapter(options, ActivityTypeOptionsAdapterListener(fragment))
+            fragment.binding.activityTypeOptionsSpinner.createSpinnerAdapter(options, ActivityTypeAdapterFunction(fragment))
                 .also {
                 fragment.binding.activityTypeOptionsSpinner.adapter = it
             }

@@ -5,7 +5,7 @@ class AttendanceActionsAdapterFunction(
 ) : (List<*>) -> Int {
 
     override fun invoke(options: List<*>): Int {
-        // Returns thirdSpinner's current position; the list is not consulted.
-        return fragment.binding.thirdSpinner.selectedItemPosition
+        // Returns attendanceActionsOptionsSpinner's current position; the list is not consulted.
+        return fragment.binding.attendanceActionsOptionsSpinner.selectedItemPosition
     }
 }

@@ -10,6 +10,6 @@ internal class ClearWorkplaceHandler(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        fragment.sharedViewModel.selectedWorkplace.value = null
+        fragment.sharedViewModel.primaryWorkplace.value = null
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
@@ -16,12 +16,14 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.SettingsPickerBinding
+import databinding.FragmentProfileAttendanceEditShiftBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import extensions.observe
 import app.common.resource.DateUtils
 import profile.api.GeoLocation
 import o9.EditShiftAttendanceBottomFragmentArgs
+import o9.VehicleOptionClickListener
+import o9.WorkplaceNavigationClickListener
 import app.profile.attendance.AttendanceSharedViewModel
 
 class EditShiftAttendanceBottomFragment :
@@ -29,13 +31,13 @@ class EditShiftAttendanceBottomFragment :
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: EditShiftAttendanceBottomViewModel
-    private lateinit var sharedViewModel: AttendanceSharedViewModel
+    internal lateinit var sharedViewModel: AttendanceSharedViewModel
 
-    private var binding: SettingsPickerBinding? = null
-    private val args: EditShiftAttendanceBottomFragmentArgs by navArgs()
-    private var isViewReady = false
+    internal lateinit var binding: FragmentProfileAttendanceEditShiftBottomSheetBinding
+    internal val args: EditShiftAttendanceBottomFragmentArgs by navArgs()
+    internal var isViewReady = false
 
-    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +49,7 @@ class EditShiftAttendanceBottomFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = SettingsPickerBinding.inflate(inflater, container, false).also { this.binding = it }
+        val binding = FragmentProfileAttendanceEditShiftBottomSheetBinding.inflate(inflater, container, false).also { this.binding = it }
         return binding.root
     }
 
@@ -57,7 +59,7 @@ class EditShiftAttendanceBottomFragment :
      */
     override fun onDestroyView() {
         isViewReady = false
-        binding!!.apply {
+        binding.apply {
             attendanceActionsOptionsSpinner.adapter = null
             attendanceActionsOptionsSpinner.onItemSelectedListener = null
             absenceOptionsSpinner.adapter = null
@@ -71,10 +73,9 @@ class EditShiftAttendanceBottomFragment :
             activityTypeOptionsSpinner.adapter = null
             activityTypeOptionsSpinner.onItemSelectedListener = null
         }
-        binding = null
         // The shared view model is scoped to the activity and outlives this sheet, so its events
         // are reset here to keep a later sheet from receiving ones already handled.
-        sharedViewModel.resetEvents()
+        sharedViewModel.clearData()
         super.onDestroyView()
     }
 
@@ -97,9 +98,9 @@ class EditShiftAttendanceBottomFragment :
      * The workplace lookup by location runs only once the activity delivers a location, so it can
      * finish before or after the main load.
      */
-    override fun loadData() {
+    override fun initObservers() {
         (requireActivity() as AppActivity).fetchLocation { location ->
-            with(location) {
+            location?.run {
                 viewModel.loadWorkplaceByLocation(GeoLocation(latitude, longitude))
             }
         }
@@ -121,7 +122,7 @@ class EditShiftAttendanceBottomFragment :
      * workplaces not yet loaded, gives null.
      */
     fun getSelectedOptionId(): String? {
-        val selectedText = binding!!.workplaceValue.text.toString()
+        val selectedText = binding.workplaceValue.text.toString()
         return viewModel.workplaces.value?.find {
             it.description == selectedText
         }?.id
@@ -129,21 +130,21 @@ class EditShiftAttendanceBottomFragment :
 
     private fun setListeners(viewModel: EditShiftAttendanceBottomViewModel) {
         viewModel.apply {
-            observe(loading, ::onLoadingChanged)
-            observe(shiftEvent, ::onShiftEvent)
-            observe(shiftOverview, ::onShiftOverview)
-            observe(shiftOptions, ::onShiftOptions)
-            observe(refundOptions, ::onRefundOptions)
-            observe(workplaces, ::onWorkplaces)
-            observe(absenceOptions, ::onAbsenceOptions)
-            observe(shiftDayOptions, ::onShiftDayOptions)
-            observe(shiftDaysEvent, ::onShiftDaysEvent)
-            observe(navigateBackEvent, ::onNavigateBackEvent)
-            observe(defaultVehicle, ::onDefaultVehicle)
-            observe(workplacesByLocation, ::onWorkplacesByLocation)
+            observe(loading, AllDataLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(resultLiveData, LoadingResultHandler(this@EditShiftAttendanceBottomFragment))
+            observe(shiftOverview, OnShiftOverviewLoaded(this@EditShiftAttendanceBottomFragment))
+            observe(shiftOptions, OnAttendanceActionsLoaded(this@EditShiftAttendanceBottomFragment))
+            observe(refundOptions, ActivityTypeOptionsLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(workplaces, WorkplacesLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(absenceOptions, AbsenceOptionsLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(shiftDayOptions, RefundOptionsLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(shiftDaysEvent, InitDataLoadedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(navigateBackEvent, RefundClearHandler(this@EditShiftAttendanceBottomFragment))
+            observe(defaultVehicle, VehicleSelectedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(workplacesByLocation, WorkplacesByLocationHandler(this@EditShiftAttendanceBottomFragment))
         }
         // The binding must exist here; this runs from initViews, which needs a created view.
-        binding!!.apply {
+        binding.apply {
             headerRootLayout.closeButton.setOnClickListener { dismiss() }
             attendanceTabTitleLayout.setOnClickListener {
                 // The shift offset selects the tab: 0 attendance, 1 absence, 2 refunds. It is kept
@@ -159,25 +160,21 @@ class EditShiftAttendanceBottomFragment :
                 viewModel.shiftOffset = 2
                 updateTabsVisibility()
             }
-            saveButton.setOnDebouncedClick {
-                viewModel.saveAttendance(getSelectedOptionId())
-            }
+            saveButton.setOnDebouncedClick(SaveShiftClickListener(this@EditShiftAttendanceBottomFragment))
 
             displayDeletedAttendancesSwitch.setOnClickListener {
-                viewModel.loadShiftOverview(getSelectedOptionId())
+                viewModel.loadShiftOverview()
             }
-            workplaceValue.setOnClickListener { viewModel.shiftOptions() }
-            refundLayout.refundWorkplaceValue.setOnClickListener { viewModel.refundOptions() }
-            vehicleValue.setOnClickListener { viewModel.getDefaultVehicle() }
-            clearVehicleButton.setOnDebouncedClick { viewModel.clearVehicle() }
+            workplaceValue.setOnClickListener(WorkplaceNavigationClickListener(this@EditShiftAttendanceBottomFragment, 0))
+            refundLayout.refundWorkplaceValue.setOnClickListener(WorkplaceNavigationClickListener(this@EditShiftAttendanceBottomFragment, 0))
+            vehicleValue.setOnClickListener(VehicleOptionClickListener(this@EditShiftAttendanceBottomFragment, 1))
+            clearVehicleButton.setOnDebouncedClick { sharedViewModel.tripsLiveData.value = null }
 
             // These shared observers are tied to the view lifecycle, so they stop when the view is
             // destroyed and are added again with the next view.
-            sharedViewModel.refreshAttendancesEvent.observe(viewLifecycleOwner, ::refreshAttendances)
-
-            sharedViewModel.loadActivitiesEvent.observe(viewLifecycleOwner, ::onLoadActivities)
-
-            sharedViewModel.receivedActivitiesEvent.observe(viewLifecycleOwner, ::onReceiveActivities)
+            observe(sharedViewModel.primaryWorkplace, WorkplaceSelectedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(sharedViewModel.secondaryWorkplace, RefundWorkplaceSelectedHandler(this@EditShiftAttendanceBottomFragment))
+            observe(sharedViewModel.tripsLiveData, VehicleSelectedToViewModelHandler(this@EditShiftAttendanceBottomFragment))
 
         }
         // Called once after the listeners are set so the initial tab matches the stored offset.
@@ -191,10 +188,10 @@ class EditShiftAttendanceBottomFragment :
      * Hides all optional layouts by default and reveals the appropriate one
      * based on the selected tab.
      */
-    private fun updateTabsVisibility() {
+    internal fun updateTabsVisibility() {
         // Every layout, the save button and every underline are hidden first, so exactly one tab
         // is shown afterwards; an offset outside 0 to 2 leaves all of them hidden.
-        binding!!.apply {
+        binding.apply {
             // Hide all layouts and the save button by default
             attendanceLayout.hide()
             absenceLayout.hide()
@@ -215,23 +212,23 @@ class EditShiftAttendanceBottomFragment :
 
             when (viewModel.shiftOffset) {
                 0 -> { // Attendance tab
-                    binding!!.attendanceLayout.show()
-                    binding!!.saveButton.show()
+                    binding.attendanceLayout.show()
+                    binding.saveButton.show()
                     attendanceTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                     attendanceTabUnderline.show()
                 }
 
                 1 -> { // Absence tab
-                    binding!!.absenceLayout.show()
-                    binding!!.saveButton.show()
+                    binding.absenceLayout.show()
+                    binding.saveButton.show()
                     absenceTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                     absenceTabUnderline.show()
 
                 }
 
                 2 -> { // Refunds tab, also sets the refund tab flag
-                    binding!!.refundLayout.refundLayout.show()
-                    binding!!.saveButton.show()
+                    binding.refundLayout.refundLayout.show()
+                    binding.saveButton.show()
                     refundsTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                     refundsTabUnderline.show()
                     sharedViewModel.isRefundTabSelected = true
@@ -252,8 +249,8 @@ class EditShiftAttendanceBottomFragment :
      * Updates the title of the bottom sheet header based on the current shift's
      * start time and end time. If either time is null, a default title is displayed.
      */
-    private fun updateTitle() {
-        binding!!.headerRootLayout.headerTitle.apply {
+    internal fun updateTitle() {
+        binding.headerRootLayout.headerTitle.apply {
             // The default title is used when either time is null; otherwise the date is formatted
             // dotted and passed with both times into the template.
             if (viewModel.shiftStartTime == null || viewModel.shiftEndTime == null) {

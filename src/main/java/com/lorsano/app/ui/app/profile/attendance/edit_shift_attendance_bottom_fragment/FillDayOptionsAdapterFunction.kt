@@ -1,13 +1,13 @@
 package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment
 
 /**
- * Ignores the options list and returns the position currently selected in fourthSpinner.
+ * Ignores the options list and returns the position currently selected in attendanceDayOptionsSpinner.
  */
 class FillDayOptionsAdapterFunction(
     private val fragment: EditShiftAttendanceBottomFragment
 ) : (List<*>) -> Int {
 
     override fun invoke(options: List<*>): Int {
-        return fragment.binding.fourthSpinner.selectedItemPosition
+        return fragment.binding.attendanceDayOptionsSpinner.selectedItemPosition
     }
 }

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment
 
+import o9.*
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import org.threeten.bp.LocalDateTime
@@ -19,17 +20,17 @@ internal class InitDataLoadedHandler(
             val now = LocalDateTime.now(ZoneId.systemDefault())
 
             // With no datetime, each picker falls back to the current local hour or minute.
-            fragment.binding.switchPanelBinding.hourPicker.value = it.datetime?.hour ?: now.hour
-            fragment.binding.switchPanelBinding.minutePicker.value = it.datetime?.minute ?: now.minute
+            fragment.binding.hourPicker.value = it.datetime?.hour ?: now.hour
+            fragment.binding.minutePicker.value = it.datetime?.minute ?: now.minute
 
             // Workplace text and search run only once the view is ready.
             if (fragment.isViewReady) {
-                val workplaceDescription = fragment.viewModel.workplaceOptions.value?.find { wp -> wp.id == it.workplace }?.description
+                val workplaceDescription = fragment.viewModel.workplaces.value?.find { wp -> wp.id == it.workplace }?.description
 
                 // A missing or blank description keeps whatever the labels already show.
                 if (workplaceDescription.isNullOrBlank().not()) {
-                    fragment.binding.fifthLabel.text = workplaceDescription
-                    fragment.binding.refundLayout.workplaceText.text = workplaceDescription
+                    fragment.binding.workplaceValue.text = workplaceDescription
+                    fragment.binding.refundLayout.refundWorkplaceValue.text = workplaceDescription
                 }
 
 
@@ -42,7 +43,7 @@ internal class InitDataLoadedHandler(
             if (locationRequired == true) {
                 fragment.binding.attendanceWarningLayout.attendanceWarningLocation.show()
                 fragment.binding.attendanceWarningLayout.attendanceWarningAction.setOnClickListener(
-                    WorkplaceNavigationClickListener(fragment)
+                    WorkplaceNavigationClickListener(fragment, 0)
                 )
             } else {
                 fragment.binding.attendanceWarningLayout.attendanceWarningLocation.hide()
@@ -50,7 +51,7 @@ internal class InitDataLoadedHandler(
 
             // With no vehicle id, no shift is selected.
             it.vehicleId?.let { vehicleId ->
-                fragment.viewModel.selectShift(vehicleId)
+                fragment.viewModel.vehicleId = vehicleId
             }
         }
     }

@@ -20,13 +20,13 @@ class OnAttendanceActionsLoaded(
 
                 binding.attendanceActionsOptionsSpinner.createSpinnerAdapter(
                         descriptions,
-                        ActionOptionAdapterListener(this)
+                        AttendanceActionsAdapterFunction(this)
                 ).apply {
                     binding.attendanceActionsOptionsSpinner.adapter = this
                 }
 
                 // Set after the adapter so the listener replaces any set by createSpinnerAdapter;
-                // order matters if that helper also installs ActionOptionAdapterListener.
+                // order matters if that helper also installs AttendanceActionsAdapterFunction.
                 binding.attendanceActionsOptionsSpinner.onItemSelectedListener = ActivityTypeSelectedListener(
                         receiver
                 )

@@ -10,9 +10,9 @@ import com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fr
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import databinding.FragmentProfileAttendanceEditShiftAttendanceAbsenceRowViewBinding
-import databinding.FragmentProfileAttendanceEditShiftAttendanceActionRowViewBinding
-import databinding.FragmentProfileAttendanceEditShiftAttendanceRefundRowViewBinding
+import databinding.RowAttendaceOverviewAbsenceBinding
+import databinding.RowAttendaceActionOverviewBinding
+import databinding.RowAttendaceOverviewRefundBinding
 import logging.ErrorLog
 import layouts.createLinearLayout
 
@@ -47,10 +47,10 @@ class OnShiftOverviewLoaded(
                 val actions: MutableList<ShiftOverview.AttendanceAction> = mutableListOf()
                 val absences = this.absences.orEmpty()
                 val refunds = this.refunds.orEmpty()
-                val deleteActionHandler = DeleteAttendanceActionHandler(this@OnShiftOverviewLoaded.receiver)
-                val deleteAbsenceHandler = DeleteShiftAbsenceHandler(this@OnShiftOverviewLoaded.receiver)
-                val deleteRefundHandler = DeleteShiftRefundHandler(this@OnShiftOverviewLoaded.receiver)
-                val editTimeHandler = ShowEditTimeDialogHandler(this@OnShiftOverviewLoaded.receiver)
+                val deleteActionHandler = DeleteAttendanceActionFunction(this@OnShiftOverviewLoaded.receiver)
+                val deleteAbsenceHandler = DeleteShiftAbsenceFunction(this@OnShiftOverviewLoaded.receiver)
+                val deleteRefundHandler = DeleteShiftRefundFunction(this@OnShiftOverviewLoaded.receiver)
+                val editTimeHandler = ShowEditTimeDialogFunction(this@OnShiftOverviewLoaded.receiver)
 
                 // The switch state is read at draw time, so toggling it only takes effect on the
                 // next invoke.
@@ -68,7 +68,7 @@ class OnShiftOverviewLoaded(
                 if (!actionsEmpty || !absencesEmpty || !refundsEmpty) {
                     actions.forEachIndexed { index, action ->
                         if (index + 1 == attendanceActions.size && absencesEmpty && refundsEmpty && !isSwitchVisible) {
-                            action.last = true
+                            action.isLast = true
                         }
                         val row = createLinearLayout(receiver.requireContext()).apply {
                             weightSum = 1F
@@ -79,7 +79,7 @@ class OnShiftOverviewLoaded(
                             editTimeHandler
                         )
 
-                        val actionBinding = FragmentProfileAttendanceEditShiftAttendanceActionRowViewBinding.inflate(
+                        val actionBinding = RowAttendaceActionOverviewBinding.inflate(
                             LayoutInflater.from(row.context), row, false
                         )
                         // A row that fails to bind is logged and its empty container is still
@@ -96,14 +96,14 @@ class OnShiftOverviewLoaded(
                     // An absence is last only when no refund rows or visible switch come after it.
                     absences.forEachIndexed { index, absence ->
                         if (index + 1 == absences.size && refundsEmpty && !isSwitchVisible) {
-                            absence.last = true
+                            absence.isLast = true
                         }
                         val row = createLinearLayout(receiver.requireContext()).apply {
                             weightSum = 1F
                         }
                         val view = AttendanceAbsenceRowView(absence, deleteAbsenceHandler)
 
-                        val absenceBinding = FragmentProfileAttendanceEditShiftAttendanceAbsenceRowViewBinding.inflate(
+                        val absenceBinding = RowAttendaceOverviewAbsenceBinding.inflate(
                             LayoutInflater.from(row.context), row, false
                         )
                         try {
@@ -117,7 +117,7 @@ class OnShiftOverviewLoaded(
 
                     refunds.forEachIndexed { index, refund ->
                         if (index + 1 == refunds.size && !isSwitchVisible) {
-                            refund.is_last = true
+                            refund.isLast = true
                         }
                         val row = createLinearLayout(receiver.requireContext()).apply {
                             weightSum = 1F
@@ -126,7 +126,7 @@ class OnShiftOverviewLoaded(
                             refund, deleteRefundHandler
                         )
 
-                        val refundBinding = FragmentProfileAttendanceEditShiftAttendanceRefundRowViewBinding.inflate(
+                        val refundBinding = RowAttendaceOverviewRefundBinding.inflate(
                             LayoutInflater.from(row.context), row, false
                         )
                         try {
@@ -145,7 +145,7 @@ class OnShiftOverviewLoaded(
                     val names = dayOptionList.map { it.name }
                     binding.attendanceDayOptionsSpinner.createSpinnerAdapter(
                         names,
-                        DayOptionAdapterListener(this@OnShiftOverviewLoaded.receiver)
+                        FillDayOptionsAdapterFunction(this@OnShiftOverviewLoaded.receiver)
                     ).apply {
                         binding.attendanceDayOptionsSpinner.adapter = this
                     }
@@ -164,8 +164,8 @@ class OnShiftOverviewLoaded(
                     binding.attendanceLayout.hide()
                     // Each disallowed tab pushes the selection to the next one (0 to 1 to 2 to 0);
                     // the when block below overrides this anyway.
-                    if (viewModel.selectedTab == 0) {
-                        viewModel.selectedTab = 1
+                    if (viewModel.shiftOffset == 0) {
+                        viewModel.shiftOffset = 1
                     }
                 }
                 if (canInsertAbsence == true) {
@@ -173,8 +173,8 @@ class OnShiftOverviewLoaded(
                 } else {
                     binding.absenceTabTitleLayout.hide()
                     binding.absenceLayout.hide()
-                    if (viewModel.selectedTab == 1) {
-                        viewModel.selectedTab = 2
+                    if (viewModel.shiftOffset == 1) {
+                        viewModel.shiftOffset = 2
                     }
                 }
                 if (canInsertRefund == true) {
@@ -182,16 +182,16 @@ class OnShiftOverviewLoaded(
                 } else {
                     binding.refundsTabTitleLayout.hide()
                     binding.refundLayout.refundLayout.hide()
-                    if (viewModel.selectedTab == 2) {
-                        viewModel.selectedTab = 0
+                    if (viewModel.shiftOffset == 2) {
+                        viewModel.shiftOffset = 0
                     }
                 }
                 // Select the first allowed tab, or none when nothing may be inserted
                 when {
-                    canInsertAttendance == true -> viewModel.selectedTab = 0
-                    canInsertAbsence == true -> viewModel.selectedTab = 1
-                    canInsertRefund == true -> viewModel.selectedTab = 2
-                    else -> viewModel.selectedTab = -1
+                    canInsertAttendance == true -> viewModel.shiftOffset = 0
+                    canInsertAbsence == true -> viewModel.shiftOffset = 1
+                    canInsertRefund == true -> viewModel.shiftOffset = 2
+                    else -> viewModel.shiftOffset = -1
                 }
                 // Must run after selectedTab is settled so the shown layout matches the final
                 // selection.

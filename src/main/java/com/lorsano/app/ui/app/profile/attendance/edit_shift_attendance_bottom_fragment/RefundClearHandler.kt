@@ -5,23 +5,23 @@ import com.lorsano.app.utils.hide
 
 internal class RefundClearHandler(
     private val fragment: EditShiftAttendanceBottomFragment
-) : Function1<Unit, Unit> {
+) : Function1<Unit?, Unit> {
     /**
      * Resets the refund form after a refund is cleared: reloads the overview and marks all data as
      * loaded.
      */
-    override fun invoke(unit: Unit) {
+    override fun invoke(unit: Unit?) {
         fragment.viewModel.loadShiftOverview()
-        fragment.sharedViewModel.allDataLoaded.value = true
-        fragment.binding!!.refundLayout.amountInput.setText("")
+        fragment.sharedViewModel.dataChanged.value = true
+        fragment.binding!!.refundLayout.refundAmountInput.setText("")
         fragment.binding!!.refundLayout.refundAmountRequired.hide()
         // The workplace and vehicle selections and labels are reset only while isViewReady is
         // true; otherwise they keep their current values.
         if (fragment.isViewReady) {
-            fragment.sharedViewModel.workplaceSelection.value = ProfileWorkplace(7, null, null)
-            fragment.sharedViewModel.vehicleSelection.value = ProfileWorkplace(7, null, null)
-            fragment.binding!!.fifthLabel.text = ""
-            fragment.binding!!.refundLayout.refundWorkplaceName.text = ""
+            fragment.sharedViewModel.primaryWorkplace.value = ProfileWorkplace()
+            fragment.sharedViewModel.secondaryWorkplace.value = ProfileWorkplace()
+            fragment.binding!!.workplaceValue.text = ""
+            fragment.binding!!.refundLayout.refundWorkplaceValue.text = ""
         }
     }
 }

@@ -6,6 +6,6 @@ class RefundOptionsAdapterFunction(
 
     override fun invoke(options: List<*>): Int {
         // The refund spinner sits inside the nested spinnerRowBinding, not on the top binding.
-        return fragment.binding.spinnerRowBinding.refundSpinner.selectedItemPosition
+        return fragment.binding.refundLayout.refundOptionsSpinner.selectedItemPosition
     }
 }

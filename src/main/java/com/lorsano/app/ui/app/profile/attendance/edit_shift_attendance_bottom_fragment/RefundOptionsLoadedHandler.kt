@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment
 
+import o9.*
 import com.lorsano.app.utils.createSpinnerAdapter
 
 /**
@@ -19,12 +20,12 @@ internal class RefundOptionsLoadedHandler(
             }
 
             val adapter =
-                fragment.binding.refundLayout.refundsOptionsSpinner.createSpinnerAdapter(options, RefundOptionsAdapterListener(fragment))
+                fragment.binding.refundLayout.refundOptionsSpinner.createSpinnerAdapter(options, RefundOptionsAdapterFunction(fragment))
 
             // The listener gets the list itself so a selected position maps back to its refund
             // option.
-            fragment.binding.refundLayout.refundsOptionsSpinner.onItemSelectedListener = RefundOptionSelectedListener(fragment, list)
-            fragment.binding.refundLayout.refundsOptionsSpinner.adapter = adapter
+            fragment.binding.refundLayout.refundOptionsSpinner.onItemSelectedListener = RefundOptionSelectedListener(fragment, list)
+            fragment.binding.refundLayout.refundOptionsSpinner.adapter = adapter
         }
     }
 }

@@ -11,8 +11,8 @@ internal class RefundWorkplaceSelectedHandler(
 
     override fun invoke(workplace: profile.api.ProfileWorkplace?) {
         workplace?.let {
-            fragment.viewModel.pendingJob?.cancel()
-            fragment.binding.refundLayout.workplaceText.text = workplace.description
+            fragment.viewModel.locationJob?.cancel()
+            fragment.binding.refundLayout.refundWorkplaceValue.text = workplace.description
             fragment.binding.refundLayout.refundWorkplaceRequired.hide()
         }
     }

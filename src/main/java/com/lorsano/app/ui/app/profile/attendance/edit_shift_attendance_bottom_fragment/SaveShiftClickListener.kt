@@ -19,22 +19,22 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
                 // The time comes from the pickers with seconds and nanos zeroed, e.g. 7 and 5 give
                 // 07:05:00.
                 val startTime = LocalTime.now().let {
-                    val hour = binding.switchPanelBinding.hourPicker.value
-                    val minute = binding.switchPanelBinding.minutePicker.value
+                    val hour = binding.hourPicker.value
+                    val minute = binding.minutePicker.value
                     it.withHour(hour).withMinute(minute).withSecond(0).withNano(0)
                 }
                 // Spinner text is matched back to an option by its label, so two options with the
                 // same label resolve to the first match.
                 val shiftValue =
-                    binding.thirdSpinner.selectedItem?.toString()?.let { shift ->
+                    binding.attendanceActionsOptionsSpinner.selectedItem?.toString()?.let { shift ->
                         fragment.viewModel.shiftOptions.value?.find { it.description == shift }?.id
                     }
                 val refundValue =
-                    binding.secondSpinner.selectedItem?.toString()?.let { location ->
+                    binding.activityTypeOptionsSpinner.selectedItem?.toString()?.let { location ->
                         fragment.viewModel.refundOptions.value?.find { it.label == location }?.id
                     }
                 val dayValue =
-                    binding.fourthSpinner.selectedItem?.toString()?.let { dayName ->
+                    binding.attendanceDayOptionsSpinner.selectedItem?.toString()?.let { dayName ->
                         fragment.viewModel.shiftOverview.value?.dayOptions?.find { it.name == dayName }?.id
                     }
                 val selectedVehicleId = fragment.viewModel.defaultVehicle.value?.id
@@ -44,22 +44,15 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
                 if (dayValue.isNullOrBlank() || attendanceCode.isNullOrBlank() || shiftValue.isNullOrBlank()) {
                     j_2.S0(fragment.requireActivity(), fragment.getString(R.string.edit_attendance_fill_workplace_value))
                 } else {
-                    val updateAttendanceMethod = SaveAttendanceMethod(
-                        fragment = fragment,
-                        shiftId = shiftValue,
-                        dayId = dayValue,
-                        startTime = startTime,
-                        refundId = refundValue,
-                        attendanceCode = attendanceCode,
-                        vehicleId = selectedVehicleId
+                    fragment.viewModel.vehicleId = selectedVehicleId
+                    val updateAttendanceMethod = SaveAttendanceHandler(
+                        fragment, shiftValue, dayValue, startTime, "", attendanceCode, refundValue.orEmpty()
                     )
                     // When the overview requires a location, the request is sent from the location
                     // callback instead of directly.
                     if (fragment.viewModel.shiftOverview.value?.locationRequired == true) {
                         (fragment.requireActivity() as AppActivityContract).observeLocation(
-                            callback = SaveAttendanceCallback(
-                                sendRequest = updateAttendanceMethod
-                            )
+                            SaveAttendanceCallbackFunction(updateAttendanceMethod)
                         )
                     } else {
                         // No location is required, so the request is sent without one.
@@ -72,8 +65,8 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
                 // Hours come from the first picker and minutes are zero-padded, so 1 and 5 give
                 // "1:05".
                 val duration =
-                    String.format("%d:%02d", binding.firstPicker.value.toLong(), binding.secondPicker.value.toLong())
-                val selectedItem = binding.firstSpinner.selectedItem.toString()
+                    String.format("%d:%02d", binding.absenceHoursPicker.value.toLong(), binding.absenceMinutesPicker.value.toLong())
+                val selectedItem = binding.absenceOptionsSpinner.selectedItem.toString()
                 // If no absence reason matches the spinner text, an empty id is sent.
                 val reasonId = fragment.viewModel.absenceOptions.value?.find { it.description == selectedItem }?.id
                     ?: ""
@@ -83,7 +76,7 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
 
             // Each check shows only the first missing field's marker and stops there.
             binding.refundLayout.refundLayout.visibility == View.VISIBLE -> {
-                if (binding.refundLayout.refundWorkplaceInput.text.toString()
+                if (binding.refundLayout.refundWorkplaceValue.text.toString()
                         .isBlank()
                 ) {
                     binding.refundLayout.refundWorkplaceRequired.show()
@@ -98,7 +91,7 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
                         shiftId = fragment.viewModel.shiftId,
                         date = fragment.viewModel.shiftDate,
                         workplaceId = fragment.viewModel.workplaces.value.orEmpty().find {
-                            it.description == binding.refundLayout.refundWorkplaceInput.text.toString()
+                            it.description == binding.refundLayout.refundWorkplaceValue.text.toString()
                         }?.id ?: "",
                         dayId = fragment.viewModel.shiftDayOptions.value?.get(binding.refundLayout.refundOptionsSpinner.selectedItemPosition)?.id
                             ?: "",

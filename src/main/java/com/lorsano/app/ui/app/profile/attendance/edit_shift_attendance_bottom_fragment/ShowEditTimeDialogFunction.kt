@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_f
 
 import com.lorsano.app.standalone.R
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner

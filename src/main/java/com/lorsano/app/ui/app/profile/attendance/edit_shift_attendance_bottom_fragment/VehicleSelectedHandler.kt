@@ -7,7 +7,7 @@ internal class VehicleSelectedHandler(
     private val fragment: EditShiftAttendanceBottomFragment
 ) : Function1<VehicleOption?, Unit> {
     override fun invoke(option: VehicleOption?) {
-        fragment.binding!!.fourthLabel.text = option?.label
+        fragment.binding!!.vehicleValue.text = option?.label
         // The clear button is shown only while a vehicle is selected, so a null option both blanks
         // the label and removes the button.
         fragment.binding!!.clearVehicleButton.visibility = if (option != null) View.VISIBLE else View.GONE
@@ -22,6 +22,6 @@ internal class VehicleSelectedToViewModelHandler(
      * Forwards the choice unchanged, so null also clears the selected vehicle.
      */
     override fun invoke(vehicle: app.vehicle.VehicleOption?) {
-        fragment.viewModel.selectedVehicle.value = vehicle
+        fragment.viewModel.defaultVehicle.value = vehicle
     }
 }

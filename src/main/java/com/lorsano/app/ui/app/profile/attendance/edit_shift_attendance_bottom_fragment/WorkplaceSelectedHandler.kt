@@ -12,15 +12,15 @@ internal class WorkplaceSelectedHandler(
     override fun invoke(workplace: profile.api.ProfileWorkplace?) {
         workplace?.let {
             // Cancels the view model's pending job before applying the new choice.
-            fragment.viewModel.pendingJob?.cancel()
-            fragment.binding.fifthLabel.text = workplace.description
+            fragment.viewModel.locationJob?.cancel()
+            fragment.binding.workplaceValue.text = workplace.description
 
             // Matches the action by the spinner's selected description; with no match the id is
             // blank, so isAbsence is false.
-            val actionId = fragment.viewModel.attendanceActions.value?.find {
-                it.description == fragment.binding.thirdSpinner.selectedItem
+            val actionId = fragment.viewModel.shiftOptions.value?.find {
+                it.description == fragment.binding.attendanceActionsOptionsSpinner.selectedItem
             }?.id ?: ""
-            val isAbsence = fragment.viewModel.attendanceActions.value?.find {
+            val isAbsence = fragment.viewModel.shiftOptions.value?.find {
                 it.id == actionId
             }?.startingAction ?: false
 

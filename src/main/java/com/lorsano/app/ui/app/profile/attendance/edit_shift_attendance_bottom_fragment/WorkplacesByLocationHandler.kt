@@ -22,15 +22,14 @@ internal class WorkplacesByLocationHandler(
                 fragment.binding!!.galriTixLocationIcon.show()
                 fragment.binding!!.refundLayout.refundGalriTixLocationIcon.show()
                 val workplace = workplaces[0]
-                fragment.binding!!.fifthLabel.text = workplace.name
-                fragment.binding!!.refundLayout.refundWorkplaceName.text = workplace.name
+                fragment.binding!!.workplaceValue.text = workplace.name
+                fragment.binding!!.refundLayout.refundWorkplaceValue.text = workplace.name
                 fragment.binding!!.refundLayout.refundWorkplaceRequired.hide()
                 fragment.applySearchQuery(workplace.id)
             } else {
                 b1(
                     activity = fragment.requireActivity(),
                     message = fragment.getString(R.string.attendance_multiple_locations_available),
-                    anchorView = fragment.anchorView,
                     icon = R.drawable.ic_location_white
                 )
 

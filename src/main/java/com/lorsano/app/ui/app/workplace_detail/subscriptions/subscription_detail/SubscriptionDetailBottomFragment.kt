@@ -23,10 +23,12 @@ import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import databinding.SubscriptionDetailBottomSheetBinding
 import extensions.observe
 import api.subscription.ApiCreateSubscriptionRequest
-import api.subscription.ApiCreateSubscriptionRequest.CreateSubscriptionPerson
-import api.subscription.ApiCreateSubscriptionRequest.CreateSubscriptionRole
-import api.subscription.ApiCreateSubscriptionRequest.CreateSubscriptionSender
+import api.subscription.ApiCreateSubscriptionRequest.Person as CreateSubscriptionPerson
+import api.subscription.ApiCreateSubscriptionRequest.Role as CreateSubscriptionRole
+import api.subscription.ApiCreateSubscriptionRequest.Sender as CreateSubscriptionSender
 import app.subscriptions.navigation.SubscriptionSharedViewModel
+import app.subscription.SubscriptionDetailBottomFragmentArgs
+import app.subscription.SubscriptionDetailViewModel
 import subscriptionsenders.addSenderRow
 import javax.inject.Inject
 
@@ -34,7 +36,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: SubscriptionDetailBottomViewModel
+    private lateinit var viewModel: SubscriptionDetailViewModel
     private lateinit var sharedViewModel: SubscriptionSharedViewModel
     private val args by navArgs<SubscriptionDetailBottomFragmentArgs>()
     private var _binding: SubscriptionDetailBottomSheetBinding? = null
@@ -99,7 +101,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
         viewModel = ViewModelProvider(
             this,
             viewModelFactory,
-        )[SubscriptionDetailBottomViewModel::class.java]
+        )[SubscriptionDetailViewModel::class.java]
 
         // Activity-scoped, so it is shared with other fragments in the same activity.
         sharedViewModel = ViewModelProvider(requireActivity())[SubscriptionSharedViewModel::class.java]
@@ -128,7 +130,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
 
         // ViewModelProvider returns the cached instance for the same owner and class, so these
         // observers attach to the same object as viewModel.
-        with(ViewModelProvider(this, viewModelFactory)[SubscriptionDetailBottomViewModel::class.java]) {
+        with(ViewModelProvider(this, viewModelFactory)[SubscriptionDetailViewModel::class.java]) {
             // This only shows the root layout. Nothing here hides it again.
             observe(isLoading) { isLoading ->
                 if (isLoading == true) {
@@ -228,7 +230,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
             val apiCreateSubscriptionRequest = ApiCreateSubscriptionRequest()
             // A missing selectedId is sent as an empty string. Create versus edit is decided by
             // selectedId at line 255, not by this field.
-            apiCreateSubscriptionRequest.subscriptionId = viewModel.selectedId ?: ""
+            apiCreateSubscriptionRequest.id = viewModel.selectedId ?: ""
             apiCreateSubscriptionRequest.allConstructions = binding.forAllWorkplacesSwitch.isChecked
             val typeName = binding.subscriptionTypesSpinner.selectedItem.toString()
             // The type id is matched by its displayed description. With duplicate descriptions the
@@ -241,7 +243,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
                 val spinner = view.findViewById<Spinner>(R.id.senderTypeSpinner)
                 val senderName = spinner.selectedItem.toString()
                 val createSubscriptionSender = CreateSubscriptionSender()
-                val senderType = viewModel.state.value?.senders?.firstOrNull { it.senderDescription == senderName }
+                val senderType = viewModel.state.value?.typeSenders?.firstOrNull { it.senderDescription == senderName }
                 // An unmatched sender type still reaches line 253 and is added with default fields
                 // only.
                 if (senderType != null) {
@@ -250,7 +252,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
                     // A blank id marks a row that has not been saved yet, so senderId is left
                     // unset.
                     if (id.isNotBlank()) {
-                        createSubscriptionSender.senderId = id
+                        createSubscriptionSender.id = id
                     }
                     when (TypeSender.fromIdentifier(senderType.senderIdentifier)) {
                         TypeSender.PUSH_NOTIFICATION -> {}
@@ -276,7 +278,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
                             val roleName = roleSpinner.selectedItem.toString()
                             // Roles are matched by roleLabel the same way, falling back to an
                             // empty id.
-                            val roleId = viewModel.state.value?.roles?.firstOrNull { it.roleLabel == roleName }?.roleId
+                            val roleId = viewModel.state.value?.typeRoles?.firstOrNull { it.roleLabel == roleName }?.roleId
                             createSubscriptionSender.role = CreateSubscriptionRole(
                                 roleId ?: "",
                                 roleName,
@@ -301,6 +303,10 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
         }
         binding.addSenderButton.setOnClickListener { addNewEmptySender() }
     }
+
+    private fun updateContentViews() = show(binding.headerInfoLayout)
+
+    private fun onContentLoaded() = hideLoading()
 
     private fun showDeleteSubscriptionDialog() {
         requireActivity().showMaterialDialogWithDefaults(

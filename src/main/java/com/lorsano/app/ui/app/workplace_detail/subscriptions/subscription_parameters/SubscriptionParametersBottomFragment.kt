@@ -17,10 +17,12 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import com.google.android.material.chip.Chip
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.binding.SubscriptionParametersBinding
 import app.ui.binding.ToolbarBinding
+import app.ui.subscriptions.SubscriptionParametersBottomFragmentArgs
 import extensions.observe
-import navigation.SubscriptionNavigationViewModel
+import app.subscriptions.navigation.SubscriptionSharedViewModel as SubscriptionNavigationViewModel
 
 class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -32,7 +34,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
         val appComponent = LorsaNoApplication.graph
 
         logoutManager = appComponent.logoutManager
-        viewModelFactory = appComponent.viewModelFactory
+        viewModelFactory = appComponent.viewModelFactory.get()
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(SubscriptionParametersBottomViewModel::class.java)
 
@@ -62,7 +64,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
         // needs these ids.
         viewModel.subscriptionId = args.subscriptionId
         viewModel.workplaceId = args.workplaceId
-        viewModel.subscriptionName = args.subscriptionName
+        viewModel.subscriptionName = args.typeEventName
         binding!!.headerRootLayout.headerTitle.setText(getString(R.string.subscription_parameters_title))
 
         // The same owner and factory return the instance already stored in viewModel, so observers
@@ -91,7 +93,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
                     // Only the first three SELECT_MULTIPLE fields get a section, in order of
                     // appearance. Any further ones are skipped because counter never matches.
                     var counter = 0
-                    for (field in state.parametersFields) {
+                    for (field in state.parametersFields.orEmpty()) {
                         if (field.type == ParametersFieldType.SELECT_MULTIPLE.identifier) {
                             counter++
                             when (counter) {
@@ -229,9 +231,9 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
 
         val (fieldName, selectedParamsIds) =
             when (section) {
-                MultipleSectionType.FIRST -> state.parametersFields[offset].name to idsOf(firstOptions)
-                MultipleSectionType.SECOND -> state.parametersFields[offset + 1].name to idsOf(secondOptions)
-                MultipleSectionType.THIRD -> state.parametersFields[offset + 2].name to idsOf(thirdOptions)
+                MultipleSectionType.FIRST -> state.parametersFields!![offset].name to idsOf(firstOptions)
+                MultipleSectionType.SECOND -> state.parametersFields!![offset + 1].name to idsOf(secondOptions)
+                MultipleSectionType.THIRD -> state.parametersFields!![offset + 2].name to idsOf(thirdOptions)
             }
 
         // safety check before navigation
@@ -359,10 +361,9 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
         chip.setTextColor(contrastTextColor)
         // Turning off the minimum touch target keeps the chip from being padded up to the Material
         // minimum size, so chips stay compact in the group.
-        chip.isEnsureMinTouchTargetSize = false
-        val shapeBuilder = xo.i.a(xo.i())
-        shapeBuilder.c()
-        chip.shapeAppearanceModel = xo.i(shapeBuilder)
+        chip.setEnsureMinTouchTargetSize(false)
+        val shapeBuilder = ShapeAppearanceModel.Builder(ShapeAppearanceModel())
+        chip.shapeAppearanceModel = shapeBuilder.build()
         return chip
     }
 

@@ -77,5 +77,11 @@ class WeatherForecastRecyclerAdapter :
         )
     }
 
+    /** Shows the forecast of a new load in place of the cells shown before. */
+    fun replaceItems(forecast: WorkplaceWeatherForecast?) {
+        forecastItems = forecast?.forecast.orEmpty().toMutableList()
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = forecastItems.size
 }

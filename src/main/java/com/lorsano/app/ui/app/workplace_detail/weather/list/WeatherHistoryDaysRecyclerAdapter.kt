@@ -5,7 +5,7 @@ import androidx.appcompat.view.menu.r_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.models.weather.WeatherDays
-import app.ui.binding.GroupedEventBinding
+import databinding.ViewLayoutWeatherDayBinding
 import app.ui.binding.RequiredLabelBinding
 import app.ui.common.DisplayAllViewHolder
 import app.ui.common.LoadingViewHolder
@@ -49,7 +49,7 @@ class WeatherHistoryDaysRecyclerAdapter(
         when (viewType) {
             1 -> {
                 return WeatherDayViewHolder(
-                    GroupedEventBinding.bind(
+                    ViewLayoutWeatherDayBinding.bind(
                         r_2.e(
                             parent,
                             R.layout.view_layout_weather_day,
@@ -104,6 +104,13 @@ class WeatherHistoryDaysRecyclerAdapter(
             items.removeAt(index)
             notifyItemRemoved(index)
         }
+    }
+
+    /** Shows the days of a loaded page in place of the rows shown before. */
+    fun replaceItems(days: WeatherDays?) {
+        displayAllShown = false
+        items = days?.results.orEmpty().toMutableList()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -9,7 +9,7 @@ import com.lorsano.app.utils.getIconDrawableRes
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.EvacuationAlarmBinding
+import databinding.FragmentWorkplaceDetailLockButtonSwitchViewBinding
 import api.lock.LockDetail
 import app.workplace.lock.LockRowBinder
 
@@ -25,18 +25,18 @@ class LockButtonAndSwitchView(
     val onGateSettingsClick: ((item: LockDetail) -> Unit)?,
     val onTimeSettingsClick: ((item: LockDetail) -> Unit)?,
     val onExpandClick: ((item: String) -> Unit)?,
-) : LockRowBinder<EvacuationAlarmBinding>(lockDetail) {
+) : LockRowBinder<FragmentWorkplaceDetailLockButtonSwitchViewBinding>(lockDetail) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): EvacuationAlarmBinding {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): FragmentWorkplaceDetailLockButtonSwitchViewBinding {
         val v = inflater.inflate(
             /* resource = */ R.layout.fragment_workplace_detail_lock_button_switch_view,
             /* root = */ container,
             /* attachToRoot = */ false
         )
-        return EvacuationAlarmBinding.bind(v)
+        return FragmentWorkplaceDetailLockButtonSwitchViewBinding.bind(v)
     }
 
-    public override fun bind(view: EvacuationAlarmBinding) {
+    public override fun bind(view: FragmentWorkplaceDetailLockButtonSwitchViewBinding) {
         with(view) {
             lockName.text = lockDetail.description
             // The switch is checked only when the controller state equals ON; a null controller or
@@ -97,7 +97,7 @@ class LockButtonAndSwitchView(
      * Disabling sets both isEnabled and isClickable and dims buttons to half opacity; the switch
      * and name use light gray text instead of alpha.
      */
-    fun disableControls(view: EvacuationAlarmBinding) {
+    fun disableControls(view: FragmentWorkplaceDetailLockButtonSwitchViewBinding) {
         with(view.lockButton) {
             isEnabled = false
             isClickable = false

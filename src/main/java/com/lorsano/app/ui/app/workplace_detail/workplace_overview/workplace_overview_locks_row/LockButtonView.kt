@@ -9,7 +9,7 @@ import com.lorsano.app.utils.getIconDrawableRes
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.AlarmStateBinding
+import databinding.FragmentWorkplaceDetailLockButtonViewBinding
 import api.lock.LockDetail
 import app.workplace.lock.LockRowBinder
 
@@ -24,18 +24,18 @@ class LockButtonView(
     val onGateSettingsClick: ((item: LockDetail) -> Unit)?,
     val onTimeSettingsClick: ((item: LockDetail) -> Unit)?,
     val onExpandClick: ((item: String) -> Unit)?,
-) : LockRowBinder<AlarmStateBinding>(lockDetail) {
+) : LockRowBinder<FragmentWorkplaceDetailLockButtonViewBinding>(lockDetail) {
 
-    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): AlarmStateBinding {
+    override fun createBinding(inflater: LayoutInflater, container: LinearLayout): FragmentWorkplaceDetailLockButtonViewBinding {
         val v = inflater.inflate(
             /* resource = */ R.layout.fragment_workplace_detail_lock_button_view,
             /* root = */ container,
             /* attachToRoot = */ false
         )
-        return AlarmStateBinding.bind(v)
+        return FragmentWorkplaceDetailLockButtonViewBinding.bind(v)
     }
 
-    public override fun bind(view: AlarmStateBinding) {
+    public override fun bind(view: FragmentWorkplaceDetailLockButtonViewBinding) {
         with(view) {
             // The expand area is shown only when an expand handler exists.
             if (onExpandClick != null)
@@ -82,7 +82,7 @@ class LockButtonView(
      * Greys out the three buttons at half opacity and turns the name light gray; there is no
      * switch in this layout.
      */
-    fun disableControls(view: AlarmStateBinding) {
+    fun disableControls(view: FragmentWorkplaceDetailLockButtonViewBinding) {
         with(view.lockButton) {
             isEnabled = false
             isClickable = false

@@ -30,7 +30,7 @@ class LockKuhnGateView(
   override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): ViewBinding =
     LockKuhnGateBinding.inflate(inflater, layout, false)
 
-  override fun onBindView(view: ViewBinding) {
+  override fun bind(view: ViewBinding) {
     with(view as LockKuhnGateBinding) {
       lockName.text = lockDetail.description
 

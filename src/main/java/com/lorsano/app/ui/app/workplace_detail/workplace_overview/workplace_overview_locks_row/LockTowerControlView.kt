@@ -10,7 +10,7 @@ import com.lorsano.app.utils.getIconDrawableRes
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.ItemIconsBinding
+import databinding.FragmentWorkplaceDetailLockTowerControlViewBinding
 import api.lock.LockDetail
 import app.workplace.lock.LockRowBinder
 
@@ -24,10 +24,10 @@ class LockTowerControlView(
   private val onExpandClick: ((lockId: String) -> Unit)?,
 ) : LockRowBinder<ViewBinding>(lockDetail) {
   override fun createBinding(inflater: LayoutInflater, layout: LinearLayout): ViewBinding =
-    ItemIconsBinding.inflate(inflater, layout, false)
+    FragmentWorkplaceDetailLockTowerControlViewBinding.inflate(inflater, layout, false)
 
-  override fun onBindView(view: ViewBinding) {
-    with(view as ItemIconsBinding) {
+  override fun bind(view: ViewBinding) {
+    with(view as FragmentWorkplaceDetailLockTowerControlViewBinding) {
       lockName.text = lockDetail.description
 
       if (lockDetail.isLast) divider.itemDivider.hide()
@@ -71,7 +71,7 @@ class LockTowerControlView(
   /**
    * Greys out the lock name along with the three buttons so the disabled row reads as inactive.
    */
-  private fun disableControls(binding: ItemIconsBinding) {
+  private fun disableControls(binding: FragmentWorkplaceDetailLockTowerControlViewBinding) {
     with(binding) {
       lockTowerDown.isEnabled = false
       lockTowerDown.isClickable = false

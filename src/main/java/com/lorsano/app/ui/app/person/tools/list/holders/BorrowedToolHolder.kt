@@ -8,7 +8,7 @@ import com.lorsano.app.utils.getToolsIconRes
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import app.ui.binding.DetailPageBinding
+import bindings.BorrowedToolItemBinding
 import app.tools.model.ToolIconItem
 
 /**
@@ -16,7 +16,7 @@ import app.tools.model.ToolIconItem
  * the item.
  */
 class BorrowedToolHolder(
-    private val binding: DetailPageBinding,
+    private val binding: BorrowedToolItemBinding,
     private val onNewMovementClicked: (id: String) -> Unit,
     private val onToolItemClicked: (id: String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.utils.getToolsColorRes
 import com.lorsano.app.utils.getToolsIconRes
 import com.lorsano.app.utils.setOnDebouncedClick
-import app.ui.binding.FilterPanelBinding
+import bindings.ToolItemToConfirmBinding
 import app.tools.model.IconItem
 
 /**
@@ -13,7 +13,7 @@ import app.tools.model.IconItem
  * tool.
  */
 class ToolToConfirmHolder(
-        private val binding: FilterPanelBinding,
+        private val binding: ToolItemToConfirmBinding,
         private val onToolConfirmation: (id: Pair<String, Boolean>) -> Unit,
         private val onToolItemClicked: (id: String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

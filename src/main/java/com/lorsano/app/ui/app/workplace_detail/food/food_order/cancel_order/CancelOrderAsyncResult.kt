@@ -1,16 +1,16 @@
 package com.lorsano.app.ui.app.workplace_detail.food.food_order.cancel_order
 
-import cancelorder.CancelOrderBottomViewModel
+import app.food.CancelOrderViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 
-private suspend fun cancelOrderAsyncResult(
+internal suspend fun cancelOrderAsyncResult(
     result: Ref.ObjectRef<NetworkResult<Unit>>,
-    viewModel: CancelOrderBottomViewModel
+    viewModel: CancelOrderViewModel
 ) {
-    val foodOrderUI = viewModel.order
+    val foodOrderUI = viewModel.currentOrder!!
     val cancelResult = viewModel.foodApiManager.cancelFoodOrder(
         foodOrderUI.id
     )
@@ -21,11 +21,11 @@ private suspend fun cancelOrderAsyncResult(
         // Events are raised on the main dispatcher; a status that is neither Success nor Error
         // raises no event.
         withContext(viewModel.dispatchers.main) {
-            viewModel.navigationEvents.k(null)
+            viewModel.navigationEvents.setValue(null)
         }
     } else if (cancelResult.dataState == ResourceStatus.Error) {
         withContext(viewModel.dispatchers.main) {
-            viewModel.messageEvents.k(null)
+            viewModel.messageEvents.setValue(null)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.food.CancelOrderBottomFragmentArgs
-import cancelorder.CancelOrderBottomViewModel
+import app.food.CancelOrderViewModel
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.food.food_order.rows.RowsItemsBuilder
@@ -26,7 +26,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import app.common.resource.ThrottledClickListener
-import app.ui.binding.CancelOrderBottomBinding
+import databinding.FragmentWorkplaceFoodOrderBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import app.food2.FoodOrderViews
 import foodshared.FoodSharedViewModel
@@ -40,9 +40,9 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: CancelOrderBottomViewModel
+    lateinit var viewModel: CancelOrderViewModel
 
-    private var _binding: CancelOrderBottomBinding? = null
+    private var _binding: FragmentWorkplaceFoodOrderBottomSheetBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -62,7 +62,7 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)
-            .get(CancelOrderBottomViewModel::class.java)
+            .get(CancelOrderViewModel::class.java)
 
         // Scoped to the activity so the ordersChanged signal reaches other fragments of the same
         // activity.
@@ -76,7 +76,7 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CancelOrderBottomBinding.inflate(inflater, container)
+        _binding = FragmentWorkplaceFoodOrderBottomSheetBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -95,35 +95,35 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
         return binding.headerRootLayout
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         // The order must be on the view model before the base class calls initObservers, which
         // reads viewModel.order.
-        viewModel.order = navArgs.order
+        viewModel.currentOrder = navArgs.order
         // This resolves to the same view model instance as onCreate, since the owner and factory
         // are the same.
         ViewModelProvider(this, viewModelFactory).get(
-            CancelOrderBottomViewModel::class.java
+            CancelOrderViewModel::class.java
         ).apply {
-            observe(cancelLiveData) { response ->
+            observe(cancelOrderResult) { response ->
                 onLoadingResultChanged(response)
             }
             // On success a toast is shown and ordersChanged is emitted so other screens sharing
             // the activity-scoped view model reload, then the sheet closes.
-            observe(orderCancelledLiveData) {
+            observe(navigationEvents) {
                 j_2.Z0(requireActivity(), R.string.workplace_food_order_successfully_cancelled)
                 foodSharedViewModel.ordersChanged.postValue(Unit)
                 dismiss()
             }
-            observe(cannotCancelLiveData) {
+            observe(messageEvents) {
                 j_2.S0(requireActivity(), getString(R.string.workplace_food_order_cannot_cancel))
             }
         }
     }
 
     override fun initObservers() {
-        val order = viewModel.order
+        val order = viewModel.currentOrder!!
 
-        binding.headerRootLayout.titleText.text = getString(
+        binding.headerRootLayout.headerTitle.text = getString(
             R.string.workplace_food_order_title,
             order.restaurant
         )
@@ -154,7 +154,7 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
                 requireContext(),
                 binding.mainMealHeaderView,
                 layoutInflater,
-                currencyUnit = viewModel.currencyUnit,
+                currencyUnit = viewModel.currency,
                 onSelectedMealDataUpdated = {}
             ).addMainMealRows(mealsLayout, order.mainMeal!!)
             // Tapping the header expands or collapses the meal detail rows.
@@ -189,7 +189,7 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
                 context,
                 binding.qrCodeView,
                 layoutInflater,
-                currencyUnit = viewModel.currencyUnit,
+                currencyUnit = viewModel.currency,
                 onSelectedMealDataUpdated = {}
             ).addQrCodeRows(qrCodeRows, order)
 

@@ -1,4 +1,4 @@
-package melmelor
+package com.lorsano.app.ui.app.person.tools.list
 
 import android.annotation.SuppressLint
 import android.graphics.Typeface
@@ -16,11 +16,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.DetailPageBinding
-import app.ui.binding.FilterPanelBinding
-import bindings.IncludeBinding
 import app.ui.binding.SearchBarBinding
-import app.ui.binding.TitleBinding
+import bindings.BorrowedToolItemBinding
+import bindings.IncludeBinding
+import bindings.PersonToolMovementBinding
+import bindings.RecyclerHeaderItemBinding
+import bindings.RecyclerMessageItemBinding
+import bindings.ToolItemToConfirmBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.person.tools.list.MelmeLorRecyclerAdapter.Companion.HeaderItem
 import com.lorsano.app.ui.app.person.tools.list.MelmeLorRecyclerAdapter.Companion.ViewType
@@ -51,6 +53,25 @@ class MelmeLorRecyclerAdapter(
     val onBorrowedToolClick: (String) -> Unit,
     val onToolSelected: (String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        /** Section headers of the person tools list; each id is a fixed hyphenated string per section. */
+        enum class HeaderItem(val id: String) {
+            TOOLS_TO_APPROVE("tools-to-approve"),
+            BORROWED_TOOLS("borrowed-tools"),
+            TOOL_MOVEMENTS("tool-movements")
+        }
+
+        /** Row kinds the person tools list can show. */
+        enum class ViewType {
+            TOOLS_HEADER_ITEM,
+            TOOL_TO_CONFIRM_ITEM,
+            BORROWED_TOOL_ITEM,
+            TOOL_MOVEMENT_ITEM,
+            NEXT_PAGE_BUTTON_ITEM,
+            NO_SECTION_DATA_ITEM
+        }
+    }
 
     var expandedHeaders: Boolean = false
     var expandedMovements: Boolean = false
@@ -274,7 +295,7 @@ class MelmeLorRecyclerAdapter(
                         toolsData.endDate?.let { (contentView as TextView).text = it } != null
                     // A click listener is set only when label is non-null.
                     toolsData.label?.let { label ->
-                        root.setOnClickListener { holder.onToolSelected(label) }
+                        root.setOnClickListener { holder.onToolItemClicked(label) }
                     }
                 }
             }
@@ -305,7 +326,7 @@ class MelmeLorRecyclerAdapter(
                     val headerTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.headerTitle) as TextView?
                     if (headerTitle != null) {
                         return ExpandGroupViewHolder(
-                            SearchBarBinding(view as ConstraintLayout, expandIcon, headerTitle, 5),
+                            RecyclerHeaderItemBinding(view as ConstraintLayout, expandIcon, headerTitle),
                             onHeaderToggle
                         )
                     }
@@ -334,7 +355,7 @@ class MelmeLorRecyclerAdapter(
                                     val toolName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolName) as TextView?
                                     if (toolName != null) {
                                         return ToolToConfirmHolder(
-                                            FilterPanelBinding(
+                                            ToolItemToConfirmBinding(
                                                 view as ConstraintLayout,
                                                 confirmButton,
                                                 constraintLayout,
@@ -382,7 +403,7 @@ class MelmeLorRecyclerAdapter(
                                         val toolName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolName) as TextView?
                                         if (toolName != null) {
                                             return BorrowedToolHolder(
-                                                DetailPageBinding(
+                                                BorrowedToolItemBinding(
                                                     view as ConstraintLayout,
                                                     constraintLayout,
                                                     include,
@@ -433,7 +454,7 @@ class MelmeLorRecyclerAdapter(
                                             // other row types cast it to ConstraintLayout. Each
                                             // cast must match the root of its layout.
                                             return ToolViewHolder(
-                                                DetailPageBinding(
+                                                PersonToolMovementBinding(
                                                     view as LinearLayout,
                                                     locationName,
                                                     movementDate,
@@ -469,7 +490,7 @@ class MelmeLorRecyclerAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.description)
                     )
-                ToolsMessageHolder(TitleBinding(view as ConstraintLayout, description))
+                ToolsMessageHolder(RecyclerMessageItemBinding(view as ConstraintLayout, description))
             }
             else -> throw RuntimeException("Unknown view type for creating view holder")
         }

@@ -1,0 +1,15 @@
+package app.dailymenu.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.FragmentProfileFoodOverviewMyOrdersDaySummaryItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersHeaderItemBinding
+import databinding.FragmentProfileFoodOverviewMyOrdersTotalSummaryPriceItemBinding
+
+class DailyMenuHeaderViewHolder(val binding: FragmentProfileFoodOverviewMyOrdersHeaderItemBinding) :
+    RecyclerView.ViewHolder(binding.root)
+
+class DailyMenuDaySummaryViewHolder(val binding: FragmentProfileFoodOverviewMyOrdersDaySummaryItemBinding) :
+    RecyclerView.ViewHolder(binding.root)
+
+class DailyMenuTotalSummaryViewHolder(val binding: FragmentProfileFoodOverviewMyOrdersTotalSummaryPriceItemBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,6 @@
+package model
+
+/** An option a spinner lists under its [title]. */
+interface SelectOption {
+    val title: String?
+}

@@ -1,0 +1,51 @@
+package com.lorsano.app.parts.attendance
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.attendance.AttendanceSharedViewModel
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import profile.api.ProfileWorkplace
+
+/** Job J17: a day's shift opens in the editor, which lists its records and saves a new action. */
+@RunWith(RobolectricTestRunner::class)
+class EditShiftTest : AppTest() {
+
+    private fun openShift(): AppCompatActivity {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileAttendanceFragment)
+        val list = { main.findViewById<RecyclerView>(R.id.recyclerView)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) } }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 4 })
+        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return main
+    }
+
+    @Test
+    fun aDaysShiftListsItsRecords() {
+        val main = openShift()
+        assertTrue(waitFor { (shown(main)?.view?.findViewById<LinearLayout>(R.id.dayRecords)?.childCount ?: 0) == 2 })
+        assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "attendance/shifts/s-1201/" })
+    }
+
+    @Test
+    fun savingAnActionSendsItToTheShift() {
+        val main = openShift()
+        val sheet = { shown(main)?.view }
+        assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceActionsOptionsSpinner)?.adapter?.count ?: 0) >= 2 })
+        assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceDayOptionsSpinner)?.adapter?.count ?: 0) >= 1 })
+        ViewModelProvider(main)[AttendanceSharedViewModel::class.java].primaryWorkplace.value = ProfileWorkplace("1", "Demo site Prague")
+        sheet()!!.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "attendance/shifts/s-1201/add-action/").isNotEmpty() })
+        val body = backend.received("POST", "attendance/shifts/s-1201/add-action/").last()
+        assertTrue(body, body.contains("01.12.2026") && body.contains("ac-1"))
+    }
+}
