@@ -6,12 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.services.cameras.model.CamerasGroup
 import com.lorsano.app.standalone.R
 import app.ui.binding.CameraGroupBinding
-import listeners.CallClickListener
-import app.common.resource.AbsenceViews
+import app.common.resource.getTrendArrowIcon
 
 class CamerasGroupViewHolder(val binding: CameraGroupBinding,
                              val onGroupExpandClickListener: (CamerasGroup) -> Unit
-) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
+) : RecyclerView.ViewHolder(binding.linearRoot()) {
     companion object {
         /**
          * View type 0 identifies group rows in the adapter.
@@ -22,21 +21,28 @@ class CamerasGroupViewHolder(val binding: CameraGroupBinding,
     fun bindGroup(group: CamerasGroup) {
         // The arrow icon follows the group's expanded state, so rebinding after a toggle updates
         // it.
-        val rotation = AbsenceViews.getTrendArrowIcon(group.expanded)
-        (binding.expandIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(binding.asLinearLayout().context, rotation))
+        val rotation = getTrendArrowIcon(group.expanded)
+        (binding.expandIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(binding.linearRoot().context, rotation))
+        val cameraIconLayout = binding.groupRootLayout
         binding.groupNameValue.text = group.description
 
         // An expanded group rounds only its top corners, so it joins up with the camera rows shown
         // below it; a collapsed group is rounded all round.
         if(group.expanded){
-            binding.cameraIconLayout.setBackgroundResource(R.drawable.background_full_white_only_top_round_corners)
+            cameraIconLayout.setBackgroundResource(R.drawable.background_full_white_only_top_round_corners)
         }
         else{
-            binding.cameraIconLayout.setBackgroundResource(R.drawable.background_full_white_round_corners)
+            cameraIconLayout.setBackgroundResource(R.drawable.background_full_white_round_corners)
         }
 
         // The listener is set again on every bind, so a recycled holder reacts to the group it
         // currently shows.
-        binding.cameraIconLayout.setOnClickListener(CallClickListener(20, group, this))
+        // (case 20 of the click hub listeners.CallClickListener) a click flips the group, redraws
+        // its arrow and corners, then reports it
+        cameraIconLayout.setOnClickListener {
+            group.expanded = !group.expanded
+            bindGroup(group)
+            onGroupExpandClickListener(group)
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.lorsano.app.services.cameras.model.CamerasGroup
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.cameras.list.model.CamerasRow
 import com.lorsano.app.utils.loadImage
-import com.lorsano.app.utils.setMarginsDefault
+import com.lorsano.app.utils.setMargins as setMarginsDefault
 import com.lorsano.app.utils.show
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -47,6 +47,8 @@ class CamerasGroupAdapter(val onGroupClick: (CamerasGroup) -> Unit, val onCamera
             is CameraPresenter -> {
                 val item = items[position] as CamerasRow
                 with(holder.binding) {
+                    val photo1 = bodyView as ShapeableImageView
+                    val photo2 = footerView as ShapeableImageView
                     // The top margin is reset first so that a recycled view that was once a first
                     // row does not keep its 10 top margin.
                     root.setMarginsDefault(top = 0)
@@ -119,7 +121,7 @@ class CamerasGroupAdapter(val onGroupClick: (CamerasGroup) -> Unit, val onCamera
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            CAMERA_GROUP -> CamerasGroupViewHolder(CameraGroupBinding.inflate(LayoutInflater.from(parent.context), parent), onGroupClick)
+            CAMERA_GROUP -> CamerasGroupViewHolder(CameraGroupBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView), onGroupClick)
 
             else -> throw RuntimeException("Unknown view type for creating view holder")
         }

@@ -206,11 +206,24 @@ public final class BackendStub {
                 select(records, params, request.query(), route.fixed()).forEach(out::add);
                 return new Reply(200, out);
             }
-            case "page": {
-                List<JsonElement> all = select(records, params, request.query(), route.fixed());
+            case "page":
+            case "pagenum": {
+                Map<String, String> query = new HashMap<>(request.query());
+                if (kind.equals("pagenum") && query.containsKey("cursor")) {
+                    query.put("page", query.remove("cursor"));
+                }
+                List<JsonElement> all = select(records, params, query, route.fixed());
                 int unfiltered = select(records, params, Map.of(), route.fixed()).size();
                 String self = baseUrl() + request.path();
-                return new Reply(200, Store.page(all, unfiltered, request.query(), route.listKey(), self));
+                JsonObject page = Store.page(all, unfiltered, query, route.listKey(), self);
+                if (kind.equals("pagenum") && page.has("next_cursor")) {
+                    page.addProperty("next_cursor", Integer.parseInt(query.getOrDefault("page", "1")) + 1);
+                }
+                if (kind.equals("pagenum")) {
+                    page.addProperty("total_price", all.stream().mapToDouble(r -> r.getAsJsonObject().has("total_price")
+                            ? r.getAsJsonObject().get("total_price").getAsDouble() : 0).sum());
+                }
+                return new Reply(200, page);
             }
             case "one": {
                 List<JsonElement> found = select(records, params, request.query(), route.fixed());

@@ -22,6 +22,8 @@ import java.util.Map;
  * KIND:
  *   list     the matching records as a JSON array
  *   page     one page of the matching records ("page:KEY" puts them under KEY, not "results")
+ *   pagenum  a page whose "cursor" (and next_cursor) is a 1-based page number, not a record index,
+ *            with total_price, the sum of the matching records' total_price
  *   one      the first matching record; when none matches: 404 if the path has {id}, else {}
  *   create   stores the body (plus path parameters, non-empty query values and FIXED) as a new
  *            record and returns it; in FIXED strings {field} is that field of the record ({field:iso}
@@ -276,7 +278,7 @@ final class Routes {
             GET    food/order/{daily_menu_id}/{meal_id}/create/           food_order_init           one
             POST   food/order/{daily_menu_id}/{meal_id}/create/           food_orders               create
             DELETE food/order/{id}/delete/                                food_orders               delete
-            GET    food/profile/orders/                                   food_orders               page
+            GET    food/profile/orders/                                   food_orders               pagenum
             GET    food/profile/restaurants/                              my_restaurants            list
             GET    food/only-food-module/restaurants/list/                restaurants               list
             GET    food/food-carrier/{food_carrier_id}/return/            food_carrier_returns      one

@@ -15,14 +15,14 @@ class ActivityTypeSelectedListener(
         id: Long,
     ) {
         // A null list yields a null option, which goes to the hide branch.
-        val selectedOption = fragment.viewModel.attendanceActions.value?.get(position)
+        val selectedOption = fragment.viewModel.shiftOptions.value?.get(position)
 
         // For a starting action, re-resolve the filter id from the text currently shown; no
         // matching description passes null to updateFilter.
         if (selectedOption?.startingAction == true) {
-            val desc = fragment.binding!!.filterText.text.toString()
+            val desc = fragment.binding!!.workplaceValue.text.toString()
 
-            val id = fragment.viewModel.filterOptions.value?.find { it.description == desc }?.id
+            val id = fragment.viewModel.workplaces.value?.find { it.description == desc }?.id
             fragment.updateFilter(id)
         } else {
             fragment.binding!!.activityTypeOptionsLayout.hide()

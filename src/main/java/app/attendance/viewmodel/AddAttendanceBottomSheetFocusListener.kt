@@ -19,10 +19,10 @@ class AddAttendanceBottomSheetFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (action) {
             0 -> {
-                (fragment as AddAttendanceBottomFragment).showDatePicker()
+                (fragment as AddAttendanceBottomFragment).showDateDialog()
             }
             else -> {
-                (fragment as AddEditPlannedAbsenceBottomFragment).showDateFromDialog()
+                (fragment as AddEditPlannedAbsenceBottomFragment).showPlannedAbsenceDateFromDialog()
             }
         }
     }

@@ -12,8 +12,8 @@ class AddAttendanceSecondClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> fragment.showDatePicker()
-            else -> fragment.k0()
+            0 -> fragment.showDateDialog()
+            else -> fragment.dismiss()
         }
     }
 }

@@ -54,4 +54,7 @@ class AddEditAttendanceViewModel(
      */
     val singleEvent = SingleLiveEvent<Boolean>()
 
+    /** A workplace id whose activity types wait until the attendance actions have loaded. */
+    var pendingFilter: String? = null
+
 }

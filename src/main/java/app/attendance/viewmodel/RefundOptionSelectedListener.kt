@@ -26,7 +26,7 @@ class RefundOptionSelectedListener(
         options[position].unit?.let {
             fragment.binding!!.refundLayout.refundAmountLayout.show()
             fragment.binding!!.refundLayout.refundAmountTitle.show()
-            fragment.binding!!.refundLayout.refundAmountUnit.text = it
+            fragment.binding!!.refundLayout.refundDescription.text = it
         } ?: run {
             fragment.binding!!.refundLayout.refundAmountLayout.hide()
             fragment.binding!!.refundLayout.refundAmountTitle.hide()

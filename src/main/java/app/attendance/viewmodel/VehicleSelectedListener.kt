@@ -16,7 +16,7 @@ class VehicleSelectedListener(
     ) {
         // A null options list or a null entry at the position leaves the layout's visibility
         // unchanged.
-        val vehicles = fragment.viewModel.vehicleOptions.value
+        val vehicles = fragment.viewModel.refundOptions.value
         vehicles?.let {
             // Assumes the spinner position indexes straight into vehicleOptions; a shorter list
             // throws.

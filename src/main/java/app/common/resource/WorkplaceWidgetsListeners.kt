@@ -1,6 +1,6 @@
 package app.common.resource
 
-import widgets.WorkplaceWidgets
+import app.vehicle.Workplace
 
 /**
  * Groups the click callbacks for workplace widgets; each one is required, so callers must supply a
@@ -8,7 +8,7 @@ import widgets.WorkplaceWidgets
  */
 data class WorkplaceWidgetsListeners(
     val onEventsClickListener: (eventType: String) -> Unit,
-    val onLocationClickListener: (locationWidget: WorkplaceWidgets.LocationWidget) -> Unit,
+    val onLocationClickListener: (locationWidget: Workplace.LocationWidget) -> Unit,
     val onPersonsClickListener: () -> Unit,
     val onVehiclesClickListener: () -> Unit,
     val onWeatherClickListener: () -> Unit,

@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FireAlarmControllerBinding
+import databinding.FragmentWorkplaceDetailLockFireAlarmControllerViewBinding as FireAlarmControllerBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setMarginsDefault
-import model.WorkplaceOverview
+import com.lorsano.app.utils.setMargins as setMarginsDefault
+import app.vehicle.Workplace
 
 /**
  * Shows one read-only fire alarm row per list entry; the list is fixed at construction, so a new
  * status needs a new adapter.
  */
 class FireAlarmStatusAdapter(
-    private val fireAlarmStatusWidget: List<WorkplaceOverview.FireAlarmStatusWidget.Row>
+    private val fireAlarmStatusWidget: List<Workplace.FireAlarmStatusWidget.FireAlarmStatusWidgetRow>
 ) : RecyclerView.Adapter<FireAlarmStatusAdapter.FireAlarmStatusHolder>() {
 
     class FireAlarmStatusHolder(
@@ -36,7 +36,7 @@ class FireAlarmStatusAdapter(
         val (statusText, icon) = if (active) holder.binding.root.context.getString(R.string.workplace_overview_fire_alarm_status_active) to R.drawable.ic_fire_alarm_active
         else holder.binding.root.context.getString(R.string.workplace_overview_fire_alarm_status_inactive) to R.drawable.ic_fire_alarm_inactive
 
-        holder.binding.primaryView.apply {
+        holder.binding.alarmName.apply {
             text = holder.binding.root.context.getString(R.string.workplace_overview_fire_alarm_status, notification.description, statusText)
             setTypeface(
                 Typeface.createFromAsset(
@@ -47,10 +47,10 @@ class FireAlarmStatusAdapter(
         }
 
         holder.binding.root.run {
-            setMarginsDefault(topMargin = 5)
+            setMarginsDefault(top = 5)
         }
 
-        holder.binding.dividerWrap.run {
+        holder.binding.divider.root.run {
             val lp = layoutParams
             // Divides 15 by the screen density, so the height in pixels shrinks as density grows:
             // 15 at density 1, 5 at density 3.
@@ -65,7 +65,7 @@ class FireAlarmStatusAdapter(
         holder.binding.alarmSwitch.hide()
         holder.binding.divider.itemDivider.hide()
 
-        holder.binding.secondaryView.run {
+        holder.binding.stateImage.run {
             setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.root.context, icon)
             )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GuardStatusBinding
 import com.lorsano.app.standalone.R
-import model.WorkplaceOverview
+import app.vehicle.Workplace
 
 /**
  * Labels are formatted with the context passed in, not the parent's, so that context must outlive
@@ -14,7 +14,7 @@ import model.WorkplaceOverview
  */
 class GuardStatusAdapter(
     private val context: Context,
-    private val guards: List<WorkplaceOverview.GuardStatusWidget.Row>
+    private val guards: List<Workplace.GuardStatusWidget.GuardStatusWidgetRow>
 ) : RecyclerView.Adapter<GuardStatusAdapter.GuardStatusHolder>() {
 
     class GuardStatusHolder(

@@ -4,6 +4,6 @@ import app.tools.group.IdentifiedItem
 import com.lorsano.app.services.tools.model.ToolsIcon
 
 /**
- * Like ToolIconItem but without a note.
+ * A tool waiting for confirmation: like ToolIconItem but without a return date.
  */
-class IconItem(override var id: String, val description: String, val icon: ToolsIcon?, val subtitle: String?) : IdentifiedItem(id)
+class IconItem(val identifier: String, val name: String, val icon: ToolsIcon?, val movementDate: String?) : IdentifiedItem(identifier)

@@ -4,12 +4,12 @@ import app.tools.group.IdentifiedItem
 import com.lorsano.app.services.tools.model.ToolsIcon
 
 /**
- * Carries an optional icon, subtitle and note alongside the required description.
+ * A borrowed tool: optional icon, movement date and return date alongside the required name.
  */
 class ToolIconItem(
-    override var id : String,
-    val description : String,
+    val identifier : String,
+    val name : String,
     val icon : ToolsIcon?,
-    val subtitle : String?,
-    val note: String?
-) : IdentifiedItem(id)
+    val movementDate : String?,
+    val returnDate: String?
+) : IdentifiedItem(identifier)

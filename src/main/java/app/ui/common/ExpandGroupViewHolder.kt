@@ -6,7 +6,7 @@ import com.lorsano.app.standalone.R
 import bindings.RecyclerHeaderItemBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import j2.ContextHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Group header; only the tool movements header can expand or collapse.
@@ -49,7 +49,7 @@ class ExpandGroupViewHolder(
     fun updateExpandIcon(isGarneTorExpanded: Boolean) {
         binding.expandIcon.show()
         binding.expandIcon.setImageDrawable(
-            ContextHelper.Drawables.getDrawable(
+            ContextCompat.getDrawable(
                 binding.searchInputLayout.context,
                 if (isGarneTorExpanded) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1
             )

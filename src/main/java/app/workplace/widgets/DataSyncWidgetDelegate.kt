@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.WorkplaceWidgetDataSyncBinding
-import com.lorsano.app.services.workplaces.model.detail.Workplace
+import app.vehicle.Workplace
 import com.lorsano.app.standalone.R
 
 /**
@@ -42,7 +42,7 @@ class DataSyncWidgetDelegate(widget: Workplace.Widget)
             with(binding) {
                 // A null timestamp shows the "no data" text rather than an empty field.
                 value.text = dateTime ?: root.context.getString(R.string.no_data_found)
-                icon.imageTintList = ColorStateList.valueOf(j2.a_2.d_2.a(root.context,
+                icon.imageTintList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(root.context,
                         if (isActual == true) R.color.green_icon else R.color.red))
             }
         }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.AlarmControllerBinding
-import com.lorsano.app.services.workplaces.model.detail.Workplace
+import app.vehicle.Workplace
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 
@@ -26,7 +26,7 @@ class EvacuationStatusWidgetDelegate(widget: Workplace.Widget)
                     stateImage.apply {
                         // Only the active branch tints the image; an inactive status keeps the
                         // layout's own tint and black text.
-                        y2.f_2.c(this, ColorStateList.valueOf(j2.a_2.d_2.a(context, R.color.green_icon)))
+                        androidx.core.widget.ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.green_icon)))
                     }
                     statusTextColor = R.color.green_icon
                     root.context.getString(R.string.workplace_overview_active)
@@ -35,7 +35,7 @@ class EvacuationStatusWidgetDelegate(widget: Workplace.Widget)
                 }
 
                 alarmName.text = "$description - $statusText"
-                alarmName.setTextColor(j2.a_2.d_2.a(root.context, statusTextColor))
+                alarmName.setTextColor(androidx.core.content.ContextCompat.getColor(root.context, statusTextColor))
                 // The switch is hidden and the divider container emptied because this status
                 // cannot be toggled here.
                 alarmSwitch.hide()

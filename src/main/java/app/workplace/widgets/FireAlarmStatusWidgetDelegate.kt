@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.overview.adapters.FireAlarmStatusAdapter
 import app.ui.binding.WorkplaceWidgetFireAlarmStatusBinding
-import com.lorsano.app.services.workplaces.model.detail.Workplace
+import app.vehicle.Workplace
 import com.lorsano.app.standalone.R
 
 /**

@@ -51,7 +51,7 @@ class LocationWidgetDelegate(
                     // same widget this delegate was built with.
                     onLocationClickListener.invoke(widget as Workplace.LocationWidget)
                 }
-                icon.imageTintList = ColorStateList.valueOf(j2.a_2.d_2.a(root.context,
+                icon.imageTintList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(root.context,
                         if (isActual == true) R.color.green_icon else R.color.text_gray))
             }
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.WorkplaceWidgetPersonsBinding
-import com.lorsano.app.services.workplaces.model.detail.Workplace
+import app.vehicle.Workplace
 import com.lorsano.app.standalone.R
 
 /**

@@ -182,7 +182,7 @@ class DocumentsViewModel(
         if (selectedParameter == null) {
           hasNextPage.postValue(serverResponse != null && !serverResponse.next.isNullOrBlank())
           // Cursor is the text between the first '=' and the first '&' of the next page URL
-          nextCursor = serverResponse?.next?.let { next ->
+          nextCursor = serverResponse?.next?.takeIf { it.isNotBlank() }?.let { next ->
             next.subSequence(next.indexOf("=") + 1, next.indexOf("&")).toString()
           }
         } else {

@@ -261,7 +261,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
         val locale = Locale.getDefault()
         // Both sides are upper-cased with the same default locale so the match ignores case; a
         // null query becomes empty, which every description contains, so nothing is filtered out.
-        val searchUpper = viewModel.lastQuery?.toUpperCase(locale).orEmpty()
+        val searchUpper = viewModel.lastQuery?.uppercase(locale).orEmpty()
 
         val tools = viewModel.toolsLiveData
 
@@ -270,7 +270,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
         // arrives.
         tools.value = viewModel.selectedTools
             .filter {
-                it.description.toUpperCase(locale)
+                it.description.uppercase(locale)
                     .contains(searchUpper)
             }
     }

@@ -29,6 +29,7 @@ import databinding.VehicleOverviewBinding
 import javax.inject.Inject
 import app.bridaza.BridaZaFragmentArgs
 import app.bridaza.BridaZaViewModel
+import app.bridaza.ActionBridaZaFragmentToVehicleExpensesFragment
 
 class BridaZaFragment : BaseVehicleFragment() {
     override val vehicleScreenType = VehicleScreenType.OVERVIEW
@@ -49,7 +50,7 @@ class BridaZaFragment : BaseVehicleFragment() {
             return viewModel
         }
 
-    override val navigationId: Int = R.id.BridaZaFragment
+    override fun getNavigationId(): Int = R.id.BridaZaFragment
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -172,8 +173,8 @@ class BridaZaFragment : BaseVehicleFragment() {
     /**
      * A null vehicle leaves every field as it was; nothing is cleared or hidden.
      */
-    override fun onVehicleLoaded(vehicle: WorkplaceVehicle?) {
-        super.onVehicleLoaded(vehicle)
+    override fun bindVehicleInfo(vehicle: WorkplaceVehicle?) {
+        super.bindVehicleInfo(vehicle)
 
         vehicle?.apply {
             binding.vehicleType.apply {
@@ -271,15 +272,15 @@ class BridaZaFragment : BaseVehicleFragment() {
         // are removed when the view is destroyed and re-added on each initViews.
         with(ViewModelProvider(this, viewModelFactory).get(BridaZaViewModel::class.java)) {
             resultLiveData.observe(viewLifecycleOwner, ::onLoadingResultChanged)
-            screenTypesLiveData.observe(viewLifecycleOwner, ::onAvailableBookmarksLoaded)
-            vehicleLiveData.observe(viewLifecycleOwner, ::onVehicleLoaded)
+            screenTypesLiveData.observe(viewLifecycleOwner, ::setupScreenTypeSpinner)
+            vehicleLiveData.observe(viewLifecycleOwner, ::bindVehicleInfo)
         }
         // Tapping the fuel type row opens the refuelling list for the same workplace and vehicle
         // this screen was opened with, read from the navigation arguments rather than the view
         // model.
         binding.fuelTypeLayout.setOnClickListener {
             findNavController().navigate(
-                BridaZaFragmentDirections.actionBridaZaFragmentToRefuelingsListFragment(
+                ActionBridaZaFragmentToVehicleExpensesFragment(
                     navArgs.workplaceDescriptor,
                     navArgs.vehicleId))
         }

@@ -10,7 +10,7 @@ internal class CameraClickFunction(
     private val receiver: WorkplaceOverviewFragment
 ) : (Camera) -> Unit {
     override fun invoke(camera: Camera) {
-        if (receiver.permissionsProvider.hasCameras()) {
+        if (receiver.header?.hasCameras() == true) {
             receiver.navigateFromCurrent(
                 WorkplaceCamerasAction(receiver.viewModel.workplaceId, camera.identifier.toString()),
             )

@@ -5,17 +5,17 @@ package com.lorsano.app.ui.app.workplace_detail.workplace_overview
  */
 internal class GuardLockStateLambda(
     private val fragment: WorkplaceOverviewFragment
-) : (Boolean) -> Unit {
-    override fun invoke(authorized: Boolean) {
-        if (authorized) {
+) : (Boolean?) -> Unit {
+    override fun invoke(authorized: Boolean?) {
+        if (authorized == true) {
             val state = fragment.guardLockState
             if (state != null) {
-                fragment.viewModel.applyGuardLock(state.value)
+                fragment.viewModel.changeGuardState(state.value)
                 // Pending values are cleared after use so a later authorization does not reapply
                 // them.
                 fragment.guardLockState = null
             } else if (fragment.pendingTitle.isNotEmpty()) {
-                fragment.viewModel.applyGuardLockTitle(fragment.pendingTitle, fragment.hideSectionTitles)
+                fragment.viewModel.changeAlarmZoneState(fragment.pendingTitle, fragment.hideSectionTitles)
                 fragment.pendingTitle = ""
             }
         } else {

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
-import app.workplace.navigation.LicensePlatesPermitsAction
+import app.workplace.navigation.ActionWorkplaceOverviewFragmentToLicensePlatePermitsFragment
 
 /**
  * Opens the license plate permits screen for the workplace the fragment's view model currently
@@ -11,7 +11,7 @@ internal class LicensePlatesPermitsFunction(
 ) : () -> Unit {
     override fun invoke() {
         receiver.navigateFromCurrent(
-            LicensePlatesPermitsAction(receiver.viewModel.workplaceId),
+            ActionWorkplaceOverviewFragmentToLicensePlatePermitsFragment(receiver.viewModel.workplaceId),
         )
     }
 }

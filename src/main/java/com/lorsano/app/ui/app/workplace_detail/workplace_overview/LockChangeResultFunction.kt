@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
 import com.lorsano.app.services.locks.model.ResponseType
 import api.lock.LockChangeActionResult
-import app.common.resource.LockViewBuilder
+import app.common.resource.showResponseMessage
 
 /**
  * Shows the lock change response; only errors also unlock the UI and reload locks.
@@ -15,12 +15,12 @@ internal class LockChangeResultFunction(
         val message = lockActionResult?.message
 
         if (responseType == ResponseType.ERROR) {
-            LockViewBuilder.showResponseMessage(receiver, responseType, message)
+            receiver.showResponseMessage(responseType, message)
             receiver.hideDateFilter = false
-            receiver.viewModel.setLockInProgress(false)
-            receiver.viewModel.reloadLocks()
+            receiver.viewModel.isRequestPending = false
+            receiver.viewModel.loadLocksOverview(true)
         } else {
-            LockViewBuilder.showResponseMessage(receiver, responseType, message)
+            receiver.showResponseMessage(responseType, message)
         }
     }
 }

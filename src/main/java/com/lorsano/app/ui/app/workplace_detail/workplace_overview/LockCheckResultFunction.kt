@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
 import api.lock.LockCheckActionResult
-import app.common.resource.LockViewBuilder
+import app.common.resource.showResponseMessage
 
 /**
  * Every check result ends the lock progress and reloads, whatever its type.
@@ -10,14 +10,13 @@ internal class LockCheckResultFunction(
     private val receiver: WorkplaceOverviewFragment
 ) : (LockCheckActionResult?) -> Unit {
     override fun invoke(lockActionResult: LockCheckActionResult?) {
-        LockViewBuilder.showResponseMessage(
-            receiver,
+        receiver.showResponseMessage(
             lockActionResult?.type,
             lockActionResult?.message,
         )
 
         receiver.hideDateFilter = false
-        receiver.viewModel.setLockInProgress(false)
-        receiver.viewModel.reloadLocks()
+        receiver.viewModel.isRequestPending = false
+        receiver.viewModel.loadLocksOverview(true)
     }
 }

@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
-import app.workplace.navigation.MitaTixAction
+import app.workplace.navigation.ActionWorkplaceOverviewFragmentToMitaTixFragment
 
 /**
  * Opens the phone permits screen, keyed by the view model's current workplace id.
@@ -10,7 +10,7 @@ internal class MitaTixFunction(
 ) : () -> Unit {
     override fun invoke() {
         receiver.navigateFromCurrent(
-            MitaTixAction(receiver.viewModel.workplaceId),
+            ActionWorkplaceOverviewFragmentToMitaTixFragment(receiver.viewModel.workplaceId),
         )
     }
 }

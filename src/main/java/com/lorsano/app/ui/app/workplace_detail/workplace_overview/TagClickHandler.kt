@@ -1,10 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
-import androidx.lifecycle.viewModelScope
-import com.lorsano.app.services.workplaces.model.detail.WorkplaceTagsUpdate
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.async
-import app.common.resource.NetworkResult
+import app.vehicle.WorkplaceTags2
 
 internal class TagClickHandler(private val receiver: WorkplaceOverviewFragment) : Function1<String, Unit> {
     /**
@@ -13,8 +9,7 @@ internal class TagClickHandler(private val receiver: WorkplaceOverviewFragment) 
      */
     private fun toggleTagState(tagId: String) {
         val viewModel = receiver.viewModel
-        val newTagsList = mutableListOf<WorkplaceTagsUpdate.Tag>()
-        val actionResponse = Ref.ObjectRef<NetworkResult<WorkplaceTagsUpdate>?>()
+        val newTagsList = mutableListOf<WorkplaceTags2.Tag2>()
         val isTagChecked =
             viewModel.tags.value?.tags?.first { it.id == tagId }?.checked ?: false
         if (isTagChecked) {
@@ -22,25 +17,22 @@ internal class TagClickHandler(private val receiver: WorkplaceOverviewFragment) 
                 viewModel.tags.value?.tags?.filter {
                     it.checked && it.id != tagId
                 }
-                    ?.map { WorkplaceTagsUpdate.Tag(it.id, it.description) }
+                    ?.map { WorkplaceTags2.Tag2(it.id, it.description) }
                     ?.toMutableList() ?: mutableListOf()
             newTagsList.addAll(tagsList)
         } else {
             val tagsList =
                 viewModel.tags.value?.tags?.filter { it.checked }
-                    ?.map { WorkplaceTagsUpdate.Tag(it.id, it.description) }
+                    ?.map { WorkplaceTags2.Tag2(it.id, it.description) }
                     ?.toMutableList() ?: mutableListOf()
             newTagsList.addAll(tagsList)
             // Uses firstOrNull here, so a missing tag gets the literal fallback description
             // instead of throwing.
-            newTagsList.add(WorkplaceTagsUpdate.Tag(tagId, viewModel.tags.value?.tags?.firstOrNull { it.id == tagId }?.description
+            newTagsList.add(WorkplaceTags2.Tag2(tagId, viewModel.tags.value?.tags?.firstOrNull { it.id == tagId }?.description
                 ?: "sample"))
         }
-        // The request runs on the io dispatcher in the view model's scope, so it outlives the
-        // fragment view; the response is stored but not read here.
-        viewModel.viewModelScope.async(viewModel.dispatchers.io) {
-            actionResponse.element = viewModel.workplacesRepository.setWorkplaceTags(viewModel.workplaceId, newTagsList)
-        }.invokeOnCompletion { }
+        // The request runs in the view model's scope, so it outlives the fragment view.
+        viewModel.toggleWorkplaceTagState(newTagsList)
     }
 
     override operator fun invoke(p1: String) {

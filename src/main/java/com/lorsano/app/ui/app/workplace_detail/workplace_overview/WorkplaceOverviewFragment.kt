@@ -39,6 +39,7 @@ import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.common.resource.TagsRow
 import app.common.resource.WorkplaceWidgetsListeners
+import app.common.resource.addWidgets
 import rows.PersonRow
 import rows.TagRow
 import sections.FeatureFlags
@@ -68,12 +69,15 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
 
     override fun getNavigationId(): Int = R.id.WorkplaceOverviewFragment
 
-    private var overviewAdapter: CamerasGroupAdapter? = null
+    internal var overviewAdapter: CamerasGroupAdapter? = null
     private var camerasRecyclerView: RecyclerView? = null
     private var _binding: WorkplaceOverviewBinding? = null
     private val binding get() = _binding!!
-    private var pendingTitle = ""
-    private var guardLockState: GuardLockState? = null
+    internal var pendingTitle = ""
+    internal var guardLockState: GuardLockState? = null
+    // set by the guard and alarm zone switch handlers (the zone's requested state waits in hideSectionTitles)
+    internal var hideDateFilter: Boolean = false
+    internal var hideSectionTitles: Boolean = false
     private var locksLoaded: Boolean = false
     private var tagsLoaded: Boolean = false
     private var camerasSectionLayout: LinearLayout? = null
@@ -165,7 +169,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                 addPersonsToScreen()
                 addWidgetsToScreen()
             }
-            observe(workplaceUpdatedEvent) { reloadData() }
+            observe(sections) { onSpinnerScreenTypesLoaded(it) }
             observe(loadingResult) { handleResult(it) }
             // Tags, cameras and locks arrive separately from the detail, so each redraws only its
             // own section once it lands.
@@ -190,9 +194,9 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                 }
                 addLocksToScreen()
             }
-            observe(lockOpeningEvent) { addLocksToScreen() }
-            observe(guardStateEvent) { addLocksToScreen() }
-            observe(alarmZoneEvent) { addLocksToScreen() }
+            observe(actionResultEvent, LockChangeResultFunction(this@WorkplaceOverviewFragment))
+            observe(requestErrorEvent, LockCheckResultFunction(this@WorkplaceOverviewFragment))
+            observe(armingChangedEvent) { addLocksToScreen() }
         }
 
         appToolbarBinding.settingsButton.setOnClickListener {
@@ -200,9 +204,8 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                 R.id.action_WorkplaceOverviewFragment_to_sectionsSettingsFragment
             )
         }
-        sharedViewModel.booleanEvent.observe(viewLifecycleOwner) {
-            reloadData()
-        }
+        // the user authentication sheet's result: applies the guard or alarm zone change it was opened for
+        sharedViewModel.booleanEvent.observe(viewLifecycleOwner, GuardLockStateLambda(this))
         // A settings change may reorder or toggle sections, so the whole list is rebuilt as on a
         // detail load.
         settingsSharedViewModel.settingsEvent.observe(viewLifecycleOwner) {
@@ -263,10 +266,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
 
         // A new adapter is created on every call, which happens on each detail load, settings
         // change and cameras toggle.
-        val adapter = CamerasGroupAdapter(
-            { viewModel.openCamera(it) },
-            { viewModel.refreshCameraSnapshot(it) }
-        )
+        val adapter = CamerasGroupAdapter(CamerasGroupExpandFunction(this), CameraClickFunction(this))
         overviewAdapter = adapter
         camerasRecyclerView?.adapter = adapter
 
@@ -384,7 +384,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     override fun onDestroy() {
         // Pending lock requests are dropped only when the fragment itself is destroyed, not on
         // view recreation.
-        viewModel.pendingLockIds = null
+        viewModel.pendingLockIds.clear()
         viewModel.isRequestPending = false
         super.onDestroy()
     }
@@ -392,19 +392,19 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     override fun onDestroyView() {
         val listener = viewModel.webSocketListener
         // Code 1000 is the WebSocket normal-closure status.
-        listener.webSocket?.close(1000, "Close by client")
-        listener.isConnected = false
-        listener.webSocket = null
+        listener.socket?.close(1000, "Close by client")
+        listener.connected = false
+        listener.socket = null
         // A reconnect in progress keeps its attempt count and only clears the flag; otherwise the
         // counter starts again from zero for the next connection.
-        if (listener.isReconnecting) {
-            listener.isReconnecting = false
+        if (listener.failing) {
+            listener.failing = false
         } else {
-            listener.reconnectAttempts = 0
+            listener.retryCount = 0
         }
         // Views are torn down while the view model survives, so its state is reset here to start
         // fresh when the view is recreated.
-        viewModel.resetState()
+        viewModel.resetTimer()
         overviewAdapter?.apply {
             items.clear()
             notifyDataSetChanged()
@@ -470,18 +470,18 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     val widgets = viewModel.workplaceDetail.value?.widgets
 
                     if (widgets != null) {
-                        j_2.x(
+                        addWidgets(
                             this@WorkplaceOverviewFragment,
                             widgets,
                             workplaceWidgetsLayout,
                             WorkplaceWidgetsListeners(
-                                { viewModel.openTag(it) },
-                                { viewModel.armTag(it) },
-                                { viewModel.openIntercom(it) },
-                                { viewModel.openCamera(it) },
-                                { viewModel.openLock(it) },
-                                { viewModel.openWidget(it) },
-                                { reloadData() }
+                                EventsWidgetClickHandler(this@WorkplaceOverviewFragment),
+                                LocationWidgetClickHandler(this@WorkplaceOverviewFragment),
+                                PersonsWidgetClickHandler(this@WorkplaceOverviewFragment),
+                                VehiclesWidgetClickHandler(this@WorkplaceOverviewFragment),
+                                WeatherWidgetClickHandler(this@WorkplaceOverviewFragment),
+                                LicensePlatesPermitsFunction(this@WorkplaceOverviewFragment),
+                                MitaTixFunction(this@WorkplaceOverviewFragment)
                             )
                         )
                     }
@@ -513,7 +513,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     workplaceHeadLayout.show()
                     val persons = viewModel.workplaceDetail.value?.persons
                     if (persons != null) {
-                        val onPersonClick: (String) -> Unit = { viewModel.callPerson(it) }
+                        val onPersonClick: (String) -> Unit = WorkplacePersonClickHandler(this@WorkplaceOverviewFragment)
                         // The last person is flagged both through isLast and through the extra
                         // bottom margin of 16 on its row.
                         persons.forEachIndexed { index, person ->
@@ -572,30 +572,26 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     workplaceLocksLayout.removeAllViews()
 
                     val overview = viewModel.locksOverview.value
+                    // the detail can land before the locks overview: its own observer draws the rows then
+                    val locks = overview?.locks ?: return@let
 
                     dividerView.show()
                     workplaceLocksLayout.show()
 
-                    // The non-null assertion on locks throws if this runs while the locks overview
-                    // has not loaded or has no locks list; the section only exists when
-                    // getVisibleSections kept LOCKS.
                     addLockAndAlarmViews(
-                        overview?.guardController,
-                        overview?.alarmZones,
-                        overview?.locks!!,
+                        overview.guardController,
+                        overview.alarmZones,
+                        locks,
                         workplaceLocksLayout,
                         viewModel.pendingLockIds,
                         viewModel.isRequestPending,
                         viewModel.alarmZoneIds,
-                        { lockId -> viewModel.openLock(lockId) },
-                        { lockId -> viewModel.openLockPermanently(lockId) },
-                        { lockId -> viewModel.closeLock(lockId) },
-                        { state ->
-                            guardLockState = state
-                            viewModel.changeGuardState(state)
-                        },
-                        { zoneId -> viewModel.armAlarmZone(zoneId) },
-                        { zoneId -> viewModel.disarmAlarmZone(zoneId) },
+                        LocksButtonClickHandler(this),
+                        LocksSwitchClickHandler(this),
+                        GuardSwitchClickHandler(this),
+                        AlarmZoneSwitchClickHandler(this),
+                        KuhnGateButtonClickHandler(this),
+                        TowerButtonClickHandler(this),
                         overview.showSwitch
                     )
                 } else {
@@ -626,7 +622,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                     workplaceTagsLayout.show()
                     val tags = viewModel.tags.value?.tags
                     if (tags != null) {
-                        val onTagClick: (String) -> Unit = { viewModel.openTag(it) }
+                        val onTagClick: (String) -> Unit = TagClickHandler(this@WorkplaceOverviewFragment)
 
                         // Tags with long names take a whole row, short ones are paired two per row
                         val rows = ArrayList<TagsRow>()

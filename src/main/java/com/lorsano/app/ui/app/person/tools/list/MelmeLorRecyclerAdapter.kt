@@ -83,7 +83,7 @@ class MelmeLorRecyclerAdapter(
      * The message is added only once the movements section has a header, and it is appended to the
      * end. Its random id means repeated calls each add a new message.
      */
-    fun addMovementsMessage(description: String?) {
+    fun addMovementsMessage(description: String) {
         items.find { it.id == HeaderItem.TOOL_MOVEMENTS.id }?.let {
             insertItem(AltDescribedItem(UUID.randomUUID().toString(), description), null)
         }
@@ -102,7 +102,7 @@ class MelmeLorRecyclerAdapter(
      * gives -1, so the items go to position 0. No notify call is made here, so the caller must
      * refresh the view.
      */
-    fun insertToolsToApprove(itemsToApprove: ArrayList<out IdentifiedItem>) {
+    fun insertToolsToApprove(itemsToApprove: List<IdentifiedItem>) {
         val lastToConfirm = items.indexOfLast { it.id == HeaderItem.TOOLS_TO_APPROVE.id } + 1
         items.addAll(lastToConfirm, itemsToApprove)
     }
@@ -175,7 +175,7 @@ class MelmeLorRecyclerAdapter(
      * Same rule as insertToolsToApprove. Items go right after the BORROWED_TOOLS header, or at
      * position 0 when it is missing. The caller must notify.
      */
-    fun insertBorrowedTools(toolsList: ArrayList<out IdentifiedItem>) {
+    fun insertBorrowedTools(toolsList: List<IdentifiedItem>) {
         val lastBorrowedTools = items.indexOfLast { it.id == HeaderItem.BORROWED_TOOLS.id } + 1
         items.addAll(lastBorrowedTools, toolsList)
     }
@@ -222,7 +222,7 @@ class MelmeLorRecyclerAdapter(
      * The message goes directly under the borrowed tools header and is skipped when that header is
      * missing. The random id means the dedup in insertItem never blocks it.
      */
-    fun addEmptyBorrowedMessage(description: String?) {
+    fun addEmptyBorrowedMessage(description: String) {
         val borrowedToolsIdx: Int? = items.find { it.id == HeaderItem.BORROWED_TOOLS.id }?.let { items.indexOf(it) }
         borrowedToolsIdx?.let {
             insertItem(SimpleDescribedItem(UUID.randomUUID().toString(), description), it + 1)
@@ -270,7 +270,7 @@ class MelmeLorRecyclerAdapter(
                     // The reference gets the medium font and the rest gets gray. For reference
                     // "AB12" and construction "Site", the text is "AB12 (Site)": characters 0 to 4
                     // are medium, 4 to 11 are gray.
-                    val length = toolsData.reference.length
+                    val length = toolsData.reference?.length ?: 0
                     val text = "${toolsData.reference} (${toolsData.constructionName})"
                     val root = headerIcon as LinearLayout
                     SpannableStringBuilder(text).apply {
@@ -478,7 +478,7 @@ class MelmeLorRecyclerAdapter(
             // Unlike the other types, this binding is inflated in one call with no per-view lookup
             // here.
             ViewType.NEXT_PAGE_BUTTON_ITEM.ordinal -> LoadMoreViewHolder(
-                SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent),
+                SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent as RecyclerView),
                 onLoadMore
             )
             // The same layout serves both the empty-borrowed message and the no-movements message.

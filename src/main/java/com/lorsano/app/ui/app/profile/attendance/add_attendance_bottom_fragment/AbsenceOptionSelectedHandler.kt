@@ -12,7 +12,7 @@ internal class AbsenceOptionSelectedHandler(
         fragment.binding.hoursLayout.run {
             // A null option counts as not in compliance, so the hours field stays visible until a
             // compliant option is chosen.
-            if (p1 != null && p1.inCompliance) {
+            if (p1 != null && p1.fixedHours) {
                 hide()
             } else {
                 show()

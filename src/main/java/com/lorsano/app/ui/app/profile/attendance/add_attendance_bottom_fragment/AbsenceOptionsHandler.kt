@@ -13,7 +13,7 @@ internal class AbsenceOptionsHandler(
     fun onAbsenceOptionsLoaded(absenceOptions: List<ProfileAbsenceOption>?) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         absenceOptions?.also { options ->
-            val strOptions = ArrayList<String?>(options.size).apply {
+            val strOptions = ArrayList<String>(options.size).apply {
                 options.forEach { workplaceName -> add(workplaceName.description) }
             }
 

@@ -20,7 +20,7 @@ internal class ActivityTypeOptionsHandler(
             fragment.binding!!.activityTypeOptionsLayout.hide()
             fragment.binding!!.vehicleOptionsLayout.hide()
         } else {
-            val sItems = ArrayList<String?>(options.size).apply {
+            val sItems = ArrayList<String>(options.size).apply {
                 options.forEach { option -> add(option.label) }
             }
 
@@ -37,7 +37,7 @@ internal class ActivityTypeOptionsHandler(
             )
 
             // The action currently selected in the attendance actions spinner
-            val action = fragment.viewModel.attendanceActions.value?.let { actions ->
+            val action = fragment.viewModel.shiftOptions.value?.let { actions ->
                 actions.firstOrNull {
                     // The selected action is found by matching its description to the spinner
                     // text, so duplicate descriptions resolve to the first.

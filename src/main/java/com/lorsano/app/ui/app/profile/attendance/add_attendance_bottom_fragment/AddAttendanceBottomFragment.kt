@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import android.widget.ArrayAdapter
 import app.common.resource.DateUtils.formatCalendarDate
+import app.common.resource.DateUtils.formatCalendarDateTimeMinutes
 import app.common.resource.DateUtils.formatDateDotted
 import app.common.resource.DateUtils.parseGregorianDateTimeMinutes
 import app.common.resource.DateUtils.toGregorianCalendar
@@ -277,7 +278,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
         }
 
         requireActivity().showMaterialDateTimeDialog(currentDate) { dateTimePretty ->
-            viewModel.secondMessage.value = dateTimePretty
+            viewModel.secondMessage.value = formatCalendarDateTimeMinutes(dateTimePretty)
         }
     }
 

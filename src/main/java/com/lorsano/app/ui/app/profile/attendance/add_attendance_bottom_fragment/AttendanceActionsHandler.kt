@@ -28,7 +28,7 @@ internal class AttendanceActionsHandler(
         fragment.binding!!.attendanceActionsOptionsSpinner.adapter = fragment.workplaceSelection
 
         val selectedAction = actions.firstOrNull {
-            it.id == fragment.viewModel.selectedActionId
+            it.id == fragment.viewModel.currentId
         }
 
         // Lookup is by description, so actions sharing a description resolve to the first match;
@@ -41,7 +41,7 @@ internal class AttendanceActionsHandler(
 
         // A pending filter is applied only once the actions exist to match against.
         fragment.viewModel.pendingFilter?.also { filter ->
-            fragment.viewModel.applyFilter(filter = filter)
+            fragment.updateFilter(filter)
         }
 
         // The listener is attached last, so the selections made above do not trigger it.

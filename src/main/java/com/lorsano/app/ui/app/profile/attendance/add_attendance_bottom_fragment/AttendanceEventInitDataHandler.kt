@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import profile.api.AttendanceInitFormData
-import helpers.formatDateTimeMinutes
+import app.common.resource.DateUtils.formatDateTimeMinutes
 
 /** Handles attendance event initialization data. */
 internal class AttendanceEventInitDataHandler(
@@ -11,7 +11,7 @@ internal class AttendanceEventInitDataHandler(
         val initData = p1
         if (initData != null) {
             initData.action?.let { action ->
-                val actions = fragment.viewModel.attendanceActions.value
+                val actions = fragment.viewModel.shiftOptions.value
                 // An unknown action id gives an empty title, and the spinner lookup below then
                 // uses the empty string.
                 val actionName = actions?.find { it.id == action }?.description ?: ""
@@ -26,10 +26,10 @@ internal class AttendanceEventInitDataHandler(
             if (fragment.initialized) {
                 initData.workplace?.let { wp ->
                     fragment.showSelectedWorkplace(wp)
-                    fragment.viewModel.selectWorkplace(wp)
+                    fragment.updateFilter(wp)
                 }
             }
-            fragment.showLatestInvalidShiftWarning(initData.latestInvalidShift)
+            fragment.toggleLatestInvalidShiftWarning(initData.latestInvalidShift)
             fragment.toggleLocationWarning(initData.locationRequired)
         }
     }

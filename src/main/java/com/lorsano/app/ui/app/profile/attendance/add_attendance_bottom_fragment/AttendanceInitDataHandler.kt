@@ -1,8 +1,8 @@
 package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import profile.api.AttendanceInitFormData
-import helpers.formatDateTimeMinutes
-import helpers.formatZonedDate
+import app.common.resource.DateUtils.formatDateTimeMinutes
+import app.common.resource.DateUtils.formatZonedDate
 
 /** Handles general attendance initialization data. */
 internal class AttendanceInitDataHandler(
@@ -13,7 +13,7 @@ internal class AttendanceInitDataHandler(
         if (initData != null) {
             // With no initial workplace only the date is shown; with one, the date and time are
             // shown and a non-blank workplace is selected.
-            if (fragment.viewModel.initialWorkplaceId == null) {
+            if (fragment.viewModel.workplaceId == null) {
                 fragment.binding.dateEditText.text = initData.datetime?.let { formatZonedDate(it) }
             } else {
                 fragment.binding.dateTimeEditText.text = initData.datetime?.let { formatDateTimeMinutes(it) }
@@ -21,13 +21,13 @@ internal class AttendanceInitDataHandler(
                     val wp = initData.workplace
                     if (!wp.isNullOrBlank()) {
                         fragment.showSelectedWorkplace(wp)
-                        fragment.viewModel.selectWorkplace(wp)
+                        fragment.updateFilter(wp)
                     }
                 }
             }
             // The vehicle id is set only when present, so an earlier value is not cleared by null.
-            initData.vehicleId?.let(fragment.viewModel::setVehicleId)
-            fragment.showLatestInvalidShiftWarning(initData.latestInvalidShift)
+            initData.vehicleId?.let { fragment.viewModel.vehicleId = it }
+            fragment.toggleLatestInvalidShiftWarning(initData.latestInvalidShift)
             fragment.toggleLocationWarning(initData.locationRequired)
         }
     }

@@ -17,14 +17,14 @@ private class DateTimeSelectionListener(
         // The listener only reads the calendar, so the picker keeps ownership of it.
         val formatted = DateUtils.formatCalendarDateTimeMinutes(selectedDateTime)
         
-        fragment.viewModel.selectedDateTimeText.postValue(formatted)
+        fragment.viewModel.secondMessage.postValue(formatted)
         val viewModel = fragment.viewModel
         // Reload the shift days for the newly selected date
         viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
             // java.util.Date is converted through an Instant into the device's zone, so the shift
             // days match the wall-clock time the user picked.
             val localDateTime = LocalDateTime.ofInstant(DateTimeUtils.toInstant(selectedDateTime.time), ZoneId.systemDefault())
-            viewModel.loadShiftDays(localDateTime).join()
+            viewModel.loadShiftDaysOptionsAsync(localDateTime).join()
         }
     }
 }

@@ -5,12 +5,14 @@ import kotlin.jvm.internal.Ref
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.attendance.viewmodel.AddEditAttendanceViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine function for ignoring invalid attendance.
  */
-private suspend fun ignoreInvalidAttendance(
-    resultRef: Ref.ObjectRef<NetworkResult<Any>>,
+internal suspend fun ignoreInvalidAttendance(
+    resultRef: Ref.ObjectRef<NetworkResult<Any?>>,
     viewModelState: AddEditAttendanceViewModel,
     shift: LatestInvalidShift
 ) {
@@ -21,4 +23,11 @@ private suspend fun ignoreInvalidAttendance(
         // postValue makes the flag safe to set from a background dispatcher.
         viewModelState.singleEvent.postValue(true)
     }
+}
+
+/** Ignores the shift's invalid attendance; the result reaches resultLiveData, success also singleEvent. */
+fun AddEditAttendanceViewModel.ignoreInvalidAttendance(shift: LatestInvalidShift) {
+    val result = Ref.ObjectRef<NetworkResult<Any?>>().apply { element = NetworkResult(ResourceStatus.Loading) }
+    viewModelScope.launch(dispatchers.network) { ignoreInvalidAttendance(result, this@ignoreInvalidAttendance, shift) }
+        .invokeOnCompletion(IgnoreInvalidAttendanceErrorHandler(this, result))
 }

@@ -8,9 +8,9 @@ import app.attendance.viewmodel.AddEditAttendanceViewModel
 /**
  * Completion handler for ignoring invalid attendance: logs the failure and publishes the result.
  */
-private class IgnoreInvalidAttendanceErrorHandler(
+internal class IgnoreInvalidAttendanceErrorHandler(
     private val viewModelState: AddEditAttendanceViewModel,
-    private val resultRef: Ref.ObjectRef<NetworkResult<Any>>
+    private val resultRef: Ref.ObjectRef<NetworkResult<Any?>>
 ) : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
         // The handler is invoked on every completion, so a null throwable is passed on to the log

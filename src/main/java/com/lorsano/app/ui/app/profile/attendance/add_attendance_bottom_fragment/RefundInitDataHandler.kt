@@ -12,10 +12,10 @@ internal class RefundInitDataHandler(
         if (!fragment.initialized || initData == null) return
         initData.workplaceId?.let { workplaceId ->
             fragment.viewModel.workplaces.value?.find { it.id == workplaceId }?.let { workplace ->
-                if (fragment.sharedViewModel.isEditing) {
-                    fragment.sharedViewModel.selectedWorkplaceLive.value = workplace
+                if (fragment.sharedViewModel.isPrimary) {
+                    fragment.sharedViewModel.primaryWorkplace.value = workplace
                 } else {
-                    fragment.sharedViewModel.pendingWorkplaceLive.value = workplace
+                    fragment.sharedViewModel.secondaryWorkplace.value = workplace
                 }
             }
         }

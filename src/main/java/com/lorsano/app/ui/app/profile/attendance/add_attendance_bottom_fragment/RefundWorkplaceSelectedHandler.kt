@@ -14,7 +14,7 @@ internal class RefundWorkplaceSelectedHandler(private val fragment: AddAttendanc
             locationJob?.cancel()
         }
         with(fragment.binding!!) {
-            refundLayout.refundWorkplaceText.text = workplace?.name
+            refundLayout.refundWorkplaceValue.text = workplace?.description
 
             refundLayout.refundWorkplaceRequired.hide()
 

@@ -9,8 +9,8 @@ import app.attendance.viewmodel.AddEditAttendanceViewModel
 /**
  * Coroutine function for saving absence and navigating back on success.
  */
-private suspend fun saveAbsenceAndNavigate(
-    resultRef: Ref.ObjectRef<NetworkResult<Any>>,
+internal suspend fun saveAbsenceAndNavigate(
+    resultRef: Ref.ObjectRef<NetworkResult<Any?>>,
     viewModelState: AddEditAttendanceViewModel,
     date: org.threeten.bp.LocalDate,
     reason: String,
@@ -19,7 +19,7 @@ private suspend fun saveAbsenceAndNavigate(
 ) {
     // The holder is filled before navigating so the completion handler publishes the saved
     // outcome.
-    resultRef.element = viewModelState.attendanceApiManager.saveAbsence(date, reason, startTime, endTime, viewModelState.workplaceId)
+    resultRef.element = viewModelState.attendanceApiManager.saveAbsence(date, reason, startTime, endTime, viewModelState.workplaceId.orEmpty())
     if (resultRef.element.dataState == ResourceStatus.Success) {
         // setValue must run on the main thread, so navigation switches dispatchers only after a
         // successful save.

@@ -8,9 +8,9 @@ import app.attendance.viewmodel.AddEditAttendanceViewModel
 /**
  * Completion handler for saving absence: logs the failure and publishes the result.
  */
-private class SaveAbsenceErrorHandler(
+internal class SaveAbsenceErrorHandler(
     private val viewModelState: AddEditAttendanceViewModel,
-    private val resultRef: Ref.ObjectRef<NetworkResult<Any>>
+    private val resultRef: Ref.ObjectRef<NetworkResult<Any?>>
 ) : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
         // It runs on success and on failure alike, so the result is always published exactly once

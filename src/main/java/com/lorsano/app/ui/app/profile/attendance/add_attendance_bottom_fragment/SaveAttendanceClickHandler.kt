@@ -11,6 +11,7 @@ import com.lorsano.app.services.profile.model.AttendanceType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivityContract
 import com.lorsano.app.utils.show
+import com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment.SaveAttendanceCallbackFunction
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import org.threeten.bp.Duration
@@ -27,7 +28,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         val selectedWorkplaceTitle = workplaceValue.text?.toString()
                         // The workplace is found by its displayed name, so duplicate names resolve
                         // to the first match; no match gives an empty id.
-                        val workplaceType = workplaces.value?.firstOrNull { it.name == selectedWorkplaceTitle }?.id ?: ""
+                        val workplaceType = workplaces.value?.firstOrNull { it.description == selectedWorkplaceTitle }?.id ?: ""
 
                         val selectedArrivalTime = dateTimeEditText.text?.toString()
                         val arrivalTime = if (selectedArrivalTime.isNullOrEmpty()) null else DateUtils.parseDateTimeMinutes(selectedArrivalTime)
@@ -35,11 +36,11 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         val selectedAction = attendanceActionsOptionsSpinner.selectedItem?.toString()
                         // An unmatched or missing action name falls back to an empty id rather
                         // than blocking the save.
-                        val actionId = shiftOptions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
+                        val actionId = shiftOptions.value?.firstOrNull { it.description == selectedAction }?.id ?: ""
                         val selectedAbsenceShiftType = shiftDaysOptionsSpinner.selectedItem?.toString()
 
                         val shiftEventOption = defaultVehicleEvent.value?.options?.firstOrNull {
-                            it.name == selectedAbsenceShiftType
+                            it.label == selectedAbsenceShiftType
                         }
                         // The shift date comes from the matched event option, not from a date
                         // field; no match leaves it null and stops the save below.
@@ -47,7 +48,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         val absenceShiftType = shiftEventOption?.id ?: ""
 
                         val selectedReimbursementActivity = activityTypeOptionsSpinner.selectedItem?.toString()
-                        val reimbursementActivity = refundOptions.value?.firstOrNull { it.name == selectedReimbursementActivity }?.id ?: ""
+                        val reimbursementActivity = refundOptions.value?.firstOrNull { it.label == selectedReimbursementActivity }?.id ?: ""
 
                         // Location is required if either the shift-day event or the vehicle info
                         // requires it.
@@ -57,7 +58,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         // Arrival time and shift date are the only values checked here; empty ids
                         // are passed through unchanged.
                         if (arrivalTime != null && shiftDate != null) {
-                            val addAttendance = SaveAttendanceMethod(
+                            val addAttendance = SaveAttendanceWithLocation(
                                 fragment,
                                 workplaceType,
                                 arrivalTime,
@@ -71,7 +72,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                             if (locationRequired) {
                                 // The save is deferred until the activity delivers a location to
                                 // the callback.
-                                val observer = SaveAttendanceCallback(addAttendance)
+                                val observer = SaveAttendanceCallbackFunction(addAttendance)
 
                                 (fragment.requireActivity() as AppActivityContract).observeLocation(observer)
                             } else {
@@ -96,7 +97,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                         val duration = String.format("%d:%02d", selectedHours, selectedMinutes)
 
                         val selectedOption = absenceOptionsSpinner.selectedItem?.toString()
-                        val option = absenceOptions.value?.firstOrNull { it.name == selectedOption }?.id ?: ""
+                        val option = absenceOptions.value?.firstOrNull { it.description == selectedOption }?.id ?: ""
 
                         val selectedAction = shiftOptionsSpinner.selectedItem?.toString()
                         val actionType = attendanceActions.value?.firstOrNull { it.name == selectedAction }?.id ?: ""
@@ -112,26 +113,19 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                             else -> {
                                 // The shared Ref lets the async work write its result for the
                                 // completion handler to read.
-                                val shiftResult = Ref.ObjectRef<NetworkResult<*>>().apply {
+                                val shiftResult = Ref.ObjectRef<NetworkResult<Any?>>().apply {
                                     element = NetworkResult(ResourceStatus.Loading)
                                 }
 
                                 // Clears the previous scan results before a new absence save
                                 // starts.
-                                scanDataResult.clear()
+                                // scanDataResult.clear(): this view model keeps no scan results
 
-                                AbsenceSaveWork(
-                                    shiftResult,
-                                    fragment.viewModel,
-                                    selectedDate,
-                                    duration,
-                                    option,
-                                    actionType
-                                ).let { absenceWork ->
-                                    viewModelScope.async(dispatchers.io, block = absenceWork).apply {
+                                fragment.viewModel.let { absenceWork ->
+                                    viewModelScope.async(dispatchers.io) { saveAbsenceAndNavigate(shiftResult, absenceWork, selectedDate, duration, option, actionType) }.apply {
                                         // Runs when the async job finishes, whether it succeeds,
                                         // fails or is cancelled.
-                                        invokeOnCompletion(AbsenceSaveResultHandler(fragment.viewModel, shiftResult))
+                                        invokeOnCompletion(SaveAbsenceErrorHandler(fragment.viewModel, shiftResult))
                                     }
                                 }
                             }
@@ -161,17 +155,17 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                                     }
 
                                     if (refundDate != null) {
-                                        val workplaceType = refundLayout.refundWorkplaceValue.text.toString().let { selectedValue ->
-                                            workplaces.value?.firstOrNull { it.name == selectedValue }?.id ?: ""
+                                        val workplaceType = refundWorkplaceValue.text.toString().let { selectedValue ->
+                                            workplaces.value?.firstOrNull { it.description == selectedValue }?.id ?: ""
                                         }
 
                                         // Uses the refund spinner position as an index into
                                         // shiftDayOptions, so both lists must share one order.
-                                        val dayUuid = shiftDayOptions.value?.get(refundLayout.refundOptionsSpinner.selectedItemPosition)?.id ?: ""
+                                        val dayUuid = shiftDayOptions.value?.get(refundOptionsSpinner.selectedItemPosition)?.id ?: ""
 
                                         // Text that is not a number gives a null distance instead
                                         // of an error.
-                                        val distance = refundLayout.refundAmountInput.text.toString().toDoubleOrNull()
+                                        val distance = refundAmountInput.text.toString().toDoubleOrNull()
 
                                         saveRefund(refundDate, workplaceType, dayUuid, distance)
                                     } else {

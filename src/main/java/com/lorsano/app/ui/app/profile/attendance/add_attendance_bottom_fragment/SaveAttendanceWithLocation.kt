@@ -22,8 +22,9 @@ internal class SaveAttendanceWithLocation(
     override fun invoke(p1: Location?) {
         val loc = p1
         // A null location is still saved rather than aborting the save.
-        fragment.viewModel.saveAttendance(
-            typeCode, time, absenceId, description, date, remarks, loc, reference
+        fragment.viewModel.vehicleId = reference
+        fragment.viewModel.saveAttendanceAction(
+            typeCode.orEmpty(), time!!, absenceId.orEmpty(), description, date!!, remarks, loc, fragment.viewModel.attendanceId
         )
     }
 }

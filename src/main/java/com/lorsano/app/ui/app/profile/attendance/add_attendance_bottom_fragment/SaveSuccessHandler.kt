@@ -10,8 +10,8 @@ internal class SaveSuccessHandler(
     override fun invoke(p1: Unit?) {
         // The saved id is published before the message and dismissal, so observers receive it even
         // as the fragment closes.
-        fragment.viewModel.savedAttendanceId?.let { fragment.sharedViewModel.savedIdLive.value = it }
+        fragment.sharedViewModel.triggerRefresh()
         fragment.requireActivity().b1(fragment.getString(R.string.successfully_saved))
-        fragment.k0()
+        fragment.dismiss()
     }
 }

@@ -13,7 +13,7 @@ internal class ShiftDaysOptionsHandler(
     ) {
         val fragment = this.receiver as AddAttendanceBottomFragment
         options?.also { response ->
-            val sItems = ArrayList<String?>(response.options.size).apply {
+            val sItems = ArrayList<String>(response.options.size).apply {
                 response.options.forEach { option -> add(option.label) }
             }
             val adapter = fragment.binding!!.shiftDaysOptionsSpinner.createSpinnerAdapter(

@@ -15,13 +15,13 @@ internal class ShiftOptionsHandler(
         options?.also {
             // Items keep the order of the options list, so a spinner position is also the option
             // index.
-            val strOptions = ArrayList<String?>(options.size).apply {
+            val strOptions = ArrayList<String>(options.size).apply {
                 options.forEach { option -> add(option.name) }
             }
 
             val adapter = fragment.binding!!.shiftOptionsSpinner.createSpinnerAdapter(
                 options = strOptions,
-                listener = ShiftOptionsAdapterListener(fragment = fragment),
+                getDefaultPosition = ShiftPositionProvider(fragment),
             )
 
             fragment.binding!!.shiftOptionsSpinner.adapter = adapter

@@ -14,7 +14,7 @@ internal class WorkplaceSelectedHandler(private val fragment: AddAttendanceBotto
             locationJob?.cancel()
         }
         with(fragment.binding!!) {
-            workplaceValue.text = workplace?.name
+            workplaceValue.text = workplace?.description
 
             galriTixMultipleLocationIcon.hide()
 
@@ -29,7 +29,7 @@ internal class WorkplaceSelectedHandler(private val fragment: AddAttendanceBotto
 
             // Activity types are filtered only when a non-blank workplace id exists and the chosen
             // action has activity types; otherwise the section is hidden.
-            if (workplace?.id?.isNotBlank() == true && selectedAction != null && selectedAction.hasActivityTypes) {
+            if (workplace?.id?.isNotBlank() == true && selectedAction != null && selectedAction.startingAction) {
                 fragment.updateFilter(workplace.id!!)
             } else {
                 activityTypeOptionsLayout.hide()

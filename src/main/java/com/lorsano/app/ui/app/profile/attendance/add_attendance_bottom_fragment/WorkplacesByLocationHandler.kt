@@ -31,13 +31,13 @@ internal class WorkplacesByLocationHandler(
                     fragment.binding!!.refundLayout.refundWorkplaceRequired.hide()
                 } else {
                     fragment.binding!!.workplaceValue.text = workplace.name
-                    fragment.updateFilter(workplaceId = workplace.id)
+                    fragment.updateFilter(workplace.id)
                 }
             } else {
                 j_2.b1(
                     fragment.requireActivity(),
                     fragment.getString(R.string.attendance_multiple_locations_available),
-                    fragment.locationWarningTag,
+                    null,
                     R.drawable.ic_location_white,
                     4,
                 )

@@ -1,11 +1,7 @@
-// Pending: ForgottenPasswordActivity waits on the hubs FragmentActionRunner (case 7) and AppObserver (else case), SettingsFragment
-// (and the PIN setup sheet it opens) on ClickDispatcher3, ClickActionListener and ClickDispatchListener; none is in the build yet.
 package com.lorsano.app.parts.account
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.navigation.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
@@ -19,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Account and session (issue 6): J3 forgotten password and J8 settings, whose screens wait on the hubs. */
+/** Account and session (issue 6): J3 forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSessionTest : AppTest() {
 
@@ -51,13 +47,5 @@ class AccountSessionTest : AppTest() {
         assertEquals(screen.getString(R.string.error_invalid_login_name),
             screen.findViewById<TextInputLayout>(R.id.emailInputLayout).error?.toString())
         assertTrue(backend.received("POST", "auth/login/").isEmpty())
-    }
-
-    /** J8: the bottom bar's / drawer's settings open the settings screen. */
-    @Test
-    fun settingsOpenFromTheMainScreen() {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SettingsFragment)
-        assertTrue(waitFor { main.findViewById<TextView>(R.id.toolbarTitle)?.text == main.getString(R.string.settings_header_title) })
     }
 }

@@ -1,0 +1,51 @@
+package com.lorsano.app.parts.food
+
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
+import com.lorsano.app.ui.app.workplace_detail.food.overview.FoodOverviewFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The FOOD tab (ProfileFoodOverviewFragment): J44 my restaurants lead to their menus, J45 my orders by day. */
+@RunWith(RobolectricTestRunner::class)
+class FoodTabTest : AppTest() {
+
+    /** As the bottom bar opens it (AppActivitySetupBottomNavigationBar11: FOOD / PROFILE). */
+    private fun openFoodTab(tab: ProfileFoodOverviewInitTab): AppActivity {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment)
+            .navigate(R.id.ProfileFoodOverviewFragment, bundleOf("initTab" to tab))
+        return main
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun myRestaurantOpensItsDailyMenus() {
+        val main = openFoodTab(ProfileFoodOverviewInitTab.RESTAURANTS)
+        val list = { main.findViewById<RecyclerView>(R.id.myRestaurantsRecyclerView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
+        laidOut(list()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is FoodOverviewFragment })
+        assertTrue(waitFor { backend.requests().any { it.method() == "GET" && it.path().matches(Regex(".*food/menu/days/1/.*")) } })
+    }
+
+    @Test
+    fun myOrdersAreListedByDay() {
+        val main = openFoodTab(ProfileFoodOverviewInitTab.MY_ORDERS)
+        val list = { main.findViewById<RecyclerView>(R.id.myOrdersRecyclerView) }
+        // total, day header, the order, the day's summary
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
+        assertTrue(backend.requests().any { it.method() == "GET" && it.path().endsWith("food/profile/orders/") })
+    }
+}

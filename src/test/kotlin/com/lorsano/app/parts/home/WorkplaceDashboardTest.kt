@@ -1,0 +1,45 @@
+package com.lorsano.app.parts.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import adapters.WorkplaceListViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J10: the workplace dashboard opens from the overview's workplace row, shows its sections and opens a lock. */
+@RunWith(RobolectricTestRunner::class)
+class WorkplaceDashboardTest : AppTest() {
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun workplaceRowOpensTheDashboard() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        val list = { main.findViewById<RecyclerView?>(R.id.overviewRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 5000) } }
+        val row = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
+            .firstOrNull { it is WorkplaceListViewHolder && "Riverside Offices" in texts(it.itemView) } as WorkplaceListViewHolder? } }
+        assertTrue(waitFor { row() != null })
+        row()!!.binding.dateContainer.performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceOverviewFragment })
+
+        val section = { id: Int -> shown(main)?.view?.findViewById<ViewGroup>(id) }
+        assertTrue(waitFor { "Main gate" in texts(section(R.id.workplaceLocks)) })
+        assertTrue("Dana Demo" in texts(section(R.id.workplaceHead)))
+        assertTrue("Riverside Offices" in texts(section(R.id.workplaceWidgets)))
+
+        section(R.id.workplaceLocks)!!.findViewById<View>(R.id.lockButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "workplace/1/locks/l1/trigger/v2/").isNotEmpty() })
+    }
+}
