@@ -57,4 +57,7 @@ class AddEditAttendanceViewModel(
     /** A workplace id whose activity types wait until the attendance actions have loaded. */
     var pendingFilter: String? = null
 
+    /** Results of the last scan, cleared before an absence is saved. */
+    val scanDataResult = mutableListOf<String>()
+
 }

@@ -47,7 +47,7 @@ class ProfileOverviewViewModel(
      * This getter starts a new `async` on every read. Reading the property twice launches the
      * options request twice.
      */
-    override val extraRequests: List<Deferred<Unit>>
+    override val primaryRequests: List<Deferred<Unit>>
         get() {
             return listOf(
                 viewModelScope.async(dispatchers.network) {

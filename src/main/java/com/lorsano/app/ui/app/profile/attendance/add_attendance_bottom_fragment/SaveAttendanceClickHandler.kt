@@ -119,7 +119,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
 
                                 // Clears the previous scan results before a new absence save
                                 // starts.
-                                // scanDataResult.clear(): this view model keeps no scan results
+                                scanDataResult.clear()
 
                                 fragment.viewModel.let { absenceWork ->
                                     viewModelScope.async(dispatchers.io) { saveAbsenceAndNavigate(shiftResult, absenceWork, selectedDate, duration, option, actionType) }.apply {
