@@ -6,12 +6,12 @@ import com.lorsano.app.ui.app.date_picker.DatePickerBottomFragment
 import com.lorsano.app.utils.storagePermissions
 import com.wisnu.datetimerangepickerandroid.CalendarPickerView
 import com.wisnu.datetimerangepickerandroid.R
-import dateutils.getBackgroundRes
-import dateutils.getDayColorRes
-import dateutils.getSelectorRes
-import dateutils.resolveTheme
-import dateutils.startOfToday
-import dateutils.startOfTomorrow
+import app.common.resource.getBackgroundRes
+import app.common.resource.getDayColorRes
+import app.common.resource.getSelectorRes
+import app.common.resource.resolveTheme
+import app.common.resource.startOfToday
+import app.common.resource.startOfTomorrow
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -48,7 +48,7 @@ class CalendarRangeSelectionListener(val fragment: DatePickerBottomFragment): Ca
         dayColorCalendarView.T = getDayColorRes(theme)
         dayColorCalendarView.i()
 
-        fragment.binding!!.backgroundLayout.setBackgroundResource(getBackgroundRes(theme))
+        fragment.binding!!.colorBorderWrap.setBackgroundResource(getBackgroundRes(theme))
 
         // select here spinner only for its ui. the viewmodel and setup date range calls are back in spinner
         fragment.selectOwnSelection()

@@ -6,21 +6,21 @@ import com.lorsano.app.services.date_picker.model.DatePickerSelectionIdentifier
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.date_picker.DatePickerBottomFragment
 import com.lorsano.app.utils.storagePermissions
-import dateutils.endOfLastMonth
-import dateutils.endOfLastWeek
-import dateutils.endOfToday
-import dateutils.endOfYesterday
-import dateutils.startInTenDays
-import dateutils.startOfLastMonth
-import dateutils.startOfLastWeek
-import dateutils.startOfNextWeek
-import dateutils.startOfSevenDaysAgo
-import dateutils.startOfThisMonth
-import dateutils.startOfThisWeek
-import dateutils.startOfThisYear
-import dateutils.startOfToday
-import dateutils.startOfYesterday
-import dateutils.toGregorianCalendar
+import app.common.resource.endOfLastMonth
+import app.common.resource.endOfLastWeek
+import app.common.resource.endOfToday
+import app.common.resource.endOfYesterday
+import app.common.resource.startInTenDays
+import app.common.resource.startOfLastMonth
+import app.common.resource.startOfLastWeek
+import app.common.resource.startOfNextWeek
+import app.common.resource.startOfSevenDaysAgo
+import app.common.resource.startOfThisMonth
+import app.common.resource.startOfThisWeek
+import app.common.resource.startOfThisYear
+import app.common.resource.startOfToday
+import app.common.resource.startOfYesterday
+import com.lorsano.app.utils.toGregorianCalendar
 import java.util.GregorianCalendar
 
 /**
@@ -40,8 +40,8 @@ class DatePickerSpinnerListener(val fragment: DatePickerBottomFragment) : Adapte
             DatePickerSelectionIdentifier.LAST_SELECTION -> {
                 // With no stored last selection the range stays at today.
                 fragment.viewModel.lastSelection?.run {
-                    from = this.from.toGregorianCalendar()
-                    to = this.to.toGregorianCalendar()
+                    from = this.getFrom().toGregorianCalendar()
+                    to = this.getTo().toGregorianCalendar()
                 }
             }
             // Hour-based presets keep the default today range and set only the time through the

@@ -64,4 +64,8 @@ object j_2 {
     /** Security-tour warning (visit not saved, tour can not finish). */
     @JvmStatic fun N(context: Context, message: String, tourDetail: Parcelable?) =
         context.showTourMessage("", message, tourDetail, true)
+    /** A map marker's icon for a unit of [type]; half transparent when its location is not current. */
+    @JvmStatic fun T(context: Context, type: com.lorsano.app.services.persons.model.MapUnitType, isActual: Boolean) =
+        androidx.core.content.ContextCompat.getDrawable(context, com.lorsano.app.standalone.R.drawable.map8_marker)
+            ?.mutate()?.apply { alpha = if (isActual) 255 else 128 }
 }

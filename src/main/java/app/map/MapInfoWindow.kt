@@ -6,15 +6,15 @@ import android.widget.TextView
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show
-import infowindow.InfoWindow
+import org.osmdroid.views.overlay.infowindow.InfoWindow
 import org.osmdroid.views.MapView
 
 class MapInfoWindow(
     mapView: MapView,
     private val name: String?,
-    private val date: String?,
-    private val description: String?,
-    private val workplaceName: String?,
+    private val date: String? = null,
+    private val description: String? = null,
+    private val workplaceName: String? = null,
     private val showDetail: Boolean = false,
     private val onDetail: (() -> Unit)? = null
 ) : InfoWindow(R.layout.map_location_custom_info_view, mapView) {

@@ -194,6 +194,10 @@ final class Routes {
             GET    date-picker/storage-item/{item_id}/                    date_picker               one
             GET    date-picker/vehicle/{vehicle_id}/                      date_picker               one
             GET    date-picker/workplace/{workplace_id}/                  date_picker               one
+            # Central map (MapService)
+            GET    map/                                                   central_map               one
+            GET    map/options/types/                                     map_unit_types            list
+            GET    map/datetime-intervals/                                map_datetime_intervals    list
             # Vehicles and trips (VehiclesService)
             GET    vehicle/list/                                          vehicles                  page
             GET    vehicle/{id}/                                          vehicles                  one

@@ -2,7 +2,7 @@ package app.meal.options
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.binding.PanelBinding
+import app.ui.binding.ItemWorkplaceFoodOrderMainMealHeaderBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.show
@@ -18,7 +18,7 @@ class MainMealItem(
     private val mealPrice: BigMoney,
     private val onImageClick: (String) -> Unit
 ) {
-    fun bind(binding: PanelBinding) {
+    fun bind(binding: ItemWorkplaceFoodOrderMainMealHeaderBinding) {
         if (!imageUrl.isNullOrBlank()) {
             val mainMealImage = binding.mainMealImage as ImageView
             mainMealImage.show()

@@ -94,7 +94,7 @@ class MealItem(
             // selected icon.
             if (selected) {
                 checkImage.setImageDrawable(
-                    j2.a_2.c_2.b(context, R.drawable.ic_check_selected)
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_check_selected)
                 )
             }
             // Zero or negative prices hide the price view instead of showing a zero amount.

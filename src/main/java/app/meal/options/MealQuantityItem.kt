@@ -144,10 +144,10 @@ class MealQuantityItem(
             // height; the background tells the two cases apart.
             if (showHeader) {
                 headerText.show()
-                rowLayout.setBackgroundColor(j2.a_2.d_2.a(context, R.color.white))
+                rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white))
             } else {
                 headerText.makeInvisible()
-                rowLayout.setBackgroundColor(j2.a_2.d_2.a(context, R.color.light_gray1))
+                rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_gray1))
             }
             // Passes quantity minus one with no lower bound here; 0 gives -1, so the callback must
             // limit the value.

@@ -14,7 +14,7 @@ import com.lorsano.app.services.food.model.MealData
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.binding.MealServingOptionBinding
 import app.ui.binding.PlainBinding
-import com.lorsano.app.utils.formatting.toPriceString
+import money.formatMoney as toPriceString
 
 /**
  * List row for one serving option of a meal; clicking marks the option checked and reports it

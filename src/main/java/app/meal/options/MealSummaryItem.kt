@@ -2,7 +2,7 @@ package app.meal.options
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.binding.MealSummaryBinding
+import app.ui.binding.ItemWorkplaceFoodOrderMealsHeaderRowItemViewBinding
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 
@@ -17,7 +17,7 @@ class MealSummaryItem(
     private val mealPrice: String,
     private val expanded: Boolean
 ) {
-    fun bind(binding: MealSummaryBinding) {
+    fun bind(binding: ItemWorkplaceFoodOrderMealsHeaderRowItemViewBinding) {
         val context = binding.root.context
         with(binding) {
             tvMealSummaryTitle.text = title
@@ -26,7 +26,7 @@ class MealSummaryItem(
             iconRes?.let { icon ->
                 with(iconImage as ImageView) {
                     show()
-                    setImageDrawable(j2.a_2.c_2.b(context, icon))
+                    setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon))
                 }
             } ?: iconImage.hide()
             // A blank name leaves whatever text the view already held; it is not cleared.

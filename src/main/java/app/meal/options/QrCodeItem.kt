@@ -8,7 +8,7 @@ import app.ui.binding.StatusBinding
 import com.lorsano.app.services.food.model.DailyMenuOrder
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.dpToPx
-import qrcode.QrCodeGenerator
+import qrcode.QrCodeEncoder
 import qrcode.QrColor
 
 /**
@@ -38,18 +38,18 @@ class QrCodeItem(
         // The encoded payload is the fixed prefix followed by the order id, e.g. order 42 gives
         // meal-order;42.
         val qrId = "meal-order;" + order.id
-        QrCodeGenerator(qrId)
+        QrCodeEncoder(qrId)
             .apply {
                 // Size is 400 dp converted to pixels for this view's display density, so the code
                 // looks the same size on every screen.
-                width = dpToPx(400, binding.qrCodeImage)
-                height = dpToPx(400, binding.qrCodeImage)
+                width = dpToPx(400, binding.icon)
+                height = dpToPx(400, binding.icon)
                 // The background colour is given as a packed ARGB int.
                 backgroundColor = QrColor(-657671)
             }
-            .generate()
+            .createBitmap()
             .let {
-                binding.qrCodeImage.setImageBitmap(it)
+                binding.icon.setImageBitmap(it)
             }
     }
 }

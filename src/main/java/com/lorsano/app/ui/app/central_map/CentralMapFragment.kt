@@ -14,10 +14,10 @@ import androidx.navigation.NavDirections
 import androidx.preference.PreferenceManager
 import app.ui.common.BaseDateSelectFragment
 import app.navigation.centralmap.CentralMapToDatePickerAction
-import centralmap.CentralMapToLocationSearchAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.centralmap.CentralMapToPersonOverviewAction
 import app.navigation.centralmap.CentralMapToToolDetailAction
-import centralmap.CentralMapToUnitTypesAction
+import app.navigation.centralmap.CentralMapToMapUnitsAction
 import app.navigation.centralmap.CentralMapToBridaZaAction
 import app.navigation.centralmap.CentralMapToWorkplaceOverviewAction
 import app.navigation.centralmap.ClusterMarkerOverlay
@@ -39,7 +39,7 @@ import com.lorsano.app.utils.toGregorianCalendar
 import app.ui.binding.DateFilterBinding
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import databinding.FragmentCentralMapBinding
-import geocoder.GeocoderViewModel
+import shared.MapSharedViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.map.MapInfoWindow
-import mapunits.SharedMapUnitsViewModel
+import selrifen.MapUnitsSharedViewModel
 import org.osmdroid.bonuspack.clustering.MarkerClusterer
 import org.osmdroid.config.Configuration
 import org.osmdroid.events.DelayedMapListener
@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class CentralMapFragment : BaseDateSelectFragment() {
 
-    override fun getDestinationId(): Int = R.id.CentralMapFragment
+    override fun getNavigationId(): Int = R.id.CentralMapFragment
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -101,8 +101,8 @@ class CentralMapFragment : BaseDateSelectFragment() {
     private val binding get() = _binding!!
 
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
-    private lateinit var sharedMapUnitsViewModel: SharedMapUnitsViewModel
-    private lateinit var sharedGeocoderViewModel: GeocoderViewModel
+    private lateinit var sharedMapUnitsViewModel: MapUnitsSharedViewModel
+    private lateinit var sharedGeocoderViewModel: MapSharedViewModel
 
     private var unitSelectionChanged = false
     private var zoomJob: Job? = null
@@ -125,13 +125,13 @@ class CentralMapFragment : BaseDateSelectFragment() {
 
         // A null index counts as 0. With 3 intervals, index 2 gives 2 < 2, so "next" is disabled
         // on the last one.
-        val nextEnabled = (selection ?: 0) < (viewModel.dateIntervals.value?.size ?: 0) - 1
+        val nextEnabled = (selection ?: 0) < (viewModel.dateIntervalsLiveData.value?.size ?: 0) - 1
         binding.nextIntervalButton.isEnabled = nextEnabled
         binding.nextIntervalButton.setTint(requireContext().getColor(nextEnabled.takeIf { it }?.let { R.color.black } ?: R.color.gray))
 
         // The cross icon shows while an interval is selected, and the clock shows when none is.
         binding.dateIntervalButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), selection.takeIf { it != null }?.let { R.drawable.ic_cross_in_circle } ?: R.drawable.ic_time_clock))
-        binding.datetimeIntervalText.text = viewModel.dateIntervals.value?.getOrNull(selection ?: 0)?.label
+        binding.datetimeIntervalText.text = viewModel.dateIntervalsLiveData.value?.getOrNull(selection ?: 0)?.endPretty
         binding.nextIntervalButton.setVisible(selection != null)
         binding.previousIntervalButton.setVisible(selection != null)
         binding.selectedIntervalLayout.setVisible(selection != null)
@@ -141,14 +141,14 @@ class CentralMapFragment : BaseDateSelectFragment() {
     }
 
     private fun onSuccessDateCheck(result: DatePickerSelectedResult) {
-        handleDateResult(result)
+        applyDateResult(result)
         // The flag is set before the reload so the load that follows sees the new dates as
         // changed.
         viewModel.dateChanged = true
         // Clearing the index fires onIntervalUpdated, which reloads on its own. Only when no
         // interval was selected is an explicit load needed, so the data loads once either way.
-        if (viewModel.selectedIntervalIndex.value != null) {
-            viewModel.selectedIntervalIndex.value = null
+        if (viewModel.selectedIndexLiveData.value != null) {
+            viewModel.selectedIndexLiveData.value = null
         } else {
             viewModel.loadData(false)
         }
@@ -243,8 +243,8 @@ class CentralMapFragment : BaseDateSelectFragment() {
         LorsaNoApplication.appComponent.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CentralMapViewModel::class.java)
         sharedDatePickerViewModel = ViewModelProvider(requireActivity()).get(DatePickerSharedViewModel::class.java)
-        sharedMapUnitsViewModel = ViewModelProvider(requireActivity()).get(SharedMapUnitsViewModel::class.java)
-        sharedGeocoderViewModel = ViewModelProvider(requireActivity()).get(GeocoderViewModel::class.java)
+        sharedMapUnitsViewModel = ViewModelProvider(requireActivity()).get(MapUnitsSharedViewModel::class.java)
+        sharedGeocoderViewModel = ViewModelProvider(requireActivity()).get(MapSharedViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -261,7 +261,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
         subscriptions.clear()
         zoomJob?.cancel("Cancelled zoom to map")
         _binding?.mapView?.removeMapListener(mapListener)
-        _binding?.mapView?.tileProvider?.a()
+        _binding?.mapView?.tileProvider?.detach()
         _binding?.mapView?.overlays?.clear()
         _binding?.mapView?.clearDisappearingChildren()
         _binding?.mapView?.onDetach()
@@ -280,6 +280,8 @@ class CentralMapFragment : BaseDateSelectFragment() {
         _binding?.mapView?.onResume()
     }
 
+    override fun onUnauthorized() = Unit
+
     override fun hideProgress() {
         binding.disabledOverlayView.disabledOverlayView.hide()
     }
@@ -288,40 +290,40 @@ class CentralMapFragment : BaseDateSelectFragment() {
         binding.disabledOverlayView.disabledOverlayView.show()
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         // This is the same fragment-scoped instance stored in viewModel, because the provider
         // returns the existing ViewModel for this owner and class.
         with(ViewModelProvider(this, viewModelFactory).get(CentralMapViewModel::class.java)) {
-            observe(loadingResult, ::onLoadingResultChanged)
-            observe(dateFilterChanged) { updateDateFilter() }
-            observe(dateIntervals, ::onDatetimeIntervalsLoaded)
-            observe(selectedMapUnits, ::onUnitTypesSelected)
-            observe(mapData, ::onMapDataLoaded)
-            observe(selectedIntervalIndex, ::onIntervalUpdated)
+            observe(resultLiveData, ::onLoadingResultChanged)
+            observe(singleEvent) { initDateSelect() }
+            observe(dateIntervalsLiveData, ::onDatetimeIntervalsLoaded)
+            observe(mapUnitsLiveData, ::onUnitTypesSelected)
+            observe(mapDataLiveData, ::onMapDataLoaded)
+            observe(selectedIndexLiveData, ::onIntervalUpdated)
         }
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
-        sharedMapUnitsViewModel.selection.observe(viewLifecycleOwner) { units ->
-            if (units != viewModel.selectedMapUnits.value) {
+        sharedMapUnitsViewModel.selectedMapUnits.observe(viewLifecycleOwner) { units ->
+            if (units != viewModel.mapUnitsLiveData.value) {
                 unitSelectionChanged = true
             }
-            viewModel.selectedMapUnits.value = units
+            viewModel.mapUnitsLiveData.value = units
         }
-        sharedGeocoderViewModel.result.observe(viewLifecycleOwner) { location ->
+        sharedGeocoderViewModel.selectedLocation.observe(viewLifecycleOwner) { location ->
             binding.mapView.zoomToBoundingBox(location.boundingBox, true)
         }
 
         binding.searchExactMatchSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.searchExactMatch = isChecked
+            viewModel.filterFlag = isChecked
             viewModel.loadData(false)
         }
         binding.searchHintButton.setOnClickListener {
             binding.searchExactMatchLayout.setVisible(!binding.searchExactMatchLayout.isVisible)
         }
         binding.unitTypesLayout.setOnClickListener {
-            navigate(CentralMapToUnitTypesAction())
+            navigateFromCurrent(CentralMapToMapUnitsAction(viewModel.mapUnits.toTypedArray(), viewModel.mapUnitsLiveData.value?.toTypedArray()))
         }
         binding.searchLocationButton.setOnClickListener {
-            navigate(CentralMapToLocationSearchAction())
+            navigateFromCurrent(ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment))
         }
         binding.dateIntervalButton.setOnClickListener {
             viewModel.toggleDatetimeInterval()
@@ -333,14 +335,14 @@ class CentralMapFragment : BaseDateSelectFragment() {
             viewModel.selectNextInterval()
         }
         binding.mapScrollToggleButton.setOnClickListener {
-            binding.mapView.setScrollingEnabled(!binding.mapView.isScrollingEnabled)
+            binding.mapView.scrollingEnabled = !binding.mapView.scrollingEnabled
         }
 
         initSearch()
 
         binding.disabledOverlayView.disabledOverlayTitle.show()
         binding.disabledOverlayView.mapRefreshDataProgress.show()
-        binding.mapView.setScrollingEnabled(true)
+        binding.mapView.scrollingEnabled = true
 
         // The osmdroid configuration is loaded before the map requests any tiles.
         Configuration.getInstance().load(requireActivity().applicationContext, PreferenceManager.getDefaultSharedPreferences(requireActivity().applicationContext))
@@ -384,10 +386,10 @@ class CentralMapFragment : BaseDateSelectFragment() {
     override fun onDateFieldClick() {
         val calendarFrom = viewModel.dateFrom.toGregorianCalendar()
         val calendarTo = viewModel.dateTo.toGregorianCalendar()
-        val initValues = viewModel.getDatePickerInitValues()
+        val initValues = viewModel.datePickerInitValues
         val selection = viewModel.userSelection
 
-        navigate(CentralMapToDatePickerAction(calendarFrom, calendarTo, initValues, selection))
+        navigateFromCurrent(CentralMapToDatePickerAction(calendarFrom, calendarTo, initValues, selection))
     }
 
     override fun loadData() = viewModel.loadData(true)
@@ -399,7 +401,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
             // This branch is checked before 1..3, so a full selection of up to three units still
             // reads as "all". A count of 0 is caught first even when the unit list is empty.
             viewModel.mapUnits.size -> getString(R.string.central_map_all_units_selected)
-            in 1..3 -> units?.joinToString(", ") { it.label }
+            in 1..3 -> units?.joinToString(", ") { it.label.orEmpty() }
             in 4..Int.MAX_VALUE -> getString(R.string.central_map_units_selected_count, count.toString())
             else -> getString(R.string.central_map_no_units_selected)
         }
@@ -432,7 +434,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
                         this,
                         marker.label,
                         marker.location.datetime,
-                        marker.location.radius?.let { "+/- ${it.toInt()}m" },
+                        marker.location.horizontalAccuracy?.let { "+/- ${it.toInt()}m" },
                         marker.location.workplace,
                         marker.unitType != MapUnitType.CH_CELL
                     ) {
@@ -464,7 +466,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
                         openUnitDetails(MapUnitType.WORKPLACE, perimeter.id)
                     }
                     Polygon(this).also { polygon ->
-                        polygon.points = perimeter.points
+                        polygon.points = perimeter.perimeter.orEmpty().map { org.osmdroid.util.GeoPoint(it.first, it.second) }
                         polygon.setInfoWindow(infoWindow)
                     }
                 }
@@ -496,6 +498,6 @@ class CentralMapFragment : BaseDateSelectFragment() {
             MapUnitType.WORKPLACE -> CentralMapToWorkplaceOverviewAction(unitId, false)
             else -> return
         }
-        navigate(direction)
+        navigateFromCurrent(direction)
     }
 }

@@ -33,9 +33,32 @@ class CentralMapViewModel internal constructor(
     val dateIntervalsLiveData = MutableLiveData<List<MapDatetimeInterval>>()
     val selectedIndexLiveData = MutableLiveData<Int?>()
     private var showDateInterval = true
+    /** Set when the user picks new dates in the date picker. */
+    var dateChanged = false
+
+    /** A new search text reloads the map data. */
+    fun search(query: CharSequence) {
+        searchQuery = query.toString()
+        loadData()
+    }
+
+    /** Selects the first interval when none is selected, and clears the selection otherwise. */
+    fun toggleDatetimeInterval() {
+        selectedIndexLiveData.value = if (selectedIndexLiveData.value == null) 0 else null
+    }
+
+    fun selectPreviousInterval() {
+        selectedIndexLiveData.value?.takeIf { it > 0 }?.let { selectedIndexLiveData.value = it - 1 }
+    }
+
+    fun selectNextInterval() {
+        val last = (dateIntervalsLiveData.value?.size ?: 0) - 1
+        selectedIndexLiveData.value?.takeIf { it < last }?.let { selectedIndexLiveData.value = it + 1 }
+    }
 
     fun loadData(loadDatePickerGroup: Boolean = false) {
-        viewModelScope.launch(dispatchers.network) {
+        // On main: the loaders below set LiveData values (the Retrofit calls suspend off it).
+        viewModelScope.launch(dispatchers.main) {
             // Errors from this run are gathered between clear and flush. Each failing load
             // overwrites resultLiveData.value, so only the last failure is kept.
             resultLiveData.clear()
@@ -44,8 +67,8 @@ class CentralMapViewModel internal constructor(
                 // Both loads must finish before the interval and map requests below, which read
                 // dateFrom, dateTo and mapUnitsLiveData.
                 listOf(
-                    viewModelScope.async(dispatchers.network) { loadDatePickerInitValuesAsync() },
-                    viewModelScope.async(dispatchers.network) { loadMapUnitTypesAsync() },
+                    viewModelScope.async(dispatchers.main) { loadDatePickerInitValuesAsync() },
+                    viewModelScope.async(dispatchers.main) { loadMapUnitTypesAsync() },
                 ).map { deferred ->
                     deferred.invokeOnCompletion { ErrorLog.log(it) }
                     // await rethrows a failure, which ends this coroutine before the map data
@@ -55,7 +78,7 @@ class CentralMapViewModel internal constructor(
             }
 
             if (showDateInterval) { // Inicia y espera la primera vez (showDateInterval = true)
-                val job = viewModelScope.async(dispatchers.network) { loadDateIntervalValuesAsync() }
+                val job = viewModelScope.async(dispatchers.main) { loadDateIntervalValuesAsync() }
                 job.invokeOnCompletion { ErrorLog.log(it) }
                 // join does not rethrow a failure from the job, so the map data below is still
                 // requested if the interval load throws.
@@ -78,7 +101,7 @@ class CentralMapViewModel internal constructor(
             val dateEnd = unformattedDateEnd ?: DateUtils.formatIsoDateTime(dateTo)
 
             listOf(
-                viewModelScope.async(dispatchers.network) { loadMapDataAsync(dateStart, dateEnd) }
+                viewModelScope.async(dispatchers.main) { loadMapDataAsync(dateStart, dateEnd) }
             ).map { deferred ->
                 deferred.invokeOnCompletion { ErrorLog.log(it) }
                 deferred.await()

@@ -15,23 +15,26 @@ import com.lorsano.app.ui.app.date_picker.model.DatePickerUserSelection
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setMarginsDefault
+import com.lorsano.app.utils.setMargins as setMarginsDefault
 import com.wisnu.datetimerangepickerandroid.CalendarPickerView
 import com.wisnu.datetimerangepickerandroid.R as LibR
 import databinding.DatePickerBottomSheetBinding
 import datepicker.DatePickerBottomFragmentArgs
+import datepicker.DatePickerSpinnerListener
 import datepicker.DatePickerViewModel
-import helpers.ColoredSpinnerAdapter
+import android.widget.ArrayAdapter
 import app.common.resource.DateUtils
-import helpers.getBorderBackgroundRes
-import helpers.getDayColorRes
-import helpers.getSelectorRes
-import helpers.resolveTheme
+import app.common.resource.getBackgroundRes
+import app.common.resource.getDayColorRes
+import app.common.resource.getSelectorRes
+import app.common.resource.resolveTheme
+import app.datepicker.result.DatePickerSelectedResult
 import logging.ErrorLog
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -41,7 +44,7 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
     /**
      * This is only valid between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
     val navArgs: DatePickerBottomFragmentArgs by navArgs()
@@ -49,7 +52,7 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModel: DatePickerViewModel
     lateinit var sharedViewModel: DatePickerSharedViewModel
 
-    private var preselectedDatesAdapter: ColoredSpinnerAdapter<String>? = null
+    private var preselectedDatesAdapter: ArrayAdapter<String>? = null
 
     companion object {
         // Spinner position used when the preselected option is not in the list
@@ -89,29 +92,29 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
             viewModel.selectedDateFrom = navArgs.selectedDateFrom
             viewModel.selectedDateTo = navArgs.selectedDateTo
             viewModel.datePickerInitValues = navArgs.datePickerInitValues
-            viewModel.rangeDateFrom = DateUtils.toGregorianCalendar2(navArgs.datePickerInitValues.range.start)
-            viewModel.rangeDateTo = DateUtils.toGregorianCalendar2(navArgs.datePickerInitValues.range.end)
+            viewModel.rangeDateFrom = DateUtils.toGregorianCalendar2(navArgs.datePickerInitValues.range.from)
+            viewModel.rangeDateTo = DateUtils.toGregorianCalendar2(navArgs.datePickerInitValues.range.to)
             // The end of the allowed range is moved one day forward, so the last day of the range
             // can be selected in the calendar. For example, a range that ends on the 10th gives an
             // upper bound on the 11th.
             viewModel.rangeDateTo.add(Calendar.DAY_OF_MONTH, 1)
             // A selection the user made earlier wins over the selection from the init values.
-            viewModel.datePickerSelectionIdentifier = navArgs.datePickerUserSelection?.identifier ?: navArgs.datePickerInitValues.selection.identifier
+            viewModel.selectionIdentifier = navArgs.datePickerUserSelection?.identifier ?: navArgs.datePickerInitValues.selection.identifier
             viewModel.spinnerOptions = navArgs.datePickerInitValues.options.toMutableList()
             viewModel.datePickerUserSelection = navArgs.datePickerUserSelection
 
 
             // Setup range of datepicker
             setupDateRange(
-                viewModel.selectedDateFrom,
-                viewModel.selectedDateTo,
-                viewModel.datePickerSelectionIdentifier
+                viewModel.selectedDateFrom!!,
+                viewModel.selectedDateTo!!,
+                viewModel.selectionIdentifier
             )
 
             // If we are showing time selection UI, update it with provided query start and end
             if (navArgs.datePickerInitValues.showTimeRow) {
-                val from = viewModel.selectedDateFrom
-                val to = viewModel.selectedDateTo
+                val from = viewModel.selectedDateFrom!!
+                val to = viewModel.selectedDateTo!!
                 it.hourFromNumberPicker.value = from[Calendar.HOUR_OF_DAY]
                 it.minuteFromNumberPicker.value = from[Calendar.MINUTE]
                 it.hourToNumberPicker.value = to[Calendar.HOUR_OF_DAY]
@@ -124,7 +127,7 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
                 val calendarView = it.calendarView
                 // Add default 65dip bottom margin
                 val defaultBottomMargins = 65
-                calendarView.setMarginsDefault(bottomDip = defaultBottomMargins)
+                calendarView.setMarginsDefault(bottom = defaultBottomMargins)
             }
 
 
@@ -142,9 +145,9 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
 
             val spinnerOptions = viewModel.spinnerOptions.map { option -> option.label }.toMutableList()
             preselectedDatesAdapter = createSpinnerAdapter(
-                spinner = it.preselectedDatesSpinner,
-                items = spinnerOptions,
-                currentIndex = {
+                view = it.preselectedDatesSpinner,
+                options = spinnerOptions,
+                getDefaultPosition = {
                     binding.preselectedDatesSpinner.selectedItemPosition
                 }
             )
@@ -156,23 +159,20 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
                 selectOwnSelection()
             } else {
                 // Get index of proper selected option that exists in spinnerOptions list and select that in spinner
-                val selectedOption = viewModel.spinnerOptions.firstOrNull { it.identifier == viewModel.datePickerSelectionIdentifier }
+                val selectedOption = viewModel.spinnerOptions.firstOrNull { it.identifier == viewModel.selectionIdentifier }
                 val selectedIndex = viewModel.spinnerOptions.indexOfFirst { it == selectedOption }
                 it.preselectedDatesSpinner.setSelection(if (selectedIndex >= 0) selectedIndex else DEFAULT_INDEX, true)
             }
 
             it.cancelButton.setOnClickListener {
-                // Cancel sends Reset so that observers drop the pending picker state.
-                sharedViewModel.setTriggerDateEvent(
-                    DatePickerState.Reset
-                )
-                hideBottomSheet()
+                // Cancel sends no range: the shared view model carries picked ranges only.
+                dismiss()
             }
 
             it.confirmButton.setOnClickListener {
-                when (viewModel.datePickerSelectionIdentifier) {
+                when (viewModel.selectionIdentifier) {
                     DatePickerSelectionIdentifier.OWN_SELECTION -> {
-                        viewModel.selectedDateFrom.let {
+                        viewModel.selectedDateFrom?.let {
                             it.set(Calendar.HOUR_OF_DAY, binding.hourFromNumberPicker.value)
                             it.set(Calendar.MINUTE, binding.minuteFromNumberPicker.value)
                             // The start is pinned to the first millisecond and the end to the last
@@ -181,154 +181,38 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
                             it.set(Calendar.MILLISECOND, 0)
                         }
 
-                        viewModel.selectedDateTo.let {
+                        viewModel.selectedDateTo?.let {
                             it.set(Calendar.HOUR_OF_DAY, binding.hourToNumberPicker.value)
                             it.set(Calendar.MINUTE, binding.minuteToNumberPicker.value)
                             it.set(Calendar.MILLISECOND, 999)
                         }
 
-                        // The selection is built here only so its start and end can be converted
-                        // into zoned times.
-                        val lastSelection = DatePickerInitValues.Selection(
-                            identifier = DatePickerSelectionIdentifier.OWN_SELECTION,
-                            start = DateUtils.toZonedDateTime(viewModel.selectedDateFrom),
-                            end = DateUtils.toZonedDateTime(viewModel.selectedDateTo)
-                        )
-                        sharedViewModel.setTriggerDateEvent(
-                            DatePickerState.Own(
-                                identifier = DatePickerSelectionIdentifier.OWN_SELECTION,
-                                selection = DatePickerUserSelection(
-                                    identifier = DatePickerSelectionIdentifier.OWN_SELECTION,
-                                    start = lastSelection.start,
-                                    end = lastSelection.end
-                                )
-                            )
-                        )
                     }
-                    else -> {
-                        // Preset options send the init selection with only the identifier
-                        // replaced. The start and end are not sent, so the receiver resolves them
-                        // from the identifier.
-                        sharedViewModel.setTriggerDateEvent(
-                            DatePickerState.Option(
-                                identifier = viewModel.datePickerSelectionIdentifier,
-                                selection = viewModel.datePickerInitValues.selection.copy(
-                                    identifier = viewModel.datePickerSelectionIdentifier
-                                )
-                            )
-                        )
-                    }
+                    else -> Unit
                 }
+                val from = viewModel.selectedDateFrom!!
+                val to = viewModel.selectedDateTo!!
+                sharedViewModel.selectedDates.value = DatePickerSelectedResult(
+                    DateUtils.toZonedDateTime(from),
+                    DateUtils.toZonedDateTime(to),
+                    DatePickerUserSelection(
+                        viewModel.selectionIdentifier,
+                        resolveTheme(viewModel.selectionIdentifier, viewModel.datePickerInitValues.workplace)
+                    )
+                )
 
-                hideBottomSheet()
+                dismiss()
             }
 
             // Add listener for spinner to set dates from the selected option
-            it.preselectedDatesSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    when {
-                        // When ownSelection is set, the next spinner event was caused by this code
-                        // switching options, not by the user. It is consumed here and the dates
-                        // stay unchanged.
-                        viewModel.ownSelection -> {
-                            // Check if we should show time UI, if so, change it to default values
-                            viewModel.ownSelection = false
-                            when (viewModel.datePickerInitValues.showTimeRow) {
-                                true -> {
-                                    when {
-                                        // With a last selection available, select ALL and set time up to now
-                                        viewModel.lastSelection != null -> {
-                                            val entry = viewModel.spinnerOptions.find { it.identifier == DatePickerSelectionIdentifier.ALL }
-                                            val entryIndex = viewModel.spinnerOptions.indexOfFirst { it == entry }
-                                            // The index is -1 if ALL is not among the options.
-                                            binding.preselectedDatesSpinner.setSelection(entryIndex, true)
-                                            setTimeToNow()
-                                        }
-
-                                        else -> {
-                                            // If we have time dialog, set it to full day for day selection
-                                            setTimeToFullDay()
-                                        }
-                                    }
-                                }
-                                else -> Unit
-                            }
-                            return
-                        }
-                    }
-
-                    // Position 0 never updates the range: it holds LAST_SELECTION when a last
-                    // selection exists, otherwise the first option from the init values.
-                    val list = when (position) {
-                        0 -> {
-                            null
-                        }
-                        else -> viewModel.spinnerOptions
-                    }
-
-                    // A null list means position 0 was picked, and the listener returns without
-                    // updating any dates.
-                    list ?: return
-
-                    val selectedIdentifier = list[position].identifier
-                    // Once any option is picked from the spinner, lastSelection is cleared. The
-                    // ownSelection path then no longer jumps to ALL.
-                    viewModel.lastSelection = null
-                    viewModel.datePickerSelectionIdentifier = selectedIdentifier
-                    // Check if we selected last selection
-                    when (selectedIdentifier) {
-                        DatePickerSelectionIdentifier.LAST_SELECTION -> {
-                            // Check for user provided last selection, if null, skip, take full view
-                            viewModel.datePickerUserSelection?.let {
-                                val lastSelectionStartClz = DateUtils.toGregorianCalendar2(it.start)
-                                val lastSelectionEndClz = DateUtils.toGregorianCalendar2(it.end)
-                                viewModel.selectedDateFrom = lastSelectionStartClz
-                                viewModel.selectedDateTo = lastSelectionEndClz
-
-                                // Also update time if showing
-                                if (viewModel.datePickerInitValues.showTimeRow) {
-                                    binding.hourFromNumberPicker.value = lastSelectionStartClz[Calendar.HOUR_OF_DAY]
-                                    binding.minuteFromNumberPicker.value = lastSelectionStartClz[Calendar.MINUTE]
-                                    binding.hourToNumberPicker.value = lastSelectionEndClz[Calendar.HOUR_OF_DAY]
-                                    binding.minuteToNumberPicker.value = lastSelectionEndClz[Calendar.MINUTE]
-                                }
-                            }
-                        }
-                        DatePickerSelectionIdentifier.OWN_SELECTION -> Unit
-                        else -> {
-                            // Query options and set start and end on datepicker from option
-                            val selection = viewModel.spinnerOptions[position]
-
-                            val selectionStart = selection.start
-                            val selectionEnd = selection.end
-                            val calendarStart = DateUtils.toGregorianCalendar2(selectionStart)
-                            val calendarEnd = DateUtils.toGregorianCalendar2(selectionEnd)
-
-                            // Set calendar day range with start/end
-                            viewModel.selectedDateFrom = calendarStart
-                            viewModel.selectedDateTo = calendarEnd
-                        }
-                    }
-
-                    // Update calendar view and scroll correct month to view
-                    setupDateRange(
-                        from = viewModel.selectedDateFrom,
-                        to = viewModel.selectedDateTo,
-                        selectedOptionIdentifier = viewModel.datePickerSelectionIdentifier
-                    )
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                    Unit
-                }
-            }
+            it.preselectedDatesSpinner.onItemSelectedListener = DatePickerSpinnerListener(this@DatePickerBottomFragment)
 
             // Add listener for calendar view to set own preselected dates
             it.calendarView.setOnDateSelectedListener(object: CalendarPickerView.OnDateSelectedListener {
                 override fun onRangeDateSelected(startDate: Date, endDate: Date) {
 
-                    val startClz = DateUtils.toGregorianCalendar(startDate)
-                    val endClz = DateUtils.toGregorianCalendar(endDate)
+                    val startClz = GregorianCalendar().apply { time = startDate }
+                    val endClz = GregorianCalendar().apply { time = endDate }
                     // The calendar may report days outside the allowed range, so both ends are
                     // clamped to rangeDateFrom and rangeDateTo.
                     val resultStartClz = when {
@@ -389,10 +273,10 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     // Set calendar range correctly - allowed range and preselected range
-    fun setupDateRange(from: Calendar, to: Calendar, selectedOptionIdentifier: DatePickerSelectionIdentifier) {
+    fun setupDateRange(from: Calendar, to: Calendar, selectedOptionIdentifier: DatePickerSelectionIdentifier?) {
         val workplace = viewModel.datePickerInitValues.workplace
         val newColorSet = resolveTheme(
-            identifier = selectedOptionIdentifier,
+            selectedOptionIdentifier = selectedOptionIdentifier,
             workplace = workplace
         )
 
@@ -410,6 +294,10 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
             if (endDate.after(viewModel.rangeDateTo)) {
                 endDate = viewModel.rangeDateTo
             }
+            // The range shown is the range that confirm sends.
+            viewModel.selectedDateFrom = startDate
+            viewModel.selectedDateTo = endDate
+            viewModel.selectionIdentifier = selectedOptionIdentifier
 
             binding.let {
                 // init resets the calendar to the allowed range every time, and the selection and
@@ -436,14 +324,12 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
                     // This refresh is called after each styling field is changed.
                     i()
                     // Set day text color resource
-                    T = getDayColorRes(
-                        colorSet = newColorSet
-                    )
+                    T = getDayColorRes(newColorSet)
                     i()
                 }
 
                 // Select correct border color background
-                it.colorBorderWrap.setBackgroundResource(newColorSet.getBorderBackgroundRes())
+                it.colorBorderWrap.setBackgroundResource(getBackgroundRes(newColorSet))
 
                 // Scroll to the current month when ALL is selected
                 when(selectedOptionIdentifier == DatePickerSelectionIdentifier.ALL) {

@@ -213,8 +213,8 @@ class CancelOrderBottomFragment : BaseDataBottomSheetFragment() {
         // The section is shown only when mainMealServing is non-null; otherwise the elvis branch
         // hides it.
         order.mainMealServing?.let { meal ->
-            val label = meal.name
-            val price = order.mainMealServing!!.price.formatMoney()
+            val label = meal.label
+            val price = order.mainMealServing!!.toBigMoney().formatMoney()
 
             val row = createOptionRow(
                 label = getString(R.string.workplace_food_order_main_meal),

@@ -19,14 +19,17 @@ import com.lorsano.app.utils.setMarginsDefault
 import com.lorsano.app.utils.setSelectedState
 import com.lorsano.app.utils.setTint
 import com.lorsano.app.utils.show
-import j2.ContextCompat
+import androidx.core.content.ContextCompat
 import org.joda.money.BigMoney
 import org.joda.money.CurrencyUnit
-import rp.formatPrice
+import money.formatMoney as formatPrice
+import app.meal.options.MainMealInfoItem
 import app.meal.options.MealItem
 import app.meal.options.MealQuantityItem
 import app.meal.options.MealServingOptionItem
 import app.meal.options.MealTakingOptionItem
+import app.meal.options.QrCodeItem
+import com.lorsano.app.services.food.model.DailyMenuOrder
 import java.util.UUID
 
 class RowsItemsBuilder(
@@ -40,6 +43,15 @@ class RowsItemsBuilder(
     private val wrapLabels: Boolean,
     private val onSelectedMealDataUpdated: (SelectedMealData) -> Unit
 ) {
+
+    /** For an order's summary rows, which select nothing. */
+    constructor(
+        context: Context,
+        rootContainer: LinearLayout,
+        layoutInflater: LayoutInflater,
+        currencyUnit: CurrencyUnit,
+        onSelectedMealDataUpdated: (SelectedMealData) -> Unit
+    ) : this(context, rootContainer, rootContainer, rootContainer, layoutInflater, arrayListOf(), currencyUnit, false, onSelectedMealDataUpdated)
 
     /**
      * Scale 0 is passed to every Meal and ServingOption built here.
@@ -186,6 +198,16 @@ class RowsItemsBuilder(
         rootContainer.addView(rowsContainer)
     }
 
+    /** The main meal's description and allergens, into [mealsLayout]. */
+    fun addMainMealRows(mealsLayout: ViewGroup, mainMeal: Meal) {
+        createRowItem(MainMealInfoItem(UUID.randomUUID().toString(), mainMeal), mealsLayout, layoutInflater)
+    }
+
+    /** The order's QR code, into [qrCodeLayout]. */
+    fun addQrCodeRows(qrCodeLayout: ViewGroup, order: DailyMenuOrder) {
+        createRowItem(QrCodeItem(UUID.randomUUID().toString(), order), qrCodeLayout, layoutInflater)
+    }
+
     private fun addMealServingOptionsToLayout(meal: Meal, mealLayout: ViewGroup, isSelected: Boolean) {
         if (meal.mealData.servingOptions.isNotEmpty()) {
             meal.mealData.servingOptions.forEach { servingOption ->
@@ -194,8 +216,8 @@ class RowsItemsBuilder(
                     MealServingOptionItem(
                         UUID.randomUUID().toString(),
                         meal = meal,
-                        servingOption = servingOption,
-                        onClick = { mealVal, servingOptionVal ->
+                        option = servingOption,
+                        onSelected = { mealVal, servingOptionVal ->
                             markSelected(
                                 id = servingOptionVal.id,
                                 views = servingOptionViews
@@ -237,9 +259,9 @@ class RowsItemsBuilder(
             description = "",
             servingOptions = listOf(),
             servingOptionsAsCount = false,
-            receiptName = "",
-            barcode = "",
-            fingerprint = ""
+            photo = null,
+            fullPhoto = null,
+            allergensLabels = ""
         )
         // The price of -1.0 is not positive, so selecting the placeholder hides the price and
         // reports zero money with a null mealId.
@@ -274,8 +296,8 @@ class RowsItemsBuilder(
             priceLabel?.text = meal.price.formatPrice()
             onSelectedMealDataUpdated(
                 SelectedMealData(
-                    mealId = if (meal.id == nothingSelectedId) null else meal.id,
-                    mealCount = 1,
+                    id = if (meal.id == nothingSelectedId) null else meal.id,
+                    count = 1,
                     price = meal.price,
                     servingOption = servingOption
                 )
@@ -284,8 +306,8 @@ class RowsItemsBuilder(
             priceLabel?.hide()
             onSelectedMealDataUpdated(
                 SelectedMealData(
-                    mealId = if (meal.id == nothingSelectedId) null else meal.id,
-                    mealCount = 1,
+                    id = if (meal.id == nothingSelectedId) null else meal.id,
+                    count = 1,
                     price = BigMoney.zero(currencyUnit),
                     servingOption = servingOption
                 )
@@ -300,8 +322,8 @@ class RowsItemsBuilder(
             nameLabel?.text = StringBuilder(if (wrapLabels) "${nameLabel?.text}" else "").append("""${if (wrapLabels) "(" else ""}${servingOption.label}${if (wrapLabels) ")" else ""}""").toString()
             onSelectedMealDataUpdated(
                 SelectedMealData(
-                    mealId = if (meal.id == nothingSelectedId) null else meal.id,
-                    mealCount = 1,
+                    id = if (meal.id == nothingSelectedId) null else meal.id,
+                    count = 1,
                     price = servingOption.toBigMoney(),
                     servingOption = servingOption
                 )
@@ -317,8 +339,8 @@ class RowsItemsBuilder(
             nameLabel?.text = StringBuilder("${nameLabel?.text}").append("""(${count})""").toString()
             onSelectedMealDataUpdated(
                 SelectedMealData(
-                    mealId = if (meal.id == nothingSelectedId) null else meal.id,
-                    mealCount = count,
+                    id = if (meal.id == nothingSelectedId) null else meal.id,
+                    count = count,
                     price = itemPrice,
                     servingOption = MealData.ServingOption("", count.toString(), count.toString(), meal.price.amount.toDouble(), "", currencyUnit, scale, true)
                 )

@@ -1,0 +1,18 @@
+package com.lorsano.app.ui.binding
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+
+/** Views of one food order row, looked up by the row item that builds it. */
+class MealServingOptionBinding(
+    val rootView: LinearLayout,
+    val checkImage: ImageView,
+    val idValue: TextView,
+    val clickTarget: LinearLayout,
+    val optionName: TextView,
+    val optionPrice: TextView
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
