@@ -41,10 +41,10 @@ abstract class AppTest {
         fun startBackend() {
             FakeAndroidKeyStore.install()
             if (Timber.treeCount == 0) Timber.plant(ErrorsToStdout())
-            if (!::backend.isInitialized) {
-                backend = BackendStub.start(0, Paths.get("stubs/backend/data"))
-                System.setProperty("lorsano.api.url", backend.baseUrl())
-            }
+            // each test class gets the stand-in's data as shipped: what another class sent doesn't stay
+            if (::backend.isInitialized) backend.stop()
+            backend = BackendStub.start(0, Paths.get("stubs/backend/data"))
+            System.setProperty("lorsano.api.url", backend.baseUrl())
         }
     }
 

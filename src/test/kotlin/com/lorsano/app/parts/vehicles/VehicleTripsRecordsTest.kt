@@ -17,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** J50 (one vehicle's trips) and a vehicle's records, reached through the vehicle screens' tab switch; the vehicle overview (J47). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,8 @@ class VehicleTripsRecordsTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.VehiclesFragment)
         val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.vehiclesRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 2 })
+        // the list hides its refresh spinner 500 ms after it is filled; a user taps after that
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vehicleInfoLayout).performClick()
         assertTrue(waitFor { shown(main) is BridaZaFragment })
