@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.ui.binding.ItemDividerBinding
 import com.lorsano.app.standalone.R
 
 /** Binding of row_attendance_overview_refund.xml (a row of EditShiftAttendanceBottomFragment's shift overview). */
@@ -17,12 +18,8 @@ class RowAttendaceOverviewRefundBinding private constructor(private val rootView
     val refundUnit: TextView = rootView.findViewById(R.id.refundUnit)
     val personText: TextView = rootView.findViewById(R.id.personText)
     val deleteButton: ImageView = rootView.findViewById(R.id.deleteButton)
-    val divider = Divider(rootView)
-
     /** The line under the row. */
-    class Divider(root: View) {
-        val itemDivider: View = root.findViewById(R.id.itemDivider)
-    }
+    val divider = ItemDividerBinding.bind(rootView.findViewById(R.id.itemDivider))
 
     override fun getRoot(): View = rootView
 
