@@ -1,5 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.weather
 
+import android.os.Handler
+import android.os.Looper
 import app.common.resource.DateUtils
 import app.common.resource.ResourceStatus
 
@@ -16,6 +18,6 @@ suspend fun WorkplaceWeatherViewModel.loadWeatherDaysAsync() {
         dayListData.postValue(data)
     }
     // Published on every outcome, so observers also see failures, after the day list is already
-    // set.
-    weatherDaysData.postValue(networkResult)
+    // set: posted behind the day list, as a postValue would join the reset still waiting before it.
+    Handler(Looper.getMainLooper()).post { weatherDaysData.value = networkResult }
 }
