@@ -1,6 +1,9 @@
 package tripdetail
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.resource.ResourceStatus
+import kotlinx.coroutines.launch
 import app.ui.common.BaseViewModel
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.vehicles.VehiclesApiManager
@@ -34,4 +37,19 @@ class TripDetailViewModel(
      */
     val loading = MutableLiveData(false)
 
+    val errorState = SingleLiveEvent<String?>()
+
+    /** Loads the trip's map detail into [uiEvents]; a failed load's message goes to [errorState]. */
+    fun loadData() {
+        loading.value = true
+        viewModelScope.launch(dispatchers.io) {
+            val response = vehiclesApiManager.loadVehicleMapTripDetail(vehicleId, tripId)
+            if (response.dataState == ResourceStatus.Success) {
+                uiEvents.postValue(response.data?.toDomain(server.baseUrl()))
+            } else {
+                errorState.postValue(response.message)
+            }
+            loading.postValue(false)
+        }
+    }
 }

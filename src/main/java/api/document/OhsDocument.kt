@@ -18,4 +18,7 @@ data class OhsDocument(
     val personCreatedName: String,
     val exportUrl: String,
     val manualFileUrl: String,
-) : IdentifiedEntity(id)
+) : IdentifiedEntity(id) {
+    /** A manual document's name: its file's name in [manualFileUrl], without the extension. */
+    fun parseNameForManual(): String = manualFileUrl.substringAfterLast('/').substringBeforeLast('.')
+}

@@ -1,21 +1,23 @@
 package app.personmap
 
 import com.lorsano.app.ui.app.person.person_map.PersonMapFragment
-import map.MapListener
-import map.ScrollEvent
-import map.ZoomEvent
+import org.osmdroid.events.MapListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
 
 internal class PersonMapFragmentListener(val fragment: PersonMapFragment) : MapListener
 {
     // Both zooming and scrolling refresh the zoom buttons, as either can change whether further
     // zoom in or out is possible.
-    override fun onZoom(e: ZoomEvent)
+    override fun onZoom(e: ZoomEvent): Boolean
     {
-        fragment.updateZoomButtons()
+        PersonMapFragment.updateZoomButtons(fragment)
+        return true
     }
 
-    override fun onScroll(event: ScrollEvent?)
+    override fun onScroll(event: ScrollEvent?): Boolean
     {
-        fragment.updateZoomButtons()
+        PersonMapFragment.updateZoomButtons(fragment)
+        return true
     }
 }

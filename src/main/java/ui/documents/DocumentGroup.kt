@@ -9,7 +9,7 @@ class DocumentGroup(
     val count: Int,
     val identifier: String,
     val name: String,
-    documents: ArrayList<IdentifiedEntity>,
+    documents: List<IdentifiedEntity>,
 ) : IdentifiedEntity(identifier) {
 
     /**
@@ -19,9 +19,9 @@ class DocumentGroup(
     var expanded: Boolean = false
 
     /**
-     * Exposed as a read-only List view of the list passed in.
+     * A copy of the list passed in; the OHS lists append their later pages to it.
      */
-    val documents: List<IdentifiedEntity> = documents
+    val documents: MutableList<IdentifiedEntity> = documents.toMutableList()
 
     /**
      * Mixes every field with the usual 31 multiplier, matching equals field for field; expanded is

@@ -26,7 +26,7 @@ import app.model.identified.IdentifiedEntity
 import app.model.identified.LoadingItem
 import api.document.OhsDocument
 import api.document.OhsDocumentToFill
-import ohsgroup.OhsDocumentGroup
+import ui.documents.DocumentGroup as OhsDocumentGroup
 import app.ui.viewholder.DetailNavigableViewHolder
 import app.ui.viewholder.ExpandGroupViewHolder
 import app.ui.viewholder.OhsRestrictionViewHolder
@@ -50,7 +50,7 @@ class OhsDocumentAdapter(
      * Items are matched by id, so ids must be unique across groups and documents for the lookups
      * below.
      */
-    private val items = ArrayList<IdentifiedEntity>()
+    val items = ArrayList<IdentifiedEntity>()
 
     /**
      * Removes every row whose id matches a document of the group; a document with the same id
@@ -166,17 +166,21 @@ class OhsDocumentAdapter(
                         labelSpan.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                binding.progressView.setText(spannableString, TextView.BufferType.SPANNABLE)
+                (binding.progressView as TextView).setText(spannableString, TextView.BufferType.SPANNABLE)
                 // Click listener is set on each bind, replacing the one from the previous item in
                 // this holder.
                 holder.bind(group)
 
-                binding.asLinearLayout().setOnClickListener { holder.onGroupClickListener.invoke(group) }
+                // A click flips the group's state; the listener then opens or closes the group to match.
+                binding.asLinearLayout().setOnClickListener {
+                    group.expanded = !group.expanded
+                    onGroupClickListener.invoke(group)
+                }
             }
             is OhsRestrictionViewHolder -> {
                 val document = items[position] as OhsDocumentToFill
                 val binding = holder.binding
-                (binding.innerView as ListScreenBinding).let { listBinding ->
+                (binding.contentHolder as ListScreenBinding).let { listBinding ->
                     listBinding.ohsDocumentName.text = document.documentName
                     // With titles off, the restriction title is hidden unless the document applies
                     // to all constructions.
@@ -193,13 +197,13 @@ class OhsDocumentAdapter(
                     }
                     listBinding.ohsDateValidFromValue.text = binding.asLinearLayout().resources.getString(R.string.ohs_date_valid_from, document.validFrom)
                     listBinding.ohsDocumentDetailButton.show()
-                    listBinding.ohsDocumentDetailButton.setOnClickListener { holder.onFillDocumentClickListener.invoke(document.id) }
+                    listBinding.ohsDocumentDetailButton.setOnClickListener { onFillDocumentClickListener.invoke(document.id) }
                 }
             }
             is DetailNavigableViewHolder -> {
                 val document = items[position] as OhsDocument
                 val binding = holder.binding
-                (binding.innerView as OhsDocumentBinding).let {
+                (binding.tagObject as OhsDocumentBinding).let {
                     // The same field shows the construction restriction or, with titles off, the
                     // person's name.
                     if (showTitle) {
@@ -209,17 +213,17 @@ class OhsDocumentAdapter(
                     }
                     it.documentName.text = document.documentName
                     it.dateCreated.text = document.dataCreated
-                    it.documentLayout.setOnClickListener { holder.onDocumentClickListener.invoke(document.exportUrl, document.documentName) }
+                    it.documentLayout.setOnClickListener { onDocumentClickListener.invoke(document.exportUrl, document.documentName) }
                     // Generated documents open detail by id; manual ones download their file; with
                     // no usable url the button is hidden.
                     if (!document.manual && !document.exportUrl.isBlank()) {
                         it.lastOhsDownloadButton.show()
-                        it.lastOhsDownloadButton.setOnClickListener { holder.onDetailClickNavigationListener.invoke(document.id) }
+                        it.lastOhsDownloadButton.setOnClickListener { onDetailClickNavigationListener.invoke(document.id) }
                     } else if (document.manual && !document.manualFileUrl.isBlank()) {
                         it.lastOhsDownloadButton.show()
                         it.lastOhsDownloadButton.setOnClickListener {
                             val name = document.parseNameForManual()
-                            holder.onDocumentClickListener.invoke(document.manualFileUrl, name)
+                            onDocumentClickListener.invoke(document.manualFileUrl, name)
                         }
                     } else {
                         it.lastOhsDownloadButton.hide()
@@ -295,7 +299,7 @@ class OhsDocumentAdapter(
             }
             4 -> {
                 // View type 4 is the loading row, shown as a next-page button.
-                val binding = SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent)
+                val binding = SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent as RecyclerView)
                 LoadMoreViewHolder(binding, onNextPageButtonClickListener)
             }
             else -> {
@@ -312,3 +316,13 @@ class OhsDocumentAdapter(
         notifyDataSetChanged()
     }
 }
+
+// The views of the to-fill row (ListScreenBinding's second constructor) and of the document row.
+private val ListScreenBinding.ohsDocumentName get() = containerView as TextView
+private val ListScreenBinding.ohsConstructionRestrictionTitle get() = textView as TextView
+private val ListScreenBinding.ohsDateValidFromValue get() = contentView as TextView
+private val ListScreenBinding.ohsDocumentDetailButton get() = listView as View
+private val OhsDocumentBinding.constructionRestriction get() = ohsConstructionRestrictionTitle as TextView
+private val OhsDocumentBinding.documentName get() = ohsDocumentName as TextView
+private val OhsDocumentBinding.dateCreated get() = ohsDateCreatedValue as TextView
+private val OhsDocumentBinding.documentLayout get() = infoLayout

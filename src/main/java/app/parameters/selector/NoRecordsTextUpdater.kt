@@ -15,9 +15,9 @@ class NoRecordsTextUpdater(
     override fun run() {
         // A blank or whitespace-only query counts as no filter, so the generic message is shown.
         if (query.isBlank()) {
-            fragment.binding!!.noRecordsText.text = fragment.getString(R.string.options_no_records_found)
+            fragment.binding!!.noResultsTextView.text = fragment.getString(R.string.options_no_records_found)
         } else {
-            fragment.binding!!.noRecordsText.text = fragment.getString(R.string.option_no_records_found_filter)
+            fragment.binding!!.noResultsTextView.text = fragment.getString(R.string.option_no_records_found_filter)
         }
     }
 }

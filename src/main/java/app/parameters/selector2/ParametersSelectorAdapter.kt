@@ -89,10 +89,10 @@ class ParametersSelectorAdapter(
                 // and so this holder.
                 val optionsSelectorOption = options[position] as ParametersSelectorOption
 
-                holder.binding.secondaryView.text = optionsSelectorOption.label
+                (holder.binding.secondaryView as TextView).text = optionsSelectorOption.label
                 // Selected options are shown in bold; the typeface is set on every bind so reused
                 // rows do not keep the bold from an earlier option.
-                holder.binding.secondaryView.typeface = if (optionsSelectorOption.isSelected) {
+                (holder.binding.secondaryView as TextView).typeface = if (optionsSelectorOption.isSelected) {
                     Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT
@@ -110,7 +110,7 @@ class ParametersSelectorAdapter(
                             TypeUnit.STORAGE_ITEM -> R.drawable.ic_tool
                         }
                         val context = holder.binding.asLinearLayout().context
-                        holder.binding.pickerView.setImageDrawable(ContextCompat.getDrawable(context, iconDrawable))
+                        (holder.binding.pickerView as ImageView).setImageDrawable(ContextCompat.getDrawable(context, iconDrawable))
                     }
                 }
 

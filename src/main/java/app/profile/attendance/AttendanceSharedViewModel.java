@@ -35,6 +35,9 @@ public final class AttendanceSharedViewModel extends BaseViewModel {
     public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Object> clickEvent = new SingleLiveEvent<>();
+    /** Observed by the trip detail sheet, which reloads its trip on each change. */
+    public final MutableLiveData<Object> headerState = new MutableLiveData<>();
+    public final MutableLiveData<Object> splitTripState = new MutableLiveData<>();
 
     /**
      * Passes null to the attendance, trips, detail, workplace and summary data only. Loading,

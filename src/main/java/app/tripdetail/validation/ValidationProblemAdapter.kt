@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.map.validation.ValidationProblemViewHolder
 import app.model.base.EntityIdBase
 import com.lorsano.app.services.map.model.ValidationProblemSeverity
-import com.lorsano.app.services.map.model.VehicleMapTripDetail
+import api.map.VehicleMapTripDetail
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setMargins

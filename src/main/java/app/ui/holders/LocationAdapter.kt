@@ -28,13 +28,8 @@ class LocationAdapter(
                 (this.locationNameView as TextView).text = location.label
                 // A new listener is set on every bind so a recycled row reports its current
                 // location.
-                this.rootLayout.setOnClickListener(
-                    ItemClickListener(
-                        0,
-                        target = holder,
-                        argument = location
-                    )
-                )
+                // ItemClickListener's case 0, run here as a plain lambda (that hub is not in the build)
+                this.rootLayout.setOnClickListener { holder.onItemClickListener(location) }
             }
         } else throw RuntimeException("Unknown holder type")
     }
@@ -45,7 +40,7 @@ class LocationAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LocationViewHolder(
-            GeocodedLocationItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+            GeocodedLocationItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
             onItemClickListener
         )
 

@@ -7,7 +7,7 @@ import app.ui.binding.ContainerBinding
 /**
  * The click listeners are held but never read by any code in this holder.
  */
-class DetailNavigableViewHolder(private val binding: ContainerBinding, private val onClickListener: (String, String) -> Unit, private val onDetailClickNavigationListener: (String) -> Unit) :
+class DetailNavigableViewHolder(val binding: ContainerBinding, private val onClickListener: (String, String) -> Unit, private val onDetailClickNavigationListener: (String) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {

@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,15 +12,16 @@ import com.lorsano.app.utils.show
 import ui.documents.DocumentGroup
 
 class ExpandGroupViewHolder(
-    private val binding: LoadingItemBinding,
+    val binding: LoadingItemBinding,
     private val onExpandGroupClickListener: (DocumentGroup) -> Unit,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: DocumentGroup) {
-        binding.expandIcon.show()
+        val expandIcon = binding.infoView as ImageView
+        expandIcon.show()
         // The arrow points up while the group is expanded and down while it is collapsed.
-        binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, if (item.expanded) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1))
+        expandIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, if (item.expanded) R.drawable.ic_streamline_icon_arrow_up_1 else R.drawable.ic_streamline_icon_arrow_down_1))
     }
 
     companion object {

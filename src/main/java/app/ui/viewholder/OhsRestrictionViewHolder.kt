@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import api.document.OhsDocumentToFill
 
+import android.widget.TextView
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.ToolItemBinding
 
 import com.lorsano.app.utils.show
@@ -25,7 +27,7 @@ class OhsRestrictionViewHolder(
      * Only the restriction title is filled in, and it is always made visible.
      */
     fun bind(item: OhsDocumentToFill) {
-        with(binding.innerView.ohsConstructionRestrictionTitle) {
+        with((binding.contentHolder as ListScreenBinding).textView as TextView) {
             text = item.constructionRestriction
             show()
         }

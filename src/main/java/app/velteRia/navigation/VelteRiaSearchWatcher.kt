@@ -18,19 +18,19 @@ class VelteRiaSearchWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         with(fragment) {
-            val searchText = binding.filterPanel.filterSearch.searchInput.text.toString()
+            val searchText = binding.workplaceFilters.workplaceSearchFilter.searchInput.text.toString()
 
             // An empty query shows the plain empty-state message; a non-empty one shows the filter
             // variant.
             if (searchText.isEmpty()) {
                 // Clearing an already empty field fires this watcher again, which lands back in
                 // this branch.
-                binding.filterPanel.filterSearch.searchInput.text.clear()
+                binding.workplaceFilters.workplaceSearchFilter.searchInput.text.clear()
                 binding.noRecordsText.text = getString(R.string.ohs_no_records_found)
-                viewModel.setSearchQuery("")
+                viewModel.searchDocuments("")
             } else {
                 binding.noRecordsText.text = getString(R.string.ohs_no_records_found_filter)
-                viewModel.setSearchQuery(searchText)
+                viewModel.searchDocuments(searchText)
             }
         }
     }

@@ -20,6 +20,9 @@ import app.ui.binding.ToolbarBinding
 import app.di.component.AppComponent as AppComponentImpl
 import app.documents.navargs.DocumentsViewState
 import extensions.observe
+import selectable.SelectableItem
+import selectable.Selectable
+import java.util.UUID
 import app.parameters.selector.NoRecordsTextUpdater
 import app.parameters.selector.ParametersSelectorBottomFragmentArgs
 import app.selector.SelectorViewModel
@@ -50,18 +53,17 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
   var binding: FragmentParametersSelectorBinding? = null
 
-  val disposables = sv.a()
+  val disposables = io.reactivex.disposables.CompositeDisposable()
 
   val navArgs: ParametersSelectorBottomFragmentArgs by navArgs()
 
   /**
-   * Valid only while binding is set, between onCreateView and M.
+   * Valid only while binding is set, between onCreateView and onDestroyView.
    */
-  override val headerBinding: ToolbarBinding
-    get() = binding!!.headerRootLayout
+  override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
-  override fun J(savedInstanceState: Bundle?) {
-    super.J(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     val appComponent = LorsaNoApplication.appComponent as AppComponentImpl
     logoutManager = appComponent.logoutManagerProvider.get()
     viewModelFactory = appComponent.viewModelFactoryProvider.get()
@@ -69,9 +71,9 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
       ViewModelProvider(this, viewModelFactory).get(ParametersSelectorBottomViewModel::class.java)
     storagePermissions
     subscriptionsSharedViewModel =
-      ViewModelProvider(e0()).get(SubscriptionSharedViewModel::class.java)
-    jallaTroSharedViewModel = ViewModelProvider(e0()).get(SelectorViewModel::class.java)
-    documentsSharedViewModel = ViewModelProvider(e0()).get(DocumentsViewState::class.java)
+      ViewModelProvider(requireActivity()).get(SubscriptionSharedViewModel::class.java)
+    jallaTroSharedViewModel = ViewModelProvider(requireActivity()).get(SelectorViewModel::class.java)
+    documentsSharedViewModel = ViewModelProvider(requireActivity()).get(DocumentsViewState::class.java)
   }
 
   override fun onCreateView(
@@ -123,21 +125,21 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
     throw NullPointerException("Missing required view with ID: $missingId")
   }
 
-  override fun M() {
+  override fun onDestroyView() {
     // Disposes the search-input subscriptions registered in initViews.
-    disposables.d()
+    disposables.clear()
     // This runs before binding is set to null, because it reads binding through !!. Afterwards
-    // headerBinding and every binding!! access throw until onCreateView runs again.
+    // getHeaderBinding() and every binding!! access throw until onCreateView runs again.
     binding!!.optionsRecyclerView.adapter = null
     optionsAdapter = null
     binding = null
-    super.M()
+    super.onDestroyView()
   }
 
   override fun initViews() {
     binding!!.run {
       headerRootLayout.headerTitle.text =
-        C(R.string.option_selector_bottom_sheet_title)
+        getString(R.string.option_selector_bottom_sheet_title)
       // The view model's query parameters come from the navigation arguments and are set again
       // each time the views are built.
       viewModel.parentId = navArgs.itemId
@@ -148,7 +150,7 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
         {
           // The no-records text changes views, so it runs through runOnUiThread before the search
           // is passed to the view model.
-          e0().runOnUiThread (NoRecordsTextUpdater(this@ParametersSelectorBottomFragment, it))
+          requireActivity().runOnUiThread (NoRecordsTextUpdater(this@ParametersSelectorBottomFragment, it))
 
           viewModel.setSearchQuery(it)
         },
@@ -158,7 +160,7 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
       this@ParametersSelectorBottomFragment.setSearchTouchListener(searchInput)
 
-      val layoutManager = LinearLayoutManager(e0())
+      val layoutManager = LinearLayoutManager(requireActivity())
       with(optionsRecyclerView) {
         this@with.layoutManager = layoutManager
         optionsAdapter =
@@ -167,28 +169,28 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
             // than the three listed strings goes to the subscriptions view model.
             when (viewModel.optionType) {
               "RECORD_DUTY_PERSON" -> {
-                jallaTroSharedViewModel.firstOption.l(it)
-                k0()
+                jallaTroSharedViewModel.firstOption.value = it
+                dismiss()
               }
 
               "RECORD_DUTY_TYPE" -> {
-                jallaTroSharedViewModel.secondOption.l(it)
-                k0()
+                jallaTroSharedViewModel.secondOption.value = it
+                dismiss()
               }
 
               "DOCUMENT_UNITS" -> {
-                documentsSharedViewModel.selectedOption.l(it)
-                k0()
+                documentsSharedViewModel.selectedOption.value = it
+                dismiss()
               }
 
               else -> {
-                subscriptionsSharedViewModel.selectedOption.l(it)
-                k0()
+                subscriptionsSharedViewModel.selectedOption.value = it
+                dismiss()
               }
             }
           }
         this.adapter = optionsAdapter
-        optionsAdapter?.selectedIds = selectedParamsIds
+        optionsAdapter?.selectedIds = selectedParamsIds.toMutableList()
         // Icons are shown only for document units.
         if (viewModel.optionType == "DOCUMENT_UNITS") {
           optionsAdapter?.showIcons = true
@@ -208,16 +210,16 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
       // page. A null or empty result shows the no-results view.
       observe(viewModel.searchOptions) {
         optionsAdapter?.options?.clear()
-        optionsAdapter?.f()
+        optionsAdapter?.notifyDataSetChanged()
         optionsAdapter?.hasLoadingItem = false
         if (!it.isNullOrEmpty()) {
-          optionsAdapter?.options = it.toMutableList()
+          optionsAdapter?.options = it.toMutableList<Selectable>()
           optionsAdapter?.markSelected()
           binding!!.noResultsFoundView.hide()
         } else binding!!.noResultsFoundView.show()
         Handler(
           Looper.getMainLooper(),
-        ).postDelayed(androidx.activity.b(4, this@ParametersSelectorBottomFragment), 500L)
+        ).postDelayed(::updateLoadingRow, 500L)
       }
 
       observe(viewModel.options) {
@@ -241,13 +243,24 @@ class ParametersSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
         Handler(
           Looper.getMainLooper(),
-        ).postDelayed(androidx.activity.b(4, this@ParametersSelectorBottomFragment), 500L)
+        ).postDelayed(::updateLoadingRow, 500L)
       }
     }
   }
 
   override fun initObservers() {
-    viewModel.loadOptions()
+    viewModel.loadAllData()
+  }
+
+  /** After each page: a loading row while a next page exists, none after the last. */
+  private fun updateLoadingRow() {
+    val adapter = optionsAdapter ?: return
+    if (viewModel.nextCursor.isNullOrBlank()) {
+      adapter.removeLoadingItems()
+    } else if (!adapter.hasLoadingItem) {
+      adapter.addOption(SelectableItem(UUID.randomUUID().toString(), false))
+      adapter.hasLoadingItem = true
+    }
   }
 
   companion object {

@@ -154,16 +154,15 @@ class ParametersSelectorBottomViewModel(
 
                 // A blank cursor means the first page was loaded
                 if (cursor.isNullOrBlank()) {
-                    // LiveData.value must be set on the main thread, so this assumes
-                    // dispatchers.network runs on it.
-                    searchOptions.value = list
+                    // dispatchers.network is an IO thread, so the values are posted.
+                    searchOptions.postValue(list)
                 } else {
-                    options.value = list
+                    options.postValue(list)
                 }
             } else {
                 nextCursor = null
                 // Clearing the cursor on failure stops further paging until a first page succeeds.
-                resultLiveData.value = state
+                resultLiveData.postValue(state)
             }
         }
     }

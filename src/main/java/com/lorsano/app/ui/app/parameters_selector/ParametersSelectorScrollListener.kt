@@ -15,13 +15,13 @@ internal class ParametersSelectorScrollListener(private val fragment: Parameters
     }
 
     override fun isLoading(): Boolean {
-        return fragment.loadingMore
+        return fragment.nextPageLoading
     }
 
     override fun loadMore() {
         // Set before loading so the listener doesn't request the same page twice; the fragment
         // must clear it when the page arrives.
-        fragment.loadingMore = true
+        fragment.nextPageLoading = true
         val viewModel = fragment.viewModel
         viewModel.loadNextOptions()
     }

@@ -42,14 +42,14 @@ class MapGeocoderBottomFragment : BaseDataBottomSheetFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
-    override val headerBinding get() = binding!!.headerRootLayout
+    override fun getHeaderBinding() = binding!!.headerRootLayout
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = LorsaNoApplication.graph
-        logoutManager = component.getLogoutManager()
-        viewModelFactory = component.getViewModelFactory()
+        logoutManager = component.logoutManagerProvider.get()
+        viewModelFactory = component.viewModelFactoryProvider.get()
         viewModel = ViewModelProvider(this, viewModelFactory).get(MapGeocoderViewModel::class.java)
 
         // Scoped to the activity, so the selected location outlives this sheet and is shared with
@@ -82,7 +82,7 @@ class MapGeocoderBottomFragment : BaseDataBottomSheetFragment() {
 
         setSearchTouchListener(binding!!.searchInput)
         observeSearchInputForChange(
-            viewModel::onSearchQueryChanged, binding!!.searchInput, disposables
+            viewModel::setSearchQuery, binding!!.searchInput, disposables
         )
 
         binding!!.mapGeocoderRecyclerView.layoutManager = LinearLayoutManager(requireActivity())

@@ -15,13 +15,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.DialogSelectMapUnitsBinding
 import app.ui.binding.ToolbarBinding
 import app.di.component.AppComponent as DaggerAppComponent
-import ix.h_2
 import selrifen.MapUnitAdapter
 import selrifen.MapUnitsSelectorBottomFragmentArgs
 import selrifen.MapUnitsSharedViewModel
 
 class MapUnitsSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var sharedViewModel: MapUnitsSharedViewModel
     private val navArgs: MapUnitsSelectorBottomFragmentArgs by navArgs()
 
@@ -64,14 +64,14 @@ class MapUnitsSelectorBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun initViews() {
-        binding!!.headerRootLayout.headerTitle.text = C(R.string.central_map_unit_filter)
+        binding!!.headerRootLayout.headerTitle.text = getString(R.string.central_map_unit_filter)
         val flexLayoutManager = FlexboxLayoutManager(context)
-        flexLayoutManager.x1(1)
-        flexLayoutManager.y1(2)
+        flexLayoutManager.flexWrap = 1
+        flexLayoutManager.justifyContent = 2
         binding!!.unitsRecyclerView.layoutManager = flexLayoutManager
 
-        adapter = MapUnitAdapter()
-        adapter?.units = h_2.Q(navArgs.allUnits)
+        adapter = MapUnitAdapter(0)
+        adapter?.units = navArgs.allUnits.toMutableList()
         // selectedUnits is optional; when null the adapter starts with no extra preselection.
         navArgs.selectedUnits?.let {
             adapter?.selectedUnits?.addAll(it)
@@ -80,8 +80,8 @@ class MapUnitsSelectorBottomFragment : BaseDataBottomSheetFragment() {
 
         binding!!.saveUnitsButton.setOnDebouncedClick {
             // Passes null if the adapter was already cleared.
-            sharedViewModel.selectedMapUnits.l(adapter?.selectedUnits)
-            k0()
+            sharedViewModel.selectedMapUnits.value = adapter?.selectedUnits
+            dismiss()
         }
     }
 }

@@ -12,9 +12,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
-import bj.m_2
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.documents.model.Document
+import app.api.models.Document
 import app.api.models.DocumentErrorResponse
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.lorsano.app.services.documents.model.ShareLink
@@ -22,17 +21,19 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.*
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
-import databinding.ToolbarBinding
-import app.ui.binding.WorkplaceDetailBinding
-import f7.ActionToParametersSelectorBottomFragment
+import app.ui.binding.ToolbarBinding
+import databinding.DialogDocumentDetailBinding
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
+import f7.ActionDocumentDetailBottomFragmentToDocumentShareBottomFragment
+import f7.ActionDocumentDetailBottomFragmentToParametersSelectorBottomFragment
 import f7.DocumentDetailBottomFragmentArgs
-import detail.StatusListener
+import f7.DocumentStatusSpinnerListener
 import app.documents.navargs.DocumentsViewState
 import extensions.observeLiveData
 import registry.TagRegistry
@@ -51,7 +52,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModel: DocumentDetailViewModel
     lateinit var sharedViewModel: DocumentsViewState
     private val units = ArrayList<Document.Unit>()
-    private var binding: WorkplaceDetailBinding? = null
+    var binding: DialogDocumentDetailBinding? = null
 
     private var tagsAdapter: TagsAdapter? = null
 
@@ -79,7 +80,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     ): View {
         val view = inflater.inflate(R.layout.dialog_document_detail, container, false)
 
-        binding = WorkplaceDetailBinding.bind(view)
+        binding = DialogDocumentDetailBinding.bind(view)
         return binding!!.root
     }
 
@@ -102,8 +103,8 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         // The shared values live in the activity-scoped state and outlive this view. They are
         // cleared so that the next detail dialog does not replay an old unit selection or share
         // link as soon as it observes them.
-        sharedViewModel.selectedOption.l(null)
-        sharedViewModel.shareLink.l(null)
+        sharedViewModel.selectedOption.value = null
+        sharedViewModel.shareLink.value = null
 
         super.onDestroyView()
     }
@@ -113,16 +114,16 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
 
-    override fun setListeners() {
+    override fun initViews() {
         // The provider is scoped to this fragment, so this returns the same instance created in
         // onCreate. The observers and viewModel therefore share one state.
         val model = ViewModelProvider(this, viewModelFactory)[DocumentDetailViewModel::class.java]
 
         observeLiveData(this, model.loadingResult, ::onLoadingResultChanged)
-        observeLiveData(this, model.document, ::onDocumentLoaded)
-        observeLiveData(this, model.tags, ::onTagsLoaded)
-        observeLiveData(this, model.changedDocument, ::onDocumentChanged)
-        observeLiveData(this, model.deletedDocument, ::onDocumentDeleted)
+        observeLiveData(this, model.documentLiveData, ::onDocumentLoaded)
+        observeLiveData(this, model.tagsLiveData, ::onTagsLoaded)
+        observeLiveData(this, model.updatedDocumentLiveData, ::onDocumentChanged)
+        observeLiveData(this, model.deletedDocumentLiveData, ::onDocumentDeleted)
 
         observeLiveData(this, model.emptyNameError) {
             binding!!.documentDetailNameLayout.error = getString(R.string.document_detail_edit_fill_name)
@@ -130,33 +131,23 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             hideLoading()
         }
 
-        observeLiveData(this, model.emptyTagsError) {
-            tagsAdapter?.showIcon = true
+        observeLiveData(this, model.noTagsEvent) {
+            tagsAdapter?.highlightError = true
             tagsAdapter?.notifyDataSetChanged()
 
             binding!!.documentDetailTagsError.show()
         }
 
-        observeLiveData(this, model.clearErrors) {
+        observeLiveData(this, model.clearErrorsEvent) {
             binding!!.documentDetailNameLayout.error = null
 
-            tagsAdapter?.showIcon = false
+            tagsAdapter?.highlightError = false
             tagsAdapter?.notifyDataSetChanged()
 
             binding!!.documentDetailTagsError.hide()
         }
 
-        observeLiveData(this, model.storagePermissionError) {
-            j_2.U0(
-                requireActivity(),
-                getString(R.string.error_app_permissions_storage),
-                0L,
-                null,
-                6
-            )
-        }
-
-        observeLiveData(this, model.documentNotSaved, ::onDocumentNotSaved)
+        observeLiveData(this, model.errorLiveData, ::onDocumentNotSaved)
 
         binding!!.trashBinImage.setOnClickListener {
             showUnitsHint()
@@ -169,10 +160,10 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
         binding!!.shareButton.setOnClickListener {
 
-            val link = viewModel.document.value?.shareLink
+            val link = viewModel.documentLiveData.value?.shareLink
             if (link != null) {
                 navigateTo(
-                    DocumentDetailBottomFragmentDirections.actionDocumentDetailShare(link)
+                    ActionDocumentDetailBottomFragmentToDocumentShareBottomFragment(navArgs.documentId, link)
                 )
             }
         }
@@ -192,13 +183,13 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             navigateToUnitsSelector()
         }
 
-        binding!!.headerRootLayout.title.text = navArgs.title
+        binding!!.headerRootLayout.headerTitle.text = navArgs.documentTitle
 
         val layoutManager = FlexboxLayoutManager(context)
         // The two calls configure the flexbox layout the tag chips wrap in. The argument values
         // keep the library's meaning.
-        layoutManager.x1(1)
-        layoutManager.y1(2)
+        layoutManager.flexWrap = 1
+        layoutManager.justifyContent = 2
         binding!!.tagsRecycleView.layoutManager = layoutManager
         tagsAdapter = TagsAdapter()
         binding!!.tagsRecycleView.adapter = tagsAdapter
@@ -210,7 +201,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         // result is a list or null.
         binding!!.tagsRecycleViewProgress.show()
         viewModel.loadTags()
-        viewModel.loadDocument(navArgs.id)
+        viewModel.loadDocument(navArgs.documentId)
 
     }
 
@@ -218,7 +209,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         if (response == null) {
             return
         }
-        when (response.status) {
+        when (response.dataState) {
             ResourceStatus.Loading ->
                 showLoading()
 
@@ -229,7 +220,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             ResourceStatus.Failure -> {
                 // A failure without an exception is still passed on, as a plain Exception, so that
                 // handleError always runs.
-                handleError(response.exception ?: Exception())
+                handleError(response.error ?: Exception())
             }
 
             ResourceStatus.Unauthorized -> {
@@ -239,13 +230,10 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
             ResourceStatus.NoConnection -> {
                 hideLoading()
-                j_2.R0(requireActivity())
+                j_2.f1(requireActivity())
                 // With no connection the dialog closes after the message, unlike the other error
                 // states, which keep it open.
-                k0()
-            }
-
-            ResourceStatus.Idle -> {
+                dismiss()
             }
 
             else -> {
@@ -264,7 +252,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         val areDisplayable = !parsedError?.units.isNullOrEmpty()
         if (areDisplayable) {
             binding!!.unitRequiredLabel.show()
-            binding!!.unitRequiredLabelLayout.label.text = parsedError!!.units!![0]
+            binding!!.unitRequiredLabelLayout.requiredLabel.text = parsedError!!.units!![0]
         }
     }
 
@@ -281,7 +269,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         }
 
         binding!!.documentDetailContent.show()
-        val editable = document.isEditable
+        val editable = document.canEdit
         // A null or empty units list keeps the hint showing. Each unit goes through addUnitChip,
         // so duplicates are skipped.
         document.units?.let {
@@ -292,9 +280,9 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
                 }
             }
         }
-        binding!!.headerRootLayout.title.text = document.name
+        binding!!.headerRootLayout.headerTitle.text = document.title
         binding!!.documentDetailDate.text = document.date
-        binding!!.documentDetailName.setText(document.name)
+        binding!!.documentDetailName.setText(document.title)
 
         // With no share link the button is hidden. Otherwise its background reflects whether the
         // link is active.
@@ -321,55 +309,59 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             binding!!.saveDeleteButtonsLayout.hide()
         }
 
-        if (document.hasImage) {
+        if (document.isImage) {
             binding!!.documentLayout.show()
 
             val requestOptions = RequestOptions()
-                .k(DownsampleStrategy.a, m_2(), true)
-                .r(RoundedCorners(16), true)
+                .fitCenter()
+                .transform(RoundedCorners(16))
 
-            val imageUrl = document.image?.url
+            val imageUrl = document.file?.medium
             binding!!.documentDetailImage.loadImage(
                 imageUrl,
                 null,
                 requestOptions,
                 null,
-                mapOf("Authorization" to "Token ${secureDataSource.getToken()}")
+                mapOf("Authorization" to "Token ${secureDataSource.getSiteName()}")
             )
 
-            binding!!.documentFullScreenButton.setOnClickListener {
-                navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
-            }
-
-            binding!!.documentLayout.setOnClickListener {
-                navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
-            }
+            // OUT: the navigation graph gives this sheet no photo destination (PhotoDetailActivity is not built)
+            // binding!!.documentFullScreenButton.setOnClickListener {
+            //     navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
+            // }
+            // binding!!.documentLayout.setOnClickListener {
+            //     navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
+            // }
         }
 
-        binding!!.documentDetailSize.text = document.size
+        binding!!.documentDetailSize.text = document.sizePretty
 
-        (binding!!.downloadButtonLayout.button as LinearLayout).setOnClickListener {
-            viewModel.downloadDocument(document)
+        binding!!.downloadButtonLayout.setOnClickListener {
+            document.file?.original?.let {
+                requireActivity().downloadFileWithDefaults(it, document.title, document.file.fileName,
+                    listOf("Authorization" to "Token " + secureDataSource.getSiteName()), document.file.mimeType)
+            }
         }
 
         document.location?.let { location ->
 
             binding!!.documentDetailLocationLayout.show()
 
-            val locationName = location.name
+            val locationName = location.label
             if (!locationName.isNullOrBlank()) {
                 binding!!.documentDetailLocation.text = locationName
             } else {
                 // A null or blank location name falls back to the address.
-                binding!!.documentDetailLocation.text = location.address
+                binding!!.documentDetailLocation.text = location.description
             }
 
-            binding!!.documentDetailLocationLayout.setOnClickListener {
-                navigateTo(DocumentDetailBottomFragmentDirections.actionWorkplaceSelected(document.id))
-            }
+            // OUT: the navigation graph gives this sheet no location destination
+            // binding!!.documentDetailLocationLayout.setOnClickListener {
+            //     navigateTo(DocumentDetailBottomFragmentDirections.actionWorkplaceSelected(document.id))
+            // }
         }
 
-        document.originalDate?.let {
+        document.dateOriginal?.let {
             if (it.isNotBlank()) {
                 binding!!.documentDetailOriginalDateLayout.show()
                 binding!!.documentDetailOriginalDate.text = it
@@ -378,14 +370,14 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
         document.tags?.let { tags ->
             tagsAdapter?.selectedTags = tags.toMutableList()
-            tagsAdapter?.isEditable = editable
+            tagsAdapter?.readOnly = !editable
         }
 
         document.status?.let {
             binding!!.statusHelpText.text = it.helpText
         }
 
-        binding!!.documentDetailSaveButton.setOnSingleClickListener {
+        binding!!.documentDetailSaveButton.setOnDebouncedClick {
             onSaveClicked(document)
         }
 
@@ -393,7 +385,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             confirmDeleteDocument(document)
         }
 
-        val availableStatuses = document.statuses
+        val availableStatuses = document.statusChoices
 
         // The spinner appears only for an editable document with at least one status. Otherwise
         // the static label shows the selected status name, which may be null.
@@ -402,7 +394,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         if (showStatusChoices) {
             // With no selected status the spinner gets no adapter at all.
             viewModel.selectedStatus?.let { selectedStatus ->
-                val items = availableStatuses!!.map { it.name }
+                val items = availableStatuses!!.map { it.label }
                 val adapter = createSpinnerAdapter(binding!!.statusSpinner, items, { binding!!.statusSpinner.selectedItemPosition })
 
                 binding!!.statusSpinner.adapter = adapter
@@ -419,12 +411,12 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
                 }
                 binding!!.statusSpinner.setSelection(selectedPosition)
 
-                val listener = StatusListener(this, availableStatuses)
+                val listener = DocumentStatusSpinnerListener(this, availableStatuses)
                 binding!!.statusSpinner.onItemSelectedListener = listener
             }
 
         } else {
-            binding!!.statusLabel.text = viewModel.selectedStatus?.name
+            binding!!.statusLabel.text = viewModel.selectedStatus?.label
         }
 
     }
@@ -432,9 +424,9 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     private fun onTagsLoaded(result: List<DocumentTag>?) {
         if (result != null) {
             // A null result clears the tag list rather than keeping old entries.
-            tagsAdapter?.list = result.toMutableList()
+            tagsAdapter?.tags = result.toMutableList()
         } else {
-            tagsAdapter?.list = mutableListOf()
+            tagsAdapter?.tags = mutableListOf()
         }
 
         binding!!.tagsRecycleViewProgress.hide()
@@ -444,16 +436,16 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     private fun onDocumentChanged(document: Document?) {
 
-        sharedViewModel.changedDocument.l(document)
+        sharedViewModel.files.value = document
 
-        k0()
+        dismiss()
     }
 
     private fun onDocumentDeleted(deletedDocument: Document?) {
 
-        sharedViewModel.deletedDocument.l(deletedDocument)
+        sharedViewModel.deletedDocument.value = deletedDocument
 
-        k0()
+        dismiss()
     }
 
     private fun onShareLinkChanged(shareLink: ShareLink?) {
@@ -461,7 +453,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
         // The loaded document's link is updated in place, so a later tap on the share button
         // passes the current active flag and url.
-        viewModel.document.value?.shareLink?.let {
+        viewModel.documentLiveData.value?.shareLink?.let {
             it.active = shareLink.active
             it.url = shareLink.url
         }
@@ -471,7 +463,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     private fun onSaveClicked(document: Document) {
         // Errors are reset before validating, so only errors from this attempt stay visible.
-        viewModel.clearErrors.k(null)
+        viewModel.clearErrorsEvent.value = null
 
         val name = binding!!.documentDetailName.text.toString()
         // A snapshot of the tags is taken so later edits in the adapter do not change what is
@@ -484,10 +476,10 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             viewModel.updateDocument(document, name, selectedTags, units.toList())
         } else {
             if (name.isEmpty()) {
-                viewModel.emptyNameError.k(null)
+                viewModel.emptyNameError.value = null
             }
             if (selectedTags.isNullOrEmpty()) {
-                viewModel.emptyTagsError.k(null)
+                viewModel.noTagsEvent.value = null
             }
         }
     }
@@ -544,7 +536,6 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
             // Without the minimum touch target, chips keep their compact height inside the group.
             setEnsureMinTouchTargetSize(false)
             val builder = ShapeAppearanceModel.Builder(ShapeAppearanceModel())
-            builder.c()
             shapeAppearanceModel = builder.build()
 
             binding!!.unitsChipGroup.addView(this)
@@ -575,7 +566,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     private fun navigateToUnitsSelector() {
         val sourceType = ParametersFieldNameType.DOCUMENT_UNITS.toString()
         val selectedIds = units.map { it.id }
-        val window = ActionToParametersSelectorBottomFragment(null, sourceType, null, selectedIds.toTypedArray())
+        val window = ActionDocumentDetailBottomFragmentToParametersSelectorBottomFragment(null, sourceType, null, selectedIds.toTypedArray())
 
         navigateTo(window)
     }

@@ -12,6 +12,9 @@ import androidx.exifinterface.media.ExifInterface as ExifAttributes
 import extensions.showLoading
 import app.imaging.ImageStorage
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import app.api.models.ApiDocumentResponse
+import app.api.models.ApiDocumentTag
 import logging.ErrorLog
 import app.api.models.Document
 import app.api.models.DocumentErrorResponse
@@ -45,6 +48,7 @@ class DocumentDetailViewModel(
     val noSelectedUnitsEvent = SingleLiveEvent<Unit?>()
     val requestFailedEvent = SingleLiveEvent<Unit?>()
     val clearErrorsEvent = SingleLiveEvent<Unit?>()
+    val emptyNameError = SingleLiveEvent<Unit?>()
     val imageCompressInfoEvent = SingleLiveEvent<ImageCompressInfo?>()
 
     var selectedStatus: Document.Status? = null
@@ -55,6 +59,35 @@ class DocumentDetailViewModel(
 
     private var documentId: String = ""
     private var imageName = ""
+
+    fun loadDocument(id: String) {
+        documentId = id
+        val ref = Ref.ObjectRef<NetworkResult<ApiDocumentResponse.ApiDocument>>()
+        resultLiveData.showLoading()
+        viewModelScope.launch(dispatchers.network) { loadDocumentAsync(id, ref) }
+            .invokeOnCompletion(LoadDocumentErrorHandler(this, ref))
+    }
+
+    fun loadTags() {
+        val ref = Ref.ObjectRef<NetworkResult<List<ApiDocumentTag>>>()
+        viewModelScope.launch(dispatchers.network) { loadTagsAsync(ref) }
+            .invokeOnCompletion(LoadTagsErrorHandler(this, ref))
+    }
+
+    /** Saves the edited name, tags and units with the status chosen in [selectedStatus]. */
+    fun updateDocument(document: Document, title: String, tags: List<DocumentTag>, units: List<Document.Unit>) {
+        val status = selectedStatus ?: return
+        resultLiveData.showLoading()
+        viewModelScope.launch(dispatchers.network) { updateDocumentAsync(document, title, tags, status, units) }
+            .invokeOnCompletion(UpdateDocumentErrorHandler)
+    }
+
+    fun deleteDocument(document: Document) {
+        val ref = Ref.ObjectRef<NetworkResult<Unit>>()
+        resultLiveData.showLoading()
+        viewModelScope.launch(dispatchers.network) { deleteDocumentAsync(document, ref) }
+            .invokeOnCompletion(DeleteDocumentErrorHandler(this, ref))
+    }
 
     /**
      * A null or blank name falls back to "<imageName>.jpg" in the same image storage.

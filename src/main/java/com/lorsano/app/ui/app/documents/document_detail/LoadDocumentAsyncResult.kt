@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.documents.document_detail
 
 import kotlin.jvm.internal.Ref
-import app.api.models.DocumentResponse
+import app.api.models.ApiDocumentResponse
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 
@@ -11,10 +11,10 @@ import app.common.resource.ResourceStatus
  */
 internal suspend fun DocumentDetailViewModel.loadDocumentAsync(
     documentId: String,
-    ref: Ref.ObjectRef<NetworkResult<DocumentResponse.Document>>,
+    ref: Ref.ObjectRef<NetworkResult<ApiDocumentResponse.ApiDocument>>,
 ) {
     ref.element = documentsApiManager.loadDocument(documentId)
     if (ref.element.dataState == ResourceStatus.Success) {
-        documentLiveData.postValue(ref.element.data?.toDocument(server))
+        documentLiveData.postValue(ref.element.data?.resolve(server))
     }
 }

@@ -1,7 +1,7 @@
 package com.lorsano.app.ui.app.documents.document_detail
 
 import kotlin.jvm.internal.Ref
-import app.api.models.DocumentTagResponse
+import app.api.models.ApiDocumentTag
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 
@@ -10,7 +10,7 @@ import app.common.resource.ResourceStatus
  * DocumentTag and posted.
  */
 internal suspend fun DocumentDetailViewModel.loadTagsAsync(
-    ref: Ref.ObjectRef<NetworkResult<List<DocumentTagResponse>>>,
+    ref: Ref.ObjectRef<NetworkResult<List<ApiDocumentTag>>>,
 ) {
     ref.element = documentsApiManager.loadTags()
     if (ref.element.dataState == ResourceStatus.Success) {

@@ -2,9 +2,9 @@ package com.lorsano.app.ui.app.documents.document_detail
 
 import com.lorsano.app.services.documents.model.DocumentTag
 import extensions.hideLoading
-import app.api.models.ApiDocumentErrorResponse
+import app.api.models.DocumentErrorResponse
 import app.api.models.Document
-import app.api.models.DocumentResponse
+import app.api.models.ApiDocumentResponse
 import app.common.resource.ResourceStatus
 
 /**
@@ -28,11 +28,11 @@ internal suspend fun DocumentDetailViewModel.updateDocumentAsync(
     // The casts rely on this. Any other state is posted unchanged.
     when (res.dataState) {
         ResourceStatus.Success -> {
-            updatedDocumentLiveData.postValue((res.data as DocumentResponse.Document).toDocument(server))
+            updatedDocumentLiveData.postValue((res.data as ApiDocumentResponse.ApiDocument).resolve(server))
             resultLiveData.hideLoading()
         }
         ResourceStatus.Error -> {
-            errorLiveData.postValue((res.data as ApiDocumentErrorResponse).toDocumentErrors())
+            errorLiveData.postValue(res.data as DocumentErrorResponse?)
             resultLiveData.hideLoading()
         }
         else -> {

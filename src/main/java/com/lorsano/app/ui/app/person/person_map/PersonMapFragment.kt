@@ -20,12 +20,17 @@ import com.lorsano.app.ui.base.BasePersonDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setTint
 import com.lorsano.app.utils.show
-import databinding.DisabledOverlayBinding
-import databinding.FragmentWorkplaceToolsBinding
-import app.ui.binding.ScreenBinding2
+import databinding.FragmentCentralMapBinding
+import databinding.FragmentPersonMapBinding
+import androidx.preference.PreferenceManager
+import extensions.observe
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.osmdroid.config.Configuration
+import org.osmdroid.events.DelayedMapListener
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.CopyrightOverlay
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapController
 import org.osmdroid.views.MapView
@@ -34,7 +39,7 @@ import app.personmap.PersonMapFragmentListener
 
 class PersonMapFragment : BasePersonDetailFragment() {
 
-    private var _binding: FragmentWorkplaceToolsBinding? = null
+    private var _binding: FragmentPersonMapBinding? = null
     /**
      * Valid only between onCreateView and M; reading it outside that window throws.
      */
@@ -56,20 +61,20 @@ class PersonMapFragment : BasePersonDetailFragment() {
 
     private val navArgs: PersonMapFragmentArgs by navArgs()
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         LorsaNoApplication.appComponent.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(PersonMapViewModel::class.java)
         // The person id and workplace descriptor come from the navigation arguments and are set
         // before any load runs.
-        viewModel.setPersonId(navArgs.personId)
+        viewModel.personId = navArgs.personId
         viewModel.workplaceDescriptor = navArgs.workplaceDescriptor
     }
 
     private fun showUnknownLocation() {
         binding.disabledOverlay.disabledOverlayView.show()
         binding.disabledOverlay.disabledOverlayTitle.show()
-        binding.disabledOverlay.disabledOverlayTitle.text = C(R.string.person_map_unknown_location)
+        binding.disabledOverlay.disabledOverlayTitle.text = getString(R.string.person_map_unknown_location)
     }
 
     override fun onCreateView(
@@ -81,17 +86,17 @@ class PersonMapFragment : BasePersonDetailFragment() {
         val view = inflater.inflate(R.layout.fragment_person_map, container, false)
         val disabledOverlay = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.disabledOverlay)
         if (disabledOverlay != null) {
-            val disabledOverlayBinding = DisabledOverlayBinding.bind(disabledOverlay)
+            val disabledOverlayBinding = FragmentCentralMapBinding.DisabledOverlay(disabledOverlay as android.widget.FrameLayout)
             val header = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.header)
             if (header != null) {
-                val headerBinding = ScreenBinding2.bindActionLayout(header)
+                val headerBinding = HeaderBinding.bind(header)
                 val mapView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mapView) as MapView?
                 if (mapView != null) {
                     val zoomInButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.zoomInButton) as ImageButton?
                     if (zoomInButton != null) {
                         val zoomOutButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.zoomOutButton) as ImageButton?
                         if (zoomOutButton != null) {
-                            _binding = FragmentWorkplaceToolsBinding(
+                            _binding = FragmentPersonMapBinding(
                                 view as ConstraintLayout,
                                 disabledOverlayBinding,
                                 headerBinding,
@@ -117,28 +122,28 @@ class PersonMapFragment : BasePersonDetailFragment() {
         }
     }
 
-    override fun M() {
+    override fun onDestroyView() {
         // Release the map's tiles and overlays before the view is dropped
         binding.mapView.run {
-            tileProvider?.a()
+            tileProvider?.detach()
             overlays?.clear()
             clearDisappearingChildren()
-            f()
+            onDetach()
         }
         // The binding is cleared after the map is released, because binding cannot be read once
         // _binding is null.
         _binding = null
-        super.M()
+        super.onDestroyView()
     }
 
-    override fun Q() {
-        super.Q()
-        binding.mapView.g()
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.onPause()
     }
 
-    override fun S() {
-        super.S()
-        binding.mapView.h()
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
     }
 
     override fun hideProgress() {
@@ -152,39 +157,39 @@ class PersonMapFragment : BasePersonDetailFragment() {
         // The provider is keyed to this fragment, so this returns the same instance as viewModel
         // created in J.
         ViewModelProvider(this, viewModelFactory).get(PersonMapViewModel::class.java).run {
-            py.a_2.n0(this@PersonMapFragment, loadingResult, this@PersonMapFragment::onLoadingResultChanged)
-            py.a_2.n0(this@PersonMapFragment, personDetail, this@PersonMapFragment::onPersonLoaded)
-            py.a_2.n0(this@PersonMapFragment, personItems, this@PersonMapFragment::onAvailableBookmarksLoaded)
-            py.a_2.n0(this@PersonMapFragment, locationEvent, this@PersonMapFragment::onPersonMapLocationLoaded)
+            this@PersonMapFragment.observe(loadingResult, this@PersonMapFragment::onLoadingResultChanged)
+            this@PersonMapFragment.observe(personDetail, this@PersonMapFragment::onPersonLoaded)
+            this@PersonMapFragment.observe(personItems, this@PersonMapFragment::onAvailableBookmarksLoaded)
+            this@PersonMapFragment.observe(locationEvent, this@PersonMapFragment::onPersonMapLocationLoaded)
         }
 
-        (py.a_2.d0() as py.b_2).i(
-            e0().applicationContext,
-            n3.a_2.a(e0().applicationContext)
+        Configuration.getInstance().load(
+            requireActivity().applicationContext,
+            PreferenceManager.getDefaultSharedPreferences(requireActivity().applicationContext)
         )
-        (py.a_2.d0() as py.b_2).g = u()?.packageName
+        Configuration.getInstance().userAgentValue = activity?.packageName
 
         binding.mapView.run {
-            zoomController.c(CustomZoomButtonsController.Visibility.ALWAYS)
+            zoomController.setVisibility(CustomZoomButtonsController.Visibility.ALWAYS)
             setMultiTouchControls(true)
             setUseDataConnection(true)
             // Zoom is bounded to 2.0 through 29.0; the zoom buttons' enabled state is checked
             // against these limits.
             setMaxZoomLevel(29.0)
             setMinZoomLevel(2.0)
-            setTileSource(ty.c_2.a)
+            setTileSource(TileSourceFactory.MAPNIK)
 
             // The built-in zoom buttons are hidden here because zooming goes through zoomInButton
             // and zoomOutButton below.
-            zoomController.c(CustomZoomButtonsController.Visibility.NEVER)
+            zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
 
             // Returning false leaves every touch to the map, so panning and pinch zoom keep
             // working.
             setOnTouchListener { _, _ -> false }
 
-            a(qy.a_2(PersonMapFragmentListener(this@PersonMapFragment)))
+            addMapListener(DelayedMapListener(PersonMapFragmentListener(this@PersonMapFragment)))
 
-            overlays?.add(wy.a_2(context))
+            overlays?.add(CopyrightOverlay(context))
         }
 
         binding.zoomInButton.setOnClickListener { binding.mapView.controller.zoomIn() }
@@ -206,7 +211,7 @@ class PersonMapFragment : BasePersonDetailFragment() {
     /**
      * Any not-found error shows the unknown-location overlay, and the message itself is not shown.
      */
-    override fun showNotFoundDialog(errorMessage: String) {
+    override fun showNotFoundDialog(message: String?) {
         showUnknownLocation()
     }
 
@@ -215,15 +220,17 @@ class PersonMapFragment : BasePersonDetailFragment() {
      * to a zoom-5 view around DEFAULT_CENTER instead of leaving the map blank.
      */
     private fun onPersonMapLocationLoaded(location: PersonMapLocation?) {
-        val gpsCoords = location?.gpsCoords
+        val gpsCoords = location?.location
         if (gpsCoords != null) {
             // Centering is posted to the view's message queue so it runs after the map has been
             // laid out; the map is only shown once it is centered.
             binding.mapView.post {
-                (binding.mapView.controller as MapController).e(
+                (binding.mapView.controller as MapController).setCenter(
                     GeoPoint(gpsCoords.latitude, gpsCoords.longitude)
                 )
                 binding.mapView.show()
+                // the loading overlay would stay over the map: only hideProgress's spinner goes
+                binding.disabledOverlay.disabledOverlayView.hide()
             }
         } else {
             showUnknownLocation()
@@ -232,10 +239,10 @@ class PersonMapFragment : BasePersonDetailFragment() {
     }
 
     private fun zoomToEurope() {
-        (binding.mapView.controller as MapController).f(5.0)
+        (binding.mapView.controller as MapController).setZoom(5.0)
 
         lifecycleScope.launch {
-            (binding.mapView.controller as MapController).e(DEFAULT_CENTER)
+            (binding.mapView.controller as MapController).setCenter(DEFAULT_CENTER)
             binding.mapView.show()
         }
     }
@@ -247,13 +254,13 @@ class PersonMapFragment : BasePersonDetailFragment() {
          * zoom in that direction; otherwise it is disabled and tinted gray.
          */
         fun updateZoomButtons(fragement: PersonMapFragment) {
-            fragement.binding.zoomInButton.isEnabled = fragement.binding.mapView.b()
-            fragement.binding.zoomInButton setTint if (fragement.binding.mapView.b()) fragement.f0()
-                .getColor(R.color.black) else fragement.f0().getColor(R.color.gray)
+            fragement.binding.zoomInButton.isEnabled = fragement.binding.mapView.canZoomIn()
+            fragement.binding.zoomInButton.setTint(if (fragement.binding.mapView.canZoomIn()) fragement.requireContext()
+                .getColor(R.color.black) else fragement.requireContext().getColor(R.color.gray))
 
-            fragement.binding.zoomOutButton.isEnabled = fragement.binding.mapView.c()
-            fragement.binding.zoomOutButton setTint if (fragement.binding.mapView.c()) fragement.f0()
-                .getColor(R.color.black) else fragement.f0().getColor(R.color.gray)
+            fragement.binding.zoomOutButton.isEnabled = fragement.binding.mapView.canZoomOut()
+            fragement.binding.zoomOutButton.setTint(if (fragement.binding.mapView.canZoomOut()) fragement.requireContext()
+                .getColor(R.color.black) else fragement.requireContext().getColor(R.color.gray))
         }
 
         /**

@@ -30,14 +30,14 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
-import splittrip.SplitTripBottomFragmentArgs
+import ui.vehicle.splittrip.SplitTripBottomFragmentArgs
 import app.trip.VehicleSplitTripDetail
 import app.profile.attendance.AttendanceSharedViewModel
 
 class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
 
     val navArgs by navArgs<SplitTripBottomFragmentArgs>()
-    val disposables = sv.a()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     var binding: FragmentSplitTripBottomSheetBinding? = null
 
@@ -58,9 +58,9 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SplitTripBottomViewModel::class.java)
         activityViewModel = ViewModelProvider(requireActivity()).get(AttendanceSharedViewModel::class.java)
 
-        // The vehicle id is taken from the navigation arguments and handed over before the data is
-        // loaded in initObservers.
-        viewModel.vehicleId = navArgs.vehicleId
+        // The trip id is taken from the navigation arguments and handed over before the data is
+        // loaded in initObservers (the view model's vehicleId is the trip id of its split calls).
+        viewModel.vehicleId = navArgs.tripId
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         // The job is cancelled before the binding is cleared, so pending drawing does not outlive
         // the view it would draw on.
         addTripJob?.cancel("Cancelled adding trip to map")
-        disposables.d()
+        disposables.dispose()
         // The binding is dropped so the destroyed view hierarchy is not kept alive by the
         // fragment.
         this.binding = null
@@ -91,12 +91,12 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
 
         // The map configuration is loaded from shared preferences before the map view is
         // configured below.
-        py.a.d0().load(
+        org.osmdroid.config.Configuration.getInstance().load(
             requireActivity().applicationContext,
             PreferenceManager.getDefaultSharedPreferences(requireActivity().applicationContext)
         )
         // The package name is sent as the HTTP user agent for tile downloads.
-        py.a.d0().userAgentValue = context?.packageName
+        org.osmdroid.config.Configuration.getInstance().userAgentValue = context?.packageName
 
         binding!!.mapView.apply {
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.ALWAYS)
@@ -104,7 +104,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
             setUseDataConnection(true)
             setMaxZoomLevel(29.0)
             setMinZoomLevel(2.0)
-            setTileSource(ty.c.a)
+            setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK)
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             // Returning false lets the map still handle the touch for panning and zooming.
             setOnTouchListener { view, _ ->
@@ -126,7 +126,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
                 }
             }))
 
-            overlays?.add(wy.a(context))
+            overlays?.add(org.osmdroid.views.overlay.CopyrightOverlay(context))
         }
 
         binding!!.zoomInButton.setOnClickListener { binding!!.mapView.controller.zoomIn() }
@@ -134,25 +134,25 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         binding!!.headerRootLayout.backButton.setOnClickListener { dismiss() }
 
         with(ViewModelProvider(this, viewModelFactory).get(SplitTripBottomViewModel::class.java)) {
-            py.a.n0(this@SplitTripBottomFragment, error) { message: String? ->
-                onMessage(message)
+            extensions.observeLiveData(this@SplitTripBottomFragment, resultLiveData) { result ->
+                onLoadingResultChanged(result)
             }
-            py.a.n0(this@SplitTripBottomFragment, tripData) { trip: VehicleSplitTripDetail ->
+            extensions.observeLiveData(this@SplitTripBottomFragment, tripData) { trip: VehicleSplitTripDetail? ->
                 hideLoading()
                 // The observer can fire after the view is gone, so the binding is read with a safe
                 // call.
                 val mapView = binding?.mapView
-                if (mapView != null) {
+                if (mapView != null && trip != null) {
                     // Start and end markers are added on top of any overlays already present.
                     mapView.overlays.addAll(createStartEndMarkers(trip))
                     mapView.invalidate()
                 }
             }
-            py.a.n0(this@SplitTripBottomFragment, splitPreview) { _: Any? ->
+            extensions.observeLiveData(this@SplitTripBottomFragment, splitPreview) { _: Any? ->
                 hideLoading()
                 binding?.splitttedDataContent?.visibility = View.VISIBLE
             }
-            py.a.n0(this@SplitTripBottomFragment, splitResult) { _: Any? ->
+            extensions.observeLiveData(this@SplitTripBottomFragment, splitResult) { _: Any? ->
                 hideLoading()
             }
         }
@@ -162,7 +162,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
                 title = getString(R.string.dialog_notice_title),
                 message = getString(R.string.vehicles_trip_detail_close_dialog_text),
                 positiveText = getString(R.string.dialog_create),
-                positiveAction = { viewModel.onSavePressed() },
+                positiveAction = { viewModel.splitTrip() },
                 negativeText = getString(R.string.dialog_dont_save),
                 negativeAction = { dismiss() },
                 cancelable = false
@@ -171,7 +171,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         binding!!.headerRootLayout.backButton.setOnClickListener { dismiss() }
         binding!!.headerRootLayout.closeButton.setOnClickListener { dismiss() }
 
-        binding!!.run { saveButton.setOnDebouncedClick { viewModel.onSavePressed() } }
+        binding!!.run { saveButton.setOnDebouncedClick { viewModel.splitTrip() } }
     }
 
     override fun initObservers() {
@@ -180,10 +180,9 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
 
     override fun onMessage(message: String?) {
         hideLoading()
-        showContent()
 
         // A null or blank message falls back to the generic not-found text.
-        androidx.activity.j.S0(
+        androidx.activity.j_2.S0(
             requireActivity(),
             message?.takeIf { it.isNotBlank() } ?: getString(R.string.vehicles_trip_detail_not_found)
         )

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,7 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setTint
 import com.lorsano.app.utils.show
-import databinding.HeaderBinding
+import app.ui.binding.ToolbarBinding
 import databinding.VehicleTripDetailLayoutBinding
 import app.di.component.AppComponent as DaggerAppComponent
 import kotlinx.coroutines.cancel
@@ -34,13 +35,13 @@ import org.osmdroid.views.MapController
 import org.osmdroid.views.overlay.CopyrightOverlay
 import app.profile.attendance.AttendanceSharedViewModel
 import tripdetail.VehicleTripDetailBottomFragmentArgs
-import tripdetail.VehicleTripDetailBottomViewModel
+import tripdetail.TripDetailViewModel
 import app.tripdetail.validation.ValidationProblemAdapter
 
 class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: VehicleTripDetailBottomViewModel
+    lateinit var viewModel: TripDetailViewModel
     private lateinit var sharedViewModel: AttendanceSharedViewModel
 
     private val navArgs by navArgs<VehicleTripDetailBottomFragmentArgs>()
@@ -56,10 +57,9 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = LorsaNoApplication.getAppComponent() as DaggerAppComponent
-        preferenceStore = appComponent.preferenceStoreProvider.get()
 
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
-        viewModel = ViewModelProvider(this@VehicleTripDetailBottomFragment, viewModelFactory)[VehicleTripDetailBottomViewModel::class.java]
+        viewModel = ViewModelProvider(this@VehicleTripDetailBottomFragment, viewModelFactory)[TripDetailViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java]
 
         // Trip identity and first-load flag come from navigation arguments and are copied into the
@@ -91,7 +91,7 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         _binding = null
     }
 
-    override fun getHeaderBinding(): HeaderBinding = binding.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding.headerRootLayout
 
     override fun initViews() {
         with(binding.headerRootLayout) {
@@ -102,18 +102,18 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         }
 
         // Resolves to the same instance as viewModel, since the owner and factory are identical.
-        with(ViewModelProvider(this, viewModelFactory)[VehicleTripDetailBottomViewModel::class.java]) {
-            py.a.n0(this@VehicleTripDetailBottomFragment, loadingState) { isLoading ->
+        with(ViewModelProvider(this, viewModelFactory)[TripDetailViewModel::class.java]) {
+            extensions.observeLiveData(this@VehicleTripDetailBottomFragment, loading) { isLoading ->
                 if (isLoading == false) {
                     hideLoading()
                 }
             }
-            py.a.n0(this@VehicleTripDetailBottomFragment, errorState) { message ->
+            extensions.observeLiveData(this@VehicleTripDetailBottomFragment, errorState) { message ->
                 onMessage(message)
             }
             // When trip detail arrives, the map centers on the trip start, or on DEFAULT_POINT if
             // either start coordinate is missing.
-            py.a.n0(this@VehicleTripDetailBottomFragment, vehicleMapTripDetail) {
+            extensions.observeLiveData(this@VehicleTripDetailBottomFragment, uiEvents) {
                 zoomToPoint(getStartGeoPoint() ?: DEFAULT_POINT)
             }
         }
@@ -186,11 +186,11 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         // Configuration is loaded from default shared preferences before the map view is
         // configured, and the user agent is set to the package name so tile requests identify this
         // app.
-        py.a.d0().load(
+        org.osmdroid.config.Configuration.getInstance().load(
             requireActivity().applicationContext,
             PreferenceManager.getDefaultSharedPreferences(requireActivity().applicationContext)
         )
-        py.a.d0().userAgentValue = context?.packageName
+        org.osmdroid.config.Configuration.getInstance().userAgentValue = context?.packageName
 
         with(binding.mapView) {
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.ALWAYS)
@@ -247,9 +247,9 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     private fun zoomToPoint(point: GeoPoint) {
-        (binding.mapView.controller as MapController).f(18.0)
+        (binding.mapView.controller as MapController).setZoom(18.0)
         lifecycleScope.launch {
-            (binding.mapView.controller as MapController).b(point, null)
+            (binding.mapView.controller as MapController).animateTo(point)
         }
     }
 
@@ -259,7 +259,6 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     override fun onMessage(message: String?) {
         hideLoading()
-        dismissLoading()
 
         // Falls back to the not-found text when the message is null or blank.
         j_2.S0(
@@ -283,8 +282,8 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
      */
     fun getStartGeoPoint(): GeoPoint? {
         var startPoint: GeoPoint? = null
-        val startLat = viewModel.vehicleMapTripDetail.value?.startLocation?.latitude
-        val startLon = viewModel.vehicleMapTripDetail.value?.startLocation?.longitude
+        val startLat = viewModel.uiEvents.value?.startLocation?.latitude
+        val startLon = viewModel.uiEvents.value?.startLocation?.longitude
 
         if (startLat != null && startLon != null) {
             startPoint = GeoPoint(startLat, startLon)
@@ -298,8 +297,8 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
      */
     fun getEndGeoPoint(): GeoPoint? {
         var endPoint: GeoPoint? = null
-        val endLat = viewModel.vehicleMapTripDetail.value?.endLocation?.latitude
-        val endLon = viewModel.vehicleMapTripDetail.value?.endLocation?.longitude
+        val endLat = viewModel.uiEvents.value?.endLocation?.latitude
+        val endLon = viewModel.uiEvents.value?.endLocation?.longitude
 
         if (endLat != null && endLon != null) {
             endPoint = GeoPoint(endLat, endLon)

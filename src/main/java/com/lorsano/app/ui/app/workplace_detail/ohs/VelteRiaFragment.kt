@@ -11,15 +11,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import api.document.OhsDocument
+import api.document.OhsDocumentToFill
 import api.document.OhsListResponse
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import app.ui.binding.DateFilterBinding
-import com.lorsano.app.standalone.databinding.FragmentVelteRiaBinding
-import com.lorsano.app.standalone.databinding.ToolbarBinding
+import databinding.FragmentVelteRiaBinding
+import databinding.ToolbarBinding
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
-import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
-import com.lorsano.app.ui.app.workplace_detail.ohs.model.OhsDocumentGroup
+import ui.documents.DocumentGroup as OhsDocumentGroup
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import app.factory.login.BaseWorkplaceDetailFragment
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
@@ -30,7 +30,11 @@ import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import extensions.observe
 import javax.inject.Inject
-import shared.SharedViewModel
+import app.velteRia.navigation.ActionVelteRiaFragmentToDatePickerBottomFragment
+import app.velteRia.navigation.ActionVelteRiaFragmentToGalriTixBottomFragment
+import app.velteRia.navigation.ActionVelteRiaFragmentToPersonOhsFragment
+import app.velteRia.navigation.VelteRiaFragmentArgs
+import app.velteRia.navigation.VelteRiaSearchWatcher
 
 class VelteRiaFragment : BaseWorkplaceDetailFragment() {
 
@@ -39,7 +43,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
      * This is valid only between onCreateView and onDestroyView. Outside that window _binding is
      * null and the !! throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
@@ -52,8 +56,8 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
      * place.
      */
     override fun reloadData() {
-        navigate(
-            VelteRiaFragmentDirections.actionVelteRiaFragmentToGalriTixBottomFragment(
+        navigateFromCurrent(
+            ActionVelteRiaFragmentToGalriTixBottomFragment(
                 viewModel.workplaceId,
                 WorkplaceDetailScreenType.OHS
             )
@@ -61,7 +65,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.loadAllData()
     }
 
     private val navArgs: VelteRiaFragmentArgs by navArgs()
@@ -70,7 +74,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
 
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
-    lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: DatePickerSharedViewModel
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -84,24 +88,24 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory)[VelteRiaViewModel::class.java]
         // The workplace id must be set before any load runs, because loadData and the navigation
         // actions read it from the view model.
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
 
         sharedDatePickerViewModel = ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
-        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = FragmentVelteRiaBinding.inflate(inflater, container, false)
-        showProgress()
+        onUnauthorized()
         return binding.root
     }
 
     fun updateNoResultsVisibility() {
         // Visibility changes only while a load is in progress and the initial filter is set.
         // Otherwise the noResultsFoundView state set by the loaded callbacks stays as it is.
-        if (viewModel.isLoading && viewModel.initLoadFilter) {
+        if (viewModel.isLoadingDocuments && viewModel.isLoadingDocumentsToFill) {
             // The empty state shows only when both lists are empty. A null adapter counts as empty
             // because isNullOrEmpty is true for a null items list.
             if (ohsDocumentsAdapter?.items.isNullOrEmpty() && ohsDocumentsToFillAdapter?.items.isNullOrEmpty()) {
@@ -136,7 +140,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
 
         setupRefresh(binding.swipeRefreshLayout)
 
-        binding.workplaceFilters.workplaceSearchFilter.searchInput.addTextChangedListener(OhsSearchWatcher(this))
+        binding.workplaceFilters.workplaceSearchFilter.searchInput.addTextChangedListener(VelteRiaSearchWatcher(this))
 
         binding.ohsDocumentsToFillRecycleView.run {
             layoutManager = LinearLayoutManager(requireActivity())
@@ -144,12 +148,12 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
             val documentItemClicked = ::onOhsItemDocumentClicked
             val detailClickedListener = ::onDetailClickListener
             ohsDocumentsToFillAdapter = OhsDocumentAdapter(
-                expand = expand,
-                documentItemClicked = documentItemClicked,
-                detailClickedListener = detailClickedListener,
-                onListEnd = {},
-                onNavigationClickListener = ::onDetailClickNavigationListener,
-                navigationEnabled = false
+                onGroupClickListener = expand,
+                onDocumentClickListener = documentItemClicked,
+                onFillDocumentClickListener = detailClickedListener,
+                onNextPageButtonClickListener = {},
+                onDetailClickNavigationListener = ::onDetailClickNavigationListener,
+                showTitle = false
             )
             adapter = ohsDocumentsToFillAdapter
         }
@@ -161,12 +165,12 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
             // This adapter alone pages through onListEnd. The to-fill list is loaded in full, so
             // its onListEnd does nothing.
             ohsDocumentsAdapter = OhsDocumentAdapter(
-                expand = expand,
-                documentItemClicked = documentItemClicked,
-                detailClickedListener = detailClickedListener,
-                onListEnd = ::loadNextPageDocuments,
-                onNavigationClickListener = ::onDetailClickNavigationListener,
-                navigationEnabled = false
+                onGroupClickListener = expand,
+                onDocumentClickListener = documentItemClicked,
+                onFillDocumentClickListener = detailClickedListener,
+                onNextPageButtonClickListener = ::loadNextPageDocuments,
+                onDetailClickNavigationListener = ::onDetailClickNavigationListener,
+                showTitle = false
             )
             adapter = ohsDocumentsAdapter
         }
@@ -175,16 +179,16 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         // this fragment as the owner. The observers therefore watch the instance that loads the
         // data.
         ViewModelProvider(this, viewModelFactory)[VelteRiaViewModel::class.java].apply {
-            observe(allDataLoaded, ::onAllDataLoaded)
-            observe(loadingDone) {
+            observe(loading, ::onAllDataLoaded)
+            observe(singleEvent) {
                 initDateSelect()
             }
             observe(loadingResult, ::onLoadingResultChanged)
-            observe(workplaceLoaded, ::onWorkplaceLoaded)
-            observe(spinnerScreenTypes, ::onSpinnerScreenTypesLoaded)
-            observe(ohsDocumentsToFill, ::onOhsDocumentsToFillLoaded)
-            observe(ohsDocuments, ::onOhsDocumentsLoaded)
-            observe(nextPageOhsDocuments, ::onNextPageOhsDocuments)
+            observe(workplaceDetail, ::onWorkplaceLoaded)
+            observe(sections, ::onSpinnerScreenTypesLoaded)
+            observe(filteredDocumentsToFill, ::onOhsDocumentsToFillLoaded)
+            observe(firstPageResponse, ::onOhsDocumentsLoaded)
+            observe(documents, ::onNextPageOhsDocuments)
         }
 
         // Both date sources are scoped to the activity, so selections made in the date picker
@@ -204,7 +208,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    private fun onOhsDocumentsToFillLoaded(documents: List<OhsDocument>?) {
+    private fun onOhsDocumentsToFillLoaded(documents: List<OhsDocumentToFill>?) {
         // The group is rebuilt from scratch on every emission, so clearItems runs first to avoid
         // duplicate groups. A null or empty list leaves this adapter empty.
         binding.noResultsFoundView.hide()
@@ -216,7 +220,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
                 "Moje ke spln\u011bn\u00ed",
                 documents.toMutableList()
             )
-            ohsDocumentsToFillAdapter?.addGroup(group)
+            ohsDocumentsToFillAdapter?.addItemIfAbsent(group)
             // expanded is set before expandGroup so that a later header click through
             // onExpandGroupClick finds the group open.
             group.expanded = true
@@ -227,7 +231,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
 
     private fun onOhsDocumentsLoaded(response: OhsListResponse?) {
         binding.noResultsFoundView.hide()
-        val documents = response?.documents
+        val documents = response?.results
         ohsDocumentsAdapter?.clearItems()
         if (!documents.isNullOrEmpty()) {
             val title = getString(R.string.completed)
@@ -235,13 +239,13 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
             // documents.size. For example, a first page of 20 with count 57 shows 57. Here
             // response is non-null because documents was taken from it and is non-empty.
             val group = OhsDocumentGroup(response!!.count, "all", title, documents.toMutableList())
-            ohsDocumentsAdapter?.addGroup(group)
+            ohsDocumentsAdapter?.addItemIfAbsent(group)
             // Items are added right away only while search text is set. Without a search only the
             // group header is added, and the rows appear when the group is expanded.
-            if (viewModel.searchText.isNotEmpty()) {
-                ohsDocumentsAdapter?.addItems(documents)
+            if (viewModel.searchQuery.isNotEmpty()) {
+                ohsDocumentsAdapter?.addDocumentsToAllGroup(documents)
                 // A further page exists, so show the loading row at the end
-                if (!viewModel.nextPageUrl.isNullOrBlank()) {
+                if (!viewModel.nextCursor.isNullOrBlank()) {
                     ohsDocumentsAdapter?.showLoadingItem()
                 }
             }
@@ -254,9 +258,9 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         // middle of the list. It is added back below only when another page exists.
         ohsDocumentsAdapter?.removeLoadingItem()
         if (!documents.isNullOrEmpty()) {
-            ohsDocumentsAdapter?.addItems(documents)
+            ohsDocumentsAdapter?.addDocumentsToAllGroup(documents)
         }
-        if (!viewModel.nextPageUrl.isNullOrBlank()) {
+        if (!viewModel.nextCursor.isNullOrBlank()) {
             ohsDocumentsAdapter?.showLoadingItem()
         }
     }
@@ -272,7 +276,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
                 )
                 // For the "all" group, the loading row is shown again after expanding only while
                 // loadNextToFill is true.
-                if (viewModel.loadNextToFill.value == true)
+                if (viewModel.hasNextPage.value == true)
                     ohsDocumentsAdapter?.showLoadingItem()
             } else {
                 group.expanded = true
@@ -303,7 +307,7 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         if (documentPath.isNotBlank()) {
             downloadFileWithDefaults(
                 requireActivity(),
-                viewModel.loginServerApi.getDownloadGenerateQrUrl() + documentPath,
+                viewModel.settings.baseUrl() + documentPath,
                 documentName,
                 documentName + ".pdf"
             )
@@ -311,18 +315,19 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun onDetailClickListener(id: String) {
-        val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
+        // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
         // Only a single id is passed here, although the extra key is plural.
-        intent.putExtra("ohs_document_ids", id)
-        startActivity(intent)
+        // intent.putExtra("ohs_document_ids", id)
+        // startActivity(intent)
     }
 
     private fun onDetailClickNavigationListener(personId: String) {
         // Navigation to the person's OHS screen happens only with the persons permission. Without
         // it the click does nothing.
-        if (permissionsProvider.hasPersons()) {
-            navigate(
-                VelteRiaFragmentDirections.actionVelteRiaFragmentToPersonOhsFragment(
+        if (header?.hasPersons() == true) {
+            navigateFromCurrent(
+                ActionVelteRiaFragmentToPersonOhsFragment(
                     viewModel.workplaceDescriptor, personId
                 )
             )
@@ -333,17 +338,17 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
         viewModel.loadNextPageOhsDocuments()
     }
 
-    override fun showProgress() { binding.swipeRefreshLayout.isRefreshing = true }
+    override fun onUnauthorized() { binding.swipeRefreshLayout.isRefreshing = true }
 
     override fun onDateFieldClick() {
         val fromDate = DateUtils.toGregorianCalendar(viewModel.dateFrom)
         val toDate = DateUtils.toGregorianCalendar(viewModel.dateTo)
 
-        navigate(
-            VelteRiaFragmentDirections.actionVelteRiaFragmentToDatePickerBottomFragment(
+        navigateFromCurrent(
+            ActionVelteRiaFragmentToDatePickerBottomFragment(
                 fromDate,
                 toDate,
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

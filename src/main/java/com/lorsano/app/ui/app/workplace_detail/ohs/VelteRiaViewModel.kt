@@ -56,14 +56,14 @@ class VelteRiaViewModel(
                 val documents = result.data?.map { it.toModel() }
                 // A successful load resets the filtered list to the full list, so any earlier
                 // local filter is dropped.
-                filteredDocumentsToFill.value = documents
+                filteredDocumentsToFill.postValue(documents)
                 if (documents != null) {
                     allDocumentsToFill = documents
                 }
             }
             // The result is published even on failure, so observers always leave the loading
             // state.
-            resultData.value = result
+            resultData.postValue(result)
         },
         loadOhsDocumentsAsync(null)
     )
@@ -93,19 +93,19 @@ class VelteRiaViewModel(
             // A null or empty cursor replaces the first page. Otherwise documents holds only the
             // newly loaded page, not the pages before it.
             if (nextCursor.isNullOrEmpty()) {
-                firstPageResponse.value = model
+                firstPageResponse.postValue(model)
             } else {
-                documents.value = model?.results
+                documents.postValue(model?.results)
             }
             // This is true only when the server returned a non-blank cursor. A failed request
             // keeps the previous paging state.
-            hasNextPage.value = response?.getNextCursor().isNullOrBlank().not()
+            hasNextPage.postValue(response?.getNextCursor().isNullOrBlank().not())
             this@VelteRiaViewModel.nextCursor = response?.getNextCursor()
         }
         // Only first-page loads publish to the shared result, so paging does not change the
         // overall list state.
         if (nextCursor == null) {
-            resultData.value = result
+            resultData.postValue(result)
         }
     }
 

@@ -1,0 +1,53 @@
+package com.lorsano.app.parts.documents
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J68, a workplace's OHS documents: the section as the workplace's section switcher opens it. */
+@RunWith(RobolectricTestRunner::class)
+class WorkplaceOhsTest : AppTest() {
+
+    @Test
+    fun ohsSectionListsDocumentsToFillAndCompleted() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
+        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
+        val list = spinner()!!.listView
+        // the list hides the shown section, so rows after it sit one place up
+        val ohs = (0 until list.adapter.count).first { list.adapter.getItem(it) == "OHS" }
+            .let { if (it > spinner()!!.selectedIndex) it - 1 else it }
+        list.performItemClick(list.adapter.getView(ohs, null, list), ohs, ohs.toLong())
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.VelteRiaFragment })
+
+        fun laidOut(id: Int) = main.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun text(rv: RecyclerView, position: Int, id: Int) =
+            rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.ohsDocumentsToFillRecycleView)?.adapter?.itemCount == 2 })
+        assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.ohsDocumentsRecycleView)?.adapter?.itemCount == 1 })
+        assertTrue(backend.received("GET", "ohs/required-documents/1").isNotEmpty())
+        assertTrue(backend.received("GET", "workplace/1/ohs/").isNotEmpty())
+
+        val toFill = laidOut(R.id.ohsDocumentsToFillRecycleView)
+        assertEquals("Fire safety briefing", text(toFill, 1, R.id.ohsDocumentName))
+        val completed = laidOut(R.id.ohsDocumentsRecycleView)
+        assertEquals("Completed (2)", text(completed, 0, R.id.ohs_group))
+        // the completed group opens on a tap of its header
+        completed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(3, completed.adapter!!.itemCount)
+        laidOut(R.id.ohsDocumentsRecycleView)
+        assertEquals("Site safety induction", text(completed, 1, R.id.ohsDocumentName))
+        assertEquals("Jan Driver", text(completed, 2, R.id.ohsConstructionRestrictionTitle))
+    }
+}
