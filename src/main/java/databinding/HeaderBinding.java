@@ -26,6 +26,7 @@ public final class HeaderBinding implements ViewBinding {
     @NonNull public final ProfileHeaderBinding personInnerHeader;
     @NonNull public final Button phoneCallButton;
     @NonNull public final EditText searchInput;
+    public final View searchInputLayout;
     @NonNull public final Button sendEmailButton;
     @NonNull public final Button sendSMSButton;
     @NonNull public final ToolItemBinding spinner;
@@ -42,6 +43,7 @@ public final class HeaderBinding implements ViewBinding {
         this.personInnerHeader = personInnerHeader;
         this.phoneCallButton = phoneCallButton;
         this.searchInput = searchInput;
+        this.searchInputLayout = rootView.findViewById(R.id.searchInputLayout);
         this.sendEmailButton = sendEmailButton;
         this.sendSMSButton = sendSMSButton;
         this.spinner = spinner;

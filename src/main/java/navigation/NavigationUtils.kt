@@ -46,7 +46,8 @@ object NavigationUtils {
             WorkplaceDetailScreenType.DELIVERY.value -> R.id.WorkplaceDeliveryFragment
             else -> return
         }
-        val args = bundleOf("workplaceId" to workplaceId)
+        // The records screen names the workplace unitId.
+        val args = bundleOf("workplaceId" to workplaceId, "unitId" to workplaceId)
         if (title == WorkplaceDetailScreenType.EVENTS.value) {
             args.putString("localTopEventCount", count)
         }

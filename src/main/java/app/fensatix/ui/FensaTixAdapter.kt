@@ -10,14 +10,14 @@ import binding.FragmentSecurityToursItemViewBinding
 import app.ui.binding.GenericRecyclerLastItemBinding
 import app.ui.binding.LoadingSpinnerBinding
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.fromHtml
+import com.lorsano.app.utils.fromHtml2
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import spinner.LoadingItemViewHolder
+import viewholders.LoadingItemViewHolder
 import model.identifier.IdentifierModel
 import model.identifier.FensaTixLoadingItem
 import model.identifier.FensaTixOtherItem
-import tourmodel.GartaTix
+import app.gartatix.GartaTix
 import app.ui.tourstate.TourStateViewHolder
 import app.tripdetail.trips.PlaceholderViewHolder
 
@@ -63,7 +63,7 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
             }
             ITEM_TYPE_LOADING_SPINNER -> {
                 LoadingItemViewHolder(
-                    binding = LoadingSpinnerBinding.inflate(LayoutInflater.from(parent.context), parent)
+                    LoadingSpinnerBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 )
             }
             ITEM_TYPE_LAST_ITEM -> {
@@ -71,7 +71,7 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
                     binding = GenericRecyclerLastItemBinding.inflate(
                         LayoutInflater.from(
                             parent.context
-                        ), parent
+                        ), parent as RecyclerView
                     )
                 )
             }
@@ -90,7 +90,7 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
                 holder.binding.apply {
                     // Both branches set icon and tint, so a recycled row never keeps the previous
                     // tour's active state.
-                    if (tour.isActive) {
+                    if (tour.inProgress) {
                         stateIcon.setImageResource(R.drawable.ic_play_circle_full)
                         ImageViewCompat.setImageTintList(
                             stateIcon,
@@ -147,7 +147,7 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
                             description.hide()
                         }
                     }
-                    tour.schedule.let {
+                    tour.scheduleMessage.let {
                         if (!it.isNullOrBlank()) {
                             schedule.text = it
                             schedule.show()
@@ -155,11 +155,11 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
                             schedule.hide()
                         }
                     }
-                    tour.nextTour.let {
+                    tour.nextTourMessage.let {
                         if (!it.isNullOrBlank()) {
                             // The formatted string is parsed as HTML, so markup in the resource or
                             // in nextTour is rendered.
-                            nextTour.text = fromHtml(nextTour.context.getString(R.string.security_tours_next_tour, it))
+                            nextTour.text = nextTour.context.getString(R.string.security_tours_next_tour, it).fromHtml2
                             nextTour.show()
                         } else {
                             nextTour.hide()
@@ -177,6 +177,11 @@ class FensaTixAdapter(val onItemClick: (GartaTix) -> Unit) :
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
     }
 
     // Appends the item only when no listed item has the same id

@@ -3,12 +3,18 @@ package app.navigation.args2
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.lorsano.app.ui.app.workplace_detail.phone_permits.MitaTixFragment
 
 /** Click listener shared by several screens; [kind] selects what a click on [target] does. */
 class ClickHandler(private val kind: Int, private val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (kind) {
+            0 -> {
+                // The phone permits list's add button opens the add permit sheet for its workplace.
+                val fragment = target as MitaTixFragment
+                fragment.navigateFromCurrent(ActionMitaTixFragmentToAddPhonePermitBottomFragment(fragment.viewModel.workplaceId))
+            }
             12 -> {
                 // The login screen's forgotten-password button opens the reset screen.
                 val activity = target as Activity

@@ -1,6 +1,6 @@
 package app.navigation.args2;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.common.BaseViewModel;
 
@@ -8,7 +8,7 @@ public final class MitaTixState extends BaseViewModel {
     /**
      * Single observable visibility flag for the phone permits screen.
      */
-    public final s_2<Boolean> visibility = new s_2<>();
+    public final MutableLiveData<Boolean> visibility = new MutableLiveData<>();
 
     public MitaTixState() {
     }

@@ -8,9 +8,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
 import app.common.model.IdHolder
-import app.navigation.centralmap.ClickDispatchListener
 import com.lorsano.app.services.location.LocationUpdatesService
 import com.lorsano.app.services.security_tours.model.Checkpoint
 import com.lorsano.app.standalone.R
@@ -31,14 +29,15 @@ class CheckpointListAdapter :
             parent,
             false,
         )
-            .let(::BindingViewHolder)
-            .also { it.itemView.setOnClickListener(ClickDispatchListener(16, it)) }
+            .let(::CheckpointViewHolder)
+            // Out: ClickDispatchListener is not in the build; its kind 16 calls a holder member that exists nowhere.
+            // .also { it.itemView.setOnClickListener(ClickDispatchListener(16, it)) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
 
-        with((holder as BindingViewHolder).binding) {
+        with((holder as CheckpointViewHolder).binding) {
             // Starting tint; kept for unvisited checkpoints but never seen unless the beacon check
             // below reshows the icon.
             var iconTint = stateIcon.context.getColor(R.color.green_icon)
@@ -110,6 +109,8 @@ class CheckpointListAdapter :
             return oldItem == newItem
         }
     }
+
+    class CheckpointViewHolder(val binding: FragmentGartaTixDetailItemViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         val DIFF_CALLBACK = CheckpointDiffCallback()

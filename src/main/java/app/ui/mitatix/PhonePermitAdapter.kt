@@ -3,16 +3,14 @@ package app.ui.mitatix
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentWorkplacePhonePermitsRowItemBinding
+import databinding.PhonePermitItemBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.phone_permits.list.view_holders.PhonePermitViewHolder
 import com.lorsano.app.utils.inflateView
 import app.ui.common.LoadingViewHolder
 import app.api.dto.PhonePermit
-import phonepermitheaders.PhonePermitHeaderViewHolder
-import phonepermititems.HeaderItem
-import phonepermititems.LoadingItem
-import phonepermititems.Permit
+import listitems.LoadingPermitItem
+import permit.Permit
 
 /**
  * Shows phone permits, a loading spinner and headers in one list; item ids are expected to be
@@ -26,11 +24,10 @@ class PhonePermitAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = arrayListOf<Permit>()
 
-    // 1 = permit row, 2 = loading spinner, 3 = header
+    // 1 = permit row, 2 = loading spinner
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is PhonePermit -> 1
-        is LoadingItem -> 2
-        is HeaderItem -> 3
+        is LoadingPermitItem -> 2
         else -> throw RuntimeException("Unknown view type ")
     }
 
@@ -51,18 +48,11 @@ class PhonePermitAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             1 -> PhonePermitViewHolder(
-                FragmentWorkplacePhonePermitsRowItemBinding.inflate(
+                PhonePermitItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 ), onBoxClick, onNoteClick, onPermitDeleteClick, onPermitEditClick
-            )
-
-            3 -> PhonePermitHeaderViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.fragment_workplace_phone_permits_row_header_item
-                )
             )
 
             2 -> LoadingViewHolder(
@@ -93,10 +83,15 @@ class PhonePermitAdapter(
         }
     }
 
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     fun removeLoadingItems() {
         // The loading items are collected first so the list is not changed while it is being
         // filtered.
-        val loadingItems = items.filterIsInstance<LoadingItem>()
+        val loadingItems = items.filterIsInstance<LoadingPermitItem>()
         loadingItems.forEach {
             // The index is looked up again after each removal because earlier removals shift
             // positions.

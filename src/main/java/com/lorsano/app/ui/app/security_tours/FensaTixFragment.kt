@@ -18,8 +18,9 @@ import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.HeaderScreenBinding
-import databinding.ScreenBinding
+import databinding.FragmentSecurityToursBinding
+import databinding.ToolbarBinding
+import app.secure.storage.isReady
 import extensions.observe
 import java.util.UUID
 import javax.inject.Inject
@@ -33,7 +34,7 @@ import app.factory.login.BaseWorkplaceDetailFragment
 
 class FensaTixFragment : BaseWorkplaceDetailFragment() {
 
-    private var binding: HeaderScreenBinding? = null
+    private var binding: FragmentSecurityToursBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -44,7 +45,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
 
     private val navArgs: FensaTixFragmentArgs by navArgs()
 
-    var refreshPending = false
+    var nextPagePending = false
 
     lateinit var sharedViewModel: SharedTourViewModel
 
@@ -62,7 +63,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = HeaderScreenBinding.inflate(inflater, container, false)
+        binding = FragmentSecurityToursBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -100,9 +101,9 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         adapter = FensaTixAdapter { tour ->
             navigateFromCurrent(
                 ActionFensaTixToCheckpoints(
-                    tour.autoReference,
-                    tour.workplaceAutoReference,
-                    tour.fromSecuritySummary,
+                    tour.id,
+                    tour.inProgressTourId,
+                    tour.inProgress,
                 )
             )
         }
@@ -117,11 +118,11 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         )
 
         val vm = ViewModelProvider(this, viewModelFactory).get(FensaTixViewModel::class.java)
-        observe(vm.initDateSelectEvent) {
+        observe(vm.singleEvent) {
             initDateSelect()
         }
-        observe(vm.fensaTix) { allRecords ->
-            refreshPending = false
+        observe(vm.searchTours) { allRecords ->
+            nextPagePending = false
             adapter?.isActive = false
             adapter?.clear()
             // An empty or null result swaps the list for the no-results view instead of showing an
@@ -135,14 +136,14 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
                 binding!!.noResultsFoundView.show()
             }
             // Tutorials start half a second after the list is filled so they run once the new rows
-            // have been laid out.
-            Handler(Looper.getMainLooper()).postDelayed({
-                initTutorials()
-            }, 500)
+            // have been laid out. (Out: initTutorials exists nowhere in the code.)
+            // Handler(Looper.getMainLooper()).postDelayed({
+            //     initTutorials()
+            // }, 500)
             maybeAddProgressItem()
         }
-        observe(vm.nextPageFensaTix) { newPage ->
-            refreshPending = false
+        observe(vm.tours) { newPage ->
+            nextPagePending = false
             adapter?.clear()
             // Unlike the full-list observer, an empty page does not hide the list; it only shows
             // the no-results view.
@@ -152,21 +153,21 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
             } else {
                 binding!!.noResultsFoundView.show()
             }
-            Handler(Looper.getMainLooper()).postDelayed({
-                initTutorials()
-            }, 500)
+            // Handler(Looper.getMainLooper()).postDelayed({
+            //     initTutorials()
+            // }, 500)
             maybeAddProgressItem()
         }
         observe(vm.loadingResult) { result ->
             onLoadingResultChanged(result)
         }
-        observe(vm.spinnerScreenTypes) { list ->
+        observe(vm.sections) { list ->
             onSpinnerScreenTypesLoaded(list)
         }
-        observe(vm.workplace) { workplace ->
+        observe(vm.workplaceDetail) { workplace ->
             onWorkplaceLoaded(workplace)
         }
-        observe(vm.activityActionEvent) {
+        observe(vm.loadedEvent) {
             j_2.M0(requireActivity())
         }
         // When a tour changes on another screen, the list is cleared and only the content is
@@ -178,7 +179,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun loadData() {
-        refreshPending = true
+        nextPagePending = true
         viewModel.loadAllData()
     }
 
@@ -188,7 +189,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
-    override val appToolbarBinding: ScreenBinding get() {
+    override val appToolbarBinding: ToolbarBinding get() {
         return binding!!.toolbar
     }
 
@@ -208,7 +209,7 @@ class FensaTixFragment : BaseWorkplaceDetailFragment() {
         val hasMoreData = viewModel.nextCursor.isNullOrBlank().not()
         val empty = !hasMoreData
         if (!empty) return
-        if (!viewModel.secureDataSource.isListFooterEnabled()) return
+        if (!viewModel.preferences.isReady()) return
         // The footer is added only when no next cursor exists, the footer setting is on and more
         // than six rows are shown, so short lists end without it.
         if (adapter.itemCount <= 6) return

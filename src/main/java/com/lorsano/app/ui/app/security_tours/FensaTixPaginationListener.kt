@@ -18,11 +18,11 @@ internal class FensaTixPaginationListener constructor(
     override fun loadMore() {
         // This flag is set before the request, so isLastPage blocks repeat loads until the
         // fragment resets it.
-        fragment.refreshPending = true
+        fragment.nextPagePending = true
         fragment.viewModel.loadNextFensaTix()
     }
 
     override fun isLastPage(): Boolean {
-        return fragment.refreshPending
+        return fragment.nextPagePending
     }
 }

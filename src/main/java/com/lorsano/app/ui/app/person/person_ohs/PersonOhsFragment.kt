@@ -1,7 +1,6 @@
 package com.lorsano.app.ui.app.person.person_ohs
 
 import app.ohs.adapter.OhsDocumentAdapter
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,13 +12,12 @@ import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
-import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
-import com.lorsano.app.ui.app.workplace_detail.ohs.model.OhsDocumentGroup
+import ui.documents.DocumentGroup as OhsDocumentGroup
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BasePersonDetailFragment
 import com.lorsano.app.ui.base.BasePersonDetailViewModel
 import com.lorsano.app.utils.*
-import app.ui.binding.FilterPanelBinding
+import databinding.FragmentPersonOhsBinding
 import databinding.HeaderBinding
 import extensions.observe
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +28,7 @@ import java.util.Locale
 
 class PersonOhsFragment : BasePersonDetailFragment() {
 
-    private var _binding: FilterPanelBinding? = null
+    private var _binding: FragmentPersonOhsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -63,7 +61,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(PersonOhsViewModel::class.java)
 
         viewModel.run {
-            setPersonId(navArgs.personId)
+            personId = navArgs.personId
             workplaceDescriptor = navArgs.workplaceDescriptor
         }
 
@@ -81,7 +79,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
             container,
             false)
 
-        _binding = FilterPanelBinding.bind(view)
+        _binding = FragmentPersonOhsBinding.bind(view)
 
         return binding.root
     }
@@ -150,11 +148,12 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                     ::onExpandGroupClick,
                     ::onOhsItemDocumentClicked,
                     {
-                        val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+                        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
+                        // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
                         // This extra key has to match the key OhsDocumentDetailActivity reads, or
                         // the detail screen opens with no ids.
-                        intent.putExtra("ohs_document_ids", it)
-                        startActivity(intent)
+                        // intent.putExtra("ohs_document_ids", it)
+                        // startActivity(intent)
                     },
                     {},
                     {}
@@ -171,9 +170,10 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                 ::onExpandGroupClick,
                 ::onOhsItemDocumentClicked,
                 {
-                    val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
-                    intent.putExtra("ohs_document_ids", it)
-                    startActivity(intent)
+                    // OUT: OhsDocumentDetailActivity exists nowhere in the code (see above):
+                    // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+                    // intent.putExtra("ohs_document_ids", it)
+                    // startActivity(intent)
                 },
                 {
                     viewModel.loadNextPageOhsDocuments()
@@ -216,7 +216,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                 val toFillGroup = OhsDocumentGroup(
                     count = it.size,
                     identifier = "to-fill",
-                    title = "Moje ke splnění",
+                    name = "Moje ke splnění",
                     documents = ArrayList(it)
                 )
 
@@ -240,7 +240,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                 val allGroup = OhsDocumentGroup(
                     count = it!!.count,
                     identifier = "all",
-                    title = getString(R.string.completed),
+                    name = getString(R.string.completed),
                     documents = ArrayList(it.results)
                 )
                 toFillAdapter?.addItemIfAbsent(allGroup)
@@ -319,7 +319,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
             // file is named "Report.pdf".
             downloadFileWithDefaults(
                 requireActivity(),
-                viewModel.server.baseUrl() + url,
+                viewModel.settings.baseUrl() + url,
                 title,
                 title + ".pdf"
             )
@@ -384,15 +384,15 @@ class PersonOhsFragment : BasePersonDetailFragment() {
         // along with the current user selection.
         val gregorianDateFrom = viewModel.dateFrom.toGregorianCalendar()
         val gregorianDateTo = viewModel.dateTo.toGregorianCalendar()
-        val datePickerInitValues = viewModel.getDatePickerInitValues()
+        val datePickerInitValues = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
 
         navigateFromCurrent(
             ActionPersonOhsFragmentToDatePickerBottomFragment(
-                dateFrom = gregorianDateFrom,
-                dateTo = gregorianDateTo,
-                initValues = datePickerInitValues,
-                userSelection = userSelection
+                selectedDateFrom = gregorianDateFrom,
+                selectedDateTo = gregorianDateTo,
+                datePickerInitValues = datePickerInitValues,
+                datePickerUserSelection = userSelection
             )
         )
     }

@@ -38,7 +38,7 @@ class PersonOhsViewModel(
     val documentLiveData = MutableLiveData<OhsListResponse>()
 
     val documentTypesLiveData = MutableLiveData<List<OhsDocument>>()
-    private var documents: List<OhsDocumentToFill> = emptyList()
+    var documents: List<OhsDocumentToFill> = emptyList()
     var nextPageCursor: String? = ""
 
     var fillLoading = false

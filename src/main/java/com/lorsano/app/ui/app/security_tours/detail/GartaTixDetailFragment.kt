@@ -19,10 +19,12 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.gartatix.CheckpointListAdapter
-import app.fensatix.FensaTixFragmentArgs
+import app.fensatix.GartaTixDetailFragmentArgs
 import app.ui.common.BaseResultFragment
 import databinding.FragmentSecurityTourDetailBinding
-import infowindow.CheckpointInfoWindow
+import app.map.MapInfoWindow as CheckpointInfoWindow
+import androidx.activity.showError
+import extensions.observe
 import logging.ErrorLog
 import app.common.resource.NetworkResult
 import app.nav.security.SharedTourViewModel
@@ -33,12 +35,8 @@ import com.lorsano.app.services.security_tours.model.CheckpointType
 import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.observeData
 import com.lorsano.app.utils.pxToDp
-import com.lorsano.app.utils.safeContext
-import com.lorsano.app.utils.setIconTint
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showError
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import org.osmdroid.config.Configuration
@@ -65,8 +63,8 @@ import kotlinx.coroutines.withContext
 
 class GartaTixDetailFragment : BaseResultFragment() {
 
-	private val navArgs by navArgs<FensaTixFragmentArgs>()
-	lateinit var viewModel: GartaTixDetailViewModel
+	private val navArgs by navArgs<GartaTixDetailFragmentArgs>()
+	internal lateinit var viewModel: GartaTixDetailViewModel
 
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -77,7 +75,7 @@ class GartaTixDetailFragment : BaseResultFragment() {
 
 	private var addMapJob: Job? = null
 
-	override val fragmentId = R.id.GartaTixDetailFragment
+	override fun getNavigationId() = R.id.GartaTixDetailFragment
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -135,15 +133,15 @@ class GartaTixDetailFragment : BaseResultFragment() {
 		with(ViewModelProvider(this, viewModelFactory)[GartaTixDetailViewModel::class.java]) {
 
 			// Observe tour detail
-			observeData(detailLiveData, ::onGartaTixDetailLoaded)
+			observe(detailLiveData, ::onGartaTixDetailLoaded)
 
-			observeData(loadedEvent, ::onLoadingResultChanged)
+			observe(loadingResult, ::onLoadingResultChanged)
 
-			observeData(offlineEvent) {
+			observe(offlineEvent) {
 				showOfflineIndicator()
 			}
 
-			observeData(reloadOfflineContent) {
+			observe(loadedEvent) {
 				hideOfflineIndicator()
 			}
 		}
@@ -215,7 +213,8 @@ class GartaTixDetailFragment : BaseResultFragment() {
 			}
 		}
 
-		viewModel.checkNetworkState()
+		// Out: checkNetworkState exists nowhere in the code.
+		// viewModel.checkNetworkState()
 	}
 
 	override fun loadData() {
@@ -226,7 +225,7 @@ class GartaTixDetailFragment : BaseResultFragment() {
 		}
 	}
 
-	override fun showProgress() {
+	override fun onUnauthorized() {
 		_binding!!.swipeRefreshLayout.isRefreshing = true
 	}
 
@@ -240,10 +239,10 @@ class GartaTixDetailFragment : BaseResultFragment() {
 		}
 		_binding?.zoomInButton?.let { button ->
 			val canZoomIn = _binding?.mapView?.canZoomIn() == true
-			button.setIconTint(
+			button.setIconTint(ColorStateList.valueOf(
 				if (canZoomIn) requireContext().getColor(R.color.black)
 				else requireContext().getColor(R.color.gray)
-			)
+			))
 		}
 		_binding?.zoomOutButton?.let { button ->
 			button.isEnabled = _binding?.mapView?.canZoomOut() == true
@@ -251,21 +250,21 @@ class GartaTixDetailFragment : BaseResultFragment() {
 		_binding?.zoomOutButton?.let { button ->
 			val canZoomOut = _binding?.mapView?.canZoomOut() == true
 			val context = requireContext()
-			button.setIconTint(
+			button.setIconTint(ColorStateList.valueOf(
 				if (canZoomOut) context.getColor(R.color.black)
 				else context.getColor(R.color.gray)
-			)
+			))
 		}
 	}
 
-	private fun onLoadingResultChanged(result: NetworkResult<*>) {
+	override fun onLoadingResultChanged(result: NetworkResult<*>?) {
 		handleResult(result)
 	}
 
 	private fun onNetworkChange(isOnline: Boolean?) {
 		if (isOnline != null) {
 			if (!isOnline) {
-				viewModel.onNetworkLost()
+				viewModel.reloadOfflineContent()
 				showOfflineIndicator()
 			} else {
 				hideOfflineIndicator()
@@ -427,7 +426,7 @@ class GartaTixDetailFragment : BaseResultFragment() {
 					}
 				} catch (e: Exception) {
 					ErrorLog.log(e)
-					showError(safeContext(), e)
+					requireActivity().showError(e)
 				}
 			}
 

@@ -24,16 +24,15 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showResponseMessage
+import app.common.resource.showResponseMessage
 import com.lorsano.app.utils.showToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.ui.mitatix.PhonePermitAdapter
 import app.factory.login.BaseWorkplaceDetailFragment
-import databinding.DateFilterLayoutBinding
-import app.ui.binding.HeaderScreenBinding
+import app.ui.binding.DateFilterBinding
+import databinding.FragmentMitaTixBinding
 import databinding.ToolbarBinding
-import app.documents.navargs.FragmentCheckedChangeListener
 import listitems.LoadingPermitItem
 import extensions.observe
 import app.navigation.args2.ActionMitaTixFragmentToDatePickerBottomFragment
@@ -63,7 +62,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
     /**
      * Set only between onCreateView and onDestroyView; every binding!! outside that window throws.
      */
-    private var binding: HeaderScreenBinding? = null
+    private var binding: FragmentMitaTixBinding? = null
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     private lateinit var sharedViewModel: MitaTixState
 
@@ -73,7 +72,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
         return viewModel
     }
 
-    override fun getBinding(): DateFilterLayoutBinding {
+    override fun getBinding(): DateFilterBinding {
         return binding!!.workplaceFilters.workplaceDateFilter
     }
 
@@ -96,7 +95,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
         // lateinit and is read there.
         LorsaNoApplication.graph.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[MitaTixViewModel::class.java]
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
 
         // Both shared models are scoped to the activity, so bottom sheets opened from this screen
         // can hand results back through them.
@@ -109,7 +108,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = HeaderScreenBinding.inflate(inflater, container, false)
+        binding = FragmentMitaTixBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -190,7 +189,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
             // new items first.
             Handler(Looper.getMainLooper()).postDelayed({ onResultReceived() }, 500)
         }
-        observe(model.nextPageResult) { phonePermitNextPageResults ->
+        observe(model.mitaTix) { phonePermitNextPageResults ->
             // скроем прогресс бар постранички
             adapter?.removeLoadingItems()
             // Дадим загрузить следующую страницу контента
@@ -234,8 +233,11 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
 
         binding!!.apply {
             workplaceFilters.apply {
-                (topSwitchLayout.infoView as Switch).setOnCheckedChangeListener(
-                        FragmentCheckedChangeListener(2, this@MitaTixFragment))
+                // as the shared FragmentCheckedChangeListener's phone permits branch does
+                (topSwitchLayout.infoView as Switch).setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.showArchived = isChecked
+                    loadData()
+                }
                 val vm: MitaTixViewModel = viewModel
 
                 val searchInput: EditText = workplaceSearchFilter.searchInput
@@ -275,7 +277,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
                 )
                 adapter = this@MitaTixFragment.adapter
                 addOnScrollListener(MitaTixScrollListener(this@MitaTixFragment,
-                        layoutManager))
+                        layoutManager!!))
             }
         }
     }
@@ -339,6 +341,11 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
+    /** Ends the pull-to-refresh spinner once a page has been shown, as the licence plate permits list does. */
+    private fun onResultReceived() {
+        binding?.swipeRefreshLayout?.isRefreshing = false
+    }
+
     override fun onUnauthorized() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
@@ -379,6 +386,7 @@ class MitaTixFragment : BaseWorkplaceDetailFragment() {
         const val INITIAL_VALUE = 0
 
         // Puts a copy of the permit into the list with its box lock set to the given status
+        @JvmStatic
         fun updatePermitInList(fragment: MitaTixFragment, it: PhonePermit, status: Boolean) {
             // upsertItem replaces the entry that has the same id, so the list keeps its order. All
             // fields are copied, and only the box lock status changes. A permit without a box lock

@@ -8,7 +8,7 @@ import eventlist.EndlessScrollListener
  * The layout manager must be a LinearLayoutManager, or the cast throws ClassCastException at
  * construction.
  */
-class JallaTroPaginationListener(
+internal class JallaTroPaginationListener(
     private val fragment: WorkplaceJallaTroFragment,
     layoutManager: RecyclerView.LayoutManager,
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {

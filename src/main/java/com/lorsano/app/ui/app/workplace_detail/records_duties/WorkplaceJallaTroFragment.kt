@@ -21,11 +21,13 @@ import com.lorsano.app.utils.show
 import app.common.resource.DateUtils
 import java.util.UUID
 import javax.inject.Inject
-import lifecycleextensions.observeNonNull
+import observers.observeNonNull
+import extensions.observe
+import app.workplace.ActionClickListener
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
 import app.ui.navigation.ActionJallaTroFragmentToDatePickerBottomFragment
-import recordsdutiesnav.ActionJallaTroFragmentToRecordDetail
+import app.ui.navigation.ActionJallaTroFragmentToJallaTroDetailBottomFragment as ActionJallaTroFragmentToRecordDetail
 import app.ui.navigation.ActionJallaTroFragmentToGalriTixBottomFragment
 import app.ui.navigation.WorkplaceJallaTroFragmentArgs
 import app.selector.SelectorViewModel
@@ -84,7 +86,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         return binding.root
     }
 
-    override val navigationId: Int = R.id.WorkplaceJallaTroFragment
+    override fun getNavigationId(): Int = R.id.WorkplaceJallaTroFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -97,21 +99,21 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         _binding = null
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override val screenType get() = WorkplaceDetailScreenType.UNIT_RECORDS
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
-    override fun getDateFilterBinding() = binding.workplaceFilters.workplaceDateFilter
+    override fun getBinding() = binding.workplaceFilters.workplaceDateFilter
 
     override fun initViews() {
         super.initViews()
         binding.workplaceFilters.workplaceFilters.show()
         binding.workplaceFilters.workplaceDateFilter.root.show()
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.loadAllData(silentUpdate = true)
+            viewModel.loadAllData()
         }
         with(binding.jallaTroRecyclerView) {
             layoutManager = LinearLayoutManager(requireActivity())
@@ -131,22 +133,23 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         binding.jallaTroRecyclerView.addOnScrollListener(
             JallaTroPaginationListener(
                 this,
-                binding.jallaTroRecyclerView.layoutManager
+                binding.jallaTroRecyclerView.layoutManager!!
             )
         )
         val vm = ViewModelProvider(this, viewModelFactory).get(
             WorkplaceJallaTroViewModel::class.java
         )
-        observeNonNull(vm.singleEvent) {
+        // singleEvent carries null, which observeNonNull would drop
+        observe(vm.singleEvent) {
             initDateSelect()
         }
-        observeNonNull(vm.errorMessage) {
+        observeNonNull(vm.loadingResult) {
             onLoadingResultChanged(it)
         }
         observeNonNull(vm.workplaceDetail) {
             onWorkplaceLoaded(it)
         }
-        observeNonNull(vm.allSections) {
+        observeNonNull(vm.sections) {
             onSpinnerScreenTypesLoaded(it)
         }
         observeNonNull(vm.jallaTroLiveData) {
@@ -196,28 +199,28 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
             onSuccessDateCheck(datePickerResult)
         }
 
-        binding.addNewDutyFab.setOnClickListener {
-            navigateFromCurrent(
-                view = it,
-                navResId = R.id.action_workplaceJallaTroFragment_to_addJallaTroFragment
-            )
-        }
+        // Opens an empty record of this workplace
+        binding.addNewDutyFab.setOnClickListener(
+            ActionClickListener(ActionClickListener.ACTION_NAVIGATE_TO_WORKPLACE, this)
+        )
 
-        sharedViewModel.selectionResult.observe(viewLifecycleOwner) {
-            // The selector view model is activity-scoped and shared, so results meant for other
-            // screens are ignored by matching the request id against this fragment's navigation
-            // id.
-            if (it.requestId == navigationId) {
-                val newDateFrom = DateUtils.fromGregorianCalendar(it.dateFrom?.toGregorianCalendar())
-                val newDateTo = DateUtils.fromGregorianCalendar(it.dateTo?.toGregorianCalendar())
-                // When the selector reports "today", the view model is marked as on its last page
-                // and dateTo is cleared, so the range is open-ended from dateFrom.
-                viewModel.isLastPage = it.isToday
-                viewModel.dateFrom = newDateFrom
-                viewModel.dateTo = if (it.isToday) null else newDateTo
-                loadData()
-            }
-        }
+        // OUT: SelectorViewModel has no selectionResult (no class holds its requestId, dates and isToday),
+        // and the view model no isLastPage; this selector result waits for them:
+        //sharedViewModel.selectionResult.observe(viewLifecycleOwner) {
+        //    // The selector view model is activity-scoped and shared, so results meant for other
+        //    // screens are ignored by matching the request id against this fragment's navigation
+        //    // id.
+        //    if (it.requestId == navigationId) {
+        //        val newDateFrom = DateUtils.fromGregorianCalendar(it.dateFrom?.toGregorianCalendar())
+        //        val newDateTo = DateUtils.fromGregorianCalendar(it.dateTo?.toGregorianCalendar())
+        //        // When the selector reports "today", the view model is marked as on its last page
+        //        // and dateTo is cleared, so the range is open-ended from dateFrom.
+        //        viewModel.isLastPage = it.isToday
+        //        viewModel.dateFrom = newDateFrom
+        //        viewModel.dateTo = if (it.isToday) null else newDateTo
+        //        loadData()
+        //    }
+        //}
     }
 
     companion object {
@@ -253,14 +256,14 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
     override fun onDateFieldClick() {
         val startCalendar = DateUtils.toGregorianCalendar(viewModel.dateFrom)
         val endCalendar = DateUtils.toGregorianCalendar(viewModel.dateTo)
-        val initValues = viewModel.getDatePickerInitValues()
+        val initValues = viewModel.datePickerInitValues
         with(viewModel) {
             navigateFromCurrent(
                 ActionJallaTroFragmentToDatePickerBottomFragment(
-                    startDate = startCalendar,
-                    endDate = endCalendar,
-                    initValues = initValues,
-                    userSelection = userSelection
+                    selectedDateFrom = startCalendar,
+                    selectedDateTo = endCalendar,
+                    datePickerInitValues = initValues,
+                    datePickerUserSelection = userSelection
                 )
             )
         }

@@ -74,6 +74,7 @@ class WorkplaceJallaTroViewModel(
                 workplaceId, pageToken, dateFrom, dateTo
             )
 
+            // posted: this runs on the network dispatcher
             if (result.dataState == ResourceStatus.Success) {
                 // A null payload clears nextPageToken and publishes a null list.
                 val apiDuties = result.data as ApiJallaTro?
@@ -83,14 +84,14 @@ class WorkplaceJallaTroViewModel(
 
                 // Without a page token this is the first page, otherwise a further one
                 if (pageToken.isNullOrBlank()) {
-                    jallaTroLiveData.value = dutiesMapped
+                    jallaTroLiveData.postValue(dutiesMapped)
                 } else {
-                    nextJallaTroLiveData.value = dutiesMapped
+                    nextJallaTroLiveData.postValue(dutiesMapped)
                 }
             } else {
                 // A failure goes to resultLiveData and leaves nextPageToken as it was, so the same
                 // page can be requested again.
-                resultLiveData.value = result
+                resultLiveData.postValue(result)
             }
         }
 }

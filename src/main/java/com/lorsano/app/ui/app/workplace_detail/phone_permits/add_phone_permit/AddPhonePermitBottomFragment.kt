@@ -22,30 +22,32 @@ import extensions.observe
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import app.navigation.args2.MitaTixState
+import app.factory.workplaces.AddPhonePermitBottomFragmentArgs
+import app.factory.workplaces.AddPhonePermitViewModel
 import java.util.Calendar
 import java.util.GregorianCalendar
 import javax.inject.Inject
 
 class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
-    private val navArgs by navArgs<AddPhonePermitArgs>()
+    private val navArgs by navArgs<AddPhonePermitBottomFragmentArgs>()
 
     private var binding: AddPhonePermitBinding? = null
 
-    lateinit var viewModel: AddPhonePermitBottomViewModel
+    lateinit var viewModel: AddPhonePermitViewModel
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var sharedViewModel: MitaTixState
 
-    override fun getHeaderBinding(): ToolbarBinding? = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         LorsaNoApplication.graph.inject(this)
         viewModel =
-            ViewModelProvider(this, viewModelFactory)[AddPhonePermitBottomViewModel::class.java]
+            ViewModelProvider(this, viewModelFactory)[AddPhonePermitViewModel::class.java]
         sharedViewModel =
             ViewModelProvider(requireActivity()).get(MitaTixState::class.java)
     }
@@ -73,10 +75,9 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun initViews() = with(binding!!) {
-        val personId = navArgs.personId
-        // The view model needs the person id before any save, so it is set before the observers
+        // The view model needs the workplace id before any save, so it is set before the observers
         // and listeners are attached.
-        viewModel.personId = personId
+        viewModel.workplaceId = navArgs.workplaceId
 
         // setup header
         headerRootLayout.headerTitle.setText(getString(R.string.add_phone_permits_screen_title))
@@ -95,7 +96,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
         // stored in viewModel.
         with(
             ViewModelProvider(this@AddPhonePermitBottomFragment, viewModelFactory).get(
-                AddPhonePermitBottomViewModel::class.java
+                AddPhonePermitViewModel::class.java
             )
         ) {
             observe(loadingResult) { result ->
@@ -104,7 +105,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
             observe(saveResult) {
                 // The shared state is scoped to the activity, so setting visibility here reaches
                 // the screen that opened this sheet after the sheet is dismissed.
-                sharedViewModel.visibility.l(true)
+                sharedViewModel.visibility.value = true
                 requireActivity().b1(getString(R.string.successfully_saved))
                 dismiss()
             }
@@ -116,7 +117,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
             observe(dateTimeTo) { dateTime ->
                 binding!!.dateTimeToEditText.setText(dateTime)
             }
-            observe(mitaTixRoles) { roles ->
+            observe(options) { roles ->
                 val options = roles?.map { it.label } ?: emptyList()
                 binding!!.rolesOptionsSpinner.adapter = createSpinnerAdapter(
                     binding!!.rolesOptionsSpinner,
@@ -150,7 +151,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
             // The spinner shows labels, but the save sends the matching role value. With no roles
             // loaded or no selection, the role sent is an empty string.
             val role =
-                viewModel.mitaTixRoles.d()?.find { it.label == roleLabel }?.value ?: ""
+                viewModel.options.value?.find { it.label == roleLabel }?.value ?: ""
 
             // verification
             val redColor = ContextCompat.getColor(requireContext(), R.color.red)
@@ -253,11 +254,11 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     private fun updateDateTimeFrom(calendar: Calendar) {
-        viewModel.dateTimeFrom.l(DateUtils.formatCalendarDateTimeMinutes(calendar))
+        viewModel.dateTimeFrom.setValue(DateUtils.formatCalendarDateTimeMinutes(calendar))
     }
 
     private fun updateDateTimeTo(calendar: Calendar) {
-        viewModel.dateTimeTo.l(DateUtils.formatCalendarDateTimeMinutes(calendar))
+        viewModel.dateTimeTo.setValue(DateUtils.formatCalendarDateTimeMinutes(calendar))
     }
 
     override fun initObservers() {

@@ -19,7 +19,7 @@ import app.api.dto.PhonePermit
 class PhonePermitViewHolder(
     private val binding: PhonePermitItemBinding,
     private val onDeleteClickListener: (permitId: String) -> Unit,
-    private val onSendSmsClickListener: (phoneNumber: String) -> Unit,
+    private val onSendSmsClickListener: (permitId: String) -> Unit,
     private val onShowPermitLogsClickListener: (phonePermit: PhonePermit) -> Unit,
     private val onBoxOpenClickListener: (phonePermit: PhonePermit) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -63,11 +63,11 @@ class PhonePermitViewHolder(
             // Delete is debounced so a double tap cannot fire two delete requests for the same
             // permitId.
             permitDeleteButton.setOnDebouncedClick {
-                onDeleteClickListener(phonePermit.permitId)
+                onDeleteClickListener(phonePermit.id)
             }
 
             callButton.setOnClickListener {
-                onSendSmsClickListener(phonePermit.contactPhoneNumber)
+                onSendSmsClickListener(phonePermit.id)
             }
 
             showLogsButton.setOnClickListener {

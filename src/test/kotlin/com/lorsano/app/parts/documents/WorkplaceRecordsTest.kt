@@ -1,0 +1,43 @@
+package com.lorsano.app.parts.documents
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J69, a workplace's records and duties: the section as the workplace's section switcher opens it. */
+@RunWith(RobolectricTestRunner::class)
+class WorkplaceRecordsTest : AppTest() {
+
+    @Test
+    fun recordsSectionListsTheWorkplaceRecords() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
+        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
+        val list = spinner()!!.listView
+        // the list hides the shown section; getItem and the click both count the rows shown
+        val records = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Unit records" }
+        list.performItemClick(list.adapter.getView(records, null, list), records, records.toLong())
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceJallaTroFragment })
+
+        val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
+        // two records and the end-of-list row
+        assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
+        assertTrue(backend.received("GET", "unit-records/list/1/").isNotEmpty())
+        rv()!!.measure(0, 0); rv()!!.layout(0, 0, 1080, 1920)
+        val row = rv()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fire drill", row.findViewById<TextView>(R.id.recordType).text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsTextView).visibility)
+    }
+}

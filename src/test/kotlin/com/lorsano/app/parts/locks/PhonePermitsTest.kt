@@ -1,0 +1,65 @@
+package com.lorsano.app.parts.locks
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J31, a workplace's phone permits: the section as the workplace's section switcher opens it. */
+@RunWith(RobolectricTestRunner::class)
+class PhonePermitsTest : AppTest() {
+
+    @Test
+    fun phonePermitsSectionListsFiltersAndAddsPermits() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
+        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
+        val list = spinner()!!.listView
+        // the list hides the shown section, so rows after it sit one place up
+        val permits = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Phone permits" }
+            .let { if (it > spinner()!!.selectedIndex) it - 1 else it }
+        list.performItemClick(list.adapter.getView(permits, null, list), permits, permits.toLong())
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.MitaTixFragment })
+
+        val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }
+        // the paging spinner row comes first, then the workplace's one permit
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+        val rv = rows()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Jan Novak", row.findViewById<TextView>(R.id.nameText).text.toString())
+        assertEquals("+420600111222", row.findViewById<TextView>(R.id.contactPhoneText).text.toString())
+        fun loads() = backend.requests().filter { it.method() == "GET" && it.path() == "workplace/1/phone-permits/" }
+        assertEquals("true", loads().last().query()["only_valid"])
+
+        // "Only valid" off asks again for all permits
+        val before = loads().size
+        shown(main)!!.requireView().findViewById<Switch>(R.id.infoView).performClick()
+        assertTrue(waitFor { loads().size > before && loads().last().query()["only_valid"] == "false" })
+
+        // the add button opens the new permit sheet; a save sends the permit and reloads the list
+        shown(main)!!.requireView().findViewById<View>(R.id.addNewPhonePermitFab).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.AddPhonePermitBottomFragment && shown(main)?.view != null })
+        val sheet = shown(main)!!.requireView()
+        sheet.findViewById<EditText>(R.id.nameEditText).setText("Eva Kurier")
+        sheet.findViewById<EditText>(R.id.phoneEditText).setText("+420777000111")
+        val reloads = loads().size
+        sheet.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "workplace/1/phone-permits/").isNotEmpty() })
+        val sent = backend.received("POST", "workplace/1/phone-permits/").last()
+        assertTrue(sent.contains("Eva Kurier") && sent.contains("+420777000111"))
+        assertTrue(waitFor { loads().size > reloads })
+    }
+}
