@@ -15,7 +15,7 @@ class TripSpinnerListener(val fragment: ProfileMyTripsFragment,
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         fragment.viewModel.tripSortOrder = items[position].id
         // Clearing first stops rows from the old sort order being mixed with the new ones.
-        fragment.viewModel.loadData(cleanBeforeLoad = true)
+        fragment.viewModel.loadData()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerBinding2
 import app.ui.binding.SearchBarBinding
 import app.ui.common.LoadingViewHolder
-import com.lorsano.app.services.workplaces.model.PhonePermitLog
+import app.api.dto.PhonePermitLog
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.inflateView
 import com.lorsano.app.utils.show
-import listitems.ListItem
-import listitems.LoadingItem
+import app.ui.list.ListItem
+import items.LoadingItem
 import listitems.NextPageItem
 import viewholders.NextPageHolder
 import viewholders.PhonePermitLogHolder
@@ -27,7 +27,7 @@ import viewholders.PhonePermitLogHolder
 class WorkplacePhonePermitLogsAdapter(
     private val itemClickCallback: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<ListItem> = mutableListOf()
+    val items: MutableList<ListItem> = mutableListOf()
 
     override fun getItemViewType(position: Int): Int {
         // Any other ListItem subtype throws, so every item added must be one of these three kinds.
@@ -46,7 +46,7 @@ class WorkplacePhonePermitLogsAdapter(
             // The string resource is rendered as HTML, so message and unit end up inside markup; a
             // null action gives null arguments.
             holder.binding.unitNameValue.text = Html.fromHtml(
-                holder.binding.a().context.getString(
+                holder.binding.root.context.getString(
                     R.string.phone_permits_logs_item_name,
                     item.action?.message,
                     item.action?.unit,
@@ -70,7 +70,7 @@ class WorkplacePhonePermitLogsAdapter(
         } else if (holder is NextPageHolder) {
             // The listener is reassigned on every bind, so a recycled holder never keeps a stale
             // one.
-            holder.binding.nextPageButton.setOnClickListener {
+            holder.binding.childView.setOnClickListener {
                 holder.onNewPageNeeded()
             }
         }
@@ -87,7 +87,7 @@ class WorkplacePhonePermitLogsAdapter(
             )
             3 ->
                 NextPageHolder(
-                    SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent),
+                    SearchBarBinding.inflateNextPageButton(LayoutInflater.from(parent.context), parent as RecyclerView),
                     itemClickCallback,
                 )
             else -> throw RuntimeException("Unknown view type for creating view holder")

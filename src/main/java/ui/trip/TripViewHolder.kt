@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip.VehicleTrip
 import app.ui.binding.TripItemBinding
 import com.lorsano.app.standalone.R
-import resources.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
 
 class TripViewHolder(
     val binding: TripItemBinding,

@@ -7,7 +7,7 @@ import items.IdItem
  * may be null.
  */
 data class PhonePermitLog(
-    val id: String,
+    override val id: String,
     val datetime: String,
     val datetimePretty: String,
     val action: PhonePermitAction?,

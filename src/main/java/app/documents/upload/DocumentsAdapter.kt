@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.api.models.ImageDocumentData
-import com.lorsano.app.api.models.MultipleEditTripsData
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.net.toFile
+import models.ImageUploadItem
+import models.UploadItem
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.documents.document_upload.FileType
 import com.lorsano.app.utils.hide
@@ -19,7 +21,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
  */
 class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolder>() {
 
-    val items = ArrayList<MultipleEditTripsData>()
+    val items = ArrayList<UploadItem>()
 
     /**
      * When readOnly is true, rows show no remove button.
@@ -29,25 +31,25 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
         val item = items[position]
 
-        val isImage = item is ImageDocumentData
+        val isImage = item is ImageUploadItem
 
         // Images hide the name and icon; the image view is shown only when a uri exists, otherwise
         // a recycled row keeps its earlier state.
         if (isImage) {
-            val data = item as ImageDocumentData
+            val data = item as ImageUploadItem
             holder.nameView.hide()
             holder.fileIcon.hide()
-            data.uri?.let {
+            data.file.let {
                 holder.documentImage.show()
                 holder.progressBar.hide()
-                holder.documentImage.setImageURI(data.uri)
+                holder.documentImage.setImageURI(data.file)
             }
         } else {
             holder.documentImage.hide()
             holder.fileIcon.show()
             holder.nameView.show()
             holder.progressBar.hide()
-            val file = uy.d_2.V(item.file()).name
+            val file = item.file.toFile().name
             holder.nameView.text = file
 
             // The extension is the text after the last dot, compared case-sensitively; a name with
@@ -60,7 +62,7 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
             when {
                 isDoc -> {
                     holder.fileIcon.setImageDrawable(
-                        f.a_2.b(
+                        AppCompatResources.getDrawable(
                             holder.view.context,
                             R.drawable.ic_docx
                         )
@@ -68,7 +70,7 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
                 }
                 isXls -> {
                     holder.fileIcon.setImageDrawable(
-                        f.a_2.b(
+                        AppCompatResources.getDrawable(
                             holder.view.context,
                             R.drawable.ic_xlsx
                         )
@@ -76,7 +78,7 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
                 }
                 isPdf -> {
                     holder.fileIcon.setImageDrawable(
-                        f.a_2.b(
+                        AppCompatResources.getDrawable(
                             holder.view.context,
                             R.drawable.ic_pdf
                         )
@@ -84,7 +86,7 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
                 }
                 else -> {
                     holder.fileIcon.setImageDrawable(
-                        f.a_2.b(
+                        AppCompatResources.getDrawable(
                             holder.view.context,
                             R.drawable.ic_soubor
                         )
@@ -122,10 +124,10 @@ class DocumentsAdapter(val onRemove: ()-> Unit, val onOpen: ()-> Unit) : Recycle
         return DocumentViewHolder(item)
     }
 
-    fun addItem(item: MultipleEditTripsData) {
+    fun addItem(item: UploadItem) {
         // Duplicates are detected by the string form of file(), so the same file added twice keeps
         // only the first entry.
-        val contains = items.firstOrNull { it.file().toString() == item.file().toString() }
+        val contains = items.firstOrNull { it.file.toString() == item.file.toString() }
         if (contains == null) {
             items.add(item)
             // The new item is last, so with three items the insert is reported at index 2.

@@ -14,8 +14,8 @@ class UnitSpinnerListener(val fragment: DocumentsUploadBottomFragment, val units
 
     override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val unit = units.get(position)
-        fragment.documentViewModel.selectedDocumentStatus = unit.id
-        fragment.binding.labelText.setText(unit.helpText)
+        fragment.documentViewModel.statusId = unit.id
+        fragment.binding!!.statusHelpText.text = unit.helpText
     }
 
     /**

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -55,6 +56,12 @@ public final class ContainerBinding2 implements ViewBinding {
         return getLinearLayout();
     }
   }
+
+  // Variant 2, a phone permit log row (WorkplacePhonePermitLogsAdapter).
+  public TextView getExtraInfo() { return (TextView) payload; }
+  public TextView getPerson() { return (TextView) view; }
+  public TextView getTimeValue() { return (TextView) secondaryView; }
+  public TextView getUnitNameValue() { return (TextView) extra; }
 
   public ContainerBinding2(ViewGroup root, Object payload, View view, Object secondaryView,
       View extra, int variant) {

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsano.app.standalone.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -66,6 +71,18 @@ public final class StatusBinding2 implements ViewBinding {
                 return getCoordinatorLayout();
         }
     }
+
+    /** Variant 1, the phone permit logs sheet (fragment_workplace_phone_permit_logs.xml). */
+    public static StatusBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.fragment_workplace_phone_permit_logs, parent, attach);
+        RecyclerView logs = root.findViewById(R.id.logsRecyclerView);
+        return new StatusBinding2((CoordinatorLayout) root, ToolbarBinding.bind(root.findViewById(R.id.headerRootLayout)),
+                logs, (ConstraintLayout) logs.getParent(), root.findViewById(R.id.noResultsFoundView), 1);
+    }
+
+    public ToolbarBinding getHeaderRootLayout() { return (ToolbarBinding) statusDescriptionTextView; }
+    public RecyclerView getLogsRecyclerView() { return (RecyclerView) wentShiftCheckpointItem; }
+    public View getNoResultsFoundView() { return voiceCallStatusImageView; }
 
     /**
      * Variant 0. topBarLayout is a second ConstraintLayout here, so getCoordinatorLayout must not

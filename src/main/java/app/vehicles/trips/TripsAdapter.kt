@@ -7,17 +7,15 @@ import app.trip.VehicleTrip
 import app.ui.binding.GenericRecyclerLastItemBinding
 import app.ui.binding.LoadingSpinnerBinding
 import app.ui.binding.TripItemBinding
-import app.ui.holders.ItemClickListener
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import identifiers.IdWrapper
 import identifiers.LoadingListItem
 import identifiers.PlaceholderListItem
-import tripholders.TripViewHolder
-import loadingholders.LoadingItemViewHolder
+import ui.trip.TripViewHolder
+import viewholders.LoadingItemViewHolder
 import app.tripdetail.trips.PlaceholderViewHolder
-import listeners.CallClickListener
 
 /**
  * Mixes trip rows with loading and placeholder rows; view types 1, 2 and 3 must match
@@ -86,27 +84,21 @@ class TripsAdapter(
 
                     // In editable mode a tap toggles selection instead of the normal action.
                     if (trip.isInEditableMode) {
-                        root.setOnClickListener(
-                            ItemClickListener(
-                                10,
-                                trip,
-                                holder
-                            )
-                        )
+                        // ItemClickListener kind 10's work (that dispatcher is not built): toggle and redraw.
+                        root.setOnClickListener {
+                            trip.isSelected = !trip.isSelected
+                            holder.updateStatusIcon(trip)
+                        }
 
-                        holder.bindState(trip)
+                        holder.updateStatusIcon(trip)
                     } else {
                         // Leaving editable mode clears selection on rebind, so selections do not
                         // survive it.
                         trip.isSelected = false
-                        holder.bindState(trip)
+                        holder.updateStatusIcon(trip)
 
-                        root.setOnClickListener(
-                            CallClickListener(
-                                13, holder,
-                                trip
-                            )
-                        )
+                        // CallClickListener kind 13's work (that dispatcher is not built).
+                        root.setOnClickListener { holder.onTripClicked.invoke(trip) }
                     }
                 }
 
@@ -137,7 +129,7 @@ class TripsAdapter(
                 val binding =
                     LoadingSpinnerBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     )
                 LoadingItemViewHolder(binding)
             }
@@ -145,7 +137,7 @@ class TripsAdapter(
                 val binding =
                     GenericRecyclerLastItemBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     )
                 PlaceholderViewHolder(
                     binding

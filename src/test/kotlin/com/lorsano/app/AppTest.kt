@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.lorsano.app.standalone.R
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.login.LoginActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -70,6 +72,17 @@ abstract class AppTest {
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
+    /** What the app still posts from its IO threads runs in this test, not in the next one's setup (where it crashes). */
+    @After
+    fun settleMainLooper() {
+        var quiet = 0
+        repeat(80) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) quiet++ else { ShadowLooper.idleMainLooper(); quiet = 0 }
+            if (quiet == 6) return
+            Thread.sleep(25)
+        }
+    }
+
     /** Work that a test leaves must not run in the next test, whose app is another. */
     @After
     fun stopWorkManager() {
@@ -108,6 +121,15 @@ abstract class AppTest {
     /** The screen or sheet that the main screen's navigation host shows last. */
     fun shown(main: FragmentActivity): Fragment? =
         main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Waits for the spinner [id] on [main] to list its entries, then taps the row labelled [label]. */
+    fun pickInSpinner(main: FragmentActivity, id: Int, label: String) {
+        val spinner = { main.findViewById<MaterialSpinner?>(id) }
+        check(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
+        val list = spinner()!!.listView
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+    }
 
     /** The intent of the next activity that [activity] starts, waiting for it. */
     fun nextStarted(activity: Activity): Intent {

@@ -82,8 +82,8 @@ class JallaTroApiManager @Inject constructor(
     suspend fun loadOptionsForType(
         token: String,
         query: String,
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ): NetworkResult<ApiParametersSelectorOptions> {
         return try {
             jallaTroService.loadOptionsForType(

@@ -124,8 +124,6 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                 // typeIndex is within bounds, since it is either a found index or 0 and the list
                 // has at least one entry.
                 spinner.text = newAvailableBookmarks[typeIndex].getLabel()
-                // the spinner's own index too, so that its rows skip and map past the shown tab
-                spinner.selectedIndex = typeIndex
                 // Picking the tab already shown does nothing, as in TabSelectListener's person mode.
                 spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
                     if (position != typeIndex) {

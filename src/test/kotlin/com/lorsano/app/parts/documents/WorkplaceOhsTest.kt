@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertEquals
@@ -22,13 +21,7 @@ class WorkplaceOhsTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        // the list hides the shown section, so rows after it sit one place up
-        val ohs = (0 until list.adapter.count).first { list.adapter.getItem(it) == "OHS" }
-            .let { if (it > spinner()!!.selectedIndex) it - 1 else it }
-        list.performItemClick(list.adapter.getView(ohs, null, list), ohs, ohs.toLong())
+        pickInSpinner(main, R.id.spinner, "OHS")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.VelteRiaFragment })
 
         fun laidOut(id: Int) = main.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 1920) }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertEquals
@@ -23,12 +22,7 @@ class WorkplaceRecordsTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        // the list hides the shown section; getItem and the click both count the rows shown
-        val records = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Unit records" }
-        list.performItemClick(list.adapter.getView(records, null, list), records, records.toLong())
+        pickInSpinner(main, R.id.spinner, "Unit records")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceJallaTroFragment })
 
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }

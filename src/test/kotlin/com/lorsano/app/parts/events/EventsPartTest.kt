@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -78,11 +77,7 @@ class EventsPartTest : AppTest() {
         val main = startMainScreen()
         nav(main).navigate(R.id.MainEventsFragment)
         assertTrue(waitFor { main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)?.text?.toString() == "All events" })
-        val spinner = main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)
-        spinner.performClick()
-        val popup = spinner.popupWindow.contentView as ListView
-        val row = (0 until popup.adapter.count).first { popup.adapter.getItem(it).toString() == "Subscriptions" }
-        popup.performItemClick(null, row, row.toLong())
+        pickInSpinner(main, R.id.mainEventsSpinner, "Subscriptions")
         val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
         assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
         assertTrue(backend.requests().any { it.path().endsWith("subscribe/without-workplace/") })
@@ -95,12 +90,7 @@ class EventsPartTest : AppTest() {
         val main = startMainScreen()
         nav(main).navigate(R.id.MainEventsFragment)
         assertTrue(waitFor { rows(main) == 4 })
-        val spinner = main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)
-        assertTrue(waitFor { spinner.text.toString() == "All events" })
-        spinner.performClick()
-        val popup = spinner.popupWindow.contentView as ListView
-        val row = (0 until popup.adapter.count).first { popup.adapter.getItem(it).toString() == "Without workplace" }
-        popup.performItemClick(null, row, row.toLong())
+        pickInSpinner(main, R.id.mainEventsSpinner, "Without workplace")
         assertTrue(waitFor { backend.requests().any { it.query()["only_without_workplace"] == "true" } })
         assertTrue(waitFor { rows(main) == 1 })
     }

@@ -1,7 +1,6 @@
 package com.lorsano.app.parts.events
 
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import android.view.View
 import androidx.core.os.bundleOf
@@ -29,11 +28,7 @@ class SubscriptionDetailTest : AppTest() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MainEventsFragment)
         assertTrue(waitFor { main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)?.text?.toString() == "All events" })
-        val spinner = main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)
-        spinner.performClick()
-        val popup = spinner.popupWindow.contentView as ListView
-        val row = (0 until popup.adapter.count).first { popup.adapter.getItem(it).toString() == "Subscriptions" }
-        popup.performItemClick(null, row, row.toLong())
+        pickInSpinner(main, R.id.mainEventsSpinner, "Subscriptions")
         val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
         assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.attendance.AttendanceSharedViewModel
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertEquals
@@ -24,13 +23,7 @@ class HomeWorkplaceTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        // the list hides the shown section, so rows after it sit one place up
-        val records = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Records" }
-            .let { if (it > spinner()!!.selectedIndex) it - 1 else it }
-        list.performItemClick(list.adapter.getView(records, null, list), records, records.toLong())
+        pickInSpinner(main, R.id.spinner, "Records")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.RecordsFragment })
     }
 

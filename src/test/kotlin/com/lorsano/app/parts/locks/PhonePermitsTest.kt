@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertEquals
@@ -25,13 +24,7 @@ class PhonePermitsTest : AppTest() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.spinner) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        // the list hides the shown section, so rows after it sit one place up
-        val permits = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Phone permits" }
-            .let { if (it > spinner()!!.selectedIndex) it - 1 else it }
-        list.performItemClick(list.adapter.getView(permits, null, list), permits, permits.toLong())
+        pickInSpinner(main, R.id.spinner, "Phone permits")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.MitaTixFragment })
 
         val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }

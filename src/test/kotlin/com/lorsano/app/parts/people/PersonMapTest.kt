@@ -3,7 +3,6 @@ package com.lorsano.app.parts.people
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.person.person_map.PersonMapFragment
@@ -22,12 +21,7 @@ class PersonMapTest : AppTest() {
     fun theMapTabCentresOnThePersonsLocation() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.materialSpinnerView) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        // the adapter's rows already skip the shown tab
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Map" }
-        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        pickInSpinner(main, R.id.materialSpinnerView, "Map")
 
         assertTrue(waitFor { shown(main) is PersonMapFragment })
         val map = { main.findViewById<MapView>(R.id.mapView) }

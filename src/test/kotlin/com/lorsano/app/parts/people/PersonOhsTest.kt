@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.person.person_ohs.PersonOhsFragment
@@ -22,11 +21,7 @@ class PersonOhsTest : AppTest() {
     fun theOhsTabListsThePersonsCompletedDocuments() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "1"))
-        val spinner = { main.findViewById<MaterialSpinner?>(R.id.materialSpinnerView) }
-        assertTrue(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })
-        val list = spinner()!!.listView
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == "OHS" }
-        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        pickInSpinner(main, R.id.materialSpinnerView, "OHS")
 
         assertTrue(waitFor { shown(main) is PersonOhsFragment })
         val completed = { main.findViewById<RecyclerView?>(R.id.ohsDocumentsRecycleView) }

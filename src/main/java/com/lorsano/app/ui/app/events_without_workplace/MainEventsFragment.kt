@@ -142,7 +142,8 @@ class MainEventsFragment : BaseDateSelectFragment() {
     fun setSpinnerAdapter(selectedIndex: Int, labels: MutableList<String?>) {
         val spinner = requireView().findViewById<MaterialSpinner>(R.id.mainEventsSpinner)
         spinner.setAdapter(CountedLabelSpinnerAdapter(context, labels, eventTypes, selectedIndex))
-        spinner.text = labels.getOrNull(selectedIndex)
+        // these tabs have no leading blank entry, so the spinner selects (and its list leaves out) the shown one
+        spinner.selectedIndex = selectedIndex
         spinner.setOnItemSelectedListener(EventsSpinnerSelectionListener(this, 1))
     }
 

@@ -57,7 +57,7 @@ class DocumentDetailViewModel(
 
     var statusId: String? = ""
 
-    private var documentId: String = ""
+    var documentId: String = ""
     private var imageName = ""
 
     fun loadDocument(id: String) {
@@ -187,12 +187,12 @@ class DocumentDetailViewModel(
         clearErrorsEvent.value = null
 
         if (documents.isNullOrEmpty()) {
-            noTagsEvent.value = null
+            noUnitsEvent.value = null
             return
         }
 
         if (tags.isNullOrEmpty()) {
-            noUnitsEvent.value = null
+            noTagsEvent.value = null
             return
         }
 

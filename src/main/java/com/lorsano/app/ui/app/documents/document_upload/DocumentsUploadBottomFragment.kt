@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.documents.document_upload
 
-import androidx.activity.Activity
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,33 +16,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import camera.launchCamera
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.documents.model.Document
-import com.lorsano.app.services.documents.model.DocumentFile
-import com.lorsano.app.services.documents.model.DocumentImage
+import app.api.models.Document
+import models.ImageUploadItem
+import models.UploadItem
 import com.lorsano.app.services.documents.model.DocumentTag
 import com.lorsano.app.standalone.R
-import com.lorsano.app.standalone.databinding.DialogDocumentAddFragmentBinding
+import databinding.DialogDocumentAddFragmentBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailViewModel
 import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsViewModel
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.common.resource.NetworkResult
-import com.lorsano.app.utils.NetworkStatus
+import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import extensions.observe
 import com.lorsano.app.utils.requestLocationPermissions
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showAssistantToast
-import com.lorsano.app.utils.showErrorDialog
 import com.lorsano.app.utils.showErrorToast
-import com.lorsano.app.utils.showEventNotification
-import com.lorsano.app.utils.showSuccessToast
-import com.lorsano.app.utils.showWarningToast
+import com.lorsano.app.utils.showToast
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -60,7 +55,9 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import logging.ErrorLog
-import photosource.PhotoSourceSharedViewModel
+import app.documents.upload.DocumentsAdapter
+import app.documents.upload.DocumentsUploadBottomFragmentArgs
+import app.documents.upload.UnitSpinnerListener
 import app.imaging.ImageStorage
 import documents.list.TagsAdapter
 
@@ -76,14 +73,15 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	lateinit var documentsSharedViewModel: DocumentsViewState
 	lateinit var tagsViewModel: DocumentTagsViewModel
 	lateinit var documentViewModel: DocumentDetailViewModel
-	lateinit var photoSourceSharedViewModel: PhotoSourceSharedViewModel
+	// OUT: the photo source picker (RalroLiaBottomFragment) has no graph destination and its shared view model exists nowhere
+	// lateinit var photoSourceSharedViewModel: PhotoSourceSharedViewModel
 	private var tagsAdapter: TagsAdapter? = null
 	private var filesAdapter: DocumentsAdapter? = null
 
 	private var isPhotoSelected: Boolean? = null
 
 
-	private var binding: DialogDocumentAddFragmentBinding? = null
+	var binding: DialogDocumentAddFragmentBinding? = null
 	private val navArgs: DocumentsUploadBottomFragmentArgs by navArgs()
 
 	private val selectedUnits = ArrayList<Document.Unit>()
@@ -100,7 +98,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 				setChipBackgroundColorResource(R.color.green_icon)
 				closeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close)
 				setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-				isEnsureMinTouchTargetSize = false
+				setEnsureMinTouchTargetSize(false)
 				shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCornerSizes(100f).build()
 			}
 			unitsChipGroup.addView(chip)
@@ -122,9 +120,9 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	private fun refreshAttachmentLimits() {
 		if (isPhotoSelected == true) {
 			val max = MAX_ATTACHMENTS
-			val photoCount = filesAdapter?.items?.filterIsInstance<DocumentImage>()?.size ?: 0
+			val photoCount = filesAdapter?.items?.filterIsInstance<ImageUploadItem>()?.size ?: 0
 			if (photoCount >= max) {
-				requireActivity().showEventNotification(getString(R.string.documents_num_of_images_limited, "$max"))
+				requireActivity().showToast(getString(R.string.documents_num_of_images_limited, "$max"))
 				binding!!.newDocumentAddPhotoTitle.text = getString(R.string.documents_limit_of_images_met, "$max")
 				binding!!.newDocumentAddPhoto.isClickable = false
 			} else {
@@ -134,7 +132,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		}
 
 		val totalSize = filesAdapter?.items?.sumOf {
-			val file = it.uri.toFile()
+			val file = it.file.toFile()
 			if (!file.exists()) {
 				0.0
 			} else {
@@ -142,7 +140,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			}
 		} ?: 0.0
 		if (totalSize > MAX_UPLOAD_SIZE_MB) {
-			requireActivity().showEventNotification(getString(R.string.documents_entity_size_limited, "$MAX_UPLOAD_SIZE_MB"))
+			requireActivity().showToast(getString(R.string.documents_entity_size_limited, "$MAX_UPLOAD_SIZE_MB"))
 			binding!!.documentAddSaveButton.setBackgroundResource(R.drawable.background_round_green_light)
 			binding!!.documentAddSaveButton.isClickable = false
 			if (isPhotoSelected == true) {
@@ -170,20 +168,20 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		when (requestCode) {
 			1 -> { // Camera
 				if (resultCode == Activity.RESULT_OK) {
-					val file = documentViewModel.getPhotoFile(null)
+					val file = documentViewModel.getFileForName(null)
 					if (file.exists()) {
 						selectPhotoMode()
 
 						val uri: Uri = Uri.fromFile(file)
-						documentViewModel.compressImage(file)
+						documentViewModel.getImageCompressInfo(file)
 
 
-						filesAdapter?.addItem(DocumentImage(uri))
+						filesAdapter?.addItem(ImageUploadItem(uri, null))
 
 						refreshAttachmentLimits()
 					}
 				} else {
-					requireActivity().showAssistantToast(R.string.profile_choose_picture_photo_not_taken)
+					requireActivity().showToast(R.string.profile_choose_picture_photo_not_taken)
 				}
 			}
 			2 -> { // Gallery
@@ -191,14 +189,14 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 					if (data != null && data.data != null) {
 						val uri: Uri = data.data!!
 						try {
-							val file = documentViewModel.getPhotoFile(File(getFileName(uri)).name)
-							if (documentViewModel.copyFile(uri, file, false)) {
+							val file = documentViewModel.getFileForName(File(getFileName(uri)).name)
+							if (documentViewModel.copyUriToFile(uri, file, false)) {
 								selectPhotoMode()
 
 								val compressedUri = Uri.fromFile(file)
-								documentViewModel.compressImage(file)
+								documentViewModel.getImageCompressInfo(file)
 
-								filesAdapter?.addItem(DocumentImage(compressedUri))
+								filesAdapter?.addItem(ImageUploadItem(compressedUri, null))
 
 								refreshAttachmentLimits()
 							} else {
@@ -217,17 +215,17 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 						selectDocumentMode()
 						try {
 							val name = getFileName(uri)
-							val storage = documentViewModel.imageStorage
+							val storage = documentViewModel.fileStorage
 							val file = File(storage.context.filesDir, storage.tempDirName)
 							file.mkdirs()
 							// keep only the last path segment so the copy stays inside the temp directory
 							val file2 = File(file, File(name).name)
-							if (documentViewModel.copyFile(uri, file2, false)) {
+							if (documentViewModel.copyUriToFile(uri, file2, false)) {
 								selectDocumentMode()
 
 								val compressedUri = Uri.fromFile(file2)
 
-								filesAdapter?.addItem(DocumentFile(compressedUri))
+								filesAdapter?.addItem(UploadItem(compressedUri))
 
 								refreshAttachmentLimits()
 							} else {
@@ -264,7 +262,8 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 		documentsSharedViewModel = ViewModelProvider(requireActivity()).get(DocumentsViewState::class.java)
 
-		photoSourceSharedViewModel = ViewModelProvider(requireActivity()).get(PhotoSourceSharedViewModel::class.java)
+		// OUT: see photoSourceSharedViewModel above
+		// photoSourceSharedViewModel = ViewModelProvider(requireActivity()).get(PhotoSourceSharedViewModel::class.java)
 	}
 
 	private fun resetUploadingState() {
@@ -272,13 +271,13 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			headerRootLayout.closeButton.show()
 			headerRootLayout.refreshDataProgress.hide()
 			filesAdapter?.let {
-				it.isUploading = false
+				it.readOnly = false
 				it.notifyDataSetChanged()
 			}
 			newDocumentAddPhoto.isClickable = true
 			newDocumentAddDocument.isClickable = true
 			tagsAdapter?.let {
-				it.isUploading = false
+				it.readOnly = false
 				it.notifyDataSetChanged()
 			}
 		}
@@ -319,7 +318,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		val adapterSnapshot = filesAdapter?.items?.toList() ?: emptyList()
 
 		adapterSnapshot.forEach { item ->
-			if (item is DocumentImage) {
+			if (item is ImageUploadItem) {
 				item.compressedUri?.let { uri ->
 					val compressedImageFile = File(uri.path)
 					if (compressedImageFile.exists()) {
@@ -343,23 +342,23 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			filesAdapter = null
 			binding = null
 		}
-		documentsSharedViewModel.selectedParameter.value = null
-		documentsSharedViewModel.selectedParameters.value = null
+		documentsSharedViewModel.selectedOption.value = null
 		super.onDestroyView()
 	}
 
 	private fun navigateToRalroLia() {
-		val navController = requireActivity().findNavController(R.id.app_nav_host_fragment)
-		if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
-			navController.navigate(R.id.RalroLiaBottomFragment, null)
-		}
+		// OUT: RalroLiaBottomFragment (the photo source picker) has no destination in the graph
+		// val navController = requireActivity().findNavController(R.id.app_nav_host_fragment)
+		// if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
+		// 	navController.navigate(R.id.RalroLiaBottomFragment, null)
+		// }
 	}
 
 	private fun navigateToParametersSelector() {
 		val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
 		val params = selectedUnits.map { it.id }.toTypedArray()
-		if (getNavController().currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
-			getNavController().navigate(R.id.actionDocumentsUploadBottomFragmentToParametersSelectorBottomFragment,
+		if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
+			navController.navigate(R.id.actionDocumentsUploadBottomFragmentToParametersSelectorBottomFragment,
 				bundleOf("itemId" to null, "fieldName" to fieldName, "baseType" to null, "selectedParamsIds" to params))
 		}
 	}
@@ -375,35 +374,35 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 	override fun initViews() {
 		documentViewModel.apply {
-			unitId = navArgs.unitId
-			unitRecordId = navArgs.unitRecordId
+			documentId = navArgs.unitId
+			documentType = navArgs.unitRecordId
 		}
-		binding!!.headerRootLayout.titleText.text = getString(R.string.document_new_document_dialog_title)
+		binding!!.headerRootLayout.headerTitle.text = getString(R.string.document_new_document_dialog_title)
 		tagsViewModel.apply {
-			observe(tagsProgress, ::onLoadingResultChanged)
-			observe(tags, ::onTagsLoaded)
+			observe(loadingResult, ::onLoadingResultChanged)
+			observe(tagsLiveData, ::onTagsLoaded)
 		}
 		documentViewModel.apply {
-			observe(saveErrorLiveData, ::onUploadResult)
-			observe(tagsErrorLiveData) {
+			observe(sendResultLiveData, ::onUploadResult)
+			observe(noTagsEvent) {
 				setupSaveButton()
 				tagsAdapter?.let {
-					it.hasError = true
+					it.highlightError = true
 					it.notifyDataSetChanged()
 				}
 				binding!!.documentTagsPicker.documentDetailTagsError.show()
 			}
-			observe(tagsLoadedLiveData) {
+			observe(clearErrorsEvent) {
 				tagsAdapter?.let {
-					it.hasError = false
+					it.highlightError = false
 					it.notifyDataSetChanged()
 				}
 				binding!!.documentTagsPicker.documentDetailTagsError.hide()
 			}
-			observe(compressImageResultLiveData) { result ->
+			observe(imageCompressInfoEvent) { result ->
 				result?.apply {
 
-					if (this.isCropped && !documentViewModel.cropPhoto) {
+					if (this.compressImage && !binding!!.documentAddCropPhotoCheckbox.isChecked) {
 						binding!!.documentAddCropPhotoCheckbox.isChecked = true
 					}
 
@@ -411,15 +410,15 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 					filesAdapter?.let { adapter ->
 						val uri = this.uri.toString()
 						val items = adapter.items
-						val item = items.firstOrNull { it.uri.toString() == uri }
-						if (item != null && item is DocumentImage) {
-							item.compressInfo = this
+						val item = items.firstOrNull { it.file.toString() == uri }
+						if (item != null && item is ImageUploadItem) {
+							item.compressionInfo = this
 							adapter.notifyItemChanged(adapter.items.size - 1)
 						}
 					}
 
 					// modify file
-					val tempFile = documentViewModel.imageStorage.createTempImageFile(null)
+					val tempFile = documentViewModel.fileStorage.createTempImageFile(null)
 					val file = this.uri.toFile()
 					var inputChannel: FileChannel? = null
 					var outputChannel: FileChannel? = null
@@ -442,9 +441,9 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 					filesAdapter?.let { adapter ->
 						val uri = this.uri.toString()
 						val items = adapter.items
-						val item = items.firstOrNull { it.uri.toString() == uri }
+						val item = items.firstOrNull { it.file.toString() == uri }
 						val index = items.indexOf(item)
-						if (item != null && item is DocumentImage) {
+						if (item != null && item is ImageUploadItem) {
 							item.compressedUri = tempFile.toUri()
 						}
 						if (index >= 0) {
@@ -453,7 +452,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 					}
 				}
 			}
-			observe(unitsLoadLiveData) { result ->
+			observe(currentStatusLiveData) { result ->
 				result?.units?.let {
 					if (it.isNotEmpty()) {
 						showUnitsHint()
@@ -462,11 +461,11 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 					}
 				}
 			}
-			observe(unitsLiveData) { units ->
+			observe(statusChoicesLiveData) { units ->
 				if (units.isNullOrEmpty()) return@observe
-				val names = ArrayList(units.map { it.name })
-				val spinnerAdapter = binding!!.statusSpinner.createSpinnerAdapter(
-					names, { binding!!.statusSpinner.selectedItemPosition }
+				val names = ArrayList(units.map { it.label })
+				val spinnerAdapter = createSpinnerAdapter(
+					binding!!.statusSpinner, names, { binding!!.statusSpinner.selectedItemPosition }
 				)
 				binding!!.statusSpinner.adapter = spinnerAdapter
 				val selection =
@@ -475,19 +474,21 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 				binding!!.statusSpinner.setSelection(selection)
 				binding!!.statusSpinner.onItemSelectedListener = UnitSpinnerListener(this@DocumentsUploadBottomFragment, units)
 			}
-			observe(unitRequired) {
+			observe(noSelectedUnitsEvent) {
 				binding!!.unitRequiredLabel.show()
 				binding!!.unitRequiredLabelLayout.requiredLabel.setText(R.string.documents_unit_is_required)
 			}
 		}
 
-		photoSourceSharedViewModel.photoSource.observe(this) { onPhotoSourcePicked(it) }
+		// OUT: see photoSourceSharedViewModel above
+		// photoSourceSharedViewModel.photoSource.observe(this) { onPhotoSourcePicked(it) }
 
 		binding!!.newDocumentSelectTypeLayout.documentAddPhotoLayout.setOnClickListener { navigateToRalroLia() }
 		binding!!.newDocumentSelectTypeLayout.documentAddDocumentLayout.setOnClickListener { chooseFile() }
-		binding!!.documentAddCropPhotoCheckbox.setOnCheckedChangeListener { _, isChecked ->
-			documentViewModel.cropPhoto = isChecked
-		}
+		// OUT: the view model keeps no cropPhoto; the checkbox is read when the upload is sent
+		// binding!!.documentAddCropPhotoCheckbox.setOnCheckedChangeListener { _, isChecked ->
+		// 	documentViewModel.cropPhoto = isChecked
+		// }
 		binding!!.trashBinImage.setOnClickListener {
 			selectedUnits.clear()
 			binding!!.unitsChipGroup.removeAllViews()
@@ -497,7 +498,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		binding!!.unitsArrowImage.setOnClickListener { navigateToParametersSelector() }
 
 		// Shared view model
-		documentsSharedViewModel.selectedParameter.observe(viewLifecycleOwner) { option ->
+		documentsSharedViewModel.selectedOption.observe(viewLifecycleOwner) { option ->
 			if (option != null) {
 				binding!!.unitRequiredLabel.hide()
 				addUnitChip(Document.Unit(option.id, option.label, option.typeUnit))
@@ -518,7 +519,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			}
 			setLayoutManager(layoutManager)
 
-			tagsAdapter = (navArgs.tags?.let { TagsAdapter(selectedTags = it.toMutableList()) } ?: TagsAdapter()).also {
+			tagsAdapter = (navArgs.selectedTags?.let { TagsAdapter(selectedTags = it.toMutableList()) } ?: TagsAdapter()).also {
 				adapter = it
 			}
 		}
@@ -526,7 +527,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 	override fun initObservers() {
 		tagsViewModel.loadTags()
-		documentViewModel.loadUnits()
+		documentViewModel.getUploadDocument()
 	}
 
 	private fun onPhotoSourcePicked(source: Int) {
@@ -544,45 +545,46 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 	private fun takePhoto() {
 		val model = documentViewModel
-		model.imageStorage.deleteImage(model.photoTimestamp)
-		model.photoTimestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
-		launchCamera(1, documentViewModel.getPhotoFile(null))
+		// OUT: the view model keeps no photoTimestamp and launchCamera exists nowhere (the camera path is not reachable: see photoSourceSharedViewModel)
+		// model.imageStorage.deleteImage(model.photoTimestamp)
+		// model.photoTimestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+		// launchCamera(1, documentViewModel.getFileForName(null))
 	}
 
-	private fun onUploadResult(result: NetworkResult?) {
+	private fun onUploadResult(result: NetworkResult<*>?) {
 		if (result == null) return
 		resetUploadingState()
-		when (result.status) {
-			NetworkStatus.Success -> {
-				requireActivity().showSuccessToast(getString(R.string.documents_uploaded), messageAnchor)
-				documentsSharedViewModel.documentsUploaded.postValue(null)
+		when (result.dataState) {
+			ResourceStatus.Success -> {
+				requireActivity().showToast(getString(R.string.documents_uploaded))
+				documentsSharedViewModel.messageEvent.postValue(null)
 				dismiss()
 			}
-			NetworkStatus.Loading -> {
+			ResourceStatus.Loading -> {
 				binding!!.headerRootLayout.closeButton.hide()
 				binding!!.headerRootLayout.refreshDataProgress.show()
 				filesAdapter?.let {
-					it.isUploading = true
+					it.readOnly = true
 					it.notifyDataSetChanged()
 				}
 				binding!!.newDocumentAddPhoto.isClickable = false
 				binding!!.newDocumentAddDocument.isClickable = false
 				tagsAdapter?.let {
-					it.isUploading = true
+					it.readOnly = true
 					it.notifyDataSetChanged()
 				}
 			}
-			NetworkStatus.AccessRestricted -> {
-				requireActivity().showWarningToast(getString(R.string.action_access_restricted))
+			ResourceStatus.Forbidden -> {
+				requireActivity().showToast(getString(R.string.action_access_restricted))
 			}
-			NetworkStatus.EntityTooLarge -> {
+			ResourceStatus.PayloadTooLarge -> {
 				resetUploadingState()
-				requireActivity().showWarningToast(getString(R.string.documents_entity_size_limited, "$MAX_UPLOAD_SIZE_MB"))
+				requireActivity().showToast(getString(R.string.documents_entity_size_limited, "$MAX_UPLOAD_SIZE_MB"))
 			}
 			else -> {
 				resetUploadingState()
 				val message = result.message ?: getString(R.string.dialog_error_title)
-				requireActivity().showErrorDialog(message)
+				requireActivity().showErrorToast(message)
 			}
 		}
 	}
@@ -590,9 +592,9 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	private fun onTagsLoaded(tags: List<DocumentTag>?) {
 		binding!!.documentTagsPicker.tagsRecycleViewProgress.hide()
 		if (tags != null) {
-			tagsAdapter?.items = tags.toMutableList()
+			tagsAdapter?.tags = tags.toMutableList()
 		} else {
-			tagsAdapter?.items = arrayListOf()
+			tagsAdapter?.tags = arrayListOf()
 		}
 		tagsAdapter?.notifyDataSetChanged()
 
@@ -628,7 +630,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 				binding!!.documentAddSaveButton.setBackgroundResource(R.drawable.background_round_green_light)
 				binding!!.documentAddSaveButton.isClickable = false
 
-				documentViewModel.uploadDocuments(
+				documentViewModel.sendDocuments(
 					filesAdapter?.items?.toList(), tagsAdapter?.selectedTags, selectedUnits.toList(), binding!!.documentAddCropPhotoCheckbox.isChecked
 				)
 			}
@@ -638,8 +640,8 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 
-		val fileNames = filesAdapter?.items?.map { getFileName(it.uri) }
-		if (!fileNames.isNullOrEmpty()) documentViewModel.imageStorage.let { storage ->
+		val fileNames = filesAdapter?.items?.map { getFileName(it.file) }
+		if (!fileNames.isNullOrEmpty()) documentViewModel.fileStorage.let { storage ->
 			fileNames.forEach { name ->
 				try {
 					val file = File(storage.context.filesDir, name)

@@ -13,8 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.attendance.AttendanceSharedViewModel
-import clicks.EditSelectedTripsClickListener
-import clicks.NewTripClickListener
 import com.lorsano.app.LorsaNoApplication
 import app.person.api.PersonAssignedVehicle
 import app.trip.VehicleTrip
@@ -38,8 +36,11 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import databinding.FragmentProfileMyTripsBinding
 import app.ui.binding.SearchFilterBinding
 import app.di.component.AppComponent as AppComponentImpl
-import drawables.DrawableResources
-import extensions.findNavController
+import androidx.core.content.ContextCompat as DrawableResources
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment.findNavController
+import app.secure.storage.isReady
+import kotlinx.coroutines.launch
 import extensions.observe
 import app.ui.common.ProfileDetailFragment
 import app.common.resource.DateUtils
@@ -77,7 +78,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: ProfileMyTripsViewModel
+    lateinit var viewModel: ProfileMyTripsViewModel
 
     private lateinit var profileSharedViewModel: ProfileSharedViewModel
 
@@ -159,14 +160,14 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         // than a new one.
         val viewModel = ViewModelProvider(this, factory).get(ProfileMyTripsViewModel::class.java)
 
-        observe(viewModel.dateSelectEvent) { initDateSelect() }
+        observe(viewModel.singleEvent) { initDateSelect() }
         observe(viewModel.loadingResult) { onLoadingResultChanged(it) }
-        observe(viewModel.profileHeader) { onProfileHeaderLoaded(it) }
-        observe(viewModel.availableBookmarks) { onAvailableBookmarksLoaded(it) }
+        observe(viewModel.profileHeaderLiveData) { onProfileHeaderLoaded(it) }
+        observe(viewModel.screenTypeItemsLiveData) { onAvailableBookmarksLoaded(it) }
 
         // A first page replaces everything: edit mode and selections are reset and old items are
         // cleared before the new list is set.
-        observe(viewModel.initialTrips) {
+        observe(viewModel.searchTrips) {
             isLoading = false
             // Unpauses the adapter when a fresh first page arrives.
             adapter?.paused = false
@@ -194,7 +195,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             addLoadMoreItemIfNeeded()
         }
 
-        observe(viewModel.nextPageTrips) {
+        observe(viewModel.allTrips) {
             // Removes the loading row shown during pagination before appending the new page.
             adapter?.removeLoadingItems()
             isLoading = false
@@ -219,7 +220,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             addLoadMoreItemIfNeeded()
         }
 
-        observe(viewModel.tripTypeOptions) { optionTypesList ->
+        observe(viewModel.tripTypes) { optionTypesList ->
             val labels = optionTypesList?.map { it.label }
             if (labels != null) {
                 binding.header.selectSpinner.createSpinnerAdapter(
@@ -235,7 +236,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             }
         }
 
-        observe(viewModel.distance) { distance: String? ->
+        observe(viewModel.searchMessage) { distance: String? ->
             val isDistanceHidden = distance.isNullOrEmpty()
             if (isDistanceHidden) {
                 binding.header.distanceLayout.makeGone()
@@ -257,40 +258,43 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         }
 
         profileSharedViewModel.saveEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 0))
-        sharedAttendanceViewModel.attendanceUpdated.observe(viewLifecycleOwner) {
+        sharedAttendanceViewModel.dataChanged.observe(viewLifecycleOwner) {
             loadData()
             resetMultipleEditMode()
         }
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner) { onSuccessDateCheck(it) }
 
         binding.header.driverSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isDriverSelected = isChecked
+            // The view model sends hasNextPage as the trips request's without_driver flag.
+            viewModel.hasNextPage = isChecked
             // Switching between driver and non-driver trips forces a reload, since the cached list
             // belongs to the previous filter.
-            viewModel.loadData(forceLoad = true, isRefreshing = true)
+            viewModel.loadData(true)
         }
 
         binding.cancelEditButton.setOnClickListener { resetMultipleEditMode() }
 
-        binding.editSelectedItemsButton.setOnClickListener(EditSelectedTripsClickListener(11, this))
+        // OUT: clicks.EditSelectedTripsClickListener exists nowhere (its target, the multiple trips edit sheet, is not built)
+        // binding.editSelectedItemsButton.setOnClickListener(EditSelectedTripsClickListener(11, this))
 
         binding.useVehicleButton.setOnClickListener {
             showCancelVehicleAssignmentDialog(this)
         }
 
-        binding.addNewTripFab.setOnClickListener(NewTripClickListener(this, 14))
+        // OUT: clicks.NewTripClickListener exists nowhere (its target, EditVehicleTripDetailBottomFragment, exists nowhere)
+        // binding.addNewTripFab.setOnClickListener(NewTripClickListener(this, 14))
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives
         // until the fragment is destroyed.
-        sharedAttendanceViewModel.vehicleAssignmentUpdated.observe(this) {
-            viewModel.refreshAssignedVehicle()
+        sharedAttendanceViewModel.dismissEvent.observe(this) {
+            lifecycleScope.launch { viewModel.refreshAssignedVehicle() }
         }
 
         binding.header.searchInput.setHint(R.string.profile_my_trips_search_hint)
 
         observeSearchInputForChange({ searchQuery ->
             viewModel.tripDateFilter = searchQuery.toString()
-            viewModel.loadData(isRefreshing = true)
+            viewModel.loadData()
         }, binding.header.searchInput, searchDisposables)
 
         setSearchTouchListener(binding.header.searchInput)
@@ -301,9 +305,9 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         adapter = TripsAdapter(
             {
                 val vehicleId = it.vehicle?.id.orEmpty()
-                val tripId = it.tripId
+                val tripId = it.id
                 navigateFromCurrent(
-                    ProfileToTripDetailAction(vehicleId, tripId, hasEditOption = true)
+                    ProfileToTripDetailAction(vehicleId, tripId)
                 )
             },
             { isEditModeOn ->
@@ -317,7 +321,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         )
         binding.myTripsRecyclerView.adapter = adapter
         binding.myTripsRecyclerView.addOnScrollListener(
-            TripsPaginationListener(this, binding.myTripsRecyclerView.layoutManager)
+            TripsPaginationListener(this, binding.myTripsRecyclerView.layoutManager!!)
         )
     }
 
@@ -332,10 +336,10 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         val dateTo = DateUtils.toGregorianCalendar(myTripsViewModel.dateTo)
         navigateFromCurrent(
             ProfileToDatePickerAction(
-                date1 = dateFrom,
-                date2 = dateTo,
-                initValues = myTripsViewModel.getDatePickerInitValues(),
-                userSelection = myTripsViewModel.userSelection
+                dateFrom,
+                dateTo,
+                myTripsViewModel.datePickerInitValues,
+                myTripsViewModel.userSelection
             )
         )
     }
@@ -361,7 +365,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
 
     override fun loadData() {
         // Forced load, so pull-to-refresh and attendance updates bypass any cached result.
-        myTripsViewModel.loadData(forceLoad = true)
+        myTripsViewModel.loadData(true)
     }
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = myTripsViewModel
@@ -390,7 +394,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             // The marker is added only when no next page is left and the data source enables list
             // end markers.
             if (myTripsViewModel.nextPageKey.isNullOrBlank() &&
-                myTripsViewModel.secureDataSource.isListEndMarkerEnabled()
+                myTripsViewModel.secureDataSource.isReady()
             ) {
                 // Short lists of six items or fewer get no end marker.
                 if (it.itemCount > 6) {
@@ -423,10 +427,12 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
                 .positiveButton(
                     res = R.string.dialog_yes,
                     click = {
-                        fragment.myTripsViewModel.removeVehicleAssignment(
-                            { fragment.getRequiredActivity().showToast(R.string.successfully_saved) },
-                            { fragment.getRequiredActivity().showErrorToast() }
-                        )
+                        fragment.lifecycleScope.launch {
+                            fragment.myTripsViewModel.removeVehicleAssignment(
+                                { fragment.getRequiredActivity().showToast(R.string.successfully_saved) },
+                                { fragment.getRequiredActivity().showErrorToast() }
+                            )
+                        }
                     }
                 )
                 .negativeButton(res = R.string.dialog_no)

@@ -78,7 +78,7 @@ class ProfileMyTripsViewModel(
         val result = personsApiManager.loadAssignedVehicle(secureDataSource.getSupervisorName())
         // A failed lookup leaves the previously shown vehicle in place.
         if (result.dataState == ResourceStatus.Success) {
-            assignedVehicle.value = result.data?.toAssignedVehicle()
+            assignedVehicle.postValue(result.data?.toAssignedVehicle())
         }
     }
 
@@ -92,8 +92,8 @@ class ProfileMyTripsViewModel(
         if (result.dataState == ResourceStatus.Success) {
             // Unchecked cast; a null payload publishes null to observers.
             val vehicleTripTypes = (result.data as List<ApiVehicleOptionsTripType>?)?.map { it.toVehicleOptionsTripType() }
-            tripTypes.value = vehicleTripTypes
-        } else resultLiveData.value = result
+            tripTypes.postValue(vehicleTripTypes)
+        } else resultLiveData.postValue(result)
     }
 
     suspend fun loadVehiclesTripsAsync(query: String?) {
@@ -106,14 +106,14 @@ class ProfileMyTripsViewModel(
             // Without a page key this is the first page, which also carries the summary
             if (query.isNullOrBlank()) {
                 // The first page replaces the search list, while later pages go to allTrips.
-                searchTrips.value = trips
-                searchMessage.value = apiVehicleDetailTrips?.summary?.distance
-            } else allTrips.value = trips
+                searchTrips.postValue(trips)
+                searchMessage.postValue(apiVehicleDetailTrips?.summary?.distance)
+            } else allTrips.postValue(trips)
         } else {
             // Clearing the cursor after a failure stops the scroll listener from requesting more
             // pages.
             nextPageKey = null
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import eventlist.EndlessScrollListener
 
-class TripsPaginationListener(
+internal class TripsPaginationListener(
     private val fragment: ProfileMyTripsFragment,
     layoutManager: RecyclerView.LayoutManager
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
@@ -19,7 +19,7 @@ class TripsPaginationListener(
         // The flag is set before launching so that repeated scroll events see it at once.
         fragment.isLoading = true
         fragment.viewModel.run {
-            viewModelScope.launch(getDispatchers().network) {
+            viewModelScope.launch(dispatchers.network) {
                 loadNextVehiclesTrips()
             }
         }

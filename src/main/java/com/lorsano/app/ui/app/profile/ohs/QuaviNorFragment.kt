@@ -15,8 +15,8 @@ import api.document.OhsListResponse
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
-import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
-import com.lorsano.app.ui.app.workplace_detail.ohs.model.OhsDocumentGroup
+// OUT: OhsDocumentDetailActivity exists nowhere in the code (see onDetailClickListener)
+import ui.documents.DocumentGroup as OhsDocumentGroup
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
 import app.common.resource.DateUtils
@@ -32,7 +32,7 @@ import app.ui.binding.SearchFilterBinding
 import app.di.component.AppComponent
 import extensions.observe
 import io.reactivex.disposables.CompositeDisposable
-import ia.QuaviNorToDatePickerArgs
+import quavinor.ActionQuaviNorFragmentToDatePickerBottomFragment
 import app.ui.common.ProfileDetailFragment
 
 class QuaviNorFragment : ProfileDetailFragment() {
@@ -98,7 +98,7 @@ class QuaviNorFragment : ProfileDetailFragment() {
     override fun loadData() {
         // A pull-to-refresh or explicit load always forces a fresh load instead of reusing cached
         // data.
-        viewModel.loadData(isForce = true)
+        viewModel.loadData(loadPrimary = true)
     }
 
     private fun loadNextPage() {
@@ -113,12 +113,12 @@ class QuaviNorFragment : ProfileDetailFragment() {
         binding.header.searchInput.setHint(R.string.ohs_filter_input_placeholder)
 
         with(ViewModelProvider(this, viewModelFactory).get(QuaviNorViewModel::class.java)) {
-            observe(refreshEvent) { onRefreshEvent() }
+            observe(singleEvent) { initDateSelect() }
             observe(loadingResult, ::onLoadingResultChanged)
             observe(profileHeaderLiveData, ::onProfileHeaderLoaded)
             observe(screenTypeItemsLiveData, ::onAvailableBookmarksLoaded)
             observe(documentsToFill, ::onOhsDocumentsToFillLoaded)
-            observe(documents, ::onOhsDocumentsLoaded)
+            observe(pageInfo, ::onOhsDocumentsLoaded)
             observe(items, ::onNextPageOhsItemsLoaded)
         }
 
@@ -132,11 +132,11 @@ class QuaviNorFragment : ProfileDetailFragment() {
         binding.ohsDocumentsToFillRecycleView.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             toFillAdapter = OhsDocumentAdapter(
-                callback = ::onExpandGroupClick,
-                documentClickListener = ::onOhsItemDocumentClicked,
-                onDetailClickListener = ::onDetailClickListener,
-                onLoadMoreRequested = {},
-                showMessage = {}
+                onGroupClickListener = ::onExpandGroupClick,
+                onDocumentClickListener = ::onOhsItemDocumentClicked,
+                onFillDocumentClickListener = ::onDetailClickListener,
+                onNextPageButtonClickListener = {},
+                onDetailClickNavigationListener = {}
             )
             adapter = toFillAdapter
         }
@@ -144,18 +144,18 @@ class QuaviNorFragment : ProfileDetailFragment() {
         binding.ohsDocumentsRecycleView.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             documentsAdapter = OhsDocumentAdapter(
-                callback = ::onExpandGroupClick,
-                documentClickListener = ::onOhsItemDocumentClicked,
-                onDetailClickListener = ::onDetailClickListener,
-                onLoadMoreRequested = ::loadNextPage,
-                showMessage = {}
+                onGroupClickListener = ::onExpandGroupClick,
+                onDocumentClickListener = ::onOhsItemDocumentClicked,
+                onFillDocumentClickListener = ::onDetailClickListener,
+                onNextPageButtonClickListener = ::loadNextPage,
+                onDetailClickNavigationListener = {}
             )
 
             adapter = documentsAdapter
         }
     }
 
-    override fun showProgress() {
+    override fun onUnauthorized() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -181,7 +181,7 @@ class QuaviNorFragment : ProfileDetailFragment() {
             // The group count is the list size here, because this list is not paged.
             val documentsToFillGroup = OhsDocumentGroup(documentsToFill.size, "to-fill", groupName, documentsToFill.toMutableList())
             toFillAdapter?.addItemIfAbsent(documentsToFillGroup)
-            documentsToFillGroup.isExpanded = true
+            documentsToFillGroup.expanded = true
             toFillAdapter?.expandGroup(documentsToFillGroup)
         }
 
@@ -226,33 +226,33 @@ class QuaviNorFragment : ProfileDetailFragment() {
         // Expands only when the group is flagged as expanded and actually holds documents. Any
         // other state falls through to the collapse branches. "all" groups live in
         // documentsAdapter and every other group lives in toFillAdapter.
-        val isExpanding = group.isExpanded && group.documents.isNotEmpty()
+        val isExpanding = group.expanded && group.documents.isNotEmpty()
         val groupId = group.identifier
         when {
             isExpanding && groupId == "all" -> {
-                group.isExpanded = true
+                group.expanded = true
                 documentsAdapter?.expandGroup(group)
 
                 // A null loading state counts as not loading.
-                val showProgressBar = viewModel.isNextPageLoading.value != null && viewModel.isNextPageLoading.value!!
+                val showProgressBar = viewModel.loadingState.value != null && viewModel.loadingState.value!!
                 if (showProgressBar) documentsAdapter?.showLoadingItem()
             }
 
             isExpanding -> {
-                group.isExpanded = true
+                group.expanded = true
                 toFillAdapter?.expandGroup(group)
             }
 
             // Collapsing the paged group also drops the trailing loading row, so it does not stay
             // visible without the group's items.
             groupId == "all" -> {
-                group.isExpanded = false
+                group.expanded = false
                 documentsAdapter?.removeGroupItems(group)
                 documentsAdapter?.removeLoadingItem()
             }
 
             else -> {
-                group.isExpanded = false
+                group.expanded = false
                 toFillAdapter?.removeGroupItems(group)
             }
         }
@@ -276,10 +276,11 @@ class QuaviNorFragment : ProfileDetailFragment() {
     }
 
     private fun onDetailClickListener(documentIds: String) {
-        Intent(requireContext(), OhsDocumentDetailActivity::class.java).apply {
-            // The detail activity reads the document ids from this extra key.
-            putExtra("ohs_document_ids", documentIds)
-        }.also { startActivity(it) }
+        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
+        // Intent(requireContext(), OhsDocumentDetailActivity::class.java).apply {
+        //     // The detail activity reads the document ids from this extra key.
+        //     putExtra("ohs_document_ids", documentIds)
+        // }.also { startActivity(it) }
     }
 
     // --- Date Picker ---
@@ -287,9 +288,9 @@ class QuaviNorFragment : ProfileDetailFragment() {
     override fun onDateFieldClick() {
         val dateFrom = DateUtils.toGregorianCalendar2(viewModel.dateFrom)
         val dateTo = DateUtils.toGregorianCalendar2(viewModel.dateTo)
-        val initValues = viewModel.getDatePickerInitValues()
+        val initValues = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
-        navigate(QuaviNorToDatePickerArgs(dateFrom, dateTo, initValues, userSelection))
+        navigateFromCurrent(ActionQuaviNorFragmentToDatePickerBottomFragment(dateFrom, dateTo, initValues, userSelection))
     }
 
     // --- Screen Setup ---

@@ -30,19 +30,19 @@ class QuaviNorViewModel(
 ) : BaseProfileDetailViewModel() {
     override val profileRepository get() = server
     override val datePickerRepository get() = secureDataSource
-    private val documentsToFill: MutableLiveData<List<OhsDocumentToFill>> = MutableLiveData()
+    val documentsToFill: MutableLiveData<List<OhsDocumentToFill>> = MutableLiveData()
     private var documents: List<OhsDocumentToFill> = emptyList()
-    private var documentsToFillLoaded = false
-    private var documentsLoaded = false
-    private val pageInfo = MutableLiveData<OhsListResponse>()
-    private val items = MutableLiveData<List<OhsDocument>>()
+    var documentsToFillLoaded = false
+    var documentsLoaded = false
+    val pageInfo = MutableLiveData<OhsListResponse>()
+    val items = MutableLiveData<List<OhsDocument>>()
     private val hasNextPage = MutableLiveData<Boolean>()
-    private val loadingState = SingleLiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     /**
      * Starts empty, so the first list request carries an empty cursor rather than null.
      */
-    private var nextPageCursor: String? = ""
-    private var query: String = ""
+    var nextPageCursor: String? = ""
+    var query: String = ""
     override val primaryRequests: List<Deferred<Unit>>
         get() =
             listOf(
@@ -74,15 +74,15 @@ class QuaviNorViewModel(
             when (response.dataState) {
                 ResourceStatus.Success -> {
                     val model = response.data?.toModel()
-                    pageInfo.value = model
+                    pageInfo.postValue(model)
                     // The cursor is kept for the next call, so the next reload continues from it
                     // rather than from the start; a null cursor is sent as is.
                     nextPageCursor = model?.nextCursor
                     // A next page exists only when the response cursor is non-null and not blank;
                     // an empty cursor counts as the last page.
-                    hasNextPage.value = response.data?.getNextCursor()?.isNotBlank() == true
+                    hasNextPage.postValue(response.data?.getNextCursor()?.isNotBlank() == true)
                 }
-                else -> resultLiveData.value = response
+                else -> resultLiveData.postValue(response)
             }
             documentsLoaded = true
         }
@@ -95,14 +95,14 @@ class QuaviNorViewModel(
             when (response.dataState) {
                 ResourceStatus.Success -> {
                     val model = response.data?.map { it.toModel() }
-                    documentsToFill.value = model
+                    documentsToFill.postValue(model)
                     model?.let {
                         // The stored list is replaced only on a non-null result, so a success with
                         // no data keeps the previous list while the LiveData is set to null.
                         this@QuaviNorViewModel.documents = it
                     }
                 }
-                else -> resultLiveData.value = response
+                else -> resultLiveData.postValue(response)
             }
             documentsToFillLoaded = true
         }
@@ -133,6 +133,15 @@ class QuaviNorViewModel(
         }
     }
 
+    /** A new search starts the completed list again from its first page. */
+    fun onSearchQueryChanged(text: CharSequence) {
+        query = text.toString()
+        nextPageCursor = ""
+        loadOhsDocuments()
+    }
+
+    fun getDocumentUrl(path: String) = server.baseUrl() + path
+
     fun loadNextPageOhsItems() {
         // Assigned only inside the coroutine; no value is read outside it.
         var result: NetworkResult<ApiOhsListResponse>
@@ -147,15 +156,15 @@ class QuaviNorViewModel(
                 ResourceStatus.Success -> {
                     val model = result.data?.toModel()
                     // Each page replaces the items value; pages are not appended here.
-                    items.value = model?.results
+                    items.postValue(model?.results)
                     nextPageCursor = model?.nextCursor
-                    hasNextPage.value = result.data?.getNextCursor()?.isNotBlank() == true
+                    hasNextPage.postValue(result.data?.getNextCursor()?.isNotBlank() == true)
                 }
-                else -> resultLiveData.value = result
+                else -> resultLiveData.postValue(result)
             }
             // Cleared on both success and failure so the paging indicator never stays on after a
             // response.
-            loadingState.value = false
+            loadingState.postValue(false)
         }
         // Completion is logged whether the fetch succeeded, failed or was cancelled; the handler
         // receives null on normal completion.

@@ -1,6 +1,11 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
 import app.factory.jallatro.JallaTroDetailViewModel
+import app.factory.jallatro.JallaTroDetailBottomFragmentArgs
+import app.factory.jallatro.ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment
+import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -13,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.ScreenFormBinding
+import databinding.FragmentRecordsDutiesDetailSheetBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.records_duties.model.UnitType
@@ -22,10 +27,11 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import com.lorsano.app.utils.showMaterialDateTimeDialogWithType
+import com.lorsano.app.utils.showMaterialDateTimeDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
-import dates.toGregorianCalendar
+import app.common.resource.parseGregorianDateTimeMinutes
+import app.common.resource.toGregorianCalendar2
 import app.documents.navargs.DocumentsViewState
 import extensions.observe
 import records.duty.WarningPerson
@@ -37,22 +43,21 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: JallaTroDetailViewModel
 
-    private var _binding: ScreenFormBinding? = null
+    private var _binding: FragmentRecordsDutiesDetailSheetBinding? = null
     private val binding get() = _binding!!
     private val navArgs: JallaTroDetailBottomFragmentArgs by navArgs()
     private lateinit var sharedViewModel: SelectorViewModel
     private lateinit var documentsSharedViewModel: DocumentsViewState
     private val selectedPersons = arrayListOf<WarningPerson>()
 
-    override val headerBinding: ToolbarBinding
-        get() = binding.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.appComponent.let {
             logoutManager = it.logoutManager
 
-            viewModelFactory = it.viewModelFactory
+            viewModelFactory = it.viewModelFactory.get()
         }
         viewModel = ViewModelProvider(this, viewModelFactory).get(JallaTroDetailViewModel::class.java)
         sharedViewModel =
@@ -61,8 +66,8 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
             ViewModelProvider(requireActivity()).get(DocumentsViewState::class.java)
         // The navigation arguments are copied into the view model once per creation; the view
         // model keeps them across view recreation.
-        viewModel.note = navArgs.unitId
-        viewModel.description = navArgs.recordId
+        viewModel.selectedRecordId = navArgs.unitId
+        viewModel.searchQuery = navArgs.recordId
     }
 
     override fun onCreateView(
@@ -71,11 +76,11 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_records_duties_detail_sheet, container, false)
-        _binding = ScreenFormBinding.bind(view)
+        _binding = FragmentRecordsDutiesDetailSheetBinding.bind(view)
         return binding.root
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         binding.headerRootLayout.headerTitle.text = getString(R.string.records_duties_detail_title)
 
         // This resolves the same fragment-scoped instance as viewModel, because the owner and
@@ -83,39 +88,41 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         ViewModelProvider(this, viewModelFactory).get(
             JallaTroDetailViewModel::class.java
         ).let { detailViewModel ->
-            observe(detailViewModel.savedLiveData) {
+            observe(detailViewModel.eventsLiveData) {
                 // A save result closes the sheet whatever value it carries.
                 dismiss()
             }
 
-            observe(detailViewModel.loadingLiveData) { isLoading ->
-                if (isLoading == true) showLoading() else hideLoading()
-            }
+            observe(detailViewModel.resultLiveData, LoadingResultChangedReference(this))
 
-            observe(detailViewModel.detailStateLiveData) { detailState ->
+            observe(detailViewModel.uiStateLiveData) { detailState ->
                 detailState ?: return@observe
-                binding.unitValue.text = detailState.unitViewText
-                binding.typeValue.text = detailState.typeViewText
+                binding.unitValue.text = detailState.unitLabel
+                binding.typeValue.text = detailState.recordTypeLabel
                 // Seconds are dropped so that all date fields show hours and minutes only.
-                binding.dateTime.text = stripSeconds(detailState.dateTimeText)
-                binding.dutyDescriptionValue.setText(detailState.descriptionViewText)
-                binding.noteValue.setText(detailState.noteText)
+                binding.dateTime.text = stripSeconds(detailState.datetime)
+                binding.dutyDescriptionValue.setText(detailState.description)
+                binding.noteValue.setText(detailState.note)
 
                 // The chips and the selected list are rebuilt from scratch on every detail state,
                 // so selections made before a reload are replaced by the server's warn persons.
                 binding.personsChipGroup.removeAllViews()
                 selectedPersons.clear()
-                detailState.warnPersons?.forEach {
+                detailState.warningPersons.forEach {
                     addPersonChip(it)
                 }
 
                 // Only the type picker area changes with the edit permission; the other fields
                 // stay as they are.
-                if (detailState.userCanEdit) {
+                if (detailState.canEdit) {
                     setGroupEnabled(binding.typeSpinnerLayout)
                 } else {
                     setGroupDisabled(binding.typeSpinnerLayout)
                 }
+            }
+
+            observe(detailViewModel.dateTimeLiveData) {
+                binding.dateTime.text = stripSeconds(it)
             }
 
             observe(detailViewModel.warningDateTimeLiveData) {
@@ -132,7 +139,8 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
 
             // Only odometer and operating hours produce a unit label, and an empty label hides the
             // whole extra fields block.
-            observe(detailViewModel.extraFieldsTypeLiveData) { extraFieldsType ->
+            observe(detailViewModel.uiStateLiveData) {
+                val extraFieldsType = detailViewModel.extraFieldsType
                 val unitText = when (extraFieldsType) {
                     ExtraFieldsType.ODOMETER -> getString(R.string.km)
                     ExtraFieldsType.OPERATING_HOURS ->
@@ -145,38 +153,36 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
                 binding.extraFieldsLayout.isVisible = unitText.isNotEmpty()
             }
 
-            observe(detailViewModel.baseTypesLiveData) { types ->
+            observe(detailViewModel.typeOptionsLiveData) { types ->
                 binding.baseTypeSpinner.adapter = ArrayAdapter(
-                    requireContext(), android.R.layout.simple_spinner_dropdown_item, types ?: listOf()
+                    requireContext(), android.R.layout.simple_spinner_dropdown_item, types?.map { it.label } ?: listOf()
                 )
             }
 
-            observe(detailViewModel.dutyShiftsLiveData) { shifts ->
+            observe(detailViewModel.parametersOptionsLiveData) { shifts ->
                 binding.dutyShiftSpinner.adapter = ArrayAdapter(
-                    requireContext(), android.R.layout.simple_spinner_dropdown_item, shifts ?: listOf()
+                    requireContext(), android.R.layout.simple_spinner_dropdown_item, shifts?.map { it.label } ?: listOf()
                 )
             }
 
-            observe(detailViewModel.typeRequiredLiveData) { required ->
-                binding.typeRequiredLabel.isVisible = required == true
-            }
-
-            observe(detailViewModel.dutyDescriptionRequiredLiveData) { required ->
-                binding.dutyDescriptionRequiredLabel.isVisible = required == true
+            // The server's field errors of a refused save mark the type and description as required.
+            observe(detailViewModel.detailStateLiveData) { errors ->
+                binding.typeRequiredLabel.isVisible = !errors?.recordType.isNullOrEmpty()
+                binding.dutyDescriptionRequiredLabel.isVisible = !errors?.description.isNullOrEmpty()
             }
         }
 
         binding.dateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.dateTime, DateTimeType.DATE)
+            showDateTimeDialog(viewModel.dateTimeLiveData.value, DateTimeType.DATE_TIME)
         }
         binding.completeToDateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.completeToDateTime, DateTimeType.COMPLETE_TO)
+            showDateTimeDialog(viewModel.completeToDateTimeLiveData.value, DateTimeType.COMPLETE_TO_DATE_TIME)
         }
         binding.completedDateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.completedDateTime, DateTimeType.COMPLETED)
+            showDateTimeDialog(viewModel.completedDateTimeLiveData.value, DateTimeType.COMPLETED_DATE_TIME)
         }
         binding.warningDateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.warningDateTime, DateTimeType.WARNING)
+            showDateTimeDialog(viewModel.warningDateTimeLiveData.value, DateTimeType.WARNING_DATE_TIME)
         }
         binding.trashBinImage.setOnClickListener {
             // Clearing all chips also empties the list that is sent on save.
@@ -192,61 +198,67 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         // not navigate twice from a destination that is no longer current.
         binding.personsArrowImage.setOnClickListener {
             navigateIfCurrent(
-                JallaTroDetailBottomFragmentDirections.actionJallaTroDetailBottomFragmentToPersonsSelectionBottomFragment()
+                ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(
+                    null, ParametersFieldNameType.RECORD_DUTY_PERSON.toString(), null, selectedPersons.map { it.id }.toTypedArray()
+                )
             )
         }
 
-        sharedViewModel.firstResult.observe(viewLifecycleOwner) {
+        sharedViewModel.firstOption.observe(viewLifecycleOwner) {
             viewModel.onTypeSelected(it)
         }
         // A null person marks a cleared result after onDestroyView and is ignored.
-        sharedViewModel.secondResult.observe(viewLifecycleOwner) { person ->
-            person?.let { addPersonChip(it) }
+        sharedViewModel.secondOption.observe(viewLifecycleOwner) { person ->
+            person?.let { addPersonChip(WarningPerson(it.id, it.label)) }
         }
-        documentsSharedViewModel.selectedDocuments.observe(viewLifecycleOwner) {
-            viewModel.onDocumentsSelected(it)
-        }
+        // OUT: DocumentsViewState.selectedDocuments and the view model's onDocumentsSelected exist nowhere.
+        // documentsSharedViewModel.selectedDocuments.observe(viewLifecycleOwner) {
+        //     viewModel.onDocumentsSelected(it)
+        // }
 
         binding.typeValue.setOnClickListener {
             navigateIfCurrent(
-                JallaTroDetailBottomFragmentDirections.actionJallaTroDetailBottomFragmentToJallaTroSelectionBottomFragment()
+                ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(
+                    viewModel.selectedRecordId, ParametersFieldNameType.RECORD_DUTY_TYPE.toString(), viewModel.selectedType,
+                    listOfNotNull(viewModel.typeDependentValue?.takeIf { it.isNotEmpty() }).toTypedArray()
+                )
             )
         }
         binding.clearCompleteToDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.COMPLETE_TO)
+            viewModel.clearDateTime(DateTimeType.COMPLETE_TO_DATE_TIME)
         }
         binding.clearWarningDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.WARNING)
+            viewModel.clearDateTime(DateTimeType.WARNING_DATE_TIME)
         }
         binding.clearCompletedDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.COMPLETED)
+            viewModel.clearDateTime(DateTimeType.COMPLETED_DATE_TIME)
         }
 
         // A record without an id is being created
-        viewModel.isNewRecord = viewModel.description == null
-        if (viewModel.isNewRecord) {
+        viewModel.isSelectionPending = viewModel.searchQuery == null
+        if (viewModel.isSelectionPending) {
             binding.saveButton.setText(R.string.create)
         } else {
             binding.saveButton.setText(R.string.tools_bottom_sheet_save)
         }
     }
 
-    override fun loadData() {
-        viewModel.loadData()
+    override fun initObservers() {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io) { viewModel.loadData() }
     }
 
     private fun showDateTimeDialog(date: String?, type: DateTimeType) {
         // An empty or blank value opens the picker at the current time in the device's zone.
         val calendar = if (date.isNullOrBlank()) {
-            ZonedDateTime.now(ZoneId.systemDefault()).toGregorianCalendar()
+            ZonedDateTime.now(ZoneId.systemDefault()).toGregorianCalendar2()
         } else {
-            date.toGregorianCalendar()
+            date.parseGregorianDateTimeMinutes()
         }
 
         // The picker hands back the type it was opened with, so one callback serves all four date
         // fields.
-        requireActivity().showMaterialDateTimeDialogWithType(calendar, type) { dateTime, dateTimeType ->
-            viewModel.onDateTimeSelected(dateTime, dateTimeType)
+        requireActivity().showMaterialDateTimeDialog(calendar) { dateTime ->
+            DateTimeSelected(this)(dateTime, type)
         }
     }
 
@@ -258,8 +270,8 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         // Otherwise a returning view would get the last type and person again through its new
         // observers.
         sharedViewModel.apply {
-            firstResult.value = null
-            secondResult.value = null
+            firstOption.value = null
+            secondOption.value = null
         }
         super.onDestroyView()
     }
@@ -288,7 +300,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
             chip.setTextEndPadding(0.02F)
             // The close icon is hidden only when the loaded unit is a workplace and the user may
             // not edit. With no detail state loaded yet, both checks pass and the icon shows.
-            chip.isCloseIconVisible = viewModel.detailStateLiveData.value?.unitType != UnitType.WORKPLACE || viewModel.detailStateLiveData.value?.userCanEdit != false
+            chip.isCloseIconVisible = viewModel.uiStateLiveData.value?.unitType != UnitType.WORKPLACE || viewModel.uiStateLiveData.value?.canEdit != false
 
             chip.setChipBackgroundColorResource(R.color.green_icon)
             chip.closeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close)
@@ -377,11 +389,11 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     fun navigateIfCurrent(directions: NavDirections) {
-        val currentDestination = getNavController().currentDestination
+        val currentDestination = navController.currentDestination
         // The navigation only happens while this sheet is the current destination, which avoids an
         // exception from an action unknown to another destination.
         if (currentDestination?.id == R.id.JallaTroDetailBottomFragment) {
-            getNavController().navigate(directions)
+            navController.navigate(directions)
         }
     }
 }

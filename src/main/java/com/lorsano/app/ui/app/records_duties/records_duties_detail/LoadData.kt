@@ -4,12 +4,12 @@ import app.factory.jallatro.JallaTroDetailViewModel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
-import loading.startLoading
-import loading.stopLoading
+import loading.setIdle
+import loading.setLoading
 
 suspend fun JallaTroDetailViewModel.loadData() {
     isLoadingLiveData.postValue(false)
-    startLoading(resultLiveData)
+    resultLiveData.setLoading()
     // Each deferred is awaited in order, so stopLoading runs only after loadInitData has returned.
     listOf(
         viewModelScope.async(dispatchers.io) {
@@ -19,6 +19,6 @@ suspend fun JallaTroDetailViewModel.loadData() {
         deferred.invokeOnCompletion(LoadDataErrorLogger)
         deferred.await()
     }
-    stopLoading(resultLiveData)
+    resultLiveData.setIdle()
     isLoadingLiveData.postValue(true)
 }

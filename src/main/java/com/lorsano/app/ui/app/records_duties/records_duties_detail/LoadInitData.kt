@@ -47,7 +47,7 @@ suspend fun JallaTroDetailViewModel.loadInitData() {
 
             // The first shift is used when the user may not choose one. It is null if the list is
             // empty.
-            if (!dataSource.userCanSelectDutyShift)
+            if (!dataSource.canSelectDutyShift)
                 description = shiftsList?.firstOrNull()?.id
             parametersOptionsLiveData.postValue(shiftsList)
         }

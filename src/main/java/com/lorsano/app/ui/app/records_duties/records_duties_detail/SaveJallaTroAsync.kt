@@ -2,10 +2,10 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
 import app.factory.jallatro.JallaTroDetailViewModel
 
-import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetail
-import com.lorsano.app.services.records_duties.model.ApiRecordDutyDetailErrorResponse
+import records.duty.ApiRecordDutyDetail
+import records.duty.ApiRecordDutyDetailErrorResponse
 import kotlinx.coroutines.withContext
-import loading.stopLoading
+import loading.setIdle
 import app.common.resource.ResourceStatus
 
 suspend fun JallaTroDetailViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDutyDetail) {
@@ -16,7 +16,7 @@ suspend fun JallaTroDetailViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDut
     } else {
         searchQuery!!
     }
-    val response = jallaTroApiManager.saveJallaTroData(
+    val response = jallaTroApiManager.saveJallaTro(
         isSelectionPending,
         searchQueryParameter,
         jallaTroData
@@ -27,12 +27,12 @@ suspend fun JallaTroDetailViewModel.saveJallaTroAsync(jallaTroData: ApiRecordDut
         withContext(dispatchers.main) {
             eventsLiveData.value = null
         }
-        stopLoading(resultLiveData)
+        resultLiveData.setIdle()
     } else if (response.dataState == ResourceStatus.Error) {
         // An Error payload must be an ApiRecordDutyDetailErrorResponse, or the cast throws.
         val responseMessage = response.data as ApiRecordDutyDetailErrorResponse
         detailStateLiveData.postValue(responseMessage.toRecordDutyDetailErrors())
-        stopLoading(resultLiveData)
+        resultLiveData.setIdle()
     } else {
         // Other statuses reach resultLiveData without stopLoading.
         resultLiveData.postValue(response)

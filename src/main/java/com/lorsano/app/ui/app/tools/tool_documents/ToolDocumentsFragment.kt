@@ -21,14 +21,16 @@ import com.lorsano.app.utils.downloadFileWithDefaults
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.ui.binding.CoordinatorBinding
-import app.ui.binding.ToolDetailBinding
+import databinding.FragmentToolDocumentsBinding
 import app.di.component.AppComponent as DaggerAppComponent
-import extensions.observeLiveData
+import extensions.observe as observeLiveData
 import app.api.models.Document
-import models.DocumentResponse
+import app.api.models.DocumentResponse
 import documents.navigation.ToolDocumentsFragmentArgs
-import navigation.ToolDocumentsFragmentDirections
+import documents.navigation.ActionDocumentsFragmentToDatePickerBottomFragment
+import documents.navigation.ActionDocumentsFragmentToDocumentDetailFragment
+import documents.navigation.ActionDocumentsFragmentToDocumentShareBottomFragment
+import documents.navigation.ActionDocumentsFragmentToSelectDocumentTagsFragment
 import app.documents.navargs.DocumentsViewState
 import app.secure.storage.GartaTixStore
 import app.common.resource.DateUtils
@@ -37,7 +39,7 @@ import java.util.ArrayList
 class ToolDocumentsFragment : BaseToolFragment() {
 
     override val screenType: ToolScreenType = ToolScreenType.DOCUMENTS
-    override val navigationId = R.id.ToolDocumentsFragment
+    override fun getNavigationId() = R.id.ToolDocumentsFragment
 
     private val navArgs by navArgs<ToolDocumentsFragmentArgs>()
 
@@ -45,7 +47,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ToolDocumentsViewModel
-    private var _binding: CoordinatorBinding? = null
+    private var _binding: FragmentToolDocumentsBinding? = null
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     private lateinit var sharedViewModel: DocumentsViewState
     private var documentListAdapter: DocumentListAdapter? = null
@@ -55,7 +57,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
-    private var tagsAdapter: TagsAdapter? = null
+    var tagsAdapter: TagsAdapter? = null
 
     /**
      * Set to false when a next page arrives. The pagination listener reads it through the fragment
@@ -71,12 +73,12 @@ class ToolDocumentsFragment : BaseToolFragment() {
             ViewModelProvider(this, viewModelFactory)[ToolDocumentsViewModel::class.java]
 
         // Navigation arguments are copied into the view model before any load runs. A null array
-        // leaves selectedTags null, which means no tag filter.
-        viewModel.selectedTags = navArgs.selectedTags?.toList()
+        // leaves documentTags empty, which means no tag filter.
+        viewModel.documentTags = navArgs.selectedTags?.toList() ?: emptyList()
         viewModel.toolId = navArgs.unitId
         viewModel.workplaceDescriptor = navArgs.workplaceDescriptor
-        viewModel.searchQuery = navArgs.searchQuery
-        viewModel.filterOperator = navArgs.filterOperator
+        viewModel.sortBy = navArgs.searchQuery
+        viewModel.sortOrder = navArgs.filterOperator
         // Both shared view models are scoped to the activity, so results posted by the date picker
         // and document screens reach this fragment.
         sharedDatePickerViewModel = ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
@@ -89,7 +91,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
      * Exactly one of the tag list and the filter prompt is visible at a time.
      */
     private fun updateTagsVisibility(areTagsEmpty: Boolean) {
-        val binding = (_binding as CoordinatorBinding).DocumentsListLayout
+        val binding = _binding!!.DocumentsListLayout
         if (areTagsEmpty) {
             binding.tagsRecycleView.hide()
             binding.documentsActionFilterText.show()
@@ -104,11 +106,11 @@ class ToolDocumentsFragment : BaseToolFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_tool_documents, container, false)
-        _binding = CoordinatorBinding.bind(view)
+        _binding = FragmentToolDocumentsBinding.bind(view)
         return _binding!!.root
     }
 
-    override val binding: ToolDetailBinding
+    override val appBarBinding
         get() = _binding!!.appBarLayout
 
     /**
@@ -116,8 +118,8 @@ class ToolDocumentsFragment : BaseToolFragment() {
      * destroyed view hierarchy alive. super runs last.
      */
     override fun onDestroyView() {
-        val binding = (_binding as CoordinatorBinding).DocumentsListLayout
-        binding.phoneButton.adapter = null
+        val binding = _binding!!.DocumentsListLayout
+        binding.documentsRecycleView.adapter = null
         binding.tagsRecycleView.adapter = null
         documentListAdapter = null
         tagsAdapter = null
@@ -129,25 +131,25 @@ class ToolDocumentsFragment : BaseToolFragment() {
      * Only the swipe indicator is stopped here.
      */
     override fun hideProgress() {
-        (_binding as CoordinatorBinding).swipeRefreshLayout.isRefreshing = false
+        _binding!!.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun initViews() {
         super.initViews()
-        (_binding as CoordinatorBinding).appBarLayout.toolsDateFilterLayout.root.show()
-        val rootView = (_binding as CoordinatorBinding).swipeRefreshLayout
+        _binding!!.appBarLayout.toolsDateFilterLayout.root.show()
+        val rootView = _binding!!.swipeRefreshLayout
         rootView.setOnRefreshListener {
             viewModel.loadAllData()
         }
         // Documents show in two columns. The pagination listener below reads this same layout
         // manager to detect the end of the list.
         val layoutManager = GridLayoutManager(requireActivity(), 2)
-        val rv = (_binding as CoordinatorBinding).DocumentsListLayout.phoneButton
+        val rv = _binding!!.DocumentsListLayout.documentsRecycleView
         rv.layoutManager = layoutManager
         val siteName = secureDataSource.getSiteName()
         val detailsAction: (Document) -> Unit = { doc ->
             navigateFromCurrent(
-                ToolDocumentsFragmentDirections.actionDocumentsFragmentToDocumentDetailFragment(
+                ActionDocumentsFragmentToDocumentDetailFragment(
                     documentId = doc.id,
                     documentTitle = doc.title
                 )
@@ -172,7 +174,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
         val shareAction: (Document) -> Unit = { doc ->
             doc.shareLink?.let { link ->
                 navigateFromCurrent(
-                    ToolDocumentsFragmentDirections.actionDocumentsFragmentToDocumentShareBottomFragment(
+                    ActionDocumentsFragmentToDocumentShareBottomFragment(
                         doc.id,
                         link
                     )
@@ -180,10 +182,10 @@ class ToolDocumentsFragment : BaseToolFragment() {
             }
         }
         documentListAdapter =
-            DocumentListAdapter(siteName, null, detailsAction, downloadAction, shareAction)
+            DocumentListAdapter(siteName, mutableListOf(), detailsAction, downloadAction, shareAction)
 
-        val pm = (_binding as CoordinatorBinding).DocumentsListLayout.phoneButton
-        (_binding as CoordinatorBinding).DocumentsListLayout.phoneButton.adapter = documentListAdapter
+        val pm = _binding!!.DocumentsListLayout.documentsRecycleView
+        _binding!!.DocumentsListLayout.documentsRecycleView.adapter = documentListAdapter
         val paginationListener =
             ToolDocumentsPaginationListener(
                 layoutManager,
@@ -216,15 +218,15 @@ class ToolDocumentsFragment : BaseToolFragment() {
             documentListAdapter?.clearDocuments()
             if (documents != null && documents.isNotEmpty()) {
                 documentListAdapter?.documents = documents.toMutableList()
-                (_binding as CoordinatorBinding).DocumentsListLayout.noResultsFoundView.hide()
+                _binding!!.DocumentsListLayout.noResultsFoundView.hide()
             } else {
-                (_binding as CoordinatorBinding).DocumentsListLayout.noResultsFoundView.show()
+                _binding!!.DocumentsListLayout.noResultsFoundView.show()
             }
         }
 
         // Any page result, even an empty one, ends the loading-more state so the pagination
         // listener can request again. An empty or null page adds nothing.
-        observeLiveData(observedViewModel.nextPageDocuments) { list ->
+        observeLiveData(observedViewModel.documentList) { list ->
             isLoadingMore = false
             when {
                 list.isNullOrEmpty() -> {}
@@ -235,27 +237,11 @@ class ToolDocumentsFragment : BaseToolFragment() {
         }
 
 
-        (_binding as CoordinatorBinding).documentsActionAdd.setOnClickListener {
-            // A new document is created for the current workplace with no preset file type.
-            navigateFromCurrent(
-                ToolDocumentsFragmentDirections.actionGlobalCreateDocumentsFragment(
-                    unitFileTypeId = null,
-                    workplaceDescriptor = viewModel.workplaceDescriptor
-                )
-            )
-        }
+        // OUT: the add button opens a CreateDocumentsFragment (actionGlobalCreateDocumentsFragment), which exists nowhere.
 
-        (_binding as CoordinatorBinding).DocumentsListLayout.searchButton.setOnClickListener {
-            // The search screen opens with the view model's current query and operator.
-            navigateFromCurrent(
-                ToolDocumentsFragmentDirections.actionGlobalSearchDocumentFragment(
-                    searchQuery = this.viewModel.searchQuery,
-                    filterOperator = this.viewModel.filterOperator
-                )
-            )
-        }
+        // OUT: the search button opens a SearchDocumentFragment (actionGlobalSearchDocumentFragment), which exists nowhere.
 
-        (_binding as CoordinatorBinding).DocumentsListLayout.documentsActionFilterText.setOnClickListener {
+        _binding!!.DocumentsListLayout.documentsActionFilterText.setOnClickListener {
             navigateToSelectTags()
         }
 
@@ -265,7 +251,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
             viewLifecycleOwner
         ) {
             applyDateResult(it)
-            viewModel.gotToolDetailRequests()
+            viewModel.getToolDetailRequests()
         }
 
         sharedViewModel.files.observe(viewLifecycleOwner) { filesDocument ->
@@ -277,14 +263,14 @@ class ToolDocumentsFragment : BaseToolFragment() {
                         tagsAdapter?.tags?.indexOfFirst { tag -> tag.id == docTag.id } != -1
                     } == true
             if (matchesSelectedTags) {
-                documentListAdapter?.addTaggedDocument(filesDocument)
+                documentListAdapter?.updateDocument(filesDocument)
             } else {
-                documentListAdapter?.addDocument(filesDocument)
+                documentListAdapter?.removeDocument(filesDocument)
             }
         }
         // A folder result is always added without a tag check, unlike files.
         sharedViewModel.folders.observe(viewLifecycleOwner) {
-            documentListAdapter?.addDocument(it)
+            documentListAdapter?.addDocuments(listOf(it))
         }
         sharedViewModel.messageEvent.observe(viewLifecycleOwner) {
             loadData()
@@ -293,10 +279,10 @@ class ToolDocumentsFragment : BaseToolFragment() {
             loadData()
         }
         val layoutManager2 = FlexboxLayoutManager(context).apply {
-            x1(1)
-            y1(0)
+            flexWrap = 1
+            justifyContent = 0
         }
-        (_binding as CoordinatorBinding).DocumentsListLayout.tagsRecycleView.layoutManager = layoutManager2
+        _binding!!.DocumentsListLayout.tagsRecycleView.layoutManager = layoutManager2
 
         // The adapter gets its own ArrayList copy of the navigation tags, so later edits never
         // change the argument array.
@@ -311,25 +297,25 @@ class ToolDocumentsFragment : BaseToolFragment() {
         // whenever tags change.
         updateTagsVisibility(initialTags.isNullOrEmpty())
 
-        tagsAdapter?.editable = true
+        tagsAdapter?.removeMode = true
         // Every tag edit replaces the view model filter and reloads all data. The list is not
         // filtered locally.
-        tagsAdapter?.onTagsChanged = {
-            viewModel.selectedTags = tagsAdapter?.tags
+        tagsAdapter?.selectionListener = {
+            viewModel.documentTags = tagsAdapter?.tags ?: emptyList()
             viewModel.loadAllData()
 
             val tags = tagsAdapter?.tags
             updateTagsVisibility(tags.isNullOrEmpty())
         }
 
-        (_binding as CoordinatorBinding).DocumentsListLayout.tagsRecycleView.adapter = tagsAdapter
+        _binding!!.DocumentsListLayout.tagsRecycleView.adapter = tagsAdapter
     }
 
     /**
      * In this state the refresh indicator is kept spinning.
      */
     override fun onUnauthorized() {
-        (_binding as CoordinatorBinding).swipeRefreshLayout.isRefreshing = true
+        _binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
     /**
@@ -338,10 +324,10 @@ class ToolDocumentsFragment : BaseToolFragment() {
      */
     override fun onDateFieldClick() {
         val actionGlobalDatePickerBottomFragment2 =
-        ToolDocumentsFragmentDirections.actionDocumentsFragmentToDatePickerBottomFragment(
+        ActionDocumentsFragmentToDatePickerBottomFragment(
             DateUtils.toGregorianCalendar(viewModel.dateFrom),
             DateUtils.toGregorianCalendar(viewModel.dateTo),
-            viewModel.getDatePickerInitValues(),
+            viewModel.datePickerInitValues,
             viewModel.userSelection
         )
             navigateFromCurrent(actionGlobalDatePickerBottomFragment2)
@@ -360,7 +346,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
      */
     fun navigateToSelectTags() {
         val action2 =
-            ToolDocumentsFragmentDirections.actionDocumentsFragmentToSelectDocumentTagsFragment(
+            ActionDocumentsFragmentToSelectDocumentTagsFragment(
                 viewModel.toolId,
                 tagsAdapter?.tags?.toTypedArray(),
                 null,

@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.tools.tool_documents;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -25,14 +23,14 @@ public final class ToolDocumentsPaginationListener extends EndlessScrollListener
 
     @Override
     public final boolean isLoading() {
-        return this.fragment.isLoadingNextPage;
+        return this.fragment.isLoadingMore();
     }
 
     @Override
     public final boolean isLastPage() {
         // No value yet means no next page is known, so the list counts as finished until the view
         // model posts true.
-        Boolean hasNextPage = this.fragment.getDocumentsViewModel().hasNextPage.d();
+        Boolean hasNextPage = this.fragment.getViewModel().getHasNextPage().getValue();
         if(hasNextPage == null) {
             hasNextPage = Boolean.FALSE;
         }
@@ -44,14 +42,13 @@ public final class ToolDocumentsPaginationListener extends EndlessScrollListener
         ToolDocumentsFragment toolDocumentsFragment = this.fragment;
         // Set before launching so further scroll events see a load in progress and do not request
         // the same page twice.
-        toolDocumentsFragment.isLoadingNextPage = true;
-        ToolDocumentsViewModel toolDocumentsViewModel = toolDocumentsFragment.getDocumentsViewModel();
-        TagsAdapter tagsAdapter = this.fragment.tagsAdapter;
+        toolDocumentsFragment.setLoadingMore(true);
+        ToolDocumentsViewModel toolDocumentsViewModel = toolDocumentsFragment.getViewModel();
+        TagsAdapter tagsAdapter = this.fragment.getTagsAdapter();
         List<DocumentTag> tags = null;
         // The next page is requested with a copy of the adapter's current tags
-        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.tags) == null ? null : kotlin.collections.b_2.A0(tags);
-        // Runs on the network dispatcher in the view model's scope, so the request is cancelled
-        // with the view model.
-        f_2.d(rp.b_2.T0(toolDocumentsViewModel), toolDocumentsViewModel.dispatchers.network, null, new ToolDocumentsViewModel$loadNextPageDocuments$1(toolDocumentsViewModel, tagsCopy, null), 2);
+        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.getTags()) == null ? java.util.Collections.<DocumentTag>emptyList() : new java.util.ArrayList<DocumentTag>(tags);
+        // Runs in the view model's scope, so the request is cancelled with the view model.
+        toolDocumentsViewModel.loadNextPageDocuments(tagsCopy);
     }
 }

@@ -67,18 +67,18 @@ class ToolDocumentsViewModel(
             if (result.dataState == ResourceStatus.Success) {
                 // Without a search value the whole response is published, otherwise only its documents
                 if (search.isNullOrEmpty()) {
-                    documentsResponse.value = result.data?.resolve(server)
+                    documentsResponse.postValue(result.data?.resolve(server))
                 } else {
-                    documentList.value = result.data?.resolve(server)?.documents
+                    documentList.postValue(result.data?.resolve(server)?.documents)
                 }
                 // Both a null and a blank cursor count as no further page.
-                hasNextPage.value = (result.data?.nextCursor ?:"").isNotBlank()
+                hasNextPage.postValue((result.data?.nextCursor ?:"").isNotBlank())
                 // Stored even when null, so the last response always decides the cursor.
                 nextCursor = result.data?.nextCursor
             } else {
                 // On failure the whole result goes to errors, and the earlier documents, flag and
                 // cursor stay unchanged.
-                resultLiveData.value = result
+                resultLiveData.postValue(result)
             }
         }
     }

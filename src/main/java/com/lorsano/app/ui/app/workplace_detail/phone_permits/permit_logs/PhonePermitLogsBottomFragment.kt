@@ -20,7 +20,7 @@ import app.ui.binding.ToolbarBinding
 import app.di.component.AppComponent as AppComponentImpl
 import extensions.observe
 import items.LoadingItem
-import items.PermitLogsListItem
+import app.api.dto.PhonePermitLog
 import java.util.UUID
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class PhonePermitLogsBottomFragment : BaseDataBottomSheetFragment() {
         // Dependencies are pulled from the app component by hand, so the view model factory must
         // be set before the ViewModelProvider call below uses it.
         with(LorsaNoApplication.appComponent as AppComponentImpl) {
-            logoutManager = logoutManagerProvider.get()
+            this@PhonePermitLogsBottomFragment.logoutManager = logoutManagerProvider.get()
             this@PhonePermitLogsBottomFragment.viewModelFactory = viewModelFactory.get()
             viewModel = ViewModelProvider(
                 this@PhonePermitLogsBottomFragment,
@@ -76,8 +76,7 @@ class PhonePermitLogsBottomFragment : BaseDataBottomSheetFragment() {
         initObservers()
     }
 
-    override val headerBinding: ToolbarBinding
-        get() = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
     override fun initViews() {
         viewModel.apply {
@@ -113,10 +112,10 @@ class PhonePermitLogsBottomFragment : BaseDataBottomSheetFragment() {
     override fun initObservers() {
         // A null page requests the first page, whose result arrives through permitLogs rather than
         // permitLogsById.
-        viewModel.loadMitaTixLogs(page = null)
+        viewModel.loadMitaTixLogs(null)
     }
 
-    private fun onInitPhonePermitLogsLoaded(permits: List<PermitLogsListItem>?) {
+    private fun onInitPhonePermitLogsLoaded(permits: List<PhonePermitLog>?) {
         // The first page replaces the list entirely, so repeated initial loads do not append
         // duplicates.
         adapter?.items?.clear()
@@ -138,7 +137,7 @@ class PhonePermitLogsBottomFragment : BaseDataBottomSheetFragment() {
         }, 500L)
     }
 
-    private fun onNextPagePhonePermitLogsLoaded(logs: List<PermitLogsListItem>?) {
+    private fun onNextPagePhonePermitLogsLoaded(logs: List<PhonePermitLog>?) {
         adapter?.run {
             // Each loading placeholder is removed with its own index so the adapter animates the
             // removal; removeLoadingItems then covers any left over.
@@ -168,6 +167,6 @@ class PhonePermitLogsBottomFragment : BaseDataBottomSheetFragment() {
         // random id is appended.
         adapter?.removeLoadingItems()
         adapter?.addItem(LoadingItem(UUID.randomUUID().toString()))
-        viewModel.loadMitaTixLogs(page = viewModel.page)
+        viewModel.loadMitaTixLogs(viewModel.page)
     }
 }

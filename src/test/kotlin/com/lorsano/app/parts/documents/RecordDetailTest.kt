@@ -1,0 +1,45 @@
+package com.lorsano.app.parts.documents
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetailBottomFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A workplace records row opens the record detail sheet, which shows the record and saves it. */
+@RunWith(RobolectricTestRunner::class)
+class RecordDetailTest : AppTest() {
+
+    @Test
+    fun recordRowOpensTheDetailSheetThatSavesTheRecord() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        pickInSpinner(main, R.id.spinner, "Unit records")
+        val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
+        assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
+        rv()!!.measure(0, 0); rv()!!.layout(0, 0, 1080, 1920)
+        rv()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        assertTrue(waitFor { backend.received("GET", "unit-records/edit/ur-21/").isNotEmpty() })
+        val sheet = { shown(main)!!.requireView() }
+        assertTrue(waitFor { sheet().findViewById<TextView>(R.id.unitValue).text.toString() == "Main hall" })
+        assertEquals("Fire drill", sheet().findViewById<TextView>(R.id.typeValue).text.toString())
+        val chip = sheet().findViewById<ChipGroup>(R.id.personsChipGroup).getChildAt(0) as Chip
+        assertEquals("Anna Novak", chip.text.toString())
+
+        sheet().findViewById<TextView>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "unit-records/edit/ur-21/").isNotEmpty() })
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceJallaTroFragment })
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorsano.app.parts.profile
+
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J43, my OHS documents: picked in my profile's section switcher (ProfileDetailFragment.openProfileScreen). */
+@RunWith(RobolectricTestRunner::class)
+class ProfileOhsTest : AppTest() {
+
+    @Test
+    fun ohsSectionListsMyDocumentsToFillAndCompleted() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        // as the bottom bar's profile item opens my profile
+        nav.navigate(R.id.ProfileOverviewFragment)
+        pickInSpinner(main, R.id.materialSpinnerView, "OHS")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.QuaviNorFragment })
+
+        fun laidOut(id: Int) = main.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun text(rv: RecyclerView, position: Int, id: Int) =
+            rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.ohsDocumentsToFillRecycleView)?.adapter?.itemCount == 2 })
+        assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.ohsDocumentsRecycleView)?.adapter?.itemCount == 1 })
+        assertTrue(backend.received("GET", "ohs/required-documents/").isNotEmpty())
+        assertTrue(backend.received("GET", "person/profile/ohs/").isNotEmpty())
+
+        val toFill = laidOut(R.id.ohsDocumentsToFillRecycleView)
+        assertEquals("Fire safety briefing", text(toFill, 1, R.id.ohsDocumentName))
+        val completed = laidOut(R.id.ohsDocumentsRecycleView)
+        assertEquals("Completed (2)", text(completed, 0, R.id.ohs_group))
+        // the completed group opens on a tap of its header
+        completed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(3, completed.adapter!!.itemCount)
+        laidOut(R.id.ohsDocumentsRecycleView)
+        assertEquals("Site safety induction", text(completed, 1, R.id.ohsDocumentName))
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorsano.app.parts.tools
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J61 (a tool's documents), opened from the tool detail's bookmark spinner. */
+@RunWith(RobolectricTestRunner::class)
+class ToolDocumentsTest : AppTest() {
+
+    @Test
+    fun documentsBookmarkListsTheToolDocuments() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.ToolsFragment)
+        val tools = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
+        assertTrue(waitFor { (tools()?.adapter?.itemCount ?: 0) == 2 })
+        tools().measure(0, 0); tools().layout(0, 0, 1080, 1920)
+        // the second group (Measuring) holds tool 902
+        tools().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
+        tools().measure(0, 0); tools().layout(0, 0, 1080, 1920)
+        tools().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.toolNameLayout).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDetailFragment })
+
+        pickInSpinner(main, R.id.contentHolder, "Documents")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDocumentsFragment })
+        val list = { main.findViewById<RecyclerView>(R.id.documentsRecycleView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
+        assertTrue(backend.requests().any { it.path().endsWith("documents/unit/902/v2/") })
+        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Site safety plan", row.findViewById<TextView>(R.id.unit_document_name).text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsFoundView).visibility)
+    }
+}
