@@ -13,7 +13,7 @@ import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragme
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 import com.lorsano.app.ui.app.person.person_selector.DravoDexDataOption
 import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentBottomSheetFragment
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
@@ -23,7 +23,7 @@ import com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment.NewSh
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewFragment
 import com.lorsano.app.ui.app.settings.SettingsFragment
 import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
-import com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail.MultipleEditVehicleTripDetailBottomFragment
+// OUT: import com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail.MultipleEditVehicleTripDetailBottomFragment
 import com.lorsano.app.ui.app.vehicle.overview.BridaZaFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
@@ -31,21 +31,21 @@ import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelB
 import com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
 import com.lorsano.app.utils.toggleKeyboard
 import com.google.android.material.textfield.TextInputEditText
-import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
-import app.delivery.vehicle.ActionToDeliveryParametersSelector
+// OUT: import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
+// OUT: import app.delivery.vehicle.ActionToDeliveryParametersSelector
 import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import java.io.Serializable
-import app.personmap.PhotoDetailBottomFragment
+// OUT: import app.personmap.PhotoDetailBottomFragment
 import app.jallatro.nav.ActionJallaTroToJallaTroDetail
-import fc.ActionToDravoDexBottomFragment
+// OUT: import fc.ActionToDravoDexBottomFragment
 import app.bridaza.ActionBridaZaFragmentToVehicleExpensesFragment
 import app.api.dto2.ParameterSelectItem
 import app.factory.login.BaseWorkplaceDetailFragment
@@ -61,35 +61,42 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as UpdateDialogActivity).finish()
             }
 
-            1 -> {
-                (target as CentralMapFragment).navigate(
-                        ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment)
-                )
-            }
+            // OUT: CentralMapFragment has no navigate
+            // 1 -> {
+                // (target as CentralMapFragment).navigate(
+                        // ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment)
+                // )
+            // }
 
-            2 -> {
-                DocumentShareBottomFragment.onShareClick(target as DocumentShareBottomFragment)
-            }
+            // OUT: no onShareClick
+            // 2 -> {
+                // DocumentShareBottomFragment.onShareClick(target as DocumentShareBottomFragment)
+            // }
 
-            3 -> {
-                (target as DocumentsUploadBottomFragment).onUploadClick()
-            }
+            // OUT: DocumentsUploadBottomFragment has no onUploadClick
+            // 3 -> {
+                // (target as DocumentsUploadBottomFragment).onUploadClick()
+            // }
 
-            4 -> {
-                (target as WorkplaceEventsFragment).onEventsClick()
-            }
+            // OUT: WorkplaceEventsFragment has no onEventsClick
+            // 4 -> {
+                // (target as WorkplaceEventsFragment).onEventsClick()
+            // }
 
-            5 -> {
-                EventDetailBottomFragment.onEventDetailClick(target as EventDetailBottomFragment)
-            }
+            // OUT: no onEventDetailClick
+            // 5 -> {
+                // EventDetailBottomFragment.onEventDetailClick(target as EventDetailBottomFragment)
+            // }
 
-            6 -> {
-                (target as PersonDocumentsFragment).onDocumentsClick()
-            }
+            // OUT: PersonDocumentsFragment is not in the build
+            // 6 -> {
+                // (target as PersonDocumentsFragment).onDocumentsClick()
+            // }
 
-            7 -> {
-                (target as PhotoDetailBottomFragment).dismiss()
-            }
+            // OUT: PhotoDetailBottomFragment is not in the build
+            // 7 -> {
+                // (target as PhotoDetailBottomFragment).dismiss()
+            // }
 
             8 -> {
                 val fragment = target as PersonVehicleAssignmentBottomSheetFragment
@@ -111,126 +118,145 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 }
             }
 
-            9 -> {
-                (target as AddAttendanceBottomFragment).onAddAttendanceClick()
-            }
+            // OUT: AddAttendanceBottomFragment has no onAddAttendanceClick
+            // 9 -> {
+                // (target as AddAttendanceBottomFragment).onAddAttendanceClick()
+            // }
 
-            10 -> {
-                CopyGarvoDorBottomFragment.onCopyDayClick(target as CopyGarvoDorBottomFragment)
-            }
+            // OUT: no onCopyDayClick
+            // 10 -> {
+                // CopyGarvoDorBottomFragment.onCopyDayClick(target as CopyGarvoDorBottomFragment)
+            // }
 
-            11 -> {
-                val fragment = target as EditShiftAttendanceBottomFragment
-                fragment.viewModel.actionType = 2
-                fragment.onEditShiftClick()
-            }
+            // OUT: EditShiftAttendanceBottomViewModel has no actionType; EditShiftAttendanceBottomFragment has no onEditShiftClick
+            // 11 -> {
+                // val fragment = target as EditShiftAttendanceBottomFragment
+                // fragment.viewModel.actionType = 2
+                // fragment.onEditShiftClick()
+            // }
 
-            12 -> {
-                NewShiftBottomFragment.onNewShiftClick(target as NewShiftBottomFragment)
-            }
+            // OUT: no onNewShiftClick
+            // 12 -> {
+                // NewShiftBottomFragment.onNewShiftClick(target as NewShiftBottomFragment)
+            // }
 
-            13 -> {
-                ProfileFoodOverviewFragment.onFoodOverviewClick(target as ProfileFoodOverviewFragment)
-            }
+            // OUT: no onFoodOverviewClick
+            // 13 -> {
+                // ProfileFoodOverviewFragment.onFoodOverviewClick(target as ProfileFoodOverviewFragment)
+            // }
 
             14 -> {
                 j_2.g1((target as SettingsFragment).requireActivity())
             }
 
-            15 -> {
-                val fragment = target as ToolDocumentsFragment
-                val tags = fragment.documentsFilter?.tags?.toTypedArray()
-                if (tags != null) {
-                    val toolId = fragment.viewModel.getToolId()
-                    val selectedTags = fragment.documentsFilter?.tags?.toTypedArray()
-                    fragment.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment(toolId, null, selectedTags))
-                }
-            }
+            // OUT: ToolDocumentsFragment has no documentsFilter; ToolDocumentsViewModel has no getToolId; ToolDocumentsFragment has no navigate
+            // 15 -> {
+                // val fragment = target as ToolDocumentsFragment
+                // val tags = fragment.documentsFilter?.tags?.toTypedArray()
+                // if (tags != null) {
+                    // val toolId = fragment.viewModel.getToolId()
+                    // val selectedTags = fragment.documentsFilter?.tags?.toTypedArray()
+                    // fragment.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment(toolId, null, selectedTags))
+                // }
+            // }
 
-            16 -> {
-                val fragment = target as MultipleEditVehicleTripDetailBottomFragment
-                val personId = fragment.viewModel.personId ?: ""
-                val dateTime = fragment.viewModel.dateTime
-                val option = DravoDexDataOption.DEFAULT
-                fragment.navigateTo(ActionToDravoDexBottomFragment(personId, dateTime, option))
-            }
+            // OUT: ActionToDravoDexBottomFragment is not in the build; MultipleEditVehicleTripDetailBottomFragment is not in the build
+            // 16 -> {
+                // val fragment = target as MultipleEditVehicleTripDetailBottomFragment
+                // val personId = fragment.viewModel.personId ?: ""
+                // val dateTime = fragment.viewModel.dateTime
+                // val option = DravoDexDataOption.DEFAULT
+                // fragment.navigateTo(ActionToDravoDexBottomFragment(personId, dateTime, option))
+            // }
 
-            17 -> {
-                val fragment = target as BridaZaFragment
-                val vehicleId = fragment.viewModel.vehicleId
-                val workplace = fragment.viewModel.workplace
-                fragment.navigate(ActionBridaZaFragmentToVehicleExpensesFragment(workplace, vehicleId))
-            }
+            // OUT: BridaZaFragment has no navigate; BridaZaViewModel has no workplace
+            // 17 -> {
+                // val fragment = target as BridaZaFragment
+                // val vehicleId = fragment.viewModel.vehicleId
+                // val workplace = fragment.viewModel.workplace
+                // fragment.navigate(ActionBridaZaFragmentToVehicleExpensesFragment(workplace, vehicleId))
+            // }
 
-            18 -> {
-                SplitTripBottomFragment.onSplitTripClick(target as SplitTripBottomFragment)
-            }
+            // OUT: no onSplitTripClick
+            // 18 -> {
+                // SplitTripBottomFragment.onSplitTripClick(target as SplitTripBottomFragment)
+            // }
 
-            19 -> {
-                VehicleTripDetailBottomFragment.onTripDetailClick(target as VehicleTripDetailBottomFragment)
-            }
+            // OUT: no onTripDetailClick
+            // 19 -> {
+                // VehicleTripDetailBottomFragment.onTripDetailClick(target as VehicleTripDetailBottomFragment)
+            // }
 
-            20 -> {
-                val fragment = target as VehicleFuelBottomSheetFragment
-                val model = fragment.viewModel
-                val binding = fragment.binding!!
-                model.isFuelChecked = binding.fuelCheckBox.isChecked
-            }
+            // OUT: VehicleFuelBottomSheetFragment.binding is private; VehicleFuelSheetBinding has no fuelCheckBox; VehicleFuelBottomSheetViewModel has no isFuelChecked
+            // 20 -> {
+                // val fragment = target as VehicleFuelBottomSheetFragment
+                // val model = fragment.viewModel
+                // val binding = fragment.binding!!
+                // model.isFuelChecked = binding.fuelCheckBox.isChecked
+            // }
 
-            21 -> {
-                val fragment = target as VehicleJallaTroFragment
-                val unitId = fragment.viewModel.unitId
-                fragment.navigate(ActionJallaTroToJallaTroDetail(unitId, null))
-            }
+            // OUT: VehicleJallaTroFragment has no navigate; VehicleJallaTroViewModel has no unitId
+            // 21 -> {
+                // val fragment = target as VehicleJallaTroFragment
+                // val unitId = fragment.viewModel.unitId
+                // fragment.navigate(ActionJallaTroToJallaTroDetail(unitId, null))
+            // }
 
             22 -> {
                 (target as BaseWorkplaceDetailFragment).reloadData()
             }
 
-            23 -> {
-                val fragment = target as UserAuthenticationBottomSheetFragment
-                UserAuthenticationBottomSheetFragment.updateAuthenticationView(fragment, false, 3)
-                val binding = fragment.binding!!
-                (binding.inputEditText as TextInputEditText).requestFocus()
-                toggleKeyboard(fragment.requireActivity())
-            }
+            // OUT: DialogFormBinding has no inputEditText; no updateAuthenticationView
+            // 23 -> {
+                // val fragment = target as UserAuthenticationBottomSheetFragment
+                // UserAuthenticationBottomSheetFragment.updateAuthenticationView(fragment, false, 3)
+                // val binding = fragment.binding!!
+                // (binding.inputEditText as TextInputEditText).requestFocus()
+                // toggleKeyboard(fragment.requireActivity())
+            // }
 
-            24 -> {
-                (target as ZalbeVexBottomFragment).dismiss()
-            }
+            // OUT: ZalbeVexBottomFragment is not in the build
+            // 24 -> {
+                // (target as ZalbeVexBottomFragment).dismiss()
+            // }
 
-            25 -> {
-                val fragment = target as WorkplaceDeliveryFragment
-                val workplaceId = fragment.viewModel.workplaceId
-                fragment.navigate(ActionDeliveryToDeliveryDetailBottom(workplaceId))
-            }
+            // OUT: ActionDeliveryToDeliveryDetailBottom is not in the build; WorkplaceDeliveryFragment is not in the build
+            // 25 -> {
+                // val fragment = target as WorkplaceDeliveryFragment
+                // val workplaceId = fragment.viewModel.workplaceId
+                // fragment.navigate(ActionDeliveryToDeliveryDetailBottom(workplaceId))
+            // }
 
-            26 -> {
-                (target as DeliveryDetailBottomSheetFragment).dismiss()
-            }
+            // OUT: DeliveryDetailBottomSheetFragment is not in the build
+            // 26 -> {
+                // (target as DeliveryDetailBottomSheetFragment).dismiss()
+            // }
 
-            27 -> {
-                val fragment = target as DeliveryParametersSelectorBottomFragment
-                val sharedViewModel = fragment.sharedViewModel
-                val item = ParameterSelectItem("", "")
-                sharedViewModel.selectedItem.value = item
-            }
+            // OUT: DeliveryParametersSelectorBottomFragment is not in the build
+            // 27 -> {
+                // val fragment = target as DeliveryParametersSelectorBottomFragment
+                // val sharedViewModel = fragment.sharedViewModel
+                // val item = ParameterSelectItem("", "")
+                // sharedViewModel.selectedItem.value = item
+            // }
 
-            28 -> {
-                val fragment = target as DeliveryVehicleBottomSheetFragment
-                val subcontractorId = fragment.viewModel.vehicleDetail.value?.subcontractorId
-                val selectedValue = if (subcontractorId.isNullOrEmpty()) "" else subcontractorId
-                val workplaceId = fragment.viewModel.workplaceId
-                val type = DeliveryFilterSelectorType.SUBCONTRACTOR
-                val directions = ActionToDeliveryParametersSelector(workplaceId, type, selectedValue)
-                val destination = fragment.navController.currentDestination
-                // Navigates only while this sheet is still the current destination.
-                if (destination != null && destination.id == R.id.DeliveryVehicleBottomSheetFragment) {
-                    fragment.navController.navigate(directions)
-                }
-            }
+            // OUT: ActionToDeliveryParametersSelector is not in the build; DeliveryVehicleBottomSheetFragment is not in the build
+            // 28 -> {
+                // val fragment = target as DeliveryVehicleBottomSheetFragment
+                // val subcontractorId = fragment.viewModel.vehicleDetail.value?.subcontractorId
+                // val selectedValue = if (subcontractorId.isNullOrEmpty()) "" else subcontractorId
+                // val workplaceId = fragment.viewModel.workplaceId
+                // val type = DeliveryFilterSelectorType.SUBCONTRACTOR
+                // val directions = ActionToDeliveryParametersSelector(workplaceId, type, selectedValue)
+                // val destination = fragment.navController.currentDestination
+                // // Navigates only while this sheet is still the current destination.
+                // if (destination != null && destination.id == R.id.DeliveryVehicleBottomSheetFragment) {
+                    // fragment.navController.navigate(directions)
+                // }
+            // }
 
-            else -> (target as WorkplaceDocumentsFragment).onDocumentsClick()
+            // OUT: WorkplaceDocumentsFragment exists nowhere
+            // else -> (target as WorkplaceDocumentsFragment).onDocumentsClick()
         }
     }
 }

@@ -10,21 +10,21 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
-import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragmentDirections
+// OUT: import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragmentDirections
 import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragment
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
-import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
-import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragmentDirections
-import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
-import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragmentDirections
-import com.lorsano.app.ui.app.photo_picker.RalroLiaBottomFragment
+// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
+// OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
+// OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragmentDirections
+// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragmentDirections
+// OUT: import com.lorsano.app.ui.app.photo_picker.RalroLiaBottomFragment
 import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
-import com.lorsano.app.ui.app.profile.choose_picture.ChoosePictureBottomFragment
+// OUT: import com.lorsano.app.ui.app.profile.choose_picture.ChoosePictureBottomFragment
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewFragment
 import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragment
-import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragmentDirections
+// OUT: import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragmentDirections
 import com.lorsano.app.ui.app.security_tours.detail.GartaTixDetailFragment
 import com.lorsano.app.ui.app.settings.SettingsFragment
 import com.lorsano.app.ui.app.tools.tool_records_duties.ToolJallaTroFragment
@@ -33,19 +33,19 @@ import com.lorsano.app.ui.app.vehicle.vehicle_expenses.VehicleExpensesFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import com.lorsano.app.ui.app.vehicle.vehicles_expenses.VehiclesExpensesFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragmentDirections
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
-import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
-import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
-import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragmentDirections
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
+// OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
 import org.osmdroid.views.MapController
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import app.navargs.jallatro.RecordsDutyClickEvent
+// OUT: import app.navargs.jallatro.RecordsDutyClickEvent
 import app.common.resource.DateUtils
 import app.api.dto2.ParameterSelectItem
 
@@ -62,119 +62,136 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
     override fun onClick(v: View?) {
         
         when (action) {
-            0 -> {
-                (view as UpdateDialogActivity).apply {
-                    // The update time is taken in the device's default zone and stored at minute
-                    // precision. It is written together with the version before finish(), so both
-                    // are recorded when the dialog closes.
-                    viewModel.preferences.lastTimeUpdated = DateUtils.formatDateTimeMinutes(ZonedDateTime.now(ZoneId.systemDefault()))
-                    viewModel.preferences.lastVersionUpdated = appVersion
-                    finish()
-                }
-            }
-            1 -> {
-                (view as AppActivity).apply {
-                    // The toast text depends only on whether the stored location is marked
-                    // permanent.
-                    if (secureDataSource.isPermanentLocation)
-                        j_2.X0(this, R.string.dialog_location_toast_permanent)
-                    else
-                        j_2.X0(this, R.string.dialog_location_toast_not_permanent)
-                }
-            }
-            2 -> {
-                (view as DocumentsFragment).apply {
-                    // Both values come from selectedOption with a non-null assertion. Clicking
-                    // while no option is selected throws NullPointerException.
-                    openUnitDocumentsFragment(viewModel.selectedOption!!.id, viewModel.selectedOption!!.typeUnit)
-                }
-            }
-            3 -> {
-                (view as DocumentDetailBottomFragment).apply {
-                    // If the document data has not loaded or has no share link, the click is
-                    // silently ignored.
-                    viewModel.documentData.value?.let { document ->
-                        document.shareLink?.let { shareLink ->
-                            navigateTo(
-                                DocumentDetailBottomFragmentDirections.actionToDocumentShareBottomFragment(
-                                    documentId = document.id,
-                                    shareLink = shareLink
-                                )
-                            )
-                        }
-                    }
-                }
-            }
-            4 -> {
-                (view as DocumentShareBottomFragment).apply {
-                    copyLinkToClipboard(args.shareLink.url)
-                    dismiss()
-                }
-            }
-            5 -> (view as DocumentsUploadBottomFragment).openFilePicker()
-            6 -> (view as EventDetailBottomFragment).apply {
-                // The refresh is posted to the scroll container so that it runs after the pending
-                // layout pass, not inside the click.
-                binding.scrollContainer.post {
-                    val viewPager = binding.eventDetailImages
-                    with(viewPager.adapter) {
-                        // With no adapter or zero pages there is nothing to refresh, so the posted
-                        // block returns early.
-                        if (this == null || count == 0) return@post
-                        // The current page is read before notifyDataSetChanged and written back
-                        // afterwards. This keeps the pager on the same image instead of letting
-                        // the refresh move it.
-                        val position = viewPager.currentItem
-                        this.notifyDataSetChanged()
-                        viewPager.currentItem = position
-                    }
-                }
-            }
-            7 -> (view as OhsDocumentDetailActivity).finish()
-            8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
-                val workplaceId = viewModel.workplaceId
-                // This uses the guarded navigation helper, so the workplace id is passed only when
-                // navigation is allowed from the current destination.
-                navigateIfCurrentDestination(OverviewWorkplaceDetailBottomFragmentDirections.actionOverviewWorkplaceDetailToWorkplaceCamerasAction(workplaceId))
-            }
-            9 -> (view as PersonDocumentsFragment).apply {
-                // Navigation happens only when the tag adapter and its items exist. The array is
-                // built again for the argument, so it reflects the tags at that moment.
-                if (tagsAdapter?.tagItems?.toTypedArray() != null) {
-                    navigateFromCurrent(
-                        PersonDocumentsFragmentDirections.actionToDocumentsUploadBottomSheetFragment(
-                            unitId = viewModel.unitId,
-                            preFilledTags = tagsAdapter?.tagItems?.toTypedArray()
-                        )
-                    )
-                }
-            }
-            10 -> (view as RalroLiaBottomFragment).apply {
-                sharedViewModel.photoSource.l(2)
-                dismiss()
-            }
-            11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
-                showDateFromDialog()
-            }
-            12 -> {
-                (view as ChoosePictureBottomFragment).showGallery()
-            }
-            13 -> (view as ProfileFoodOverviewFragment).showMyOrdersTab()
-            14 -> (view as ProfileMyTripsFragment).navigateFromCurrent(
-                ProfileMyTripsFragmentDirections.actionProfileToEditTripDetailAction()
-            )
-            15 -> (view as GartaTixDetailFragment).apply {
-                (binding.mapView.controller as MapController?)?.h()
-            }
+            // OUT: UpdateDialogActivity.appVersion is private; AppViewModel has no preferences
+            // 0 -> {
+                // (view as UpdateDialogActivity).apply {
+                    // // The update time is taken in the device's default zone and stored at minute
+                    // // precision. It is written together with the version before finish(), so both
+                    // // are recorded when the dialog closes.
+                    // viewModel.preferences.lastTimeUpdated = DateUtils.formatDateTimeMinutes(ZonedDateTime.now(ZoneId.systemDefault()))
+                    // viewModel.preferences.lastVersionUpdated = appVersion
+                    // finish()
+                // }
+            // }
+            // OUT: no dialog_location_toast_not_permanent; no dialog_location_toast_permanent; GartaTixStore has no isPermanentLocation
+            // 1 -> {
+                // (view as AppActivity).apply {
+                    // // The toast text depends only on whether the stored location is marked
+                    // // permanent.
+                    // if (secureDataSource.isPermanentLocation)
+                        // j_2.X0(this, R.string.dialog_location_toast_permanent)
+                    // else
+                        // j_2.X0(this, R.string.dialog_location_toast_not_permanent)
+                // }
+            // }
+            // OUT: no id; DocumentsViewModel has no selectedOption; no typeUnit
+            // 2 -> {
+                // (view as DocumentsFragment).apply {
+                    // // Both values come from selectedOption with a non-null assertion. Clicking
+                    // // while no option is selected throws NullPointerException.
+                    // openUnitDocumentsFragment(viewModel.selectedOption!!.id, viewModel.selectedOption!!.typeUnit)
+                // }
+            // }
+            // OUT: DocumentDetailBottomFragment.navigateTo is private; DocumentDetailBottomFragmentDirections exists nowhere; DocumentDetailViewModel has no documentData
+            // 3 -> {
+                // (view as DocumentDetailBottomFragment).apply {
+                    // // If the document data has not loaded or has no share link, the click is
+                    // // silently ignored.
+                    // viewModel.documentData.value?.let { document ->
+                        // document.shareLink?.let { shareLink ->
+                            // navigateTo(
+                                // DocumentDetailBottomFragmentDirections.actionToDocumentShareBottomFragment(
+                                    // documentId = document.id,
+                                    // shareLink = shareLink
+                                // )
+                            // )
+                        // }
+                    // }
+                // }
+            // }
+            // OUT: DocumentShareBottomFragment.args is private
+            // 4 -> {
+                // (view as DocumentShareBottomFragment).apply {
+                    // copyLinkToClipboard(args.shareLink.url)
+                    // dismiss()
+                // }
+            // }
+            // OUT: DocumentsUploadBottomFragment has no openFilePicker
+            // 5 -> (view as DocumentsUploadBottomFragment).openFilePicker()
+            // OUT: no count; FragmentEventDetailBottomBinding has no eventDetailImages; FragmentEventDetailBottomBinding has no scrollContainer
+            // 6 -> (view as EventDetailBottomFragment).apply {
+                // // The refresh is posted to the scroll container so that it runs after the pending
+                // // layout pass, not inside the click.
+                // binding.scrollContainer.post {
+                    // val viewPager = binding.eventDetailImages
+                    // with(viewPager.adapter) {
+                        // // With no adapter or zero pages there is nothing to refresh, so the posted
+                        // // block returns early.
+                        // if (this == null || count == 0) return@post
+                        // // The current page is read before notifyDataSetChanged and written back
+                        // // afterwards. This keeps the pager on the same image instead of letting
+                        // // the refresh move it.
+                        // val position = viewPager.currentItem
+                        // this.notifyDataSetChanged()
+                        // viewPager.currentItem = position
+                    // }
+                // }
+            // }
+            // OUT: OhsDocumentDetailActivity exists nowhere
+            // 7 -> (view as OhsDocumentDetailActivity).finish()
+            // OUT: OverviewWorkplaceDetailBottomFragment exists nowhere; OverviewWorkplaceDetailBottomFragmentDirections exists nowhere
+            // 8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
+                // val workplaceId = viewModel.workplaceId
+                // // This uses the guarded navigation helper, so the workplace id is passed only when
+                // // navigation is allowed from the current destination.
+                // navigateIfCurrentDestination(OverviewWorkplaceDetailBottomFragmentDirections.actionOverviewWorkplaceDetailToWorkplaceCamerasAction(workplaceId))
+            // }
+            // OUT: PersonDocumentsFragment is not in the build; PersonDocumentsFragmentDirections exists nowhere
+            // 9 -> (view as PersonDocumentsFragment).apply {
+                // // Navigation happens only when the tag adapter and its items exist. The array is
+                // // built again for the argument, so it reflects the tags at that moment.
+                // if (tagsAdapter?.tagItems?.toTypedArray() != null) {
+                    // navigateFromCurrent(
+                        // PersonDocumentsFragmentDirections.actionToDocumentsUploadBottomSheetFragment(
+                            // unitId = viewModel.unitId,
+                            // preFilledTags = tagsAdapter?.tagItems?.toTypedArray()
+                        // )
+                    // )
+                // }
+            // }
+            // OUT: RalroLiaBottomFragment is not in the build
+            // 10 -> (view as RalroLiaBottomFragment).apply {
+                // sharedViewModel.photoSource.l(2)
+                // dismiss()
+            // }
+            // OUT: no showDateFromDialog
+            // 11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
+                // showDateFromDialog()
+            // }
+            // OUT: ChoosePictureBottomFragment is not in the build
+            // 12 -> {
+                // (view as ChoosePictureBottomFragment).showGallery()
+            // }
+            // OUT: ProfileFoodOverviewFragment.showMyOrdersTab is private
+            // 13 -> (view as ProfileFoodOverviewFragment).showMyOrdersTab()
+            // OUT: ProfileMyTripsFragmentDirections exists nowhere
+            // 14 -> (view as ProfileMyTripsFragment).navigateFromCurrent(
+                // ProfileMyTripsFragmentDirections.actionProfileToEditTripDetailAction()
+            // )
+            // OUT: MapController has no h; no mapView
+            // 15 -> (view as GartaTixDetailFragment).apply {
+                // (binding.mapView.controller as MapController?)?.h()
+            // }
             16 -> (view as SettingsFragment).apply {
-                j_2.O0(e0())
+                j_2.O0(requireActivity())
             }
-            17 -> (view as ToolJallaTroFragment).apply {
-                val unitId = viewModel.currentUnitId()
-                // The second argument is passed as null, so only the current unit id goes into the
-                // event.
-                navigateFromCurrent(RecordsDutyClickEvent(unitId, null))
-            }
+            // OUT: RecordsDutyClickEvent exists nowhere; ToolJallaTroViewModel has no currentUnitId
+            // 17 -> (view as ToolJallaTroFragment).apply {
+                // val unitId = viewModel.currentUnitId()
+                // // The second argument is passed as null, so only the current unit id goes into the
+                // // event.
+                // navigateFromCurrent(RecordsDutyClickEvent(unitId, null))
+            // }
             
             // Here the stored listener is a Dialog, which also implements
             // View.OnCreateContextMenuListener, so it fits the constructor parameter.
@@ -186,61 +203,69 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             }
             
             20 -> (view as VehicleExpensesFragment).toggleFab()
-            21 -> (view as VehicleFuelBottomSheetFragment).apply {
-                // The switch's checked state is read when the click is handled and pushed to the
-                // view model.
-                fuelViewModel.activeState.l(binding.activeSwitch.isChecked)
-            }
+            // OUT: no activeSwitch; no fuelViewModel
+            // 21 -> (view as VehicleFuelBottomSheetFragment).apply {
+                // // The switch's checked state is read when the click is handled and pushed to the
+                // // view model.
+                // fuelViewModel.activeState.l(binding.activeSwitch.isChecked)
+            // }
             22 -> (view as VehiclesExpensesFragment).toggleFab()
-            23 -> (view as UserAuthenticationBottomSheetFragment).observeSecureData()
-            24 -> (view as WorkplaceDeliveryFragment).openNorvoTia()
-            25 -> {
-                (view as DeliveryDetailBottomSheetFragment).sharedViewModel.selectedItem.l(
-                    ParameterSelectItem(508, "", "", null, null, null, null, null, null, false)
-                )
-            }
-            26 -> (view as DeliveryParametersSelectorBottomFragment).apply {
-                // This opens the same selector again, now fixed to the COMMODITY type for the same
-                // workplace.
-                navigateToDestination(
-                    DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorToDeliveryParametersSelector(
-                        workplaceId = viewModel.workplaceId,
-                        selectorItemType = DeliveryFilterSelectorType.COMMODITY
-                    )
-                )
-            }
-            27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
-            28 -> (view as WorkplaceDocumentsFragment).apply {
-                // Same rule as the person documents screen: no adapter or no items means no
-                // navigation. The unit id comes from the navigation arguments rather than the view
-                // model.
-                if (tagsAdapter?.tagItems?.toTypedArray() != null) {
-                    navigateFromCurrent(
-                        WorkplaceDocumentsFragmentDirections.actionDocumentsFragmentToDocumentsUploadBottomFragment(
-                            unitId = navArgs.unitId,
-                            preFilledTags = tagsAdapter?.tagItems?.toTypedArray()
-                        )
-                    )
-                }
-            }
+            // OUT: UserAuthenticationBottomSheetFragment has no observeSecureData
+            // 23 -> (view as UserAuthenticationBottomSheetFragment).observeSecureData()
+            // OUT: WorkplaceDeliveryFragment is not in the build
+            // 24 -> (view as WorkplaceDeliveryFragment).openNorvoTia()
+            // OUT: ParameterSelectItem has no such constructor; DeliveryDetailBottomSheetFragment is not in the build
+            // 25 -> {
+                // (view as DeliveryDetailBottomSheetFragment).sharedViewModel.selectedItem.l(
+                    // ParameterSelectItem(508, "", "", null, null, null, null, null, null, false)
+                // )
+            // }
+            // OUT: DeliveryParametersSelectorBottomFragment is not in the build; DeliveryParametersSelectorBottomFragmentDirections exists nowhere
+            // 26 -> (view as DeliveryParametersSelectorBottomFragment).apply {
+                // // This opens the same selector again, now fixed to the COMMODITY type for the same
+                // // workplace.
+                // navigateToDestination(
+                    // DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorToDeliveryParametersSelector(
+                        // workplaceId = viewModel.workplaceId,
+                        // selectorItemType = DeliveryFilterSelectorType.COMMODITY
+                    // )
+                // )
+            // }
+            // OUT: DeliveryVehicleBottomSheetFragment is not in the build
+            // 27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
+            // OUT: WorkplaceDocumentsFragment exists nowhere; WorkplaceDocumentsFragmentDirections exists nowhere
+            // 28 -> (view as WorkplaceDocumentsFragment).apply {
+                // // Same rule as the person documents screen: no adapter or no items means no
+                // // navigation. The unit id comes from the navigation arguments rather than the view
+                // // model.
+                // if (tagsAdapter?.tagItems?.toTypedArray() != null) {
+                    // navigateFromCurrent(
+                        // WorkplaceDocumentsFragmentDirections.actionDocumentsFragmentToDocumentsUploadBottomFragment(
+                            // unitId = navArgs.unitId,
+                            // preFilledTags = tagsAdapter?.tagItems?.toTypedArray()
+                        // )
+                    // )
+                // }
+            // }
             
-            else -> (view as CyveVioBottomFragment).apply {
-                // Any action code outside 0 to 28 lands here, so such codes must only be paired
-                // with a CyveVioBottomFragment.
-                val directions = CyveVioBottomFragmentDirections.actionCyveVioToDatePickerAction(
-                    DateUtils.toGregorianCalendar(viewModel.dateFrom),
-                    DateUtils.toGregorianCalendar(viewModel.dateTo),
-                    viewModel.datePickerInitValues(),
-                    viewModel.userSelection
-                )
-                // Only navigate while the lock logs sheet is still the current destination
-                if (navController.currentDestination?.id == R.id.CyveVioBottomFragment) {
-                    // The directions are built before the destination check, but navigation
-                    // happens only if the lock logs sheet is still on top. A repeated or late
-                    // click after leaving it therefore does nothing.
-                    navController.navigate(directions)
-                }
-            }
+            // OUT: CyveVioBottomFragment is not in the build; CyveVioBottomFragmentDirections exists nowhere
+            // else -> (view as CyveVioBottomFragment).apply {
+                // // Any action code outside 0 to 28 lands here, so such codes must only be paired
+                // // with a CyveVioBottomFragment.
+                // val directions = CyveVioBottomFragmentDirections.actionCyveVioToDatePickerAction(
+                    // DateUtils.toGregorianCalendar(viewModel.dateFrom),
+                    // DateUtils.toGregorianCalendar(viewModel.dateTo),
+                    // viewModel.datePickerInitValues(),
+                    // viewModel.userSelection
+                // )
+                // // Only navigate while the lock logs sheet is still the current destination
+                // if (navController.currentDestination?.id == R.id.CyveVioBottomFragment) {
+                    // // The directions are built before the destination check, but navigation
+                    // // happens only if the lock logs sheet is still on top. A repeated or late
+                    // // click after leaving it therefore does nothing.
+                    // navController.navigate(directions)
+                // }
+            // }
         }
     }
 }

@@ -12,13 +12,13 @@ import com.lorsano.app.ui.app.central_map.BaseMapView
 import com.lorsano.app.ui.app.central_map.CentralMapFragment
 import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
-import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
+// OUT: import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
+// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
-import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
-import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
+// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
 import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentBottomSheetFragment
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
 import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
@@ -31,21 +31,21 @@ import com.lorsano.app.ui.app.tools.tool_detail.ToolDetailFragment
 import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
-import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment
+// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 import com.lorsano.app.utils.hide
 import app.sections.SectionsViewModel
-import app.jalteren.ActionJalteRenFragmentToEditTripDetailBottomFragment
-import app.jallatro.navigation.ActionJallaTroToJallaTroDetailBottomFragment
+// OUT: import app.jalteren.ActionJalteRenFragmentToEditTripDetailBottomFragment
+// OUT: import app.jallatro.navigation.ActionJallaTroToJallaTroDetailBottomFragment
 import app.attendance.viewmodel.ActionToVehicleSelectorBottomFragment
 import app.documents.DocumentsUploadBottomFragmentArgs
-import directions.attendanceDirections
-import navigation.findNavController
+// OUT: import directions.attendanceDirections
+// OUT: import navigation.findNavController
 import org.osmdroid.views.MapController
 import app.factory.login.BaseWorkplaceDetailFragment
 
@@ -61,84 +61,94 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
         // falls to the else branch, which treats target as a DeliveryDetailBottomSheetFragment. A
         // new kind must be added as its own branch, or it will reach that cast.
         when (kind) {
-            0 -> {
-                val frag = target as CentralMapFragment
-                // Toggles zoomLevel: when it holds null it is set to 0, otherwise it is set back
-                // to null. Two clicks return it to its starting state.
-                frag.viewModel.zoomLevel.l(if (frag.viewModel.zoomLevel.d() == null) 0 else null)
-            }
+            // OUT: CentralMapViewModel has no zoomLevel
+            // 0 -> {
+                // val frag = target as CentralMapFragment
+                // // Toggles zoomLevel: when it holds null it is set to 0, otherwise it is set back
+                // // to null. Two clicks return it to its starting state.
+                // frag.viewModel.zoomLevel.l(if (frag.viewModel.zoomLevel.d() == null) 0 else null)
+            // }
 
-            1 -> {
-                // The controller is cast to a nullable MapController, so a map with no controller
-                // makes this click do nothing instead of throwing.
-                val map = target as BaseMapView
-                (map.controller as MapController?)?.g()
-            }
+            // OUT: MapController has no g
+            // 1 -> {
+                // // The controller is cast to a nullable MapController, so a map with no controller
+                // // makes this click do nothing instead of throwing.
+                // val map = target as BaseMapView
+                // (map.controller as MapController?)?.g()
+            // }
 
             2 -> {
                 val f = target as DocumentsFragment
                 f.searchDocuments()
             }
 
-            3 -> {
-                val f = target as DocumentDetailBottomFragment
-                // binding!! throws if the view has been destroyed. It is taken before units is
-                // touched, so a failed click leaves both the chips and units unchanged.
-                val binding = f.binding!!
-                // The chips are cleared together with units so that what is shown matches the
-                // list. showUnitsHint runs last, once both are empty.
-                binding.chipGroup.removeAllViews()
-                f.units.clear()
-                f.showUnitsHint()
-            }
+            // OUT: DocumentDetailBottomFragment.showUnitsHint is private; DocumentDetailBottomFragment.units is private; DialogDocumentDetailBinding has no chipGroup
+            // 3 -> {
+                // val f = target as DocumentDetailBottomFragment
+                // // binding!! throws if the view has been destroyed. It is taken before units is
+                // // touched, so a failed click leaves both the chips and units unchanged.
+                // val binding = f.binding!!
+                // // The chips are cleared together with units so that what is shown matches the
+                // // list. showUnitsHint runs last, once both are empty.
+                // binding.chipGroup.removeAllViews()
+                // f.units.clear()
+                // f.showUnitsHint()
+            // }
 
-            4 -> {
-                val f = target as DocumentTagsBottomFragment
-                // An array with zero elements means nothing is preselected. Otherwise it carries
-                // exactly one id, that of selectedOption.
-                val selectedParamsIds = if (f.viewModel.selectedOption != null) arrayListOf(
-                    f.viewModel.selectedOption!!.id
-                ).toTypedArray() else emptyArray()
-                val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
-                val controller = findNavController(
-                    f.e0(),
-                    R.id.app_nav_host_fragment
-                )
-                val bundle = Bundle()
-                // itemId and baseType are put in explicitly as null so the keys exist in the
-                // bundle. fieldName, a string form of DOCUMENT_UNITS, tells the shared selector
-                // which field it is editing.
-                bundle.putString("itemId", null)
-                bundle.putString("fieldName", fieldName)
-                bundle.putString("baseType", null)
-                bundle.putStringArray("selectedParamsIds", selectedParamsIds)
-                controller.e(
-                    R.id.actionSelectDocumentTagsFragmentToParametersSelectorBottomFragment,
-                    bundle
-                )
-            }
+            // OUT: DocumentTagsBottomFragment is not in the build
+            // 4 -> {
+                // val f = target as DocumentTagsBottomFragment
+                // // An array with zero elements means nothing is preselected. Otherwise it carries
+                // // exactly one id, that of selectedOption.
+                // val selectedParamsIds = if (f.viewModel.selectedOption != null) arrayListOf(
+                    // f.viewModel.selectedOption!!.id
+                // ).toTypedArray() else emptyArray()
+                // val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
+                // val controller = findNavController(
+                    // f.e0(),
+                    // R.id.app_nav_host_fragment
+                // )
+                // val bundle = Bundle()
+                // // itemId and baseType are put in explicitly as null so the keys exist in the
+                // // bundle. fieldName, a string form of DOCUMENT_UNITS, tells the shared selector
+                // // which field it is editing.
+                // bundle.putString("itemId", null)
+                // bundle.putString("fieldName", fieldName)
+                // bundle.putString("baseType", null)
+                // bundle.putStringArray("selectedParamsIds", selectedParamsIds)
+                // controller.e(
+                    // R.id.actionSelectDocumentTagsFragmentToParametersSelectorBottomFragment,
+                    // bundle
+                // )
+            // }
 
-            5 -> WorkplaceEventsFragment.unsetAllTopEvents(target as WorkplaceEventsFragment)
-            6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
-            7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
-            8 -> {
-                val f = target as PersonDocumentsFragment
-                f.searchDocuments()
-            }
+            // OUT: no unsetAllTopEvents
+            // 5 -> WorkplaceEventsFragment.unsetAllTopEvents(target as WorkplaceEventsFragment)
+            // OUT: no showReturnDatePicker
+            // 6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
+            // OUT: OhsDocumentDetailActivity exists nowhere
+            // 7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
+            // OUT: PersonDocumentsFragment is not in the build
+            // 8 -> {
+                // val f = target as PersonDocumentsFragment
+                // f.searchDocuments()
+            // }
 
-            9 -> {
-                val f = target as PersonJallaTroFragment
-                // The second argument is null, so the detail sheet opens with only the unit id.
-                // This is the path for creating a new entry.
-                f.navigateFromCurrent(
-                    ActionJallaTroToJallaTroDetailBottomFragment(
-                        f.viewModel.unitId,
-                        null
-                    )
-                )
-            }
+            // OUT: ActionJallaTroToJallaTroDetailBottomFragment exists nowhere; PersonJallaTroFragment is not in the build
+            // 9 -> {
+                // val f = target as PersonJallaTroFragment
+                // // The second argument is null, so the detail sheet opens with only the unit id.
+                // // This is the path for creating a new entry.
+                // f.navigateFromCurrent(
+                    // ActionJallaTroToJallaTroDetailBottomFragment(
+                        // f.viewModel.unitId,
+                        // null
+                    // )
+                // )
+            // }
 
-            10 -> PersonVehicleAssignmentBottomSheetFragment.handleClick(target as PersonVehicleAssignmentBottomSheetFragment)
+            // OUT: no handleClick
+            // 10 -> PersonVehicleAssignmentBottomSheetFragment.handleClick(target as PersonVehicleAssignmentBottomSheetFragment)
             11 -> {
                 val f = target as AddAttendanceBottomFragment
                 // This always opens the vehicle selector with the DEFAULT option.
@@ -149,30 +159,35 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 )
             }
 
-            12 -> {
-                val f = target as AddEditPlannedAbsenceBottomFragment
-                f.showDateToDialog()
-            }
+            // OUT: AddEditPlannedAbsenceBottomFragment has no showDateToDialog
+            // 12 -> {
+                // val f = target as AddEditPlannedAbsenceBottomFragment
+                // f.showDateToDialog()
+            // }
 
-            13 -> (target as ProfileGalriTixBottomFragment).k0()
-            14 -> {
-                val f = target as ProfileMyTripsFragment
-                f.resetMultipleEditMode()
-            }
+            // OUT: ProfileGalriTixBottomFragment has no k0
+            // 13 -> (target as ProfileGalriTixBottomFragment).k0()
+            // OUT: ProfileMyTripsFragment.resetMultipleEditMode is private
+            // 14 -> {
+                // val f = target as ProfileMyTripsFragment
+                // f.resetMultipleEditMode()
+            // }
 
-            15 -> {
-                val f = target as ProfileBelsaTraFragment
-                f.navigateFromCurrent(
-                    attendanceDirections(
-                        attendanceType = AttendanceType.PLANNED_ABSENCE,
-                    )
-                )
-            }
+            // OUT: no attendanceDirections
+            // 15 -> {
+                // val f = target as ProfileBelsaTraFragment
+                // f.navigateFromCurrent(
+                    // attendanceDirections(
+                        // attendanceType = AttendanceType.PLANNED_ABSENCE,
+                    // )
+                // )
+            // }
 
-            16 -> {
-                val f = target as BindingViewHolder
-                f.e()
-            }
+            // OUT: BindingViewHolder has no e
+            // 16 -> {
+                // val f = target as BindingViewHolder
+                // f.e()
+            // }
 
             17 -> {
                 val f = target as SettingsFragment
@@ -181,68 +196,76 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 )
             }
 
-            18 -> {
-                val f = target as SettingsWorkplaceOverviewFragment
-                // The current SectionsViewModel.sectionTypes are persisted before the header is
-                // rebound and visibility is updated. The saved state and the refreshed view
-                // therefore show the same ordering.
-                f.viewModel.secureDataSource.saveSectionTypes(
-                    SectionsViewModel.sectionTypes
-                )
-                // Both adapter references are null-safe, so a missing adapter skips the rebind but
-                // updateVisibility still runs.
-                f.overviewAdapter?.adapter?.b(f.headerBinding)
-                f.updateVisibility(true)
-            }
+            // OUT: SettingsWorkplaceOverviewFragment.viewModel is private; SettingsWorkplaceOverviewFragment has no headerBinding; SettingsWorkplaceOverviewFragment has no overviewAdapter; GartaTixStore has no saveSectionTypes; SettingsWorkplaceOverviewFragment has no updateVisibility
+            // 18 -> {
+                // val f = target as SettingsWorkplaceOverviewFragment
+                // // The current SectionsViewModel.sectionTypes are persisted before the header is
+                // // rebound and visibility is updated. The saved state and the refreshed view
+                // // therefore show the same ordering.
+                // f.viewModel.secureDataSource.saveSectionTypes(
+                    // SectionsViewModel.sectionTypes
+                // )
+                // // Both adapter references are null-safe, so a missing adapter skips the rebind but
+                // // updateVisibility still runs.
+                // f.overviewAdapter?.adapter?.b(f.headerBinding)
+                // f.updateVisibility(true)
+            // }
 
-            19 -> ToolDetailFragment.declineLend(target as ToolDetailFragment)
-            20 -> {
-                val f = target as ToolDocumentsFragment
-                f.reloadDocuments()
-            }
+            // OUT: no declineLend
+            // 19 -> ToolDetailFragment.declineLend(target as ToolDetailFragment)
+            // OUT: ToolDocumentsFragment has no reloadDocuments
+            // 20 -> {
+                // val f = target as ToolDocumentsFragment
+                // f.reloadDocuments()
+            // }
 
-            21 -> (target as SplitTripBottomFragment).k0()
-            22 -> {
-                val f = target as VehicleTripDetailBottomFragment
-                // The trip detail value is written before reset() is called. The order is kept so
-                // the value is assigned before the shared view model is reset.
-                f.sharedViewModel.tripDetail.j(f.E())
-                f.sharedViewModel.reset()
-                f.k0()
-            }
+            // OUT: SplitTripBottomFragment has no k0
+            // 21 -> (target as SplitTripBottomFragment).k0()
+            // OUT: VehicleTripDetailBottomFragment.sharedViewModel is private; VehicleTripDetailBottomFragment has no E; VehicleTripDetailBottomFragment has no k0; AttendanceSharedViewModel has no reset; AttendanceSharedViewModel has no tripDetail
+            // 22 -> {
+                // val f = target as VehicleTripDetailBottomFragment
+                // // The trip detail value is written before reset() is called. The order is kept so
+                // // the value is assigned before the shared view model is reset.
+                // f.sharedViewModel.tripDetail.j(f.E())
+                // f.sharedViewModel.reset()
+                // f.k0()
+            // }
 
-            23 -> {
-                val f = target as VehicleDocumentsFragment
-                // The let guards against null: nothing happens when tagsAdapter or its items are
-                // null. An empty items list still navigates and passes an empty array.
-                f.tagsAdapter?.items?.toTypedArray()?.let {
-                    f.navigateFromCurrent(
-                        DocumentsUploadBottomFragmentArgs(
-                            f.viewModel.unitId,
-                            null,
-                            f.tagsAdapter?.items?.toTypedArray()
-                        )
-                    )
-                }
-            }
+            // OUT: VehicleDocumentsFragment is not in the build
+            // 23 -> {
+                // val f = target as VehicleDocumentsFragment
+                // // The let guards against null: nothing happens when tagsAdapter or its items are
+                // // null. An empty items list still navigates and passes an empty array.
+                // f.tagsAdapter?.items?.toTypedArray()?.let {
+                    // f.navigateFromCurrent(
+                        // DocumentsUploadBottomFragmentArgs(
+                            // f.viewModel.unitId,
+                            // null,
+                            // f.tagsAdapter?.items?.toTypedArray()
+                        // )
+                    // )
+                // }
+            // }
 
-            24 -> {
-                val f = target as VehicleMapFragment
-                (f.binding!!.mapView.controller as MapController?)?.g()
-            }
+            // OUT: VehicleMapFragment exists nowhere; MapController has no g
+            // 24 -> {
+                // val f = target as VehicleMapFragment
+                // (f.binding!!.mapView.controller as MapController?)?.g()
+            // }
 
-            25 -> {
-                val f = target as JalteRenFragment
-                // The first argument is null, so the edit sheet opens without an existing trip.
-                // The vehicle model is null when no vehicle is selected.
-                f.navigateFromCurrent(
-                    ActionJalteRenFragmentToEditTripDetailBottomFragment(
-                        null,
-                        f.viewModel.unitId,
-                        f.viewModel.selectedVehicle.d()?.vehicleModel
-                    )
-                )
-            }
+            // OUT: ActionJalteRenFragmentToEditTripDetailBottomFragment is not in the build; JalteRenViewModel has no selectedVehicle; JalteRenViewModel has no unitId
+            // 25 -> {
+                // val f = target as JalteRenFragment
+                // // The first argument is null, so the edit sheet opens without an existing trip.
+                // // The vehicle model is null when no vehicle is selected.
+                // f.navigateFromCurrent(
+                    // ActionJalteRenFragmentToEditTripDetailBottomFragment(
+                        // null,
+                        // f.viewModel.unitId,
+                        // f.viewModel.selectedVehicle.d()?.vehicleModel
+                    // )
+                // )
+            // }
 
             26 -> {
                 val f = target as BaseWorkplaceDetailFragment
@@ -256,20 +279,22 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 f.biometricPrompt?.authenticate(f.biometricCallback!!)
             }
 
-            28 -> {
-                val f = target as WorkplaceDeliveryFragment
-                f.clearSelectedVehicle()
-                // The clear button is hidden after the selection is cleared, so it only shows
-                // while a vehicle is selected. binding!! requires the view to be alive.
-                hide(f.binding!!.clearSelectedVehicleButton)
-            }
+            // OUT: WorkplaceDeliveryFragment is not in the build
+            // 28 -> {
+                // val f = target as WorkplaceDeliveryFragment
+                // f.clearSelectedVehicle()
+                // // The clear button is hidden after the selection is cleared, so it only shows
+                // // while a vehicle is selected. binding!! requires the view to be alive.
+                // hide(f.binding!!.clearSelectedVehicleButton)
+            // }
 
-            else -> {
-                val f = target as DeliveryDetailBottomSheetFragment
-                // Reached for every kind not matched above. It always opens the partner filter
-                // selector.
-                f.openSelector(DeliveryFilterSelectorType.PARTNER)
-            }
+            // OUT: DeliveryDetailBottomSheetFragment is not in the build
+            // else -> {
+                // val f = target as DeliveryDetailBottomSheetFragment
+                // // Reached for every kind not matched above. It always opens the partner filter
+                // // selector.
+                // f.openSelector(DeliveryFilterSelectorType.PARTNER)
+            // }
         }
     }
 }

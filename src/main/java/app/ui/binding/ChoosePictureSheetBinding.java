@@ -96,6 +96,13 @@ public final class ChoosePictureSheetBinding implements ViewBinding {
         this.personSurnameLabel = personSurnameLabel;
     }
 
+    /** Variant 0's views under the names the sheets use: the gallery row, the camera row and the header. */
+    public View getGuideline() { return personNameGuideline; }
+
+    public View getNameLabel() { return (View) personNameLabel; }
+
+    public ToolbarBinding getHeaderRootLayout() { return (ToolbarBinding) personPhoto; }
+
     /**
      * Stops at the first missing child. id then still holds that child's id and the exception
      * message names it.

@@ -4,6 +4,8 @@ import com.lorsano.app.services.navigation.model.NavigationType
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.location.Location
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -88,6 +90,28 @@ class AppActivity : KioskActivity(), AppActivityContract {
         observe(viewModel.navigationItems) { fillDrawer() }
         viewModel.getDrawerNavigationTypes()
         StartLocationUpdateService(this).invoke()
+    }
+
+    /** Reads NFC tags by foreground dispatch while resumed, set up as NfcActivity does. */
+    val nfc = q5.a_2()
+
+    override fun onResume() {
+        super.onResume()
+        nfc.a(this)
+        nfc.a?.let { nfc.b?.enableForegroundDispatch(this, it, null, null) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        nfc.b?.disableForegroundDispatch(this)
+    }
+
+    /** A discovered tag's ID, read as NfcActivity reads it (its first three bytes reversed, as one number), is a scanned checkpoint. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val raw = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)?.id ?: return
+        val id = ((raw[2].toInt() and 0xFF) shl 16) or ((raw[1].toInt() and 0xFF) shl 8) or (raw[0].toInt() and 0xFF)
+        HandleScannedTag(this).invoke(id.toString())
     }
 
     override fun onDestroy() {

@@ -12,6 +12,7 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lorsano.app.ui.app.profile.attendance.edit_shift_attendance_bottom_fragment.EditShiftAttendanceBottomFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import profile.api.ProfileWorkplace
@@ -43,6 +44,8 @@ class EditShiftTest : AppTest() {
         assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceActionsOptionsSpinner)?.adapter?.count ?: 0) >= 2 })
         assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceDayOptionsSpinner)?.adapter?.count ?: 0) >= 1 })
         ViewModelProvider(main)[AttendanceSharedViewModel::class.java].primaryWorkplace.value = ProfileWorkplace("1", "Demo site Prague")
+        // the picked workplace counts once the sheet's own workplace list has loaded
+        assertTrue(waitFor { (shown(main) as EditShiftAttendanceBottomFragment).getSelectedOptionId() != null })
         sheet()!!.findViewById<View>(R.id.saveButton).performClick()
         assertTrue(waitFor { backend.received("POST", "attendance/shifts/s-1201/add-action/").isNotEmpty() })
         val body = backend.received("POST", "attendance/shifts/s-1201/add-action/").last()

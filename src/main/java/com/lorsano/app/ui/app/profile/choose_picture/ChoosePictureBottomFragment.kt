@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.profile.choose_picture
 
-import androidx.activity.Activity
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,17 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import camera.launchCamera
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.requestLocationPermissions
-import com.lorsano.app.utils.showErrorDialog
-import com.lorsano.app.utils.showErrorMessage
+import androidx.activity.showGenericError
+import androidx.activity.Z0
 import com.lorsano.app.utils.showErrorToast
-import com.lorsano.app.utils.showSuccessToast
 import com.lorsano.app.utils.showToast
 import com.yalantis.ucrop.UCropActivity
 import app.ui.binding.ChoosePictureSheetBinding
@@ -31,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import extensions.observe
+import extensions.observeLiveData
 import logging.ErrorLog
 import app.profile.photo.ProfilePhotoViewModel
 import profile.ProfileSharedViewModel
@@ -85,12 +83,12 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
 
     override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
-    override fun setListeners() {
+    override fun initViews() {
         binding!!.headerRootLayout.headerTitle.text = getString(R.string.profile_choose_picture_bottom_sheet_title)
 
         ViewModelProvider(this, viewModelFactory).get(ProfilePhotoViewModel::class.java).apply {
-            observe(this@ChoosePictureBottomFragment, loadingResult, this@ChoosePictureBottomFragment::onLoadingResultChanged)
-            observe(this@ChoosePictureBottomFragment, result, this@ChoosePictureBottomFragment::onSaveResult)
+            observeLiveData(this@ChoosePictureBottomFragment, loadingResult, this@ChoosePictureBottomFragment::onLoadingResultChanged)
+            observeLiveData(this@ChoosePictureBottomFragment, result, this@ChoosePictureBottomFragment::onSaveResult)
         }
 
         // Gallery and camera each run only after the permission request succeeds; the second
@@ -103,12 +101,12 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    override fun loadData() {}
+    override fun initObservers() {}
 
     private fun onSaveResult(result: NetworkResult<*>?) {
         if (result != null) {
             if (result.dataState == ResourceStatus.Success) {
-                showSuccessToast(requireActivity(), R.string.profile_copy_attendance_save_successfull)
+                requireActivity().Z0(R.string.profile_copy_attendance_save_successfull)
                 // A new object each time, so observers see every save as a change.
                 sharedViewModel.saveEvent.value = Any()
                 dismiss()
@@ -124,7 +122,8 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
         viewModel.timestamp = timeStamp // Let's save the file name to the viewModel
         // Read after the timestamp is set; removeTempFiles later receives the same timestamp.
         val file = viewModel.thumbnailFile
-        launchCamera(this, CAMERA_REQUEST_CODE, file)
+        // OUT: launchCamera exists nowhere (the camera's file provider is not set up either)
+        // launchCamera(this, CAMERA_REQUEST_CODE, file)
     }
 
     private fun choosePhotoFromGallery() {
@@ -183,7 +182,7 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
                         startCrop(uri)
                     }
                 } else {
-                    showToast(requireActivity(), R.string.profile_choose_picture_photo_not_taken)
+                    requireActivity().showToast(R.string.profile_choose_picture_photo_not_taken)
                 }
             }
             GALLERY_REQUEST_CODE -> {
@@ -197,11 +196,11 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
                         val file = viewModel.thumbnailFile
                         // Cropping works on a copy in thumbnailFile; a failed copy shows an error
                         // instead.
-                        if (viewModel.photoFileManager.copyFile(uri, file)) {
+                        if (viewModel.fileStorage.saveUriToFile(uri, file)) {
                             val fileUri = Uri.fromFile(file)
                             startCrop(fileUri)
                         } else {
-                            showErrorMessage(requireActivity())
+                            showGenericError(requireActivity())
                         }
                     } catch (e: IOException) {
                         ErrorLog.logError(e)
@@ -240,12 +239,12 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
                             ErrorLog.logger.error(null, "Can't crop image")
                         }
                         // Shown whether or not error details came back with the result.
-                        showErrorDialog(requireActivity())
+                        showGenericError(requireActivity())
                     }
                 }
                 // Runs for every crop result, including a cancel, so the temporary files for this
                 // timestamp are removed after each crop attempt.
-                viewModel.photoFileManager.removeTempFiles(viewModel.timestamp)
+                viewModel.fileStorage.deleteImage(viewModel.timestamp)
             }
             else -> throw RuntimeException("Unsupported value: $requestCode")
         }

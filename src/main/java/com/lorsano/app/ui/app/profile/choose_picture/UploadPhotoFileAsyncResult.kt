@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shares its result holder with the error handler, which reads what this call stored.
  */
-private class UploadPhotoFileAsyncResult(
+internal class UploadPhotoFileAsyncResult(
     private val resultHolder: Ref.ObjectRef<NetworkResult<Any>>,
     private val viewModel: ProfilePhotoViewModel,
     private val file: File

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Logs the failure, then publishes whatever result the shared holder last received, so the upload
  * observer still gets a value.
  */
-private class UploadPhotoFileErrorHandler(
+internal class UploadPhotoFileErrorHandler(
     private val viewModel: ProfilePhotoViewModel,
     private val resultRef: Ref.ObjectRef<NetworkResult<Any>>
 ) : (Throwable) -> Unit {
