@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.lorsano.app.standalone.R
@@ -121,6 +122,9 @@ abstract class AppTest {
     /** The screen or sheet that the main screen's navigation host shows last. */
     fun shown(main: FragmentActivity): Fragment? =
         main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** [list] measured and laid out on a phone-sized screen, so that it binds the rows it shows. */
+    fun <T : RecyclerView?> laidOut(list: T): T = list.also { it?.run { measure(0, 0); layout(0, 0, 1080, 1920) } }
 
     /** Waits for the spinner [id] on [main] to list its entries, then taps the row labelled [label]. */
     fun pickInSpinner(main: FragmentActivity, id: Int, label: String) {

@@ -148,7 +148,7 @@ class AccountPartTest : AppTest() {
         val reset = main.findViewById<View>(R.id.settingsResetButton)
         assertTrue(reset.isEnabled)
         reset.performClick()
-        val first = { list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        val first = { laidOut(list())
             list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.itemNameValue)?.text?.toString() }
         assertTrue(waitFor { first() == SectionType.WIDGETS.name })
         assertEquals(SectionType.CAMERAS, store.getSectionTypes().first())

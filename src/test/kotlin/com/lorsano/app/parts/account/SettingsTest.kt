@@ -32,7 +32,7 @@ class SettingsTest : AppTest() {
         assertTrue(waitFor { shown(main) is SettingsWorkplaceOverviewFragment })
         val list = shown(main)!!.requireView().findViewById<RecyclerView>(R.id.sectionsRecycleView)
         assertTrue(waitFor { list.adapter?.itemCount == 5 })
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.itemNameValue)
         assertEquals(SectionType.WIDGETS.name, first.text.toString())
     }

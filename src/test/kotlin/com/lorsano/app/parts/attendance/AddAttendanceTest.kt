@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AddAttendanceTest : AppTest() {
 
-    private fun laidOut(list: RecyclerView?) = list?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
     @Test
     fun recordingAnArrivalSendsTheAction() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class AttendancePartTest : AppTest() {
 
     private fun rows(main: AppCompatActivity, id: Int): RecyclerView? =
-        main.findViewById<RecyclerView>(id)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        main.findViewById<RecyclerView>(id)?.let(::laidOut)
 
     /** The attendance screen as the profile's screen picker opens it, with its month listed. */
     private fun monthAttendance(): Pair<AppCompatActivity, () -> RecyclerView> {

@@ -24,7 +24,7 @@ class EditShiftTest : AppTest() {
     private fun openShift(): AppCompatActivity {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileAttendanceFragment)
-        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) } }
+        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let(::laidOut) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 4 })
         list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         return main

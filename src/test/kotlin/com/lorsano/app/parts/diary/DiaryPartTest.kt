@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DiaryPartTest : AppTest() {
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     /** The diary section as the workplace's section switch opens it (NavigationUtils.openWorkplaceBookmark). */
     private fun openDiary(): AppActivity {
         val main = startMainScreen()

@@ -26,7 +26,7 @@ class DocDetailTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.DocumentsFragment)
         val list = { main.findViewById<RecyclerView>(R.id.documentsRecycleView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) > position })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         list().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val sheet = { (shown(main) as? DocumentDetailBottomFragment)?.view }
         assertTrue(waitFor { sheet()?.findViewById<View>(R.id.document_detail_content)?.visibility == View.VISIBLE })

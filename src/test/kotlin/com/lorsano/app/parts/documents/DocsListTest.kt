@@ -24,7 +24,7 @@ class DocsListTest : AppTest() {
         val list = { main.findViewById<RecyclerView>(R.id.documentsRecycleView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
         assertTrue(backend.received("GET", "documents/").isNotEmpty())
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Site safety plan", row.findViewById<TextView>(R.id.unit_document_name).text.toString())
     }

@@ -27,7 +27,7 @@ class RecordDetailTest : AppTest() {
         pickInSpinner(main, R.id.spinner, "Unit records")
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
         assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
-        rv()!!.measure(0, 0); rv()!!.layout(0, 0, 1080, 1920)
+        laidOut(rv()!!)
         rv()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })

@@ -29,7 +29,7 @@ class WorkplaceRecordsTest : AppTest() {
         // two records and the end-of-list row
         assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
         assertTrue(backend.received("GET", "unit-records/list/1/").isNotEmpty())
-        rv()!!.measure(0, 0); rv()!!.layout(0, 0, 1080, 1920)
+        laidOut(rv()!!)
         val row = rv()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fire drill", row.findViewById<TextView>(R.id.recordType).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsTextView).visibility)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 class EventsPartTest : AppTest() {
 
     private fun list(main: FragmentActivity): RecyclerView? =
-        main.findViewById<RecyclerView>(R.id.eventsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        main.findViewById<RecyclerView>(R.id.eventsRecyclerView)?.let(::laidOut)
 
     private fun rows(main: FragmentActivity) = list(main)?.adapter?.itemCount ?: 0
 
@@ -78,7 +78,7 @@ class EventsPartTest : AppTest() {
         nav(main).navigate(R.id.MainEventsFragment)
         assertTrue(waitFor { main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)?.text?.toString() == "All events" })
         pickInSpinner(main, R.id.mainEventsSpinner, "Subscriptions")
-        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
         assertTrue(backend.requests().any { it.path().endsWith("subscribe/without-workplace/") })
         val first = list()!!.findViewHolderForAdapterPosition(0)!!.itemView

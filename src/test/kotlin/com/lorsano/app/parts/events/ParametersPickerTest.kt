@@ -25,7 +25,7 @@ class ParametersPickerTest : AppTest() {
     fun choosingAnAlarmZoneAddsItToTheSavedParameters() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.WorkplaceSubscriptionsFragment, bundleOf("workplaceId" to "1"))
-        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
         val row = (0 until 2).map { list()!!.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.subscriptionTypeEventName).text.toString() == "Lock" }
@@ -37,7 +37,7 @@ class ParametersPickerTest : AppTest() {
 
         sheet.findViewById<View>(R.id.firstArrowImage).performClick()
         assertTrue(waitFor { shown(main) is ParametersSelectorBottomFragment })
-        val options = { shown(main)?.view?.findViewById<RecyclerView>(R.id.optionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val options = { shown(main)?.view?.findViewById<RecyclerView>(R.id.optionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { options()?.adapter?.itemCount == 2 })
         assertTrue(backend.requests().any { it.path().endsWith("subscribe/1/parameters-options/alarm-zone/") })
         val zone = (0 until 2).map { options()!!.findViewHolderForAdapterPosition(it)!!.itemView }

@@ -29,7 +29,7 @@ class SubscriptionDetailTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MainEventsFragment)
         assertTrue(waitFor { main.findViewById<MaterialSpinner>(R.id.mainEventsSpinner)?.text?.toString() == "All events" })
         pickInSpinner(main, R.id.mainEventsSpinner, "Subscriptions")
-        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(waitFor { shown(main) is SubscriptionDetailBottomFragment })
@@ -65,7 +65,7 @@ class SubscriptionDetailTest : AppTest() {
     fun parametersSheetShowsAndSavesTheChosenZones() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.WorkplaceSubscriptionsFragment, bundleOf("workplaceId" to "1"))
-        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
         val row = (0 until 2).map { list()!!.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.subscriptionTypeEventName).text.toString() == "Lock" }

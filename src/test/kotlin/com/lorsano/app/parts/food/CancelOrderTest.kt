@@ -30,7 +30,7 @@ class CancelOrderTest : AppTest() {
             .navigate(R.id.ProfileFoodOverviewFragment, bundleOf("initTab" to ProfileFoodOverviewInitTab.MY_ORDERS))
         val list = { main.findViewById<RecyclerView>(R.id.myOrdersRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         // total, day header, the order, the day's summary
         list().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
         assertTrue(waitFor { shown(main) is CancelOrderBottomFragment })

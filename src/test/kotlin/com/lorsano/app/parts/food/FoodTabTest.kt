@@ -25,11 +25,6 @@ class FoodTabTest : AppTest() {
         return main
     }
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     @Test
     fun myRestaurantOpensItsDailyMenus() {
         val main = openFoodTab(ProfileFoodOverviewInitTab.RESTAURANTS)

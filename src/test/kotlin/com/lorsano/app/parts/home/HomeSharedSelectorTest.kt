@@ -21,11 +21,6 @@ class HomeSharedSelectorTest : AppTest() {
     private fun rows(sheet: View?, id: Int) =
         sheet?.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     @Test
     fun sharedSelectorPublishesThePickedWorkplace() {
         val main = startMainScreen()

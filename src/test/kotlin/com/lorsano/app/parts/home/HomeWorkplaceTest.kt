@@ -45,7 +45,7 @@ class HomeWorkplaceTest : AppTest() {
             ?.lastOrNull()?.view?.findViewById<RecyclerView>(R.id.workplacesRecyclerView) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
         assertTrue(backend.received("GET", "attendance/options/workplace/").isNotEmpty())
-        val rows = list()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val rows = list()!!.let(::laidOut)
         val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.workplaceDetectedByLocationIcon).visibility)
         first.performClick()

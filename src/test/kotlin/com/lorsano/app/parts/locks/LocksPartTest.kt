@@ -45,7 +45,7 @@ class LocksPartTest : AppTest() {
     /** waitFor with the main looper's clock running (the records timeline is built with delays). */
     private fun waitWithClock(done: () -> Boolean) = waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
 
-    private fun RecyclerView.row(i: Int): View { measure(0, 0); layout(0, 0, 1080, 1920); return findViewHolderForAdapterPosition(i)!!.itemView }
+    private fun RecyclerView.row(i: Int): View = laidOut(this).findViewHolderForAdapterPosition(i)!!.itemView
 
     private fun openRecordsWithCamera(main: AppActivity, camera: CameraOption): () -> Fragment? {
         val screen = openSection(main, R.id.RecordsFragment)

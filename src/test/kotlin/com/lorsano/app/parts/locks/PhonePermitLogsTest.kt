@@ -25,7 +25,7 @@ class PhonePermitLogsTest : AppTest() {
         pickInSpinner(main, R.id.spinner, "Phone permits")
         val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }
         assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
-        val rv = rows()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val rv = rows()!!.let(::laidOut)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.showLogsButton).performClick()
 
         assertTrue(waitFor { nav.currentDestination?.id == R.id.PhonePermitLogsBottomFragment && shown(main)?.view != null })
@@ -34,7 +34,7 @@ class PhonePermitLogsTest : AppTest() {
         val logs = sheet.findViewById<RecyclerView>(R.id.logsRecyclerView)
         assertTrue(waitFor { logs.adapter?.itemCount == 2 })
         assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "workplace/1/phone-permits/pp1/log/" })
-        logs.measure(0, 0); logs.layout(0, 0, 1080, 1920)
+        laidOut(logs)
         val first = logs.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Gate opened Main gate", first.findViewById<TextView>(R.id.unitNameValue).text.toString())
         assertEquals("20. 8. 2025 7:42", first.findViewById<TextView>(R.id.timeValue).text.toString())

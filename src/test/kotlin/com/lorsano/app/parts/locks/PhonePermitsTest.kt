@@ -30,7 +30,7 @@ class PhonePermitsTest : AppTest() {
         val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }
         // the paging spinner row comes first, then the workplace's one permit
         assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
-        val rv = rows()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val rv = rows()!!.let(::laidOut)
         val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Jan Novak", row.findViewById<TextView>(R.id.nameText).text.toString())
         assertEquals("+420600111222", row.findViewById<TextView>(R.id.contactPhoneText).text.toString())

@@ -30,7 +30,7 @@ class SecurityToursTest : AppTest() {
         assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "security-tours/definitions/" })
         assertEquals("Security tours", view.findViewById<TextView>(R.id.titleTextView).text.toString())
 
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Evening round", row.findViewById<TextView>(R.id.name).text.toString())
         assertEquals("Every day at 20:00", row.findViewById<TextView>(R.id.schedule).text.toString())
@@ -43,7 +43,7 @@ class SecurityToursTest : AppTest() {
         assertTrue(waitFor { checkpoints.adapter?.itemCount == 2 })
         assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "security-tours/definitions/t1/" })
         assertEquals("Evening round", detail.findViewById<TextView>(R.id.titleTextView).text.toString())
-        checkpoints.measure(0, 0); checkpoints.layout(0, 0, 1080, 1920)
+        laidOut(checkpoints)
         val first = checkpoints.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Main gate", first.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.nextLabel).visibility)

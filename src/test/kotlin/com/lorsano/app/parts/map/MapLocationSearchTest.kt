@@ -37,7 +37,7 @@ class MapLocationSearchTest : AppTest() {
         assertTrue(waitFor { shown(main) is MapGeocoderBottomFragment })
         val sheet = shown(main)!!.requireView()
         sheet.findViewById<EditText>(R.id.searchInput).setText("Brno")
-        val list = { sheet.findViewById<RecyclerView>(R.id.mapGeocoderRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { sheet.findViewById<RecyclerView>(R.id.mapGeocoderRecyclerView).let(::laidOut) }
         assertTrue(waitFor { list().adapter?.itemCount == 1 })
         assertTrue(backend.requests().any { it.path() == "map/locations/" && it.query()["q"] == "Brno" })
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView

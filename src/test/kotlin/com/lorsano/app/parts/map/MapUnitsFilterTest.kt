@@ -27,7 +27,7 @@ class MapUnitsFilterTest : AppTest() {
         main.findViewById<android.view.View>(R.id.unitTypesLayout).performClick()
         assertTrue(waitFor { shown(main) is MapUnitsSelectorBottomFragment })
         val sheet = shown(main)!!.requireView()
-        val list = sheet.findViewById<RecyclerView>(R.id.unitsRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val list = sheet.findViewById<RecyclerView>(R.id.unitsRecyclerView).let(::laidOut)
         assertEquals(3, list.adapter!!.itemCount)
         val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         rows.first { it.findViewById<TextView>(R.id.tag_description_text).text.toString() == "Vehicles" }.performClick()

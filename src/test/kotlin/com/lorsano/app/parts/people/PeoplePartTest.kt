@@ -29,7 +29,7 @@ class PeoplePartTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.PersonsFragment)
         val list = { main.findViewById<RecyclerView>(R.id.personsRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         val name = list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.personFullName)
         assertEquals("Tomas Novak", name.text.toString())
         main.findViewById<EditText>(R.id.searchInput).setText("Novak")
@@ -82,7 +82,7 @@ class PeoplePartTest : AppTest() {
         val selector = { fragments().filterIsInstance<VehicleSelectorBottomFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.vehiclesRecyclerView) }
         assertTrue(waitFor { (selector()?.adapter?.itemCount ?: 0) >= 2 })
         val list = selector()!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val spinner = { sheet()!!.binding!!.tripTypesSpinner }
         assertTrue(waitFor { sheet()!!.binding!!.vehicleValue.text.toString() == "Skoda Octavia 1AB 2345" && (spinner().adapter?.count ?: 0) == 3 })

@@ -28,13 +28,13 @@ class PersonOhsTest : AppTest() {
         assertTrue(waitFor { completed()?.adapter?.itemCount == 1 })
         assertTrue(backend.received("GET", "person/1/ohs/").isNotEmpty())
 
-        fun laidOut() = completed()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun laidOutCompleted() = laidOut(completed()!!)
         fun text(position: Int, id: Int) =
-            laidOut().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+            laidOutCompleted().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
         // the stand-in keeps person 1's one completed document
         assertEquals("Completed (1)", text(0, R.id.ohs_group))
         // the completed group opens on a tap of its header
-        laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        laidOutCompleted().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(2, completed()!!.adapter!!.itemCount)
         assertEquals("Site safety induction", text(1, R.id.ohsDocumentName))
     }

@@ -28,7 +28,7 @@ class ProfileMyTripsTest : AppTest() {
         val list = { main.findViewById<RecyclerView?>(R.id.myTripsRecyclerView) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 3 })
         assertTrue(backend.received("GET", "vehicle/trips/my-trips/").isNotEmpty())
-        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
+        laidOut(list()!!)
         val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("V-11 - 1AB 2345", row.findViewById<TextView>(R.id.carIdentifier).text.toString())
         assertEquals("01.08.2025 08:00 - 09:10", row.findViewById<TextView>(R.id.tripTime).text.toString())

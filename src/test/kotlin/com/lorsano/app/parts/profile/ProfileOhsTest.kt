@@ -24,7 +24,7 @@ class ProfileOhsTest : AppTest() {
         pickInSpinner(main, R.id.materialSpinnerView, "OHS")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.QuaviNorFragment })
 
-        fun laidOut(id: Int) = main.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun laidOutList(id: Int) = laidOut(main.findViewById<RecyclerView>(id))
         fun text(rv: RecyclerView, position: Int, id: Int) =
             rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
         assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.ohsDocumentsToFillRecycleView)?.adapter?.itemCount == 2 })
@@ -32,14 +32,14 @@ class ProfileOhsTest : AppTest() {
         assertTrue(backend.received("GET", "ohs/required-documents/").isNotEmpty())
         assertTrue(backend.received("GET", "person/profile/ohs/").isNotEmpty())
 
-        val toFill = laidOut(R.id.ohsDocumentsToFillRecycleView)
+        val toFill = laidOutList(R.id.ohsDocumentsToFillRecycleView)
         assertEquals("Fire safety briefing", text(toFill, 1, R.id.ohsDocumentName))
-        val completed = laidOut(R.id.ohsDocumentsRecycleView)
+        val completed = laidOutList(R.id.ohsDocumentsRecycleView)
         assertEquals("Completed (2)", text(completed, 0, R.id.ohs_group))
         // the completed group opens on a tap of its header
         completed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(3, completed.adapter!!.itemCount)
-        laidOut(R.id.ohsDocumentsRecycleView)
+        laidOutList(R.id.ohsDocumentsRecycleView)
         assertEquals("Site safety induction", text(completed, 1, R.id.ohsDocumentName))
     }
 }

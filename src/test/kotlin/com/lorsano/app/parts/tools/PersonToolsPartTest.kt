@@ -22,13 +22,13 @@ class PersonToolsPartTest : AppTest() {
     fun theBorrowersToolsOpenFromAWorkplacesTools() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.WorkplaceToolsFragment, bundleOf("workplaceId" to "1"))
-        val tools = { main.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val tools = { main.findViewById<RecyclerView>(R.id.recyclerView).let(::laidOut) }
         assertTrue(waitFor { (tools().adapter?.itemCount ?: 0) == 2 })
         tools().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
         tools().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.toolPersonLayout).performClick()
 
         assertTrue(waitFor { shown(main) is MelmeLorFragment })
-        val list = { main.findViewById<RecyclerView>(R.id.melmeLorRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        val list = { main.findViewById<RecyclerView>(R.id.melmeLorRecyclerView).let(::laidOut) }
         // to confirm + 902, borrowed + 901, movements header
         assertTrue(waitFor { (list().adapter?.itemCount ?: 0) >= 5 })
         assertTrue(backend.requests().any { it.path().endsWith("storage/actual-items/") && it.query()["person_id"] == "1" })

@@ -21,7 +21,7 @@ class ProfileToolsPartTest : AppTest() {
         val list = { main.findViewById<RecyclerView>(R.id.melmeLorRecyclerView) }
         // to confirm + 902, borrowed + 901, movements header
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 5 })
-        return { list().apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        return { list().let(::laidOut) }
     }
 
     private fun RecyclerView.text(position: Int, id: Int) =

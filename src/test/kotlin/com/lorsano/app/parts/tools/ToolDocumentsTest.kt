@@ -23,10 +23,10 @@ class ToolDocumentsTest : AppTest() {
         nav.navigate(R.id.ToolsFragment)
         val tools = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
         assertTrue(waitFor { (tools()?.adapter?.itemCount ?: 0) == 2 })
-        tools().measure(0, 0); tools().layout(0, 0, 1080, 1920)
+        laidOut(tools())
         // the second group (Measuring) holds tool 902
         tools().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
-        tools().measure(0, 0); tools().layout(0, 0, 1080, 1920)
+        laidOut(tools())
         tools().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.toolNameLayout).performClick()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDetailFragment })
 
@@ -35,7 +35,7 @@ class ToolDocumentsTest : AppTest() {
         val list = { main.findViewById<RecyclerView>(R.id.documentsRecycleView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
         assertTrue(backend.requests().any { it.path().endsWith("documents/unit/902/v2/") })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Site safety plan", row.findViewById<TextView>(R.id.unit_document_name).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsFoundView).visibility)

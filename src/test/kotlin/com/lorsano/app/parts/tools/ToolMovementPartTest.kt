@@ -25,9 +25,9 @@ class ToolMovementPartTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ToolsFragment)
         val list = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         return list().findViewHolderForAdapterPosition(1)!!.itemView
     }
 

@@ -28,7 +28,7 @@ class ToolRecordsPartTest : AppTest() {
         // two records and the end-of-list row
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
         assertTrue(backend.requests().any { it.path().contains("unit-records/list/901/") })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Inspection", row.findViewById<TextView>(R.id.recordType).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.checkCircleImage).visibility)

@@ -41,7 +41,7 @@ class ToolsPartTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ToolsFragment)
         val list = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
-        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        laidOut(list())
         val title = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.toolsItemTitle)
         assertEquals("Power tools (1)", title.text.toString())
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.expandIcon).performClick()

@@ -24,7 +24,7 @@ class WorkplaceToolsPartTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.WorkplaceToolsFragment, bundleOf("workplaceId" to "1"))
         val list = { main.findViewById<RecyclerView>(R.id.recyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
-        return main to { list().apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        return main to { list().let(::laidOut) }
     }
 
     @Test

@@ -31,7 +31,7 @@ class SplitTripTest : AppTest() {
         assertTrue(waitFor { shown(main) is JalteRenFragment })
         val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.tripsRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
-        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
+        laidOut(list()!!)
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(waitFor { shown(main) is VehicleTripDetailBottomFragment })

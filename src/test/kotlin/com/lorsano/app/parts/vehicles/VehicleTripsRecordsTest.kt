@@ -64,7 +64,7 @@ class VehicleTripsRecordsTest : AppTest() {
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 2 })
         // the list hides its refresh spinner 500 ms after it is filled; a user taps after that
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
+        laidOut(list()!!)
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vehicleInfoLayout).performClick()
         assertTrue(waitFor { shown(main) is BridaZaFragment })
         val text = { id: Int -> shown(main)?.view?.findViewById<TextView>(id)?.text?.toString() }

@@ -62,7 +62,7 @@ class VehiclesPartTest : AppTest() {
         val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.expensesRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
         assertTrue(backend.received("GET", "vehicle/expenses/").isNotEmpty())
-        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
+        laidOut(list()!!)
         list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(waitFor { backend.received("GET", "vehicle/wash-data/edit/702/").isNotEmpty() })
     }
