@@ -14,6 +14,7 @@ import com.lorsano.app.ui.app.workplace_selector.WorkplaceDescriptor
 fun navigateToPersonDetail(fragment: Fragment, workplace: WorkplaceDescriptor?, personId: String, tab: String?) {
     val destination = when (tab) {
         PersonDetailScreenType.OVERVIEW.value -> R.id.PersonOverviewFragment
+        PersonDetailScreenType.ATTENDANCE.value -> R.id.SelteViaFragment
         PersonDetailScreenType.OHS.value -> R.id.PersonOhsFragment
         PersonDetailScreenType.MAP.value -> R.id.PersonMapFragment
         PersonDetailScreenType.UNIT_RECORDS.value -> R.id.PersonJallaTroFragment

@@ -15,7 +15,7 @@ class AttendanceNavigationClickListener(val fragment: EditShiftAttendanceBottomF
             0 -> {
                 // Compares workplaceId with the signed-in person id to decide which attendance
                 // screen to return to.
-                if (fragment.viewModel.workplaceId == fragment.viewModel.secureDataSource.getCurrentPersonId()) {
+                if (fragment.viewModel.workplaceId == fragment.viewModel.secureDataSource.getSupervisorName()) {
                     // Pops back to the screen without removing it itself, so the attendance list
                     // stays on the stack.
                     fragment.navController

@@ -36,7 +36,7 @@ import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFrag
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
 import com.lorsano.app.utils.toggleKeyboard
 import com.google.android.material.textfield.TextInputEditText
 // OUT: import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
@@ -255,7 +255,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // }
             // }
 
-            // OUT: WorkplaceDocumentsFragment exists nowhere
+            // OUT: WorkplaceDocumentsFragment (written from its callers) has no onDocumentsClick
             // else -> (target as WorkplaceDocumentsFragment).onDocumentsClick()
         }
     }

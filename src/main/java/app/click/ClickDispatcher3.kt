@@ -14,7 +14,7 @@ import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFrag
 import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragment
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
+// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
 // OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
 // OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragmentDirections
 // OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
@@ -38,7 +38,7 @@ import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFrag
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragmentDirections
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
+// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
 // OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
@@ -137,7 +137,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     // }
                 // }
             // }
-            // OUT: OhsDocumentDetailActivity exists nowhere
+            // OUT: OhsDocumentDetailActivity (written from its callers) has no close button that this case serves
             // 7 -> (view as OhsDocumentDetailActivity).finish()
             // OUT: OverviewWorkplaceDetailBottomFragment exists nowhere; OverviewWorkplaceDetailBottomFragmentDirections exists nowhere
             // 8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
@@ -233,7 +233,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             // }
             // OUT: DeliveryVehicleBottomSheetFragment is not in the build
             // 27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
-            // OUT: WorkplaceDocumentsFragment exists nowhere; WorkplaceDocumentsFragmentDirections exists nowhere
+            // OUT: WorkplaceDocumentsFragmentDirections exists nowhere
             // 28 -> (view as WorkplaceDocumentsFragment).apply {
                 // // Same rule as the person documents screen: no adapter or no items means no
                 // // navigation. The unit id comes from the navigation arguments rather than the view

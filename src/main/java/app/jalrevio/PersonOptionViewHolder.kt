@@ -1,5 +1,6 @@
 package app.jalrevio
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SelectOptionItemBinding
 import app.vehicle.DravoDexOption
@@ -12,6 +13,12 @@ internal class PersonOptionViewHolder(
     val binding: SelectOptionItemBinding,
     val onPersonOptionItemClickListener: (DravoDexOption) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+    /** The person's name; a tap hands the option to the callback. */
+    fun bind(option: DravoDexOption) {
+        (binding.itemNameValue as TextView).text = option.label
+        binding.root.setOnClickListener { onPersonOptionItemClickListener(option) }
+    }
+
     companion object {
         const val INITIAL_INDEX = 0
     }

@@ -209,8 +209,8 @@ final class Routes {
             GET    vehicle/trips/latest-id/                               latest_trip               one
             GET    vehicle/trips/create/                                  trip_create_init          one
             POST   vehicle/trips/create/                                  trips                     create
-            GET    vehicle/trips/{id}/edit/                               trips                     one
-            PUT    vehicle/trips/{id}/edit/                               trips                     update
+            GET    vehicle/trips/{id}/edit/                               trip_edits                one
+            PUT    vehicle/trips/{id}/edit/                               trip_edits                update
             GET    vehicle/trips/multiple-edit/                           trip_multiple_edit        one
             PUT    vehicle/trips/multiple-edit/                           trip_multiple_edit        update
             GET    vehicle/trips/{trip_id}/split/                         trip_split_details        one
@@ -222,7 +222,7 @@ final class Routes {
             GET    vehicle/trips/options/type-trip/                       trip_types                list
             GET    vehicle/{vehicle_id}/options/type-information/         trip_type_options         one
             GET    vehicle/{vehicle_id}/map/                              vehicle_map_locations     one
-            GET    vehicle/{vehicle_id}/map/trips/v2/                     vehicle_map_trips         one
+            GET    vehicle/{vehicle_id}/map/trips/v2/                     vehicle_map_trip_lists    one
             GET    vehicle/{vehicle_id}/map/trips/v2/{id}                 vehicle_map_trips         one
             GET    vehicle/{vehicle_id}/movements/                        vehicle_movements         one
             GET    vehicle/fuel-data/create/                              fuel_create_init          one

@@ -7,8 +7,8 @@ import app.identity2.IdWrapper
 import app.identity2.LoadingItem
 import app.ui.common.LoadingViewHolder
 import app.jalrevio.PersonOptionViewHolder
-import app.ui.binding.FragmentDravoDexItemViewBinding
-import com.lorsano.app.services.workplaces.model.detail.DravoDexOption
+import app.ui.binding.SelectOptionItemBinding
+import app.vehicle.DravoDexOption
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.inflateView
 
@@ -53,7 +53,7 @@ class DravoDexAdapter(private val onItemClick: (DravoDexOption) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = FragmentDravoDexItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val view = SelectOptionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 PersonOptionViewHolder(view, onItemClick)
             }
             2 -> {

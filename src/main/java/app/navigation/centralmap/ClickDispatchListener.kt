@@ -15,7 +15,7 @@ import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFrag
 // OUT: import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
+// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
 // OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 // OUT: import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
@@ -32,7 +32,7 @@ import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
 // OUT: import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
-// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment
+// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment (its case stays out)
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
@@ -126,7 +126,7 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
             // 5 -> WorkplaceEventsFragment.unsetAllTopEvents(target as WorkplaceEventsFragment)
             // OUT: no showReturnDatePicker
             // 6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
-            // OUT: OhsDocumentDetailActivity exists nowhere
+            // OUT: OhsDocumentDetailActivity (written from its callers) has no checkCameraPermission
             // 7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
             // OUT: PersonDocumentsFragment is not in the build
             // 8 -> {
@@ -247,7 +247,7 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 // }
             // }
 
-            // OUT: VehicleMapFragment exists nowhere; MapController has no g
+            // OUT: MapController has no g
             // 24 -> {
                 // val f = target as VehicleMapFragment
                 // (f.binding!!.mapView.controller as MapController?)?.g()

@@ -39,7 +39,7 @@ class ActionVehicleMapFragmentToDatePickerBottomFragment(
         } else {
             if (!Serializable::class.java.isAssignableFrom(Calendar::class.java)) {
                 throw UnsupportedOperationException(
-                    Calendar::class.java.name.concat(" must implement Parcelable or Serializable or must be an Enum.")
+                    Calendar::class.java.name.plus(" must implement Parcelable or Serializable or must be an Enum.")
                 )
             }
             bundle.putSerializable("selectedDateFrom", this.selectedDateFrom as Serializable)
@@ -49,7 +49,7 @@ class ActionVehicleMapFragmentToDatePickerBottomFragment(
         } else {
             if (!Serializable::class.java.isAssignableFrom(Calendar::class.java)) {
                 throw UnsupportedOperationException(
-                    Calendar::class.java.name.concat(" must implement Parcelable or Serializable or must be an Enum.")
+                    Calendar::class.java.name.plus(" must implement Parcelable or Serializable or must be an Enum.")
                 )
             }
             bundle.putSerializable("selectedDateTo", this.selectedDateTo as Serializable)
@@ -62,7 +62,7 @@ class ActionVehicleMapFragmentToDatePickerBottomFragment(
         } else {
             if (!Serializable::class.java.isAssignableFrom(DatePickerInitValues::class.java)) {
                 throw UnsupportedOperationException(
-                    DatePickerInitValues::class.java.name.concat(
+                    DatePickerInitValues::class.java.name.plus(
                         " must implement Parcelable or Serializable or must be an Enum."
                     )
                 )

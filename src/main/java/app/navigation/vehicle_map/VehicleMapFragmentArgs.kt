@@ -36,7 +36,7 @@ class VehicleMapFragmentArgs(
                 } else {
                     throw UnsupportedOperationException(
                         WorkplaceDescriptor::class.java.name
-                            .concat(" must implement Parcelable or Serializable or must be an Enum.")
+                            .plus(" must implement Parcelable or Serializable or must be an Enum.")
                     )
                 }
             } else {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorsano.app.standalone.R;
+
 /**
  * Single-layout binding with no variant: every field keeps its declared type, and rootLayout is
  * always the root.
@@ -191,6 +193,52 @@ public final class DenseItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /** Binds a camera row of the cameras list (fragment_workplace_cameras_camera_view), whose views carry the fields' names as ids. */
+    @NonNull
+    public static DenseItemBinding bind(@NonNull View root) {
+        return new DenseItemBinding((LinearLayout) root,
+                find(root, R.id.divider),
+                find(root, R.id.leadingIcon),
+                find(root, R.id.leadingLabel),
+                find(root, R.id.trailingIcon),
+                find(root, R.id.trailingLabel),
+                find(root, R.id.leadingContainer),
+                find(root, R.id.titleText),
+                find(root, R.id.bodyLayout),
+                find(root, R.id.bodyIcon),
+                find(root, R.id.bodyContainer),
+                find(root, R.id.bodyArrow),
+                find(root, R.id.actionLayout),
+                find(root, R.id.actionIcon),
+                find(root, R.id.actionContainer),
+                find(root, R.id.footerLayout),
+                find(root, R.id.detailLayout),
+                find(root, R.id.detailLabel),
+                find(root, R.id.detailValue),
+                find(root, R.id.statusLayout),
+                find(root, R.id.statusIcon),
+                find(root, R.id.timeLayout),
+                find(root, R.id.timeIcon),
+                find(root, R.id.distanceLayout),
+                find(root, R.id.distanceIcon),
+                find(root, R.id.extraLayout),
+                find(root, R.id.extraIcon),
+                find(root, R.id.extraBadge),
+                find(root, R.id.extraLabel),
+                find(root, R.id.extraArrow),
+                find(root, R.id.menuLayout),
+                find(root, R.id.menuLabel),
+                find(root, R.id.menuContainer));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
 }

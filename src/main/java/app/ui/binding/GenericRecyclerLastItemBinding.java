@@ -33,6 +33,11 @@ public final class GenericRecyclerLastItemBinding implements ViewBinding {
     return itemView;
   }
 
+  /** The item view under the name the cameras list uses (its live view info box, variant 4). */
+  public final Object getInfoText() {
+    return itemView;
+  }
+
   /**
    * Throws ClassCastException if the root is not a LinearLayout.
    */

@@ -83,6 +83,9 @@ public final class StatusBinding2 implements ViewBinding {
     public ToolbarBinding getHeaderRootLayout() { return (ToolbarBinding) statusDescriptionTextView; }
     public RecyclerView getLogsRecyclerView() { return (RecyclerView) wentShiftCheckpointItem; }
     public View getNoResultsFoundView() { return voiceCallStatusImageView; }
+    /** Variant 1, the tools filter selector sheet: the search input and the list (built by the fragment). */
+    public View getSearchInput() { return wentShiftCheckpointItem; }
+    public View getToolsRecyclerView() { return voiceCallStatusImageView; }
 
     /**
      * Variant 0. topBarLayout is a second ConstraintLayout here, so getCoordinatorLayout must not

@@ -32,7 +32,7 @@ internal class SelectableListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(SelectOptionItemBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false))
+            LayoutInflater.from(parent.context), parent as RecyclerView))
     }
 
     override fun getItemCount() = items.size

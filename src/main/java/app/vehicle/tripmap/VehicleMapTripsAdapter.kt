@@ -3,9 +3,9 @@ package app.vehicle.tripmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TagsRecyclerBinding
+import databinding.VehicleMapTripItemBinding
 import app.vehiclemap.VehicleMapItem
-import com.lorsano.app.ui.app.vehicle.vehicle_map.list.model.VehicleMapTripItem
+import app.vehiclemap.VehicleMapTripItem
 import com.lorsano.app.ui.app.vehicle.vehicle_map.list.view_holders.VehicleMapTripsButtonViewHolder
 
 class VehicleMapTripsAdapter(
@@ -54,7 +54,7 @@ class VehicleMapTripsAdapter(
 
             1 -> {
                 return VehicleMapTripsButtonViewHolder(
-                    TagsRecyclerBinding.inflate(
+                    VehicleMapTripItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent, false
                     ),
@@ -79,7 +79,8 @@ class VehicleMapTripsAdapter(
 
         val index = this.trips.indexOfFirst { it == trip }
         if (index == -1) return
-        (this.trips[index] as VehicleMapTripItem).trip.isSelected = isSelected
+        // OUT: VehicleMapTrips.Trip has no isSelected, and nothing calls setTripSelected
+        // (this.trips[index] as VehicleMapTripItem).trip.isSelected = isSelected
         notifyItemChanged(index)
     }
 

@@ -35,18 +35,17 @@ class OhsDocumentDetailViewModel(
 
     fun loadDocument(documentId: String) {
         networkResult.value = NetworkResult<ApiOhsDocumentDetail>(ResourceStatus.Loading)
-        // Work runs on the network dispatcher, while the LiveData values are set directly with
-        // value rather than postValue.
+        // Work runs on the network dispatcher, so the LiveData values are posted.
         viewModelScope.launch(dispatchers.network) {
             val result = ohsApiManager.loadOhsDocumentDetail(documentId)
             if (result.dataState == ResourceStatus.Success) {
                 // Only a successful result replaces the document; on failure the previous value
                 // stays.
-                completedDocument.value = result.data?.toModel()
+                completedDocument.postValue(result.data?.toModel())
             }
 
             // Set after the document so observers of the state see the data already in place.
-            networkResult.value = result
+            networkResult.postValue(result)
         }
     }
 

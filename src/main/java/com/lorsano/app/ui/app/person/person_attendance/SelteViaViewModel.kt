@@ -43,12 +43,12 @@ class SelteViaViewModel(
             when (result.dataState) {
                 ResourceStatus.Success -> {
                     // A success with null data posts null, which observers must handle.
-                    monthAttendance.value = result.data?.toDomain()
+                    monthAttendance.postValue(result.data?.toDomain())
                 }
                 else -> {
                     // Any status other than Success goes to apiResult so the shared error handling
                     // sees it.
-                    resultLiveData.value = result
+                    resultLiveData.postValue(result)
                 }
             }
         }
@@ -67,10 +67,10 @@ class SelteViaViewModel(
             )
             when (result.dataState) {
                 ResourceStatus.Success -> {
-                    monthAttendance.value = result.data?.toDomain()
+                    monthAttendance.postValue(result.data?.toDomain())
                 }
                 else -> {
-                    resultLiveData.value = result
+                    resultLiveData.postValue(result)
                 }
             }
         }
@@ -84,7 +84,7 @@ class SelteViaViewModel(
             val result = attendanceApiManager.loadAttendanceMonthsOptions(personId)
             when (result.dataState) {
                 ResourceStatus.Success -> {
-                    monthOptions.value = result.data?.map { it.toDomain() }
+                    monthOptions.postValue(result.data?.map { it.toDomain() })
                 }
                 else -> Unit
             }

@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.person.person_ohs
 
 import app.ohs.adapter.OhsDocumentAdapter
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
+import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import ui.documents.DocumentGroup as OhsDocumentGroup
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BasePersonDetailFragment
@@ -148,12 +150,11 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                     ::onExpandGroupClick,
                     ::onOhsItemDocumentClicked,
                     {
-                        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
-                        // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+                        val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
                         // This extra key has to match the key OhsDocumentDetailActivity reads, or
                         // the detail screen opens with no ids.
-                        // intent.putExtra("ohs_document_ids", it)
-                        // startActivity(intent)
+                        intent.putExtra("ohs_document_ids", it)
+                        startActivity(intent)
                     },
                     {},
                     {}
@@ -170,10 +171,9 @@ class PersonOhsFragment : BasePersonDetailFragment() {
                 ::onExpandGroupClick,
                 ::onOhsItemDocumentClicked,
                 {
-                    // OUT: OhsDocumentDetailActivity exists nowhere in the code (see above):
-                    // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
-                    // intent.putExtra("ohs_document_ids", it)
-                    // startActivity(intent)
+                    val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+                    intent.putExtra("ohs_document_ids", it)
+                    startActivity(intent)
                 },
                 {
                     viewModel.loadNextPageOhsDocuments()

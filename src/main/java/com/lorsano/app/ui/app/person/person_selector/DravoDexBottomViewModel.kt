@@ -28,7 +28,7 @@ class DravoDexBottomViewModel(
 	private var lastRefreshTime: ZonedDateTime =
 		ZonedDateTime.now(ZoneId.systemDefault())
 
-	private val personsLiveData = MutableLiveData<List<DravoDexOption>>()
+	val personsLiveData = MutableLiveData<List<DravoDexOption>>()
 
 	private val filteredPersonsEvent = SingleLiveEvent<List<DravoDexOption>>()
 
@@ -43,9 +43,9 @@ class DravoDexBottomViewModel(
 			// On success only the list is published; any other status goes to loadingResult, so
 			// the base class sees failures and not successes.
 			if (result.dataState == ResourceStatus.Success) {
-				personsLiveData.value = result.data?.toDravoDexOptions()?.results
+				personsLiveData.postValue(result.data?.toDravoDexOptions()?.results)
 			} else {
-				loadingResult.value = result
+				loadingResult.postValue(result)
 			}
 		}
 }

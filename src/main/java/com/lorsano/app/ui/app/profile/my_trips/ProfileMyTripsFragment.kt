@@ -281,7 +281,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             showCancelVehicleAssignmentDialog(this)
         }
 
-        // OUT: clicks.NewTripClickListener exists nowhere (its target, EditVehicleTripDetailBottomFragment, exists nowhere)
+        // OUT: clicks.NewTripClickListener exists nowhere
         // binding.addNewTripFab.setOnClickListener(NewTripClickListener(this, 14))
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives

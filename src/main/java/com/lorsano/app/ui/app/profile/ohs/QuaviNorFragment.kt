@@ -15,7 +15,7 @@ import api.document.OhsListResponse
 import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
-// OUT: OhsDocumentDetailActivity exists nowhere in the code (see onDetailClickListener)
+import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import ui.documents.DocumentGroup as OhsDocumentGroup
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseProfileDetailViewModel
@@ -276,11 +276,10 @@ class QuaviNorFragment : ProfileDetailFragment() {
     }
 
     private fun onDetailClickListener(documentIds: String) {
-        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
-        // Intent(requireContext(), OhsDocumentDetailActivity::class.java).apply {
-        //     // The detail activity reads the document ids from this extra key.
-        //     putExtra("ohs_document_ids", documentIds)
-        // }.also { startActivity(it) }
+        Intent(requireContext(), OhsDocumentDetailActivity::class.java).apply {
+            // The detail activity reads the document ids from this extra key.
+            putExtra("ohs_document_ids", documentIds)
+        }.also { startActivity(it) }
     }
 
     // --- Date Picker ---

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * even if a later step throws.
  */
 suspend fun loadToolsPersonsAsyncResult(result: Ref.ObjectRef<NetworkResult<List<ApiPerson>>>,viewModel: ToolsViewModel2) {
-    result.element = viewModel.toolsApiManager.loadToolsPersons()
+    result.element = viewModel.toolsApiManager.loadToolsPerson()
 
     // Live data is only updated on Success; any other state leaves the previous lists in place.
     if (result.element.dataState == ResourceStatus.Success) {

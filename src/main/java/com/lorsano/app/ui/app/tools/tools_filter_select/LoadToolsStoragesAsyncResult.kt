@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * throws.
  */
 suspend fun loadToolsStoragesAsyncResult(result: Ref.ObjectRef<NetworkResult<List<ApiStorage>>>,viewModel: ToolsViewModel2) {
-    result.element = viewModel.toolsApiManager.loadToolsStorages()
+    result.element = viewModel.toolsApiManager.loadToolsStorage()
 
     // Live data is only updated on Success; any other state leaves the previous lists in place.
     if (result.element.dataState == ResourceStatus.Success) {

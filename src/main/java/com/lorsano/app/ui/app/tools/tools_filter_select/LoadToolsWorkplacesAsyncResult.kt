@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * throws.
  */
 suspend fun loadToolsWorkplacesAsyncResult(result: Ref.ObjectRef<NetworkResult<List<ApiWorkplace>>>,viewModel: ToolsViewModel2) {
-    result.element = viewModel.toolsApiManager.loadToolsWorkplaces()
+    result.element = viewModel.toolsApiManager.loadToolsWorkplace()
 
     // Live data is only updated on Success; any other state leaves the previous lists in place.
     if (result.element.dataState == ResourceStatus.Success) {

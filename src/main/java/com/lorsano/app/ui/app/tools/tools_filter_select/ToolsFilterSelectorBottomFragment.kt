@@ -28,7 +28,7 @@ import workplace3.WorkplaceViewModel
 import javax.inject.Inject
 import extensions.observe
 import app.tools.viewmodel.ToolsFilterSelectorArgs
-import toolsfilter.ToolsFilterSelectorBottomViewModel
+import app.tools.viewmodel.ToolsViewModel2 as ToolsFilterSelectorBottomViewModel
 
 class ToolsFilterSelectorBottomFragment : BaseDataBottomSheetFragment() {
     @Inject
@@ -115,7 +115,7 @@ class ToolsFilterSelectorBottomFragment : BaseDataBottomSheetFragment() {
     override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout as ToolbarBinding
 
     override fun initViews() {
-        (binding!!.headerRootLayout as ToolbarBinding).title.setText(
+        (binding!!.headerRootLayout as ToolbarBinding).headerTitle.setText(
             when (viewModel.itemType) {
                 STORAGE ->
                     R.string.tools_storage_filter_selector_bottom_fragment_title

@@ -5,7 +5,7 @@ import app.common.resource.NetworkResult
 /**
  * Forwards every loading state, including null, to the fragment unchanged.
  */
-private class LoadingResultCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<NetworkResult<*>?, Unit> {
+internal class LoadingResultCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<NetworkResult<*>?, Unit> {
     override fun invoke(it: NetworkResult<*>?) {
         fragment.onLoadingResultChanged(it)
     }

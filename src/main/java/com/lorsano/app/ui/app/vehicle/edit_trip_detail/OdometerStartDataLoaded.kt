@@ -5,7 +5,7 @@ import app.trip.VehicleTripOdometerData
 /**
  * Fills the start inputs from loaded odometer data. Null or blank values keep the current text.
  */
-private class OdometerStartDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripOdometerData?) -> Unit {
+internal class OdometerStartDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripOdometerData?) -> Unit {
     override fun invoke(p1: VehicleTripOdometerData?) {
         val f = receiver as EditVehicleTripDetailBottomFragment
         val odometerData = p1

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler for the save view, delegating to saveTrip.
  */
-private class SaveTripClick(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (View) -> Unit {
+internal class SaveTripClick(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         EditVehicleTripDetailBottomFragment.saveTrip(f)
     }

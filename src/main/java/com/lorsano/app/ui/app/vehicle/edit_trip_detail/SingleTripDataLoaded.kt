@@ -5,21 +5,21 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDialogWithDefaults
-import dates.formatDateTimeDashSeconds
-import dates.formatDateTimeSeconds
-import dates.parseDateTimeSeconds
+import app.common.resource.formatDateTimeDashSeconds
+import app.common.resource.formatDateTimeSeconds
+import app.common.resource.parseDateTimeSeconds
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import org.threeten.bp.temporal.ChronoUnit
-import scope.fragmentScope
 
 /**
  * Applies a loaded trip to the form. A null trip leaves most fields untouched and still runs the
  * vehicle, location and background-load steps.
  */
-private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripEditData?) -> Unit {
+internal class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBottomFragment) : (VehicleTripEditData?) -> Unit {
     override fun invoke(p1: VehicleTripEditData?) {
         val f = receiver as EditVehicleTripDetailBottomFragment
         val tripData = p1
@@ -139,16 +139,16 @@ private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBo
         f.setEndLocationText(tripData?.manualEnd?.label ?: "", tripData?.endLocationDescription ?: "")
         // All eight loads run in parallel on IO. Each catches its own failure, so one failing load
         // never cancels the others or skips the final step.
-        f.fragmentScope().launch {
+        f.lifecycleScope.launch {
             val startDateTime = async(Dispatchers.IO) {
                 try {
-                    f.viewModel.startVehicleLocationStartDateTime = ""
+                    // OUT: f.viewModel.startVehicleLocationStartDateTime = "" (the view model has no such field; nothing here reads it)
                     if (!tripData?.datetimeStart.isNullOrBlank()) {
                         // Builds a 48-hour window centred on the trip start. For example, a start
                         // of 12:00 on one day gives a window from 12:00 the day before to 12:00
                         // the day after. Without a start time both bounds stay empty.
                         val dateTime = tripData?.datetimeStart?.parseDateTimeSeconds()?.minus(24, ChronoUnit.HOURS)?.formatDateTimeSeconds() ?: ""
-                        f.viewModel.startVehicleLocationStartDateTime = dateTime
+                        // OUT: f.viewModel.startVehicleLocationStartDateTime = dateTime (no such field)
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
@@ -156,10 +156,10 @@ private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBo
             }
             val endDateTime = async(Dispatchers.IO) {
                 try {
-                    f.viewModel.startVehicleLocationEndDateTime = ""
+                    // OUT: f.viewModel.startVehicleLocationEndDateTime = "" (no such field)
                     if (!tripData?.datetimeStart.isNullOrBlank()) {
                         val dateTime = tripData?.datetimeStart?.parseDateTimeSeconds()?.plus(24, ChronoUnit.HOURS)?.formatDateTimeSeconds() ?: ""
-                        f.viewModel.startVehicleLocationEndDateTime = dateTime
+                        // OUT: f.viewModel.startVehicleLocationEndDateTime = dateTime (no such field)
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
@@ -181,21 +181,21 @@ private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBo
             }
             val vehicle = async(Dispatchers.IO) {
                 try {
-                    f.viewModel.getVehicleLabelById()
+                    // OUT: f.viewModel.getVehicleLabelById() exists nowhere; the view model names the vehicle from its own loads
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
             }
             val driver = async(Dispatchers.IO) {
                 try {
-                    f.viewModel.getDriverNameLabelById()
+                    // OUT: f.viewModel.getDriverNameLabelById() exists nowhere; the view model names the driver from its own loads
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
             }
             val purposes = async(Dispatchers.IO) {
                 try {
-                    f.viewModel.loadTripPurposeOptions()
+                    // OUT: f.viewModel.loadTripPurposeOptions() exists nowhere (this version has no trip purposes)
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
@@ -221,10 +221,11 @@ private class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailBo
             // succeeded or failed.
             pendingAsyncs.awaitAll()
             // Only an open trip with no preset vehicle gets the start-trip options.
-            if (!f.viewModel.isTripClosed && f.viewModel.pendingVehicleId.isNullOrEmpty()) {
-                f.setLocationChips()
-                f.presentStartTripOptions()
-            }
+            // OUT: isTripClosed, setLocationChips and presentStartTripOptions exist nowhere (another version's start-trip options)
+            // if (!f.viewModel.isTripClosed && f.viewModel.pendingVehicleId.isNullOrEmpty()) {
+            //     f.setLocationChips()
+            //     f.presentStartTripOptions()
+            // }
         }
     }
 }

@@ -49,9 +49,9 @@ class VehicleMapViewModel(
           // Only the first trip is flagged; every other trip keeps whatever first value the
           // mapping gave it.
           responsesTrips?.trips?.first()?.first = true
-        tripsLiveData.value = responsesTrips
+        tripsLiveData.postValue(responsesTrips)
       } else
-        resultLiveData.value = network
+        resultLiveData.postValue(network)
     }
 
 
@@ -61,9 +61,9 @@ class VehicleMapViewModel(
         vehiclesApiManager.loadVehicleMapLocation(vehicleId)
       if (network.dataState == ResourceStatus.Success) {
         val responseLocation = network.data?.toModel()
-        locationLiveData.value = responseLocation
+        locationLiveData.postValue(responseLocation)
       } else
-        resultLiveData.value = network
+        resultLiveData.postValue(network)
     }
     // Both requests start at once on the network dispatcher; a failure in either only replaces
     // resultLiveData, so the other can still publish its data.

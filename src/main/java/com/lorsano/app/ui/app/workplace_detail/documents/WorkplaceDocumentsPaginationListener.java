@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.workplace_detail.documents;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -32,7 +30,7 @@ public final class WorkplaceDocumentsPaginationListener extends EndlessScrollLis
     public final boolean isLastPage() {
         // Unset next-page data is read as false, making this the last page until the view model
         // says otherwise.
-        Boolean hasNextPage = this.fragment.getDocumentsViewModel().hasNextPage.d();
+        Boolean hasNextPage = this.fragment.getDocumentsViewModel().getHasNextPage().getValue();
         if(hasNextPage == null) {
             hasNextPage = Boolean.FALSE;
         }
@@ -49,9 +47,9 @@ public final class WorkplaceDocumentsPaginationListener extends EndlessScrollLis
         TagsAdapter tagsAdapter = this.fragment.tagsAdapter;
         List<DocumentTag> tags = null;
         // The next page is requested with a copy of the adapter's current tags
-        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.tags) == null ? null : kotlin.collections.b_2.A0(tags);
+        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.getTags()) == null ? java.util.Collections.<DocumentTag>emptyList() : new java.util.ArrayList<DocumentTag>(tags);
         // The launched job runs on the network dispatcher and is tied to the view model's
         // lifetime.
-        f_2.d(rp.b_2.T0(workplaceDocumentsViewModel), workplaceDocumentsViewModel.dispatchers.network, null, new WorkplaceDocumentsViewModel$loadNextPageDocuments$1(workplaceDocumentsViewModel, tagsCopy, null), 2);
+        workplaceDocumentsViewModel.loadNextPageDocuments(tagsCopy);
     }
 }

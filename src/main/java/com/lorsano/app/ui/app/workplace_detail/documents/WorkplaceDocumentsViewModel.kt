@@ -84,19 +84,19 @@ class WorkplaceDocumentsViewModel(
                     // documentsPage. Any other token is a follow-up page, and only its results go
                     // to documentItems for appending.
                     if (pageToken.isNullOrEmpty())
-                        documentsPage.value = data?.resolve(server)
+                        documentsPage.postValue(data?.resolve(server))
                      else
-                        documentItems.value = data?.resolve(server)?.documents
+                        documentItems.postValue(data?.resolve(server)?.documents)
 
                     // A next page exists only when the cursor is present and not blank; an empty
                     // cursor ends paging.
-                    hasNextPage.value = data != null && data.nextCursor?.isNotBlank() == true
+                    hasNextPage.postValue(data != null && data.nextCursor?.isNotBlank() == true)
                     // Stored even when null, so after the last page a further
                     // loadNextPageDocuments call asks for the first page again.
                     nextPageToken = data?.nextCursor
 
                 } else {
-                    resultData.value = result
+                    resultData.postValue(result)
                 }
             }
         }

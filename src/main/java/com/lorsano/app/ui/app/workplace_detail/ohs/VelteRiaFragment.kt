@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.ohs
 
 import app.ohs.adapter.OhsDocumentAdapter
+import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -315,11 +316,10 @@ class VelteRiaFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun onDetailClickListener(id: String) {
-        // OUT: OhsDocumentDetailActivity exists nowhere in the code, so the detail can't open yet:
-        // val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
+        val intent = Intent(requireContext(), OhsDocumentDetailActivity::class.java)
         // Only a single id is passed here, although the extra key is plural.
-        // intent.putExtra("ohs_document_ids", id)
-        // startActivity(intent)
+        intent.putExtra("ohs_document_ids", id)
+        startActivity(intent)
     }
 
     private fun onDetailClickNavigationListener(personId: String) {

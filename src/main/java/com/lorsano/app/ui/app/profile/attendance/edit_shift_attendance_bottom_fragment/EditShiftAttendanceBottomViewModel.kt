@@ -33,7 +33,7 @@ class EditShiftAttendanceBottomViewModel(
     override val dispatchers: AppCoroutineDispatchers,
     override val attendanceApiManager: AttendanceApiManager,
     override val optionsApiManager: OptionsApiManager,
-    private val secureDataSource: GartaTixStore,
+    val secureDataSource: GartaTixStore,
     server: ServerApi,
 ) : BaseAddEditAttendanceViewModel() {
 

@@ -131,7 +131,7 @@ internal class CamerasRecyclerAdapter(
             }
 
             2 -> {
-                CamerasGroupViewHolder(CameraGroupBinding.inflate(LayoutInflater.from(parent.context), parent), onGroupExpandClick)
+                CamerasGroupViewHolder(CameraGroupBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView), onGroupExpandClick)
             }
 
             3 -> {

@@ -5,12 +5,12 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.setMarginsDefault
-import app.ui.binding.TagsRecyclerBinding
+import databinding.VehicleMapTripItemBinding
 import app.common.resource.ThrottledClickListener
 import app.vehiclemap.VehicleMapTripItem
 
 class VehicleMapTripsButtonViewHolder(
-  private val binding: TagsRecyclerBinding,
+  private val binding: VehicleMapTripItemBinding,
   private val onShowItemOnMapClickListener: (VehicleMapTripItem) -> Unit,
   private val onTripDetailClickListener: (VehicleMapTripItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootView) {

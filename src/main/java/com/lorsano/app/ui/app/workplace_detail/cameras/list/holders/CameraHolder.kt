@@ -1,12 +1,71 @@
 package com.lorsano.app.ui.app.workplace_detail.cameras.list.holders
 
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DenseItemBinding
+import com.bumptech.glide.RequestManager
+import com.lorsano.app.services.cameras.model.Camera
+import com.lorsano.app.services.cameras.model.Camera.CameraPhoto
+import com.lorsano.app.standalone.R
 
 /**
- * Row of one camera in the cameras list.
+ * Row of one camera in the cameras list (layout fragment_workplace_cameras_camera_view): its label, one
+ * of its photos with the photo's time, arrows stepping through the photos, and a live view button.
+ * Live video, SIP calls and the speaker are not rebuilt: the callbacks for them are kept, not called.
  */
-class CameraHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class CameraHolder(
+    val binding: DenseItemBinding,
+    private val glide: RequestManager,
+    private val onAction: (Int, String) -> Unit,
+    private val onSpeakerSelected: (Camera.Speaker) -> Unit,
+    val openPhotoListener: (CameraPhoto) -> Unit,
+    private val onLoadNewPhotos: (CameraPhoto) -> Unit,
+    private val onMakeSipCall: (Camera) -> Unit,
+    private val onCameraStarted: (Camera) -> Unit,
+    val sharePhotoListener: (CameraPhoto) -> Unit,
+    val openVideoListener: (Camera) -> Unit,
+    private val onCameraClick: (Camera) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    lateinit var camera: Camera
+    /** The live player; nothing creates one while live video is not rebuilt. */
+    var webView: WebView? = null
+    var currentPhoto: CameraPhoto? = null
+    private var photoIndex = 0
+
+    fun bind(camera: Camera) {
+        this.camera = camera
+        photoIndex = 0
+        binding.titleText.text = camera.cameraLabel
+        binding.actionLayout.visibility = if (camera.allowLive) View.VISIBLE else View.GONE
+        binding.actionIcon.setOnClickListener { playVideo() }
+        updateArrowButtons()
+        setPhotoClickListeners(camera.cameraPhotos)
+    }
+
+    /** Shows the photo at the current index (the default picture while none is loaded) and the arrows that lead on. */
+    fun updateArrowButtons() {
+        val photos = camera.cameraPhotos
+        photoIndex = photoIndex.coerceIn(0, (photos.size - 1).coerceAtLeast(0))
+        currentPhoto = photos.getOrNull(photoIndex) ?: camera.defaultPicture
+        binding.detailValue.text = currentPhoto?.datetime.orEmpty()
+        glide.load(currentPhoto?.medium).placeholder(R.drawable.no_picture).into(binding.bodyIcon)
+        binding.leadingIcon.visibility = if (photoIndex > 0) View.VISIBLE else View.INVISIBLE
+        binding.trailingIcon.visibility = if (photoIndex < photos.size - 1) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setPhotoClickListeners(photos: List<CameraPhoto>) {
+        binding.leadingIcon.setOnClickListener { photoIndex--; updateArrowButtons() }
+        binding.trailingIcon.setOnClickListener { photoIndex++; updateArrowButtons() }
+        binding.bodyIcon.setOnClickListener { currentPhoto?.let(openPhotoListener) }
+    }
+
+    /** Asks for the camera's live view and reports it as the started camera. */
+    fun playVideo() {
+        onCameraStarted(camera)
+        openVideoListener(camera)
+    }
 
     /**
      * Shape of the camera picture, kept on the camera for the video screen.

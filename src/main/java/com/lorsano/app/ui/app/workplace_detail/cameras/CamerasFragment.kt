@@ -1,0 +1,165 @@
+package com.lorsano.app.ui.app.workplace_detail.cameras
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.camera.photos.EntityId
+import app.cameras.nav.ActionToDatePickerBottomFragment
+import app.cameras.nav.CamerasFragmentArgs
+import app.cameras.nav.CamerasToGalriTixAction
+import app.common.resource.DateUtils
+import app.factory.login.BaseWorkplaceDetailFragment
+import app.ui.binding.DateFilterBinding
+import com.bumptech.glide.Glide
+import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.services.cameras.model.Camera
+import com.lorsano.app.services.cameras.model.CamerasGroup
+import com.lorsano.app.services.cameras.model.CamerasLiveViewInfo
+import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
+import com.lorsano.app.ui.app.workplace_detail.cameras.list.CamerasRecyclerAdapter
+import com.lorsano.app.ui.base.BaseDateSelectViewModel
+import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
+import databinding.ToolbarBinding
+import extensions.observe
+import javax.inject.Inject
+
+/**
+ * A workplace's cameras: the live view info, the camera groups (tap to open or close one) and each
+ * camera's photos for the chosen date range. Opened from the workplace's section switcher and the
+ * dashboard's camera photos (which name a camera to scroll to). Live video, SIP calls and the speaker
+ * are not rebuilt: a camera's live view is only asked for on the server.
+ */
+class CamerasFragment : BaseWorkplaceDetailFragment() {
+
+    override fun getNavigationId(): Int = R.id.CamerasFragment
+    private val navArgs: CamerasFragmentArgs by navArgs()
+    private var adapter: CamerasRecyclerAdapter? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModel: CamerasViewModel
+    private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
+
+    override val appToolbarBinding: ToolbarBinding
+        get() = ToolbarBinding.bind(requireView().findViewById(R.id.toolbar))
+    override val screenType get() = WorkplaceDetailScreenType.CAMERAS
+    override fun getBinding(): DateFilterBinding = DateFilterBinding.bind(requireView().findViewById(R.id.workplaceDateFilter))
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LorsaNoApplication.graph.inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory)[CamerasViewModel::class.java]
+        viewModel.workplaceId = navArgs.workplaceId
+        // The groups load parses the filter as a camera identifier: with no camera to scroll to, one that matches none
+        viewModel.cameraFilter = navArgs.cameraToScrollIdentifier ?: "-1"
+        sharedDatePickerViewModel = ViewModelProvider(requireActivity())[DatePickerSharedViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_workplace_cameras, container, false)
+
+    override fun initViews() {
+        super.initViews()
+        with(viewModel) {
+            observe(loadingResult, ::onLoadingResultChanged)
+            observe(workplaceDetail, ::onWorkplaceLoaded)
+            observe(sections, ::onSpinnerScreenTypesLoaded)
+            observe(cameraGroupsData, ::onCameraGroupsLoaded)
+            observe(selectedCameraEvents) { camera -> camera?.let { adapter?.updateCameraPhotos(it.identifier, it.cameraPhotos) } }
+            observe(cameraPhotosData) { data -> data?.let { (index, photos) -> adapter?.updateCameraPhotos(index, photos.orEmpty().filterNotNull()) } }
+            observe(liveViewInfoEvents, ::onLiveViewInfo)
+        }
+        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { loadData() }
+
+        adapter = CamerasRecyclerAdapter(
+            viewModel::loadCameraPhotos,
+            viewModel::prepareLogging,
+            // OUT: PhotoDetailActivity (CamerasToPhotoDetailAction) exists nowhere
+            {},
+            {},
+            // OUT: SIP calls are not rebuilt (SipCallingService: android.net.sip is not in android-all 35)
+            {},
+            ::onGroupExpandClick,
+            // OUT: the photo download (CameraFileDownloadCallback) needs ion's futures.Callback, not in the build
+            {},
+            viewModel::requestCameraLiveView,
+            {},
+            Glide.with(this)
+        )
+        requireView().findViewById<RecyclerView>(R.id.camerasRecyclerView).let {
+            it.layoutManager = LinearLayoutManager(requireActivity())
+            it.adapter = adapter
+        }
+    }
+
+    override fun loadData() {
+        viewModel.loadAllData()
+    }
+
+    override fun reloadData() {
+        navigateFromCurrent(CamerasToGalriTixAction(viewModel.workplaceId, screenType))
+    }
+
+    override fun onDateFieldClick() {
+        navigateFromCurrent(
+            ActionToDatePickerBottomFragment(
+                DateUtils.toGregorianCalendar(viewModel.dateFrom),
+                DateUtils.toGregorianCalendar(viewModel.dateTo),
+                viewModel.datePickerInitValues,
+                viewModel.userSelection
+            )
+        )
+    }
+
+    private fun onCameraGroupsLoaded(items: List<EntityId>?) {
+        val adapter = adapter ?: return
+        adapter.items = items.orEmpty()
+        adapter.notifyDataSetChanged()
+        val index = navArgs.cameraToScrollIdentifier?.toIntOrNull()?.let(adapter::indexOfCamera) ?: -1
+        if (index >= 0) {
+            requireView().findViewById<RecyclerView>(R.id.camerasRecyclerView).scrollToPosition(index)
+        }
+    }
+
+    /** An opened group shows its cameras right below it; a closed one drops them. */
+    private fun onGroupExpandClick(group: CamerasGroup) {
+        val adapter = adapter ?: return
+        val items = adapter.items.toMutableList()
+        if (group.expanded) items.addAll(items.indexOf(group) + 1, group.cameras) else items.removeAll(group.cameras)
+        adapter.items = items
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The live view info row heads the list while its message is not blank. */
+    private fun onLiveViewInfo(info: CamerasLiveViewInfo?) {
+        val adapter = adapter ?: return
+        val cameras = adapter.items.filterNot { it is CamerasLiveViewInfo }
+        adapter.items = if (info != null && info.message.isNotBlank()) listOf(info) + cameras else cameras
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun hideProgress() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+    }
+
+    override fun onUnauthorized() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.camerasRecyclerView)?.adapter = null
+        adapter = null
+        super.onDestroyView()
+    }
+}

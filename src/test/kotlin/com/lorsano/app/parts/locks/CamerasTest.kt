@@ -1,0 +1,44 @@
+package com.lorsano.app.parts.locks
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J29, a workplace's cameras: the section as the workplace's section switcher opens it. */
+@RunWith(RobolectricTestRunner::class)
+class CamerasTest : AppTest() {
+
+    @Test
+    fun camerasSectionShowsTheGroupsAndTheCamerasPhotos() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        pickInSpinner(main, R.id.spinner, "Cameras")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.CamerasFragment })
+
+        val rows = { main.findViewById<RecyclerView?>(R.id.camerasRecyclerView) }
+        // the open "Entrance" group with its two cameras, then the ungrouped camera
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 4 })
+        assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "workplace/1/cameras/v3/" })
+        assertTrue(waitFor { backend.requests().count { it.path().startsWith("workplace/1/cameras/") && it.path().endsWith("/pictures/") } == 3 })
+        fun text(position: Int, id: Int) =
+            laidOut(rows())!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        assertEquals("Entrance", text(0, R.id.groupNameValue))
+        assertEquals("Main gate camera", text(1, R.id.titleText))
+        assertEquals("Car park camera", text(3, R.id.titleText))
+        // the main gate camera shows its first photo from the pictures route (the default picture is of the day before)
+        assertTrue(waitFor { text(1, R.id.detailValue).startsWith("13.12.2026") })
+
+        // a tap on the group closes it
+        laidOut(rows())!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+    }
+}
