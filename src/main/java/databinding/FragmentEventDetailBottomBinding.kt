@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
@@ -21,6 +23,16 @@ class FragmentEventDetailBottomBinding private constructor(private val rootView:
     val eventSubscribeButton: Button = rootView.findViewById(R.id.eventSubscribeButton)
     val buttonAddComment: View = rootView.findViewById(R.id.buttonAddComment)
     val eventDeleteButton: View = rootView.findViewById(R.id.eventDeleteButton)
+    val primaryButton: Button = rootView.findViewById(R.id.primaryButton)
+    val cameraScreenshot: ImageView = rootView.findViewById(R.id.cameraScreenshot)
+    val arrowEventScreenshotPrevious: View = rootView.findViewById(R.id.arrowEventScreenshotPrevious)
+    val arrowEventScreenshotNext: View = rootView.findViewById(R.id.arrowEventScreenshotNext)
+    val detailSpinner: Spinner = rootView.findViewById(R.id.detailSpinner)
+    val detailTypeSpinner: Spinner = rootView.findViewById(R.id.detailTypeSpinner)
+    val confirmationButtonLayout: View = rootView.findViewById(R.id.confirmationButtonLayout)
+    val confirmButton: Button = rootView.findViewById(R.id.confirmButton)
+    val declineButton: Button = rootView.findViewById(R.id.declineButton)
+    val returnDateRequiredLabel: TextView = rootView.findViewById(R.id.returnDateRequiredLabel)
 
     override fun getRoot(): ViewGroup = rootView
 

@@ -19,16 +19,16 @@ class EventDetailAttendanceClickListener(
         when(action) {
             0 -> {
                 // Nothing happens when no event detail is loaded yet.
-                val eventDetail = fragment.viewModel.eventDetailData.d()
+                val eventDetail = fragment.viewModel.eventDetailLiveData.value
                 eventDetail?.also {
                     // Toggle the top flag and publish the change
                     eventDetail.isTop = !eventDetail.isTop
                     // The flipped object is re-posted so observers of eventDetailData see the
                     // change.
-                    fragment.viewModel.eventDetailData.l(eventDetail)
+                    fragment.viewModel.eventDetailLiveData.value = eventDetail
                     // The shared model gets the event id with the new flag so other screens can
                     // update the same event.
-                    fragment.sharedViewModel.eventTopChange.l(Pair(event.id, eventDetail.isTop))
+                    fragment.sharedViewModel.selectedEventIds.value = Pair(event.id, eventDetail.isTop)
                 }
             }
             1 -> {

@@ -20,6 +20,7 @@ fun Fragment.navigateToVehicleScreen(workplace: WorkplaceDescriptor?, vehicleId:
         VehicleScreenType.MOVEMENTS.value -> R.id.SolroNorFragment
         VehicleScreenType.TRIPS.value -> R.id.JalteRenFragment
         VehicleScreenType.UNIT_RECORDS.value -> R.id.VehicleJallaTroFragment
+        VehicleScreenType.DOCUMENTS.value -> R.id.VehicleDocumentsFragment
         else -> return
     }
     // The records screen names the vehicle unitId.

@@ -159,7 +159,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     // )
                 // }
             // }
-            // OUT: RalroLiaBottomFragment is not in the build
+            // OUT: RalroLiaBottomFragment has no sharedViewModel.photoSource (another version: it sets PhotoSourceViewModel.sourceMode)
             // 10 -> (view as RalroLiaBottomFragment).apply {
                 // sharedViewModel.photoSource.l(2)
                 // dismiss()

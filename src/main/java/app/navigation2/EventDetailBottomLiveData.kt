@@ -12,6 +12,10 @@ class EventDetailBottomLiveData : ViewModel() {
     val selectedEventIds = MutableLiveData<Pair<String, Boolean>?>()
     /** An event id whose comment was added or deleted. */
     val eventIdWithState = MutableLiveData<Pair<String, EventCommentToggleState>?>()
+    /** The event whose planned absence was answered in the detail sheet. */
+    val navigateBack = MutableLiveData<String>()
+    /** A comment changed in the detail sheet. */
+    val commentChanged = MutableLiveData<Pair<Int?, String?>>()
     val topEventsFilterEnabled = MutableLiveData<Boolean>()
     val totalEventCount = MutableLiveData<Long>()
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.tools.ApiToolsMovementBody
 import app.common.resource.ResourceStatus
-import extensions.hideLoading
 import extensions.showLoading
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.lorsano.app.ui.app.tools.tool_movement.loadToolMovementData
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.tools.ToolsApiManager
 import com.lorsano.app.services.tools.model.Tool
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class ToolMovementViewModel @Inject constructor(
     val server: ServerApi,
     val dispatchers: AppModule.AppCoroutineDispatchers,
-    private val toolsApiManager : ToolsApiManager
+    val toolsApiManager : ToolsApiManager
 ) : BaseViewModel() {
 
     /** Id of the tool the sheet moves; [loadData] loads it into [tool]. */
@@ -57,18 +57,7 @@ class ToolMovementViewModel @Inject constructor(
     val allDataLoaded = MutableLiveData<Boolean>(false)
 
     fun loadData() {
-        viewModelScope.launch {
-            allDataLoaded.value = false
-            loadingResult.showLoading()
-            val result = withContext(dispatchers.io) { toolsApiManager.loadTool(selectedToolName ?: "") }
-            if (result.dataState == ResourceStatus.Success) {
-                tool.value = result.data?.toTool(server.baseUrl())
-                loadingResult.hideLoading()
-            } else {
-                loadingResult.value = result
-            }
-            allDataLoaded.value = true
-        }
+        viewModelScope.launch { loadToolMovementData(this@ToolMovementViewModel) }
     }
 
     fun createToolMovement(toolId: String?, type: String?, note: String?) {

@@ -1,15 +1,15 @@
 package app.events.detail;
 
 /**
- * An immutable pair of strings. Either one may be null, since nothing checks them.
+ * A photo or video of an event's camera: its url and its thumbnail's url. Either one may be null.
  */
 public final class EventVisual {
-    public final String first;
+    public final String url;
 
-    public final String second;
+    public final String thumb;
 
-    public EventVisual(String first, String second) {
-        this.first = first;
-        this.second = second;
+    public EventVisual(String url, String thumb) {
+        this.url = url;
+        this.thumb = thumb;
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.ui.binding.ChoosePictureSheetBinding
@@ -60,12 +60,12 @@ class RalroLiaBottomFragment : BaseDataBottomSheetFragment() {
         // follows the listeners, not the view names.
         binding!!.guideline.setOnClickListener {
             photoSourceViewModel.sourceMode.value = PhotoSourceViewModel.SourceMode.GALLERY
-            dismissWithAnimation()
+            dismiss()
         }
 
         binding!!.nameLabel.setOnClickListener {
             photoSourceViewModel.sourceMode.value = PhotoSourceViewModel.SourceMode.CAMERA
-            dismissWithAnimation()
+            dismiss()
         }
     }
 

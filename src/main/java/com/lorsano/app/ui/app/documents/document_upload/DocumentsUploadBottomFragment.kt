@@ -60,6 +60,7 @@ import app.documents.upload.DocumentsUploadBottomFragmentArgs
 import app.documents.upload.UnitSpinnerListener
 import app.imaging.ImageStorage
 import documents.list.TagsAdapter
+import photosource.PhotoSourceViewModel
 
 class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -73,8 +74,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	lateinit var documentsSharedViewModel: DocumentsViewState
 	lateinit var tagsViewModel: DocumentTagsViewModel
 	lateinit var documentViewModel: DocumentDetailViewModel
-	// OUT: the photo source picker (RalroLiaBottomFragment) has no graph destination and its shared view model exists nowhere
-	// lateinit var photoSourceSharedViewModel: PhotoSourceSharedViewModel
+	lateinit var photoSourceSharedViewModel: PhotoSourceViewModel
 	private var tagsAdapter: TagsAdapter? = null
 	private var filesAdapter: DocumentsAdapter? = null
 
@@ -262,8 +262,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 		documentsSharedViewModel = ViewModelProvider(requireActivity()).get(DocumentsViewState::class.java)
 
-		// OUT: see photoSourceSharedViewModel above
-		// photoSourceSharedViewModel = ViewModelProvider(requireActivity()).get(PhotoSourceSharedViewModel::class.java)
+		photoSourceSharedViewModel = ViewModelProvider(requireActivity()).get(PhotoSourceViewModel::class.java)
 	}
 
 	private fun resetUploadingState() {
@@ -347,11 +346,10 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	}
 
 	private fun navigateToRalroLia() {
-		// OUT: RalroLiaBottomFragment (the photo source picker) has no destination in the graph
-		// val navController = requireActivity().findNavController(R.id.app_nav_host_fragment)
-		// if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
-		// 	navController.navigate(R.id.RalroLiaBottomFragment, null)
-		// }
+		val navController = requireActivity().findNavController(R.id.app_nav_host_fragment)
+		if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
+			navController.navigate(R.id.RalroLiaBottomFragment, null)
+		}
 	}
 
 	private fun navigateToParametersSelector() {
@@ -480,8 +478,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			}
 		}
 
-		// OUT: see photoSourceSharedViewModel above
-		// photoSourceSharedViewModel.photoSource.observe(this) { onPhotoSourcePicked(it) }
+		photoSourceSharedViewModel.sourceMode.observe(this) { onPhotoSourcePicked(if (it == PhotoSourceViewModel.SourceMode.GALLERY) 1 else 2) }
 
 		binding!!.newDocumentSelectTypeLayout.documentAddPhotoLayout.setOnClickListener { navigateToRalroLia() }
 		binding!!.newDocumentSelectTypeLayout.documentAddDocumentLayout.setOnClickListener { chooseFile() }

@@ -20,7 +20,7 @@ class DownloadDocumentReference(
                     requestHeaders = listOf(
                         Pair(
                             "Authorization",
-                            "Token " + receiver.secureDataSource.siteName
+                            "Token " + receiver.secureDataSource.getSiteName()
                         )
                     ),
                     mime = file.mimeType,

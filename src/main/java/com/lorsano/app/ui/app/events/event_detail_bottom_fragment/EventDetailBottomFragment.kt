@@ -40,6 +40,9 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     private val args: EventDetailBottomFragmentArgs by navArgs()
 
+    /** The picked return date of a tool movement (ReturnDateUpdater), to the minute. */
+    var returnDate: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
@@ -93,6 +96,12 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
             )
             eventSubscribeButton.setOnClickListener(EventSubscriptionClickListener(event, this@EventDetailBottomFragment))
             buttonAddComment.setOnClickListener(EventDetailActionClickListener(this@EventDetailBottomFragment, event, 0))
+            val movement = event.toolMovement
+            if (movement?.canConfirm == true) {
+                confirmationButtonLayout.show()
+                confirmButton.setOnClickListener(ToolMovementApproveAction(this@EventDetailBottomFragment, movement))
+                declineButton.setOnClickListener(ToolMovementRejectAction(this@EventDetailBottomFragment, movement))
+            } else confirmationButtonLayout.gone()
         }
     }
 
@@ -105,6 +114,13 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val index = (if (isVideo) viewModel.totalPages else viewModel.currentPage) + if (forward) 1 else -1
         if (media == null || index !in media.indices) return
         if (isVideo) viewModel.totalPages = index else viewModel.currentPage = index
+    }
+
+    /** Shows the photo arrows that lead to a further photo of the event's camera. */
+    fun updateScreenshotArrows(event: EventDetail) {
+        val count = event.cameraInfo?.photos?.size ?: 0
+        binding!!.arrowEventScreenshotPrevious.apply { if (viewModel.currentPage > 0) show() else gone() }
+        binding!!.arrowEventScreenshotNext.apply { if (viewModel.currentPage < count - 1) show() else gone() }
     }
 
     fun clearErrors() = showErrors(emptyMap())

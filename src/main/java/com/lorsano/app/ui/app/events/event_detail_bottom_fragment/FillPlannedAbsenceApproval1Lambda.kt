@@ -8,6 +8,6 @@ class FillPlannedAbsenceApproval1Lambda(
     private val fragment: EventDetailBottomFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.sharedViewModel.navigateBack.value = fragment.viewModel.eventId
+        fragment.sharedViewModel.navigateBack.postValue(fragment.viewModel.eventId)
     }
 }

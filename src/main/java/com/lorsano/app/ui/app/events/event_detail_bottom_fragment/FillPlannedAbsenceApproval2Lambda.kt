@@ -7,6 +7,6 @@ class FillPlannedAbsenceApproval2Lambda(
     private val fragment: EventDetailBottomFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.sharedViewModel.navigateBack.value = fragment.viewModel.eventId
+        fragment.sharedViewModel.navigateBack.postValue(fragment.viewModel.eventId)
     }
 }

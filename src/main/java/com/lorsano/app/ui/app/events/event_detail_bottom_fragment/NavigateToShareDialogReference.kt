@@ -9,7 +9,7 @@ class NavigateToShareDialogReference(
         // A document without a share link opens no share dialog.
         document.shareLink?.let {
             receiver.navigateIfOnThisFragment(
-                EventDetailBottomFragmentDirections.actionEventDetailBottomFragmentToDocumentShareBottomFragment(
+                eventdetail.ActionEventDetailBottomFragmentToDocumentShareBottomFragment(
                     document.id,
                     it
                 )

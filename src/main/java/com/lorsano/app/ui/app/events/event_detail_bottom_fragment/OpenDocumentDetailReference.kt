@@ -9,7 +9,7 @@ class OpenDocumentDetailReference(
         // Navigates only while this fragment is the current destination, passing the document id
         // and title.
         receiver.navigateIfOnThisFragment(
-            EventDetailBottomFragmentDirections.actionEventDetailBottomFragmentToDocumentDetailFragment(
+            eventdetail.ActionEventDetailBottomFragmentToDocumentDetailFragment(
                 document.id,
                 document.title
             )

@@ -15,7 +15,7 @@ class SetCameraPhotoLambda(
                 binding!!.cameraScreenshot.layoutParams.height = binding!!.cameraScreenshot.height
             }
             binding!!.cameraScreenshot.loadImage(
-                mediaState.cameraInfo.photos[position].url,
+                mediaState.cameraInfo!!.photos!![position].url,
             )
 
             // The arrows read currentPage, so it must be set before updating them.

@@ -13,8 +13,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.documents.model.Document
-import com.lorsano.app.services.documents.model.DocumentResponse
+import app.api.models.Document
+import app.api.models.DocumentResponse
 import com.lorsano.app.services.workplaces.model.detail.PersonDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -30,14 +30,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui.binding.ContainerBinding2
 import databinding.ContainerBinding3
-import app.ui.binding.ScreenBinding2
 import app.di.component.AppComponent
 import app.documents.navargs.DocumentsViewState
-import extensions.observeLiveData
+import extensions.observe as observeLiveData
 import app.documents.navigation.ActionSelectDocumentTagsDirections
-import app.documents.navigation.DatePickerDirections
-import app.documents.navigation.DocumentDetailDirections
-import app.documents.navigation.DocumentShareDirections
+import app.documents.navigation.ActionDocumentsFragmentToDatePickerBottomFragment as DatePickerDirections
+import app.documents.navigation.ActionDocumentsFragmentToDocumentDetailFragment as DocumentDetailDirections
+import app.documents.navigation.ActionDocumentsFragmentToDocumentShareBottomFragment as DocumentShareDirections
 import app.documents.navigation.PersonDocumentsFragmentArgs
 import app.secure.storage.GartaTixStore
 
@@ -61,6 +60,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
     lateinit var secureDataSource: GartaTixStore
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    @JvmField
     var isLoadingNextPage: Boolean = false
 
     override fun getSelectedScreenType() = PersonDetailScreenType.DOCUMENTS
@@ -69,12 +69,13 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
     val navArgs: PersonDocumentsFragmentArgs by navArgs()
 
     var documentsAdapter: DocumentListAdapter? = null
+    @JvmField
     var tagsAdapter: TagsAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val mainComponent = LorsaNoApplication.getGraph() as AppComponent
+        val mainComponent = LorsaNoApplication.getAppComponent() as AppComponent
         secureDataSource = mainComponent.apiConfigProvider.get()
         viewModelFactory = mainComponent.viewModelFactory.get()
 
@@ -82,11 +83,11 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
 
         // The filter state from the navigation arguments is copied into the view model before any
         // load, so the first request already uses it.
-        viewModel.selectedTags = navArgs.selectedTags?.toList()
+        viewModel.selectedTags = navArgs.selectedTags?.toList() ?: emptyList()
         viewModel.personId = navArgs.unitId
         viewModel.workplaceDescriptor = navArgs.workplaceDescriptor
-        viewModel.searchQuery = navArgs.searchQuery
-        viewModel.filterOperator = navArgs.filterOperator
+        viewModel.sortBy = navArgs.searchQuery
+        viewModel.sortOrder = navArgs.filterOperator
 
         // Both view models are scoped to the activity, so values set by the date picker and other
         // document screens reach this fragment.
@@ -119,41 +120,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_person_documents, container, false)
-
-        // Each required child view is looked up by ID; a missing one throws with the resource name
-        // instead of failing later on a null.
-        val documentsViewBinding = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.DocumentsListLayout)?.let { it ->
-            ContainerBinding2.bind(it)
-        } ?: run {
-            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.DocumentsListLayout)}")
-        }
-
-        val actionAdd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.documents_action_add) as FloatingActionButton? ?: run {
-            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.documents_action_add)}")
-        }
-
-        val processingLayoutBinding = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.header)?.let { it ->
-            ScreenBinding2.bind(it)
-        } ?: run {
-            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.header)}")
-        }
-
-        val swipeRefreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout? ?: run {
-            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.swipeRefreshLayout)}")
-        }
-
-        // The root is cast to CoordinatorLayout, so the layout's top view must be one or this
-        // throws ClassCastException.
-        _binding = ContainerBinding3(
-            root as CoordinatorLayout,
-            documentsViewBinding,
-            actionAdd,
-            processingLayoutBinding,
-            swipeRefreshLayout,
-            0
-        )
-
+        _binding = ContainerBinding3.bind(inflater.inflate(R.layout.fragment_person_documents, container, false))
         return binding.root
     }
 
@@ -171,7 +138,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
     override fun onDestroyView() {
         // Adapters are detached before the binding is cleared so the RecyclerViews do not keep
         // references once the view is gone.
-        binding.DocumentsListLayout.documentsRecyclerView.adapter = null
+        binding.DocumentsListLayout.documentsRecycleView.adapter = null
         binding.DocumentsListLayout.tagsRecycleView.adapter = null
 
         documentsAdapter = null
@@ -183,6 +150,10 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
 
     override fun hideProgress() {
         binding.secondaryView.isRefreshing = false
+    }
+
+    override fun onUnauthorized() {
+        binding.secondaryView.isRefreshing = true
     }
 
     override fun initViews() {
@@ -197,17 +168,17 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
         // Two-column grid; the scroll listener gets this same manager to work out when the next
         // page is needed.
         val layoutManager = GridLayoutManager(requireActivity(), 2)
-        binding.DocumentsListLayout.documentsRecyclerView.layoutManager = layoutManager
+        binding.DocumentsListLayout.documentsRecycleView.layoutManager = layoutManager
         documentsAdapter = DocumentListAdapter(
-            secureDataSource.token,
+            secureDataSource.getSiteName(),
             onDocumentClick = ::openDocumentDetailBottomFragment,
-            onDownloadClick = ::downloadDocument,
-            onShareClick = ::navigateToShareDialog
+            onDocumentDownloadClick = ::downloadDocument,
+            onDocumentShareClick = ::navigateToShareDialog
         )
-        binding.DocumentsListLayout.documentsRecyclerView.adapter = documentsAdapter
+        binding.DocumentsListLayout.documentsRecycleView.adapter = documentsAdapter
         // Listener is added only after the adapter is set, so the first scroll events see
         // populated data.
-        binding.DocumentsListLayout.documentsRecyclerView.g(PersonDocumentsScrollListener(layoutManager, this))
+        binding.DocumentsListLayout.documentsRecycleView.addOnScrollListener(PersonDocumentsGridPaginationListener(layoutManager, this))
         super.setListeners()
 
         // The same provider and owner return the instance already held in viewModel, so these
@@ -215,14 +186,14 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
         val documentsViewModel = ViewModelProvider(this, viewModelFactory).get(PersonDocumentsViewModel::class.java)
 
         observeLiveData(documentsViewModel.singleEvent) {
-            onUnauthorized()
+            initDateSelect()
         }
 
         observeLiveData(documentsViewModel.loadingResult, ::onLoadingResultChanged)
-        observeLiveData(documentsViewModel.personLoaded, ::onPersonLoaded)
-        observeLiveData(documentsViewModel.bookmarksLoaded, ::onAvailableBookmarksLoaded)
-        observeLiveData(documentsViewModel.documentsLoaded, ::onDocumentsLoaded)
-        observeLiveData(documentsViewModel.nextPageDocuments, ::onNextPageDocumentsLoaded)
+        observeLiveData(documentsViewModel.personDetail, ::onPersonLoaded)
+        observeLiveData(documentsViewModel.personItems, ::onAvailableBookmarksLoaded)
+        observeLiveData(documentsViewModel.documentsResponse, ::onDocumentsLoaded)
+        observeLiveData(documentsViewModel.documents, ::onNextPageDocumentsLoaded)
 
         binding.documentsActionAdd.setOnClickListener {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
@@ -255,12 +226,12 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
             if (matchesFilter) {
                 documentsAdapter?.removeDocument(it)
             } else {
-                documentsAdapter?.addDocument(it)
+                documentsAdapter?.addDocuments(listOf(it))
             }
         }
         // Folders are always added, with no tag check.
         sharedViewModel.folders.observe(viewLifecycleOwner) {
-            documentsAdapter?.addDocument(it)
+            documentsAdapter?.addDocuments(listOf(it))
         }
         sharedViewModel.messageEvent.observe(viewLifecycleOwner) {
             loadData()
@@ -271,8 +242,8 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
 
         // The flexbox lets tag chips wrap across lines instead of scrolling.
         val layoutManager2 = FlexboxLayoutManager(context).apply {
-            x1(1)
-            y1(0)
+            flexWrap = 1
+            justifyContent = 0
         }
         binding.DocumentsListLayout.tagsRecycleView.layoutManager = layoutManager2
         val tags = navArgs.selectedTags
@@ -280,11 +251,11 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
         // navArgs.
         tagsAdapter = if (tags != null) TagsAdapter(ArrayList(tags.toList())) else TagsAdapter()
         updateTagsVisibility(tags == null || tags.isEmpty())
-        tagsAdapter?.isSelectable = true
+        tagsAdapter?.removeMode = true
         // Each tag change stores the selection in the view model, reloads, and toggles between the
         // tag list and the filter text.
-        tagsAdapter?.onTagsChanged = {
-            viewModel.selectedTags = tagsAdapter?.tags
+        tagsAdapter?.selectionListener = {
+            viewModel.selectedTags = tagsAdapter?.tags ?: emptyList()
             viewModel.loadData()
             val t = tagsAdapter?.tags
             updateTagsVisibility(t == null || t.isEmpty())
@@ -354,7 +325,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
             DatePickerDirections(
                 viewModel.dateFrom.toGregorianCalendar(),
                 viewModel.dateTo.toGregorianCalendar(),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

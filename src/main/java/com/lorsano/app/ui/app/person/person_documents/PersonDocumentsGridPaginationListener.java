@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.person.person_documents;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -39,7 +37,7 @@ public final class PersonDocumentsGridPaginationListener extends EndlessScrollLi
      */
     @Override
     public final boolean isLoading() {
-        Boolean value = fragment.getPersonDocumentsViewModel().canLoadMore.d();
+        Boolean value = fragment.viewModel.getHasNextPage().getValue();
         if (value == null) {
             value = false;
         }
@@ -52,15 +50,15 @@ public final class PersonDocumentsGridPaginationListener extends EndlessScrollLi
         List<DocumentTag> tags;
         // Set before the request starts so repeated scroll events cannot start a second load.
         fragment.isLoadingNextPage = true;
-        PersonDocumentsViewModel viewModel = fragment.getPersonDocumentsViewModel();
+        PersonDocumentsViewModel viewModel = fragment.viewModel;
         TagsAdapter adapter = fragment.tagsAdapter;
-        if (adapter != null && (tags = adapter.tags) != null) {
+        if (adapter != null && (tags = adapter.getTags()) != null) {
             // Passes a copy of the current tags so later adapter changes do not affect the running
             // request; with no adapter or tags, null is sent.
-            list = kotlin.collections.b_2.A0(tags);
+            list = new java.util.ArrayList<DocumentTag>(tags);
         } else {
-            list = null;
+            list = java.util.Collections.<DocumentTag>emptyList();
         }
-        f_2.d(rp.b_2.T0(viewModel), viewModel.dispatchers.io, null, new PersonDocumentsViewModel$loadNextPageDocuments$1(viewModel, list, null), 2);
+        viewModel.loadNextPageDocuments(list);
     }
 }

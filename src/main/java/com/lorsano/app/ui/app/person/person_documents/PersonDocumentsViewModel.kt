@@ -86,17 +86,17 @@ class PersonDocumentsViewModel(
                 // An empty string counts like null here, so it replaces the whole first-page
                 // response.
                 if (filter.isNullOrEmpty()) {
-                    documentsResponse.value = response?.resolve(server)
+                    documentsResponse.postValue(response?.resolve(server))
                 } else {
-                    documents.value = response?.resolve(server)?.documents
+                    documents.postValue(response?.resolve(server)?.documents)
                 }
                 // A null or blank cursor marks the last page, and a null response also means there
                 // is no next page.
-                hasNextPage.value = response != null && !response.nextCursor.isNullOrBlank()
+                hasNextPage.postValue(response != null && !response.nextCursor.isNullOrBlank())
                 nextCursor = response?.nextCursor
             } else {
                 // On failure nextCursor and hasNextPage keep their previous values.
-                resultLiveData.value = result
+                resultLiveData.postValue(result)
             }
         }
     }

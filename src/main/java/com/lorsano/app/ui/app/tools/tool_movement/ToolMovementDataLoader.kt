@@ -13,17 +13,17 @@ import utils.ListUtils
 suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
     // The flag is set false while loading and true when done, so it behaves as inverted relative
     // to its name.
-    viewModel.isLoading.l(false)
-    ListUtils.beginLoading(viewModel.networkState)
+    viewModel.allDataLoaded.postValue(false)
+    ListUtils.showLoading(viewModel.loadingResult)
     listOf(
         viewModel.viewModelScope.async(viewModel.dispatchers.io) {
             // Throws if status is null; the failure surfaces through the deferred's completion
             // handler and await.
-            val result = viewModel.toolsManager.loadToolDetail(viewModel.status!!)
+            val result = viewModel.toolsApiManager.loadToolDetail(viewModel.selectedToolName!!)
             if (result.dataState == ResourceStatus.Success) {
-                val tool = result.data?.toTool(viewModel.serverApi.baseUrl())
-                viewModel.selectedTool.l(tool)
-            } else viewModel.networkState.l(result)
+                val tool = result.data?.toTool(viewModel.server.baseUrl())
+                viewModel.tool.postValue(tool)
+            } else viewModel.loadingResult.postValue(result)
         }
     ).map {
         // Reports the throwable on completion; the throwable is null when the job finished
@@ -32,6 +32,6 @@ suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
         it.await()
     }
     // Runs only if await did not throw, so a failed load skips ending the loading state.
-    ListUtils.endLoading(viewModel.networkState)
-    viewModel.isLoading.l(true)
+    ListUtils.hideLoading(viewModel.loadingResult)
+    viewModel.allDataLoaded.postValue(true)
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.date_picker.model.DatePickerInitValues
-import com.lorsano.app.services.documents.model.Document
-import com.lorsano.app.services.documents.model.DocumentResponse
+import app.api.models.Document
+import app.api.models.DocumentResponse
 import com.lorsano.app.services.workplaces.model.detail.VehicleScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -28,22 +28,23 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.ui.binding.CoordinatorBinding
-import app.ui.binding.ScreenBinding2
+import databinding.FragmentVehicleDocumentsBinding
+import app.ui.binding.DateFilterBinding
 import app.ui.binding.VehicleDetailsBinding
 import app.common.resource.DateUtils
 import app.documents.navargs.DocumentsViewState
 import extensions.observe
 import java.util.GregorianCalendar
 import javax.inject.Inject
-import navigation.DocumentsFragmentDirections
+import app.documents.navigation.ActionDocumentsFragmentToDocumentDetailFragment
+import app.documents.navigation.ActionDocumentsFragmentToDocumentShareBottomFragment
+import app.documents.navigation.ActionSelectDocumentTagsDirections
 import app.documents.DocumentsToDatePickerAction
 import app.documents.VehicleDocumentsFragmentArgs
-import navigation.VehicleDocumentsFragmentDirections
 import app.secure.storage.GartaTixStore
 
 class VehicleDocumentsFragment : BaseVehicleFragment() {
-    private var _binding: CoordinatorBinding? = null
+    private var _binding: FragmentVehicleDocumentsBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws,
      * because _binding is null there.
@@ -69,21 +70,24 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     /**
      * Reads _binding directly, so it carries the same lifetime rule as binding.
      */
-    override val headerBinding get() = _binding!!.third
-    override val navigationId = R.id.VehicleDocumentsFragment
+    override val headerBinding get() = _binding!!.header
+    override fun getNavigationId() = R.id.VehicleDocumentsFragment
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
+    @JvmField
     var nextPageLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LorsaNoApplication.appComponent.inject(this)
+        val appComponent = LorsaNoApplication.getAppComponent() as app.di.component.AppComponent
+        viewModelFactory = appComponent.viewModelFactory.get()
+        secureDataSource = appComponent.apiConfigProvider.get()
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(VehicleDocumentsViewModel::class.java)
 
         // Navigation arguments seed the view model once per fragment creation. A null selectedTags
-        // leaves tags null rather than an empty list.
-        viewModel.tags = args.selectedTags?.toList()
+        // gives an empty list (the view model's tags are not nullable).
+        viewModel.tags = args.selectedTags?.toList() ?: emptyList()
         viewModel.vehicleId = args.unitId
         viewModel.selectedWorkplace = args.workplaceDescriptor
         // searchQuery and filterOperator are stored as the start and end dates, and openTagsFilter
@@ -100,39 +104,15 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     override fun onCreateView(
             inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_vehicle_documents, parent, false)
-        var id = R.id.DocumentsListLayout
-        view.findViewById<View>(R.id.DocumentsListLayout)?.let { containerDocuments ->
-            val containerBinding = ScreenBinding2.bindDocumentsView(containerDocuments)
-            id = R.id.documents_action_add
-            view.findViewById<FloatingActionButton>(R.id.documents_action_add)?.let { actionAdd ->
-                id = R.id.header
-                view.findViewById<View>(R.id.header)?.let { header ->
-                    val headerBinding = VehicleDetailsBinding.bind(header)
-                    id = R.id.swipeRefreshLayout
-                    view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.let { swipeRefreshLayout ->
-                        _binding = CoordinatorBinding(
-                            view as CoordinatorLayout,
-                            containerBinding,
-                            actionAdd,
-                            headerBinding,
-                            swipeRefreshLayout
-                        )
-                    }
-                }
-            }
-        }
-        // If any of the four views is missing, _binding stays null, and the exception names the
-        // last ID that was looked up, which is the one that was not found.
-        return _binding?.asCoordinatorLayout() ?: throw NullPointerException(
-            "Missing required view with ID: ${view.resources.getResourceName(id)}"
-        )
+        _binding = FragmentVehicleDocumentsBinding.bind(inflater.inflate(R.layout.fragment_vehicle_documents, parent, false))
+        return binding.root
     }
 
     /**
      * Adapter of the selected tag filters.
      */
-    private var tagsAdapter: TagsAdapter? = null
+    @JvmField
+    var tagsAdapter: TagsAdapter? = null
 
     /**
      * Opens tag selection screen.
@@ -140,13 +120,13 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
      */
     private fun openTagsFilter() {
         navigateFromCurrent(
-            VehicleDocumentsFragmentDirections.selectTagsAction(
-                unitId = viewModel.vehicleId,
-                tags = tagsAdapter?.tags?.toTypedArray(),
-                workplaceDescriptor = null,
-                searchQuery = args.searchQuery,
-                filterOperator = args.filterOperator,
-                tabName = TabName.VEHICLE.toString()
+            ActionSelectDocumentTagsDirections(
+                viewModel.vehicleId,
+                tagsAdapter?.tags?.toTypedArray(),
+                null,
+                args.searchQuery,
+                args.filterOperator,
+                TabName.VEHICLE.toString()
             )
         )
     }
@@ -156,11 +136,11 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
      */
     private fun updateTagsVisibility(emptyTags: Boolean) {
         if (emptyTags) {
-            binding.first.listView.hide()
-            binding.first.title.show()
+            binding.DocumentsListLayout.tagsRecycleView.hide()
+            binding.DocumentsListLayout.documentsActionFilterText.show()
         } else {
-            binding.first.listView.show()
-            binding.first.title.hide()
+            binding.DocumentsListLayout.tagsRecycleView.show()
+            binding.DocumentsListLayout.documentsActionFilterText.hide()
         }
     }
     /**
@@ -168,8 +148,8 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
      * above still go through binding.
      */
     override fun onDestroyView() {
-        binding.first.phoneButton.adapter = null
-        binding.first.listView.adapter = null
+        binding.DocumentsListLayout.documentsRecycleView.adapter = null
+        binding.DocumentsListLayout.tagsRecycleView.adapter = null
         documentsAdapter = null
         tagsAdapter = null
         _binding = null
@@ -177,25 +157,25 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     }
 
     override fun hideProgress() {
-        binding.divider.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun initViews() {
         super.initViews()
-        binding.third.dateFilter.separatorView.show()
-        binding.divider.setOnRefreshListener { loadData() }
+        (binding.header.dateFilterLayout as DateFilterBinding).root.show()
+        binding.swipeRefreshLayout.setOnRefreshListener { loadData() }
         val layoutManager = GridLayoutManager(requireActivity(), 2)
-        binding.first.phoneButton.layoutManager = layoutManager
+        binding.DocumentsListLayout.documentsRecycleView.layoutManager = layoutManager
         documentsAdapter = DocumentListAdapter(
-            workplaceName = secureDataSource.getSiteName(),
-            documentDetailCallback = this::openDocumentDetailBottomFragment,
-            downloadFileCallback = this::downloadDocument,
-            shareDocumentCallback = this::navigateToShareDialog,
+            secureDataSource.getSiteName(),
+            onDocumentClick = this::openDocumentDetailBottomFragment,
+            onDocumentDownloadClick = this::downloadDocument,
+            onDocumentShareClick = this::navigateToShareDialog,
         )
-        binding.first.phoneButton.adapter = documentsAdapter
+        binding.DocumentsListLayout.documentsRecycleView.adapter = documentsAdapter
         // Paging is driven by the grid layout manager. nextPageLoading is set back to false
         // whenever a page arrives.
-        binding.first.phoneButton.addOnScrollListener(
+        binding.DocumentsListLayout.documentsRecycleView.addOnScrollListener(
                 VehicleDocumentsPaginationListener(layoutManager, this))
         // Called after the adapter and scroll listener are attached, so the base listeners see the
         // configured list.
@@ -205,14 +185,14 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
         val documentsViewModel = ViewModelProvider(this, viewModelFactory).get(VehicleDocumentsViewModel::class.java)
         observe(documentsViewModel.singleEvent) { initDateSelect() }
         observe(documentsViewModel.loadingResult, ::onLoadingResultChanged)
-        observe(documentsViewModel.vehicleLiveData, ::onVehicleLoaded)
-        observe(documentsViewModel.screenTypesLiveData, ::onAvailableBookmarksLoaded)
+        observe(documentsViewModel.vehicleLiveData, ::bindVehicleInfo)
+        observe(documentsViewModel.screenTypesLiveData, ::setupScreenTypeSpinner)
         observe(documentsViewModel.documentsResult, ::onDocumentsLoaded)
         observe(documentsViewModel.documentItems, ::onNextPageDocumentsLoaded)
-        binding.second.setOnClickListener { navigateFromCurrent(actionToSelectFolder()) }
-        binding.first.searchButton.setOnClickListener { openTagsFilter() }
-        binding.first.title.setOnClickListener { openTagsFilter() }
-        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, this::onSuccessDateCheck)
+        // OUT: the add button opens a folder selection (selectFolderAction), which exists nowhere.
+        binding.DocumentsListLayout.searchButton.setOnClickListener { openTagsFilter() }
+        binding.DocumentsListLayout.documentsActionFilterText.setOnClickListener { openTagsFilter() }
+        sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, this::onDatePickerResult)
         // Every change to a shared file reloads the whole list first, and then patches the adapter
         // straight away, so the update shows before the reload returns.
         sharedViewModel.files.observe(viewLifecycleOwner) { doc ->
@@ -220,48 +200,48 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
             // The document is replaced in place when no tag filter is active or it carries at
             // least one selected tag. Otherwise it is inserted instead.
             if (tagsAdapter?.tags.isNullOrEmpty() || doc.tags?.any { tag -> tagsAdapter?.tags?.indexOfFirst { it.id == tag.id } != -1 } == true) {
-                documentsAdapter?.replaceDocument(doc)
+                documentsAdapter?.updateDocument(doc)
             } else {
-                documentsAdapter?.insertDocument(doc)
+                documentsAdapter?.addDocuments(listOf(doc))
             }
         }
         sharedViewModel.folders.observe(viewLifecycleOwner) { doc ->
-            documentsAdapter?.insertDocument(doc)
+            documentsAdapter?.addDocuments(listOf(doc))
         }
         sharedViewModel.messageEvent.observe(viewLifecycleOwner, { loadData() })
         sharedViewModel.finishEvent.observe(viewLifecycleOwner) { loadData() }
         // Flex layout manager for the tags list
         val flexLayoutManager = FlexboxLayoutManager(context).apply {
-            x1(1)
-            y1(0)
+            flexWrap = 1
+            justifyContent = 0
         }
 
         // Set up the RecyclerView with FlexboxLayoutManager
-        binding.first.listView.layoutManager = flexLayoutManager
+        binding.DocumentsListLayout.tagsRecycleView.layoutManager = flexLayoutManager
 
         // Initialize the adapter
         tagsAdapter = args.selectedTags
             ?.let {
-                TagsAdapter(selectedTags = it.toMutableList())
+                TagsAdapter(it.toMutableList())
             } ?: TagsAdapter()
         // Visibility is based on the arguments here. Later changes go through onTagsChanged.
         val emptyTags = args.selectedTags.isNullOrEmpty()
         updateTagsVisibility(emptyTags = emptyTags)
 
-        tagsAdapter?.isEditable = true
+        tagsAdapter?.removeMode = true
         // Each edit to the tags writes them back to the view model, reloads all data and updates
         // the empty-state toggle.
-        tagsAdapter?.onTagsChanged = {
-            viewModel.tags = tagsAdapter?.tags
-            viewModel.loadAllData()
+        tagsAdapter?.selectionListener = {
+            viewModel.tags = tagsAdapter?.tags ?: emptyList()
+            viewModel.loadAllData(false)
             updateTagsVisibility(emptyTags = tagsAdapter?.tags.isNullOrEmpty())
         }
-        binding.first.listView.adapter = tagsAdapter
+        binding.DocumentsListLayout.tagsRecycleView.adapter = tagsAdapter
     }
 
     private fun openDocumentDetailBottomFragment(document: Document) {
         navigateFromCurrent(
-                VehicleDocumentsFragmentDirections.detailsAction(document.id, document.title))
+                ActionDocumentsFragmentToDocumentDetailFragment(document.id, document.title))
     }
 
     /**
@@ -286,7 +266,7 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     private fun navigateToShareDialog(document: Document) {
         document.shareLink?.let {
             navigateFromCurrent(
-                DocumentsFragmentDirections.actionShareDocument(documentId = document.id, url = it)
+                ActionDocumentsFragmentToDocumentShareBottomFragment(document.id, it)
             )
         }
     }
@@ -300,9 +280,9 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
         documentsAdapter?.clearDocuments()
         if (!documents.isNullOrEmpty()) {
             documentsAdapter?.documents = documents.toMutableList()
-            binding.first.actionLayout.hide()
+            binding.DocumentsListLayout.noResultsFoundView.hide()
         } else {
-            binding.first.actionLayout.show()
+            binding.DocumentsListLayout.noResultsFoundView.show()
         }
     }
 
@@ -322,14 +302,14 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
      * Shows the refresh indicator on an unauthorized response, and hideProgress clears it later.
      */
     override fun onUnauthorized() {
-        binding.divider.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
     }
 
     override fun onDateFieldClick() {
         val dateFrom = DateUtils.toGregorianCalendar2(viewModel.dateFrom)
         val dateTo = DateUtils.toGregorianCalendar2(viewModel.dateTo)
         // isLastPage supplies the date picker's initial values.
-        val isLastPage = viewModel.isLastPage()
+        val isLastPage = viewModel.datePickerInitValues
         val userSelection = viewModel.userSelection
 
         navigateFromCurrent(
@@ -345,22 +325,22 @@ class VehicleDocumentsFragment : BaseVehicleFragment() {
     override fun loadData() {
         // The true flag is handed to refresh, and the swipe, shared-result and finish events all
         // go through here.
-        viewModel.refresh(true)
+        viewModel.loadAllData(true)
     }
 
-    private fun actionToSelectFolder() = VehicleDocumentsFragmentDirections.selectFolderAction(viewModel.vehicleId)
+    // OUT: private fun actionToSelectFolder() = VehicleDocumentsFragmentDirections.selectFolderAction(viewModel.vehicleId) (exists nowhere)
 
     private fun actionToDatePicker(
         startDate: GregorianCalendar,
         endDate: GregorianCalendar,
         datePickerInitValues: DatePickerInitValues,
-        userSelection: DatePickerUserSelection
+        userSelection: DatePickerUserSelection?
     ): DocumentsToDatePickerAction {
         return DocumentsToDatePickerAction(
-            startDate = startDate,
-            endDate = endDate,
-            datePickerInitValues = datePickerInitValues,
-            userSelection = userSelection
+            startDate,
+            endDate,
+            datePickerInitValues,
+            userSelection
         )
     }
 

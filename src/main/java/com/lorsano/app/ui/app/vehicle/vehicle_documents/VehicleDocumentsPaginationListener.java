@@ -2,8 +2,6 @@ package com.lorsano.app.ui.app.vehicle.vehicle_documents;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ay.f_2;
-
 import com.lorsano.app.services.documents.model.DocumentTag;
 
 import java.util.List;
@@ -25,14 +23,14 @@ public final class VehicleDocumentsPaginationListener extends EndlessScrollListe
 
     @Override
     public final boolean isLoading() {
-        return this.fragment.isLoadingNextPage;
+        return this.fragment.nextPageLoading;
     }
 
     @Override
     public final boolean isLastPage() {
         // A null value is treated as no further pages, so nothing is loaded before the first
         // result arrives.
-        Boolean hasNextPage = this.fragment.getDocumentsViewModel().hasNextPage.d();
+        Boolean hasNextPage = this.fragment.viewModel.getHasNextPage().getValue();
         if(hasNextPage == null) {
             hasNextPage = Boolean.FALSE;
         }
@@ -43,13 +41,13 @@ public final class VehicleDocumentsPaginationListener extends EndlessScrollListe
     public final void loadMore() {
         VehicleDocumentsFragment vehicleDocumentsFragment = this.fragment;
         // Flag is raised first so repeated scroll callbacks are ignored while this page loads.
-        vehicleDocumentsFragment.isLoadingNextPage = true;
-        VehicleDocumentsViewModel vehicleDocumentsViewModel = vehicleDocumentsFragment.getDocumentsViewModel();
+        vehicleDocumentsFragment.nextPageLoading = true;
+        VehicleDocumentsViewModel vehicleDocumentsViewModel = vehicleDocumentsFragment.viewModel;
         TagsAdapter tagsAdapter = this.fragment.tagsAdapter;
         List<DocumentTag> tags = null;
         // The next page is requested with a copy of the adapter's current tags
-        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.tags) == null ? null : kotlin.collections.b_2.A0(tags);
+        List<DocumentTag> tagsCopy = tagsAdapter == null || (tags = tagsAdapter.getTags()) == null ? java.util.Collections.<DocumentTag>emptyList() : new java.util.ArrayList<DocumentTag>(tags);
         // A null tag list is passed through when the adapter or its tags are absent.
-        f_2.d(rp.b_2.T0(vehicleDocumentsViewModel), vehicleDocumentsViewModel.dispatchers.network, null, new VehicleDocumentsViewModel$loadNextPageDocuments$1(vehicleDocumentsViewModel, tagsCopy, null), 2);
+        vehicleDocumentsViewModel.loadNextPageDocuments(tagsCopy);
     }
 }

@@ -95,18 +95,18 @@ class VehicleDocumentsViewModel(
 
                     // First page replaces the whole result, further pages only deliver their items
                     if (pageToken.isNullOrEmpty()) {
-                        documentsResult.value = documentResponse?.resolve(server)
+                        documentsResult.postValue(documentResponse?.resolve(server))
                     } else {
-                        documentItems.value = documentResponse?.resolve(server)?.documents
+                        documentItems.postValue(documentResponse?.resolve(server)?.documents)
                     }
 
                     // A blank or missing cursor ends paging. The cursor is stored even when null,
                     // so a later next-page call falls back to a first-page load.
-                    hasNextPage.value = documentResponse?.nextCursor?.isNotBlank() == true
+                    hasNextPage.postValue(documentResponse?.nextCursor?.isNotBlank() == true)
                     nextPageToken = documentResponse?.nextCursor
                 }
                 else -> {
-                    resultLiveData.value = result
+                    resultLiveData.postValue(result)
                 }
             }
         }

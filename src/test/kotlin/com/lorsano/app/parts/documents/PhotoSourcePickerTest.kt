@@ -1,0 +1,48 @@
+package com.lorsano.app.parts.documents
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
+import com.lorsano.app.ui.app.photo_picker.RalroLiaBottomFragment
+import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J66 with a photo: the upload sheet's photo option opens the photo source picker, whose gallery row has the sheet open the
+ * system picture picker. (Adding the picked picture binds its thumbnail, which Robolectric can't decode without
+ * `--add-opens java.base/java.io`.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoSourcePickerTest : AppTest() {
+
+    @Test
+    fun galleryRowHasTheSheetOpenThePicturePicker() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DocumentsFragment)
+        nav.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment("1", null, null))
+        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+        val sheet = shown(main) as DocumentsUploadBottomFragment
+        val view = sheet.requireView()
+        val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
+        assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 })
+
+        view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
+        assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })
+        (shown(main) as RalroLiaBottomFragment).requireView().findViewById<View>(R.id.chooseFromGalleryLayout).performClick()
+        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        assertEquals("image/*", picker.intent.type)
+    }
+}
