@@ -18,10 +18,10 @@ class EmptyStateUpdater(
         fragment.binding!!.let {
             // Blank or whitespace-only search counts as unfiltered.
             if (searchText.isBlank()) {
-                (it.downloadButtonContainer as TextView).text =
+                it.noResultsTextView.text =
                     fragment.getString(R.string.vehicles_workplaces_no_records_found)
             } else {
-                (it.downloadButtonContainer as TextView).text =
+                it.noResultsTextView.text =
                     fragment.getString(R.string.vehicles_workplaces_no_records_found_filter)
             }
         }

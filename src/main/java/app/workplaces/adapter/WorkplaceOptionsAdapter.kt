@@ -9,7 +9,7 @@ import app.model.LoadingItem
 import app.ui.binding.SelectOptionItemBinding
 import app.ui.common.LoadingViewHolder
 import app.vehicle.VehicleWorkplaceOption
-import app.vehicle.WorkplaceType
+import com.lorsano.app.services.workplaces.model.detail.TypeUnit
 import app.vehicleItem.ui.VehicleItemViewHolder
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.inflateView
@@ -51,24 +51,24 @@ class WorkplaceOptionsAdapter(
                 val entity = items[position] as VehicleWorkplaceOption
 
                 holder.binding.itemIcon.show()
-                holder.binding.itemNameValue.text = entity.label
+                (holder.binding.itemNameValue as android.widget.TextView).text = entity.label
 
                 // The listener is set again on every bind so a recycled row reports the entity now
                 // shown.
-                holder.binding.itemRoot.setOnClickListener { holder.onItemClick(entity) }
+                holder.binding.itemRoot.setOnClickListener { holder.onVehicleItemClickListener(entity) }
 
                 @DrawableRes
                 val drawableRes = when (entity.typeUnit) {
-                    WorkplaceType.VEHICLE -> {
+                    TypeUnit.VEHICLE -> {
                         R.drawable.ic_drawer_car
                     }
-                    WorkplaceType.CONSTRUCTION -> {
+                    TypeUnit.CONSTRUCTION -> {
                         R.drawable.ic_location
                     }
                     else -> return
                 }
 
-                holder.binding.itemIcon.setImageDrawable(
+                (holder.binding.itemIcon as android.widget.ImageView).setImageDrawable(
                     holder.binding.itemRoot.context.getDrawable(
                         drawableRes
                     )
@@ -89,8 +89,7 @@ class WorkplaceOptionsAdapter(
                 VehicleItemViewHolder(
                     SelectOptionItemBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent,
-                        false
+                        parent as RecyclerView
                     ),
                     onItemClick
                 )
@@ -127,6 +126,20 @@ class WorkplaceOptionsAdapter(
             val position = items.indexOf(it)
             items.removeAt(position)
             notifyItemRemoved(position)
+        }
+    }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    /** Shows or removes the loading row at the end of the list. */
+    fun setLoadingProgress(shown: Boolean) {
+        if (!shown) return removeLoadingItems()
+        if (!loadingShown) {
+            loadingShown = true
+            addItem(LoadingItem(java.util.UUID.randomUUID().toString()))
         }
     }
 }

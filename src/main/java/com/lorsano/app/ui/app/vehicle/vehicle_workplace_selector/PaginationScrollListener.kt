@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventlist.EndlessScrollListener
 
-class PaginationScrollListener(
+internal class PaginationScrollListener(
     private val fragment: VehicleGalriTixBottomFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
     /**
      * Paging counts as busy whenever the search query is null or blank.
      */
-    override fun isLoading() = fragment.viewModel.searchQuery7.isNullOrBlank()
+    override fun isLoading() = fragment.viewModel.searchQuery.isNullOrBlank()
 
     override fun isLastPage() = fragment.isLoadingNextPage
 

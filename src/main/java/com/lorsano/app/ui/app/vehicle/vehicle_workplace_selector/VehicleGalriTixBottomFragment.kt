@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.OhsDocumentBinding
+import app.ui.binding.VehicleWorkplaceSelectorBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.LorsaNoApplication
 import app.vehicle.VehicleWorkplaceOption
@@ -21,10 +21,10 @@ import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.storagePermissions
 import app.ui.vehicle2.EmptyStateUpdater
-import extensions.observe
+import extensions.observeLiveData
 import app.ui.args.VehicleSharedViewModel
-import subscriptions.SubscriptionBag
-import tasks.DelayedUiTask
+import io.reactivex.disposables.CompositeDisposable
+// OUT: tasks.DelayedUiTask stands nowhere (index-switched runnable)
 
 class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -36,8 +36,8 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
      * Holds a value only between onCreateView and onDestroyView; every binding!! outside that
      * window throws.
      */
-    private var binding: OhsDocumentBinding? = null
-    private val disposables = SubscriptionBag()
+    var binding: VehicleWorkplaceSelectorBinding? = null
+    private val disposables = CompositeDisposable()
     /**
      * Set by the scroll listener just before a next page is requested, and reset when that page
      * arrives.
@@ -46,13 +46,12 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
 
     private var optionsAdapter: WorkplaceOptionsAdapter? = null
 
-    override val headerBinding: ToolbarBinding
-        get() = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val graph = LorsaNoApplication.graph
-        logoutManager = graph.logoutManager()
+        // OUT: logoutManager = graph.logoutManager(): the sheet's bases have no logoutManager
         viewModelFactory = graph.viewModelFactory()
         viewModel = ViewModelProvider(
             this,
@@ -71,13 +70,13 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OhsDocumentBinding.inflate(inflater, container, false)
+        binding = VehicleWorkplaceSelectorBinding.inflate(inflater, container)
         return binding!!.root
     }
 
 
     override fun initViews() {
-        headerBinding.headerTitle.text = getString(R.string.vehicle_workplace_selector_bottom_sheet_title)
+        getHeaderBinding().headerTitle.text = getString(R.string.vehicle_workplace_selector_bottom_sheet_title)
 
         // Search text changes are bound to the disposables bag, which is cleared in onDestroyView.
         observeSearchInputForChange(::search, binding!!.searchInput, disposables)
@@ -108,19 +107,19 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
                 viewModelFactory
             )[VehicleGalriTixBottomViewModel::class.java]
 
-            observe(
+            observeLiveData(
                 this@VehicleGalriTixBottomFragment,
-                model.loadingResult,
+                model.resultLiveData,
                 this@VehicleGalriTixBottomFragment::onLoadingResultChanged
             )
 
-            observe(
+            observeLiveData(
                 this@VehicleGalriTixBottomFragment,
                 model.options,
                 this@VehicleGalriTixBottomFragment::onVehiclesWorkplacesLoaded
             )
 
-            observe(
+            observeLiveData(
                 this@VehicleGalriTixBottomFragment,
                 model.optionsResult,
                 this@VehicleGalriTixBottomFragment::onNextPageVehiclesWorkplacesLoaded
@@ -157,10 +156,7 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
         }
         // Posted to the main looper with a 500 ms delay, so it runs after the adapter has been
         // refilled.
-        Handler(Looper.getMainLooper()).postDelayed(
-            DelayedUiTask(7, this),
-            500
-        )
+        // OUT: Handler(Looper.getMainLooper()).postDelayed(DelayedUiTask(7, this), 500): DelayedUiTask stands nowhere
     }
 
     private fun onNextPageVehiclesWorkplacesLoaded(response: List<VehicleWorkplaceOption>?) {
@@ -177,10 +173,7 @@ class VehicleGalriTixBottomFragment : BaseDataBottomSheetFragment() {
                     addItem(item = it)
                 }
             }
-        Handler(Looper.getMainLooper()).postDelayed(
-            DelayedUiTask(7, this),
-            500
-        )
+        // OUT: Handler(Looper.getMainLooper()).postDelayed(DelayedUiTask(7, this), 500): DelayedUiTask stands nowhere
     }
 
     override fun onDestroyView() {

@@ -20,6 +20,9 @@ class VehicleGalriTixBottomViewModel constructor(
 
     val options: MutableLiveData<List<VehicleWorkplaceOption>> = MutableLiveData()
     val optionsResult = SingleLiveEvent<List<VehicleWorkplaceOption>>()
+    private var nextCursor: String? = null
+
+    fun loadNextOptions() = loadVehicleOptionsAsync(nextCursor)
 
     override val dataSources: List<Deferred<Unit>> get() {
         // The initial load always starts from the first page, signalled by an empty page token.
@@ -39,6 +42,7 @@ class VehicleGalriTixBottomViewModel constructor(
 
             // postValue is used because this block runs on the network dispatcher, not the main
             // thread.
+            nextCursor = result.data?.nextCursor
             optionsResult.postValue(result.data?.vehiclesWorkplaces?.map { it.toModel() })
         }
 }
