@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.standalone.R
@@ -33,6 +34,7 @@ class FragmentEventDetailBottomBinding private constructor(private val rootView:
     val confirmButton: Button = rootView.findViewById(R.id.confirmButton)
     val declineButton: Button = rootView.findViewById(R.id.declineButton)
     val returnDateRequiredLabel: TextView = rootView.findViewById(R.id.returnDateRequiredLabel)
+    val documentsRecycleView: RecyclerView = rootView.findViewById(R.id.documents_recycle_view)
 
     override fun getRoot(): ViewGroup = rootView
 

@@ -12,7 +12,7 @@ import com.lorsano.app.standalone.R
 
 /** Binding of fragment_tool_detail.xml: the tool detail screen. */
 class FragmentToolDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    val appBarLayout = ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
+    val appBarLayout = app.ui.binding.ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
     val swipeRefreshLayout: SwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout)
     val toolDetailLayout: View = rootView.findViewById(R.id.toolDetailLayout)
     val actualLocation: TextView = rootView.findViewById(R.id.actualLocation)

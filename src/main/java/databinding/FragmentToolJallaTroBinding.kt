@@ -10,7 +10,7 @@ import com.lorsano.app.standalone.R
 
 /** Binding of fragment_tool_jalla_tro.xml: the records and duties of a tool. */
 class FragmentToolJallaTroBinding private constructor(private val rootView: View) : ViewBinding {
-    val appBarLayout = ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
+    val appBarLayout = app.ui.binding.ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
     val swipeRefreshLayout: SwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout)
     val jallaTroRecyclerView: RecyclerView = rootView.findViewById(R.id.jallaTroRecyclerView)
     val noResultsTextView: View = rootView.findViewById(R.id.noResultsTextView)

@@ -10,7 +10,7 @@ import com.lorsano.app.standalone.R
 
 /** Binding of fragment_tool_movements.xml: the movements of a tool. */
 class FragmentToolMovementsBinding private constructor(private val rootView: View) : ViewBinding {
-    val appBarLayout = ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
+    val appBarLayout = app.ui.binding.ToolDetailBinding.bind(rootView.findViewById(R.id.appBarLayout))
     val swipeRefreshLayout: SwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout)
     val garneTorRecyclerView: RecyclerView = rootView.findViewById(R.id.garneTorRecyclerView)
     val noResultsFoundView: View = rootView.findViewById(R.id.noResultsFoundView)

@@ -27,8 +27,8 @@ class VehicleAdapter(
         val binding = holder.binding
         binding.vehicleName.text = dataItem.label
         // Listeners are reset on each bind, so a recycled row never fires for a previous item.
-        binding.root.setOnClickListener { holder.onItemClick(dataItem) }
-        binding.editItemIcon.setOnClickListener { holder.onEditClick(dataItem) }
+        binding.root.setOnClickListener { holder.onItemSelectedListener(dataItem) }
+        binding.editItemIcon.setOnClickListener { holder.onEditClickListener(dataItem) }
         // The bluetooth icon is visible only while the vehicle's iBeacon is detected
         if (dataItem.iBeaconIsDetected) {
           // Visibility is set in both branches because recycled rows keep the previous item's

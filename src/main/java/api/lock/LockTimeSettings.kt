@@ -6,7 +6,7 @@ package api.lock
 data class LockTimeSettings(
     val canEdit: Boolean = false,
     val label: String = "",
-    val settings: List<Setting> = ArrayList(),
+    val settings: MutableList<Setting> = ArrayList(),
     val actionsOptions: List<ActionsOptions> = emptyList(),
     var lockId: String = ""
 ) {

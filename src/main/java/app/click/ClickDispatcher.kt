@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.view.View
-import androidx.activity.c1
+// OUT: exists nowhere (case 11 shows its one-trip message with h1, as the other): import androidx.activity.c1
 import androidx.activity.h1
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
@@ -19,8 +19,8 @@ import com.lorsano.app.ui.app.central_map.CentralMapFragment
 import com.lorsano.app.ui.app.date_picker.DatePickerBottomFragment
 import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
-import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
-import com.lorsano.app.ui.app.documents.document_tags.TabName
+// OUT: not built (case 6): import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
+// OUT: not built (case 6): import com.lorsano.app.ui.app.documents.document_tags.TabName
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.person.person_map.PersonMapFragment
 import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragment
@@ -37,9 +37,9 @@ import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.vehicle.vehicles_trips.VehiclesTripsFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-import com.lorsano.app.ui.app.workplace_detail.cameras.camera_video_detail.CameraVideoDetailActivity
+// OUT: not built (case 24): import com.lorsano.app.ui.app.workplace_detail.cameras.camera_video_detail.CameraVideoDetailActivity
 import com.lorsano.app.ui.app.workplace_detail.cameras.list.holders.CameraHolder
-import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+// OUT: not built (case 26): import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.diary.day_detail.DiaryDayDetailBottomFragment
 import com.lorsano.app.utils.hide
@@ -49,18 +49,18 @@ import com.google.android.material.chip.Chip
 import app.api.dto2.ParameterSelectItem
 import app.map.MapInfoWindow
 import app.navigation.ActionSelectDocumentTagsFragmentToDocumentsFragment
-import app.navigation.SelectTagsToPersonDocumentsArgs
+// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToPersonDocumentsArgs
 import app.navigation.SelectTagsToToolDocumentsArgs
-import app.navigation.SelectTagsToVehicleDocumentsArgs
-import app.navigation.SelectTagsToWorkplaceDocumentsArgs
+// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToVehicleDocumentsArgs
+// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToWorkplaceDocumentsArgs
 import app.profile.actions.ProfileAttendanceNavAction
-import app.fensatix.ActionFensaTixToFensaTix
+import app.fensatix.ActionFensaTixFragmentToFensaTixFragment
 import app.nav.vehicles.VehiclesTripsToEditTripAction
 import app.trip.VehicleTrip
 import mytrips.ProfileToMultipleEditTripsAction
 import food.DailyMenuOrderBinder
 import org.osmdroid.views.MapController
-import py.findNavController
+// OUT: exists nowhere (case 6): import py.findNavController
 import sytetor.UnfilteredEventsHolder
 import java.io.File
 
@@ -68,99 +68,107 @@ import java.io.File
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> { val a = target as UpdateDialogActivity
-                val binding = a.binding
-                binding.btnDownload.visibility = View.GONE
-                binding.updateProgressLayout.visibility = View.VISIBLE
+            // OUT: UpdateDialogActivity's binding, apkUrl and downloadReceiver are private; UpdateDialogBinding has no btnDownload/updateProgressLayout
+            // 0 -> { val a = target as UpdateDialogActivity
+                // val binding = a.binding
+                // binding.btnDownload.visibility = View.GONE
+                // binding.updateProgressLayout.visibility = View.VISIBLE
 
-                val apkUrl = a.apkUrl
-                val localFilePath = a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/adam.apk"
+                // val apkUrl = a.apkUrl
+                // val localFilePath = a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/adam.apk"
 
-                val file = File(localFilePath)
-                if (file.exists()) {
-                    file.delete()
-                }
+                // val file = File(localFilePath)
+                // if (file.exists()) {
+                    // file.delete()
+                // }
 
-                val uri = Uri.parse(apkUrl)
-                val request = DownloadManager.Request(uri)
-                request.setMimeType("application/vnd.android.package-archive")
-                request.setDestinationUri(file.toUri())
+                // val uri = Uri.parse(apkUrl)
+                // val request = DownloadManager.Request(uri)
+                // request.setMimeType("application/vnd.android.package-archive")
+                // request.setDestinationUri(file.toUri())
 
-                a.downloadId = a.downloadManager.enqueue(request)
-                a.downloadId?.let {
-                    a.downloadReceiver = DownloadCompleteReceiver(a, file, it)
-                }
+                // a.downloadId = a.downloadManager.enqueue(request)
+                // a.downloadId?.let {
+                    // a.downloadReceiver = DownloadCompleteReceiver(a, file, it)
+                // }
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a.registerReceiver(a.downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
-                } else {
-                    a.registerReceiver(a.downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-                }
-            }
-            1 -> { val f = target as CentralMapFragment
-                f.viewModel.zoomLevel.value = f.viewModel.zoomLevel.value?.minus(1)
-            }
-            2 -> { val v = target as BaseMapView
-                (v.controller as MapController?)?.h()
-            }
-            3 -> { val f = target as DatePickerBottomFragment
-                f.r0()
-            }
+                // if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // a.registerReceiver(a.downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
+                // } else {
+                    // a.registerReceiver(a.downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+                // }
+            // }
+            // OUT: CentralMapViewModel has no zoomLevel
+            // 1 -> { val f = target as CentralMapFragment
+                // f.viewModel.zoomLevel.value = f.viewModel.zoomLevel.value?.minus(1)
+            // }
+            // OUT: MapController has no h
+            // 2 -> { val v = target as BaseMapView
+                // (v.controller as MapController?)?.h()
+            // }
+            // OUT: DatePickerBottomFragment has no r0
+            // 3 -> { val f = target as DatePickerBottomFragment
+                // f.r0()
+            // }
             4 -> { val f = target as DocumentsFragment
                 f.searchDocuments()
             }
-            5 -> { val f = target as DocumentDetailBottomFragment
-                f.navigateToUnitsSelector()
-            }
-            6 -> { val f = target as DocumentTagsBottomFragment
-                val tabName = f.tabName
-                val selectedTags = f.tagsAdapter?.tags?.toTypedArray()
-                val searchValue = f.binding.run {
-                    searchLayout.searchInput.text.toString()
-                }
-                val operator = if (f.binding.operand.operandSpinner.selectedItemPosition == 0) {
-                    f.firstFilterOperator
-                } else {
-                    f.secondFilterOperator
-                }
+            // OUT: DocumentDetailBottomFragment.navigateToUnitsSelector is private
+            // 5 -> { val f = target as DocumentDetailBottomFragment
+                // f.navigateToUnitsSelector()
+            // }
+            // OUT: document_tags/DocumentTagsBottomFragment and TabName are not built; SelectTagsTo{Person,Vehicle,Workplace}DocumentsArgs and py.findNavController exist nowhere
+            // 6 -> { val f = target as DocumentTagsBottomFragment
+                // val tabName = f.tabName
+                // val selectedTags = f.tagsAdapter?.tags?.toTypedArray()
+                // val searchValue = f.binding.run {
+                    // searchLayout.searchInput.text.toString()
+                // }
+                // val operator = if (f.binding.operand.operandSpinner.selectedItemPosition == 0) {
+                    // f.firstFilterOperator
+                // } else {
+                    // f.secondFilterOperator
+                // }
 
-                val navAction = when {
-                    tabName == TabName.WORKPLACE.toString() -> {
-                        SelectTagsToWorkplaceDocumentsArgs(f.args.unitId!!, selectedTags, searchValue, operator)
-                    }
-                    tabName == TabName.PERSON.toString() -> {
-                        SelectTagsToPersonDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    }
-                    tabName == TabName.TOOL.toString() -> {
-                        SelectTagsToToolDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    }
-                    tabName == TabName.VEHICLE.toString() -> {
-                        SelectTagsToVehicleDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    }
-                    tabName == TabName.DOCUMENTS.toString() -> {
-                        ActionSelectDocumentTagsFragmentToDocumentsFragment(selectedTags, f.viewModel.selectedUnit, searchValue, operator)
-                    }
-                    else -> {
-                        return
-                    }
-                }
-                findNavController(f.requireActivity(), R.id.app_nav_host_fragment).navigate(navAction)
-            }
-            7 -> { val f = target as DocumentsUploadBottomFragment
-                if (v !is Chip) { f.navigateToParametersSelector() }
-            }
+                // val navAction = when {
+                    // tabName == TabName.WORKPLACE.toString() -> {
+                        // SelectTagsToWorkplaceDocumentsArgs(f.args.unitId!!, selectedTags, searchValue, operator)
+                    // }
+                    // tabName == TabName.PERSON.toString() -> {
+                        // SelectTagsToPersonDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
+                    // }
+                    // tabName == TabName.TOOL.toString() -> {
+                        // SelectTagsToToolDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
+                    // }
+                    // tabName == TabName.VEHICLE.toString() -> {
+                        // SelectTagsToVehicleDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
+                    // }
+                    // tabName == TabName.DOCUMENTS.toString() -> {
+                        // ActionSelectDocumentTagsFragmentToDocumentsFragment(selectedTags, f.viewModel.selectedUnit, searchValue, operator)
+                    // }
+                    // else -> {
+                        // return
+                    // }
+                // }
+                // findNavController(f.requireActivity(), R.id.app_nav_host_fragment).navigate(navAction)
+            // }
+            // OUT: DocumentsUploadBottomFragment.navigateToParametersSelector is private
+            // 7 -> { val f = target as DocumentsUploadBottomFragment
+                // if (v !is Chip) { f.navigateToParametersSelector() }
+            // }
             8 -> { val h = target as UnfilteredEventsHolder
                 h.onViewUnfilteredEventsClickListener.invoke()
             }
-            9 -> { val f = target as PersonMapFragment
-                (f.binding.mapView.controller as MapController?)?.g()
-            }
+            // OUT: PersonMapFragment.binding is private; MapController has no g
+            // 9 -> { val f = target as PersonMapFragment
+                // (f.binding.mapView.controller as MapController?)?.g()
+            // }
             10 -> { val w = target as MapInfoWindow
                 w.close()
             }
             11 -> { val f = target as ProfileMyTripsFragment
                 val selectedItems = f.adapter?.items?.filterIsInstance<VehicleTrip>()?.filter { it.isSelected }
-                val selectedIds = selectedItems?.map { it.tripId }?.toTypedArray()
+                val selectedIds = selectedItems?.map { it.id }?.toTypedArray()
 
                 val firstItem = selectedItems?.firstOrNull()
                 val differentVehicles = selectedItems?.firstOrNull { item -> item.vehicle != firstItem?.vehicle } != null
@@ -171,7 +179,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         f.getString(R.string.profile_my_trips_different_vehicles_error)
                     )
                 } else if (selectedItems?.size == 1) {
-                    c1(
+                    h1(
                         f.requireActivity(),
                         f.getString(R.string.profile_my_trips_choose_multiple_vehicles_error)
                     )
@@ -187,42 +195,49 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             12 -> { val f = target as ProfileOverviewFragment
                 f.navigateFromCurrent(ProfileAttendanceNavAction(null))
             }
-            13 -> { val f = target as JallaTroDetailBottomFragment
-                val name = f.binding.nameLabel.text?.toString()
-                f.showDateTimePicker(name, DateTimeType.COMPLETE_TO_DATE_TIME)
-            }
+            // OUT: JallaTroDetailBottomFragment.binding is private, its binding has no nameLabel, no showDateTimePicker
+            // 13 -> { val f = target as JallaTroDetailBottomFragment
+                // val name = f.binding.nameLabel.text?.toString()
+                // f.showDateTimePicker(name, DateTimeType.COMPLETE_TO_DATE_TIME)
+            // }
             14 -> { val f = target as GartaTixDetailFragment
                 f.navigateFromCurrent(
-                    ActionFensaTixToFensaTix(null)
+                    ActionFensaTixFragmentToFensaTixFragment(null)
                 )
             }
-            15 -> { val f = target as SettingsWorkplaceOverviewFragment
-                f.l0(false, false)
-            }
-            16 -> { val f = target as ToolDocumentsFragment
-                f.refreshDocuments()
-            }
-            17 -> { val f = target as MultipleEditVehicleTripDetailBottomFragment
-                val viewModel = f.viewModel
-                if (viewModel.vehicle != null && viewModel.trips.isNotEmpty()) {
-                    f.sharedViewModel.save()
-                    f.dismiss()
-                }
-            }
-            18 -> { val f = target as VehicleDocumentsFragment
-                f.navigateToUpload()
-            }
+            // OUT: SettingsWorkplaceOverviewFragment has no l0
+            // 15 -> { val f = target as SettingsWorkplaceOverviewFragment
+                // f.l0(false, false)
+            // }
+            // OUT: ToolDocumentsFragment has no refreshDocuments
+            // 16 -> { val f = target as ToolDocumentsFragment
+                // f.refreshDocuments()
+            // }
+            // OUT: MultipleEditTripDetailViewModel has no vehicle/trips; the sheet's sharedViewModel is private and has no save
+            // 17 -> { val f = target as MultipleEditVehicleTripDetailBottomFragment
+                // val viewModel = f.viewModel
+                // if (viewModel.vehicle != null && viewModel.trips.isNotEmpty()) {
+                    // f.sharedViewModel.save()
+                    // f.dismiss()
+                // }
+            // }
+            // OUT: VehicleDocumentsFragment has no navigateToUpload
+            // 18 -> { val f = target as VehicleDocumentsFragment
+                // f.navigateToUpload()
+            // }
             19 -> { val f = target as VehicleGeocoderBottomFragment
                 f.activity?.hideKeyboard(f.view)
                 f.dismiss()
             }
-            20 -> { val f = target as VehicleMapFragment
-                (f.binding.mapView.controller as MapController?)?.h()
-            }
-            21 -> {
-                val f = target as JalteRenFragment
-                f.onHeaderClick()
-            }
+            // OUT: VehicleMapFragment.binding is nullable; MapController has no h
+            // 20 -> { val f = target as VehicleMapFragment
+                // (f.binding.mapView.controller as MapController?)?.h()
+            // }
+            // OUT: JalteRenFragment has no onHeaderClick
+            // 21 -> {
+                // val f = target as JalteRenFragment
+                // f.onHeaderClick()
+            // }
             22 -> { val f = target as VehiclesTripsFragment
                 f.navigateFromCurrent(
                     VehiclesTripsToEditTripAction(null, null, null)
@@ -231,35 +246,40 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             23 -> { val f = target as UserAuthenticationBottomSheetFragment
                 f.dismiss()
             }
-            24 -> { val a = target as CameraVideoDetailActivity
-                a.finish()
-            }
-            25 -> { val h = target as CameraHolder
-                h.currentPhoto?.let { photo ->
-                    h.downloadPhotoListener(photo)
-                }
-            }
-            26 -> {
-                val f = target as DeliveryDetailBottomSheetFragment
-                f.openSelector(DeliveryFilterSelectorType.COMMODITY)
-            }
-            27 -> {
-                val f = target as DeliveryParametersSelectorBottomFragment
-                f.sharedViewModel.parameterSelection.value =
-                    ParameterSelectItem(508, "", "", null, null, null, null, null, null, false)
-            }
-            28 -> {
-                val f = target as DiaryDayDetailBottomFragment
-                val binding = f.binding
-                with (binding) {
-                    exportLayout.show()
-                    diaryNoteLayout.hide()
-                    diaryNoteTabTitle.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_gray))
-                    diaryExportTabTitle.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.red))
-                    diaryNoteTabUnderline.hide()
-                    diaryExportTabUnderline.show()
-                }
-            }
+            // OUT: cameras/camera_video_detail/CameraVideoDetailActivity is not built
+            // 24 -> { val a = target as CameraVideoDetailActivity
+                // a.finish()
+            // }
+            // OUT: CameraHolder has no downloadPhotoListener
+            // 25 -> { val h = target as CameraHolder
+                // h.currentPhoto?.let { photo ->
+                    // h.downloadPhotoListener(photo)
+                // }
+            // }
+            // OUT: delivery_creation/DeliveryDetailBottomSheetFragment is not built
+            // 26 -> {
+                // val f = target as DeliveryDetailBottomSheetFragment
+                // f.openSelector(DeliveryFilterSelectorType.COMMODITY)
+            // }
+            // OUT: DeliveryParametersSelectorBottomFragment.sharedViewModel is private, SharedDeliveryViewModel has no parameterSelection; ParameterSelectItem takes other arguments
+            // 27 -> {
+                // val f = target as DeliveryParametersSelectorBottomFragment
+                // f.sharedViewModel.parameterSelection.value =
+                    // ParameterSelectItem(508, "", "", null, null, null, null, null, null, false)
+            // }
+            // OUT: DiaryDayDetailBottomFragment.binding is private
+            // 28 -> {
+                // val f = target as DiaryDayDetailBottomFragment
+                // val binding = f.binding
+                // with (binding) {
+                    // exportLayout.show()
+                    // diaryNoteLayout.hide()
+                    // diaryNoteTabTitle.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_gray))
+                    // diaryExportTabTitle.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.red))
+                    // diaryNoteTabUnderline.hide()
+                    // diaryExportTabUnderline.show()
+                // }
+            // }
             else -> { val b = target as DailyMenuOrderBinder
                 b.onOrderClick(b.order)
             }

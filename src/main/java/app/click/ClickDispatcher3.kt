@@ -40,8 +40,8 @@ import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFrag
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
-// OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
+import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
+import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
 import org.osmdroid.views.MapController
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -248,24 +248,23 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                 // }
             // }
             
-            // OUT: CyveVioBottomFragment is not in the build; CyveVioBottomFragmentDirections exists nowhere
-            // else -> (view as CyveVioBottomFragment).apply {
-                // // Any action code outside 0 to 28 lands here, so such codes must only be paired
-                // // with a CyveVioBottomFragment.
-                // val directions = CyveVioBottomFragmentDirections.actionCyveVioToDatePickerAction(
-                    // DateUtils.toGregorianCalendar(viewModel.dateFrom),
-                    // DateUtils.toGregorianCalendar(viewModel.dateTo),
-                    // viewModel.datePickerInitValues(),
-                    // viewModel.userSelection
-                // )
-                // // Only navigate while the lock logs sheet is still the current destination
-                // if (navController.currentDestination?.id == R.id.CyveVioBottomFragment) {
-                    // // The directions are built before the destination check, but navigation
-                    // // happens only if the lock logs sheet is still on top. A repeated or late
-                    // // click after leaving it therefore does nothing.
-                    // navController.navigate(directions)
-                // }
-            // }
+            else -> (view as CyveVioBottomFragment).apply {
+                // Any action code outside 0 to 28 lands here, so such codes must only be paired
+                // with a CyveVioBottomFragment.
+                val directions = CyveVioBottomFragmentDirections.actionCyveVioToDatePickerAction(
+                    DateUtils.toGregorianCalendar(viewModel.dateFrom),
+                    DateUtils.toGregorianCalendar(viewModel.dateTo),
+                    viewModel.datePickerInitValues,
+                    viewModel.userSelection
+                )
+                // Only navigate while the lock logs sheet is still the current destination
+                if (navController.currentDestination?.id == R.id.CyveVioBottomFragment) {
+                    // The directions are built before the destination check, but navigation
+                    // happens only if the lock logs sheet is still on top. A repeated or late
+                    // click after leaving it therefore does nothing.
+                    navController.navigate(directions)
+                }
+            }
         }
     }
 }

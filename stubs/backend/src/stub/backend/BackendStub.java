@@ -262,6 +262,15 @@ public final class BackendStub {
                 }
                 return new Reply(200, found.get(0));
             }
+            case "updatelist": {
+                Reply updated = respond("update", match, request, exchange);
+                if (updated.status() != 200) {
+                    return updated;
+                }
+                JsonArray out = new JsonArray();
+                out.add(updated.body());
+                return new Reply(200, out);
+            }
             case "delete": {
                 List<JsonElement> gone = Store.select(records, params, Map.of(), true);
                 int removed = store.remove(route.collection(), gone);

@@ -31,6 +31,7 @@ import java.util.Map;
  *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
  *            first; when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
+ *   updatelist  as update, the record coming back in a one-item array
  *   delete   removes the records whose fields equal all path parameters; returns {}, or 404 if
  *            there were none
  *   login, ticket, arming   special handling in BackendStub
@@ -123,7 +124,7 @@ final class Routes {
             GET    workplace/{workplace_id}/locks/{lock_id}/log/          lock_logs                 page
             POST   workplace/{workplace_id}/locks/{lock_id}/trigger/v2/   lock_triggers             create
             GET    workplace/{workplace_id}/locks/{id}/time-settings/     lock_time_settings        one
-            PUT    workplace/{workplace_id}/locks/{id}/time-settings/     lock_time_settings        update
+            PUT    workplace/{workplace_id}/locks/{id}/time-settings/     lock_time_settings        updatelist
             # Cameras (CamerasService)
             GET    workplace/{workplace_id}/cameras/live-view-check/{client_id}/  camera_live_view  one
             POST   workplace/{workplace_id}/cameras/live-view-check/{client_id}/  camera_live_view  one

@@ -19,7 +19,7 @@ class DeliveryLogClickListener(private val fragment: WorkplaceDeliveryFragment, 
 
             else -> {
                 // close iBeacon log dialog
-                hide(fragment.binding.DeliveryIBeaconLogDialog)
+                hide(fragment.binding!!.DeliveryIBeaconLogDialog)
             }
         }
     }

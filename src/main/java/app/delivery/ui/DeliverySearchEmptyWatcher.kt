@@ -15,7 +15,7 @@ class DeliverySearchEmptyWatcher(val fragment: WorkplaceDeliveryFragment) : Text
     override fun afterTextChanged(editable: Editable?) {
         // Reads the search field itself, not the editable passed in, and clears only when it is
         // fully empty.
-        if (fragment.binding.searchLayout.searchBar.searchField.text.toString().isEmpty()) {
+        if (fragment.binding!!.workplaceFilters.workplaceSearchFilter.searchInput.text.toString().isEmpty()) {
             fragment.clearSearch()
         }
     }

@@ -15,6 +15,6 @@ class DeliveryValueTextWatcher(val fragment: WorkplaceDeliveryFragment) : TextWa
     override fun afterTextChanged(editable: Editable?) {
         // Copies the value input on every edit, so the view model always holds the latest text,
         // including an empty string.
-        fragment.viewModel.appliedSearchText = (fragment.binding.valueInput.text.toString())
+        fragment.viewModel.appliedSearchText = (fragment.binding!!.DeliveryNote.text.toString())
     }
 }

@@ -7,9 +7,11 @@ import android.text.style.StyleSpan
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.services.locks.model.CyveVio
+import api.lock.CyveVio
 import app.model.id.IdHolder
-import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.list.model.CyveVioFooter
+import app.model.id.LockLogFooter
+import app.ui.viewholder2.LockLogFooterViewHolder
+import app.ui.viewholder2.LockLogResultViewHolder
 
 /**
  * Shows CyveVio.Result rows (type 1) and CyveVioFooter rows (type 2). Any other IdHolder in
@@ -22,7 +24,7 @@ class CyveVioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int =
         when(items[position]) {
             is CyveVio.Result -> 1
-            is CyveVioFooter -> 2
+            is LockLogFooter -> 2
             else -> throw RuntimeException("Unknown view type ")
         }
 
@@ -51,14 +53,14 @@ class CyveVioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                     }
 
-                    holder.binding.bodyView.setText(it, TextView.BufferType.SPANNABLE)
+                    (holder.binding.bodyView as TextView).setText(it, TextView.BufferType.SPANNABLE)
                 }
-                holder.binding.headerView.text = this?.extraInfo
+                (holder.binding.headerView as TextView).text = this?.extraInfo
             }
-            holder.binding.footerView.text = item.datetimePretty
+            (holder.binding.footerView as TextView).text = item.datetimePretty
 
         } else if (holder is LockLogFooterViewHolder){
-            val item = items[position] as CyveVioFooter
+            val item = items[position] as LockLogFooter
         }
     }
 

@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.dto2.ParameterSelectItem
 import app.ui.binding.SelectOptionItemBinding
@@ -33,7 +34,7 @@ class RecordsAdapter(
                 }
                 text += item.clientName
             }
-            itemNameValue.text = if (item.typeCargoName.isNullOrEmpty().not()) {
+            (itemNameValue as TextView).text = if (item.typeCargoName.isNullOrEmpty().not()) {
                 text + ", " + item.typeCargoName
             } else {
                 text
@@ -42,9 +43,9 @@ class RecordsAdapter(
             // Bold marks selected items; both branches set the typeface so a recycled holder never
             // keeps the previous row's style.
             if (items[position].isSelected) {
-                itemNameValue.typeface = Typeface.DEFAULT_BOLD
+                (itemNameValue as TextView).typeface = Typeface.DEFAULT_BOLD
             } else {
-                itemNameValue.typeface = Typeface.DEFAULT
+                (itemNameValue as TextView).typeface = Typeface.DEFAULT
             }
 
             // A new listener on each bind captures this position, so rows must be rebound after
@@ -55,7 +56,7 @@ class RecordsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflated into parent for layout params; the holder wraps the returned binding.
-        val binding = SelectOptionItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = SelectOptionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
 
         return ViewHolder(binding)
     }

@@ -14,7 +14,7 @@ class ToolOrVehicleNavigator(
         // trips.
         when (type) {
             0 -> {
-                activity.navController?.e(
+                activity.navController?.navigate(
                     R.id.ToolDetailFragment,
                     bundleOf("toolId" to id))
                 // The flag is set only after navigate is called; a null navController skips
@@ -22,7 +22,7 @@ class ToolOrVehicleNavigator(
                 activity.qrScanPending = true
             }
             else -> {
-                activity.navController?.e(
+                activity.navController?.navigate(
                     R.id.JalteRenFragment,
                     bundleOf(
                         "vehicleId" to id,

@@ -1,7 +1,7 @@
 package app.vehicles.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TagsRecyclerBinding
+import bindings.FragmentDeliveryVehicleItemViewBinding
 import com.lorsano.app.services.delivery.model.Vehicle
 
 /**
@@ -9,10 +9,10 @@ import com.lorsano.app.services.delivery.model.Vehicle
  * callbacks, and both receive the bound Vehicle.
  */
 class VehicleViewHolder(
-    val binding: TagsRecyclerBinding,
+    val binding: FragmentDeliveryVehicleItemViewBinding,
     val onItemSelectedListener: (Vehicle) -> Unit,
     val onEditClickListener: (Vehicle) -> Unit,
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**
          * The view type is 0 for this holder.

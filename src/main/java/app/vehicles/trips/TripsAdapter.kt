@@ -16,6 +16,7 @@ import identifiers.PlaceholderListItem
 import ui.trip.TripViewHolder
 import viewholders.LoadingItemViewHolder
 import app.tripdetail.trips.PlaceholderViewHolder
+import selrifen.CallClickListener
 
 /**
  * Mixes trip rows with loading and placeholder rows; view types 1, 2 and 3 must match
@@ -97,8 +98,12 @@ class TripsAdapter(
                         trip.isSelected = false
                         holder.updateStatusIcon(trip)
 
-                        // CallClickListener kind 13's work (that dispatcher is not built).
-                        root.setOnClickListener { holder.onTripClicked.invoke(trip) }
+                        root.setOnClickListener(
+                            CallClickListener(
+                                13, holder,
+                                trip
+                            )
+                        )
                     }
                 }
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.resource.NetworkResult
 import app.navigation.items.NavigationItem
 import app.ui.callbacks.NavigationClickListener
+import app.ui.callbacks.ToolOrVehicleNavigator
 import com.google.android.gms.location.LocationServices
 import com.lorsano.app.KioskActivity
 import com.lorsano.app.LorsaNoApplication
@@ -132,7 +133,15 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     fun startQRScanActivity() {
         qrScanPending = true
-        startActivity(Intent().setClassName(this, QR_SCAN_ACTIVITY))
+        startActivityForResult(Intent().setClassName(this, QR_SCAN_ACTIVITY), QR_SCAN_REQUEST)
+    }
+
+    /** The scanner hands back a tool (its detail opens) or a vehicle (its trips open). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != QR_SCAN_REQUEST || resultCode != RESULT_OK) return
+        data?.getStringExtra("TOOL_SCAN_RESULT")?.let { window.decorView.post(ToolOrVehicleNavigator(this, it, 0)) }
+        data?.getStringExtra("VEHICLE_SCAN_RESULT")?.let { window.decorView.post(ToolOrVehicleNavigator(this, it, 1)) }
     }
 
     fun onPermissionError() = OnPermissionError(this).invoke()
@@ -216,5 +225,6 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     private companion object {
         const val QR_SCAN_ACTIVITY = "com.lorsano.app.ui.app.QRScanActivity"
+        const val QR_SCAN_REQUEST = 1
     }
 }

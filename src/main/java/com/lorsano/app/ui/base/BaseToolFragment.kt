@@ -7,7 +7,13 @@ import app.garnetor.GarneTorToSharedGalriTixAction
 import app.navargs.jallatro.ActionJallaTroFragmentToSharedGalriTixBottomFragment
 import app.tools.detail.ActionToolDetailFragmentToSharedGalriTixBottomFragment
 import app.ui.binding.DateFilterBinding
-import databinding.ToolDetailBinding
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.binding.NavigationButtonsBinding
+import app.ui.binding.ToolDetailBinding
+import app.ui.binding.ToolItemBinding
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.services.tools.model.Tool
 import com.lorsano.app.services.tools.model.ToolScreenType
@@ -36,7 +42,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
 
     abstract val appBarBinding: ToolDetailBinding
 
-    final override fun getBinding(): DateFilterBinding = appBarBinding.toolsDateFilterLayout
+    final override fun getBinding(): DateFilterBinding = appBarBinding.toolsDateFilterBinding as DateFilterBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +63,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
 
     fun setupListeners() {
         galriTixViewModel.workplace.observe(viewLifecycleOwner) { descriptor ->
-            appBarBinding.customNavigationButtonsHolder.buttonDropdown.text =
+            ((appBarBinding.navigationBinding as NavigationButtonsBinding).navigationContextButton as Button).text =
                 descriptor?.name ?: getString(R.string.workplace_selector_all_workplaces)
             // Reloads only on a real change, so the value just pushed in initViews does not
             // trigger a second load.
@@ -67,7 +73,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
             }
         }
 
-        appBarBinding.customNavigationButtonsHolder.buttonDropdown.setOnClickListener {
+        ((appBarBinding.navigationBinding as NavigationButtonsBinding).navigationContextButton as Button).setOnClickListener {
             openGalriTixBottomSheet()
         }
     }
@@ -113,7 +119,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
             it.getTitle() == screenType.title
         }.coerceAtLeast(DEFAULT_POSITION)
 
-        val spinner = appBarBinding.spinnerBinding.contentHolder
+        val spinner = (appBarBinding.spinnerBinding as ToolItemBinding).contentHolder as MaterialSpinner
         spinner.setOnClickListener {
             if (!spinner.popupWindow.isShowing) {
                 spinner.popupWindow.showAsDropDown(it)
@@ -159,11 +165,11 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
     open fun onToolInfoLoaded(tool: Tool?) {
         tool?.let {
             tool.photo?.let {
-                appBarBinding.toolPhoto.loadImage(it, R.drawable.tool_circle_image)
+                (appBarBinding.toolPhoto as ImageView).loadImage(it, R.drawable.tool_circle_image)
             }
 
             tool.hasIBeacon?.let {
-                appBarBinding.toolIconBorder.setIconBorderVisible(it)
+                (appBarBinding.toolIconBorder as View).setIconBorderVisible(it)
             }
 
             // The photo area is shown even when the tool has no photo; the placeholder drawable
@@ -178,7 +184,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
 
             if (tool.latestDetectionText != null) {
                 appBarBinding.latestDetectionLayout.show()
-                appBarBinding.latestDetectionText.text = tool.latestDetectionText
+                (appBarBinding.latestDetectionText as TextView).text = tool.latestDetectionText
             } else appBarBinding.latestDetectionLayout.hide()
 
             tool.latestDetectionLocation?.run {

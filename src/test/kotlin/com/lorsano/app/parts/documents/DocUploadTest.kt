@@ -9,13 +9,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
-import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,14 +40,8 @@ class DocUploadTest : AppTest() {
     @Test
     fun pickedFileIsUploadedWithTagAndUnit() {
         val main = startMainScreen()
-        val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DocumentsFragment)
-        nav.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment("1", null, null))
-        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
-        val sheet = shown(main) as DocumentsUploadBottomFragment
-        val view = sheet.requireView()
+        val view = openUploadSheet(main).requireView()
         val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
-        assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 })
         assertTrue(waitFor { view.findViewById<ChipGroup>(R.id.unitsChipGroup).childCount == 1 })
 
         // The document option opens the system picker; its result comes back as a content uri.

@@ -2,13 +2,10 @@ package com.lorsano.app.parts.documents
 
 import android.content.Intent
 import android.view.View
-import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.photo_picker.RalroLiaBottomFragment
-import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,14 +24,7 @@ class PhotoSourcePickerTest : AppTest() {
     @Test
     fun galleryRowHasTheSheetOpenThePicturePicker() {
         val main = startMainScreen()
-        val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DocumentsFragment)
-        nav.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment("1", null, null))
-        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
-        val sheet = shown(main) as DocumentsUploadBottomFragment
-        val view = sheet.requireView()
-        val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
-        assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 })
+        val view = openUploadSheet(main).requireView()
 
         view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
         assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })

@@ -30,7 +30,7 @@ class ToolDocumentsTest : AppTest() {
         tools().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.toolNameLayout).performClick()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDetailFragment })
 
-        pickInSpinner(main, R.id.contentHolder, "Documents")
+        pickInSpinner(main, R.id.materialSpinnerView, "Documents")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDocumentsFragment })
         val list = { main.findViewById<RecyclerView>(R.id.documentsRecycleView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })

@@ -55,7 +55,7 @@ class ToolMovementPartTest : AppTest() {
         val main = startMainScreen()
         firstToolRow(main).findViewById<View>(R.id.toolNameLayout).performClick()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        val spinner = { shownView(main)?.findViewById<MaterialSpinner>(R.id.contentHolder) }
+        val spinner = { shownView(main)?.findViewById<MaterialSpinner>(R.id.materialSpinnerView) }
         assertTrue(waitFor { (spinner()?.getItems<Any>()?.size ?: 0) == 3 })
         // bookmarks: empty, Detail (shown, so left out of the drop-down), Movements
         spinner()!!.listView.performItemClick(null, 1, 1L)

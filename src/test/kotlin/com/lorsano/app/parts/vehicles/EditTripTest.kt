@@ -3,16 +3,10 @@ package com.lorsano.app.parts.vehicles
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.edit_trip_detail.EditVehicleTripDetailBottomFragment
-import com.lorsano.app.ui.app.vehicle.movements.SolroNorFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
-import navigation.navigateToVehicleScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,15 +20,7 @@ class EditTripTest : AppTest() {
     @Test
     fun tripDetailsEditButtonOpensTheTripFormAndSavesTheEdit() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SolroNorFragment, bundleOf("vehicleId" to "11"))
-        assertTrue(waitFor { shown(main) is SolroNorFragment })
-        (shown(main) as SolroNorFragment).navigateToVehicleScreen(null, "11", "trips")
-        assertTrue(waitFor { shown(main) is JalteRenFragment })
-        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.tripsRecyclerView) }
-        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
-        laidOut(list()!!)
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(waitFor { shown(main) is VehicleTripDetailBottomFragment })
+        openFirstTripDetail(main)
         shown(main)!!.requireView().findViewById<View>(R.id.editButton).performClick()
 
         assertTrue(waitFor { shown(main) is EditVehicleTripDetailBottomFragment })

@@ -1,16 +1,9 @@
 package com.lorsano.app.parts.vehicles
 
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
-import com.lorsano.app.ui.app.vehicle.movements.SolroNorFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
-import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
-import navigation.navigateToVehicleScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +18,7 @@ class SplitTripTest : AppTest() {
     @Test
     fun tripDetailsSplitButtonOpensTheSplitSheetWithTheTrip() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SolroNorFragment, bundleOf("vehicleId" to "11"))
-        assertTrue(waitFor { shown(main) is SolroNorFragment })
-        (shown(main) as SolroNorFragment).navigateToVehicleScreen(null, "11", "trips")
-        assertTrue(waitFor { shown(main) is JalteRenFragment })
-        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.tripsRecyclerView) }
-        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
-        laidOut(list()!!)
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        assertTrue(waitFor { shown(main) is VehicleTripDetailBottomFragment })
+        openFirstTripDetail(main)
         assertTrue(waitFor { backend.received("GET", "vehicle/11/map/trips/v2/901").isNotEmpty() })
         shown(main)!!.requireView().findViewById<View>(R.id.splitButton).performClick()
 

@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import app.documents.navargs.DocumentsViewState
 import app.events.detail.EventDetail
 import app.navigation2.EventDetailBottomLiveData
+import app.profile.attendance.AttendanceSharedViewModel
 import app.secure.storage.GartaTixStore
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
@@ -16,9 +19,13 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.gone
 import com.lorsano.app.utils.show
 import databinding.FragmentEventDetailBottomBinding
+import documents.list.DocumentListAdapter
+import eventdetail.EventDetailAttendanceClickListener
 import eventdetail.EventDetailBottomFragmentArgs
 import extensions.observe
 import javax.inject.Inject
+import profile.api.PlannedAbsenceApprovedInfo
+import selrifen.CallClickListener
 
 /**
  * One event, opened from an events list: its detail, with subscribing to its type, the user's
@@ -39,6 +46,8 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
     var binding: FragmentEventDetailBottomBinding? = null
 
     private val args: EventDetailBottomFragmentArgs by navArgs()
+
+    var documentsAdapter: DocumentListAdapter? = null
 
     /** The picked return date of a tool movement (ReturnDateUpdater), to the minute. */
     var returnDate: String? = null
@@ -78,6 +87,10 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
             dismiss()
         }
         observe(viewModel.commentToggleLiveData) { sharedViewModel.eventIdWithState.value = it }
+        observe(ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java].refreshLiveData, AttendanceCreatedReference(this))
+        val documents = ViewModelProvider(requireActivity())[DocumentsViewState::class.java]
+        observe(documents.files, EventDocumentsAddLambda(this))
+        observe(documents.deletedDocument, EventDocumentsDeletedLambda(this))
     }
 
     private fun bindEvent(event: EventDetail) {
@@ -96,11 +109,38 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
             )
             eventSubscribeButton.setOnClickListener(EventSubscriptionClickListener(event, this@EventDetailBottomFragment))
             buttonAddComment.setOnClickListener(EventDetailActionClickListener(this@EventDetailBottomFragment, event, 0))
+            val attendance = event.attendanceAction
+            if (attendance?.canCreateAttendance == true) {
+                primaryButton.show()
+                primaryButton.text = attendance.message.orEmpty()
+                primaryButton.setOnClickListener(EventDetailAttendanceClickListener(this@EventDetailBottomFragment, event, 2))
+            } else primaryButton.gone()
+            if (!event.cameraInfo?.photos.isNullOrEmpty()) {
+                cameraScreenshot.show()
+                SetCameraPhotoLambda(this@EventDetailBottomFragment, event)(viewModel.currentPage.coerceAtMost(event.cameraInfo!!.photos!!.size - 1))
+                arrowEventScreenshotNext.setOnClickListener(CallClickListener(5, this@EventDetailBottomFragment, event))
+            }
+            if (!event.documents.isNullOrEmpty()) {
+                documentsAdapter = DocumentListAdapter(
+                    secureDataSource.getSiteName(), event.documents.toMutableList(), OpenDocumentDetailReference(this@EventDetailBottomFragment),
+                    DownloadDocumentReference(this@EventDetailBottomFragment), NavigateToShareDialogReference(this@EventDetailBottomFragment)
+                )
+                documentsRecycleView.layoutManager = GridLayoutManager(requireContext(), 2)
+                documentsRecycleView.adapter = documentsAdapter
+                documentsRecycleView.show()
+            } else documentsRecycleView.gone()
             val movement = event.toolMovement
+            val absence = event.plannedAbsenceApproval
             if (movement?.canConfirm == true) {
                 confirmationButtonLayout.show()
+                declineButton.show()
                 confirmButton.setOnClickListener(ToolMovementApproveAction(this@EventDetailBottomFragment, movement))
                 declineButton.setOnClickListener(ToolMovementRejectAction(this@EventDetailBottomFragment, movement))
+            } else if (absence?.canApprove == true) {
+                confirmationButtonLayout.show()
+                // OUT: declining (declinePlannedAbsence) is a case of documents/list/ClickAction, another version's hub
+                declineButton.gone()
+                confirmButton.setOnClickListener(CallClickListener(6, this@EventDetailBottomFragment, absence))
             } else confirmationButtonLayout.gone()
         }
     }
@@ -113,7 +153,7 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val media = if (isVideo) event.cameraInfo?.videos else event.cameraInfo?.photos
         val index = (if (isVideo) viewModel.totalPages else viewModel.currentPage) + if (forward) 1 else -1
         if (media == null || index !in media.indices) return
-        if (isVideo) viewModel.totalPages = index else viewModel.currentPage = index
+        if (isVideo) viewModel.totalPages = index else SetCameraPhotoLambda(this, event)(index)
     }
 
     /** Shows the photo arrows that lead to a further photo of the event's camera. */
@@ -129,5 +169,11 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         if (navController.currentDestination?.id == R.id.EventDetailBottomFragment) {
             navController.navigate(directions)
         }
+    }
+
+    companion object {
+        /** Approves the event's planned absence (no note); the answered event goes back through navigateBack. */
+        fun approvePlannedAbsence(fragment: EventDetailBottomFragment, approval: PlannedAbsenceApprovedInfo) =
+            fragment.viewModel.approvePlannedAbsence(approval.recordId, true, "", FillPlannedAbsenceApproval1Lambda(fragment))
     }
 }

@@ -81,7 +81,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
 
     private fun initRecordDutiesRecyclerAdapter() {
         binding.jallaTroRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter = JallaTroAdapter(::onItemClicked, forPersonDetails = true)
+        adapter = JallaTroAdapter(::onItemClicked, showNavigationButton = true)
         binding.jallaTroRecyclerView.adapter = adapter
         binding.jallaTroRecyclerView.addOnScrollListener(
             PersonOverviewScrollListener(this, binding.jallaTroRecyclerView.layoutManager)

@@ -26,18 +26,17 @@ import com.lorsano.app.ui.base.BasePersonDetailViewModel
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.DateFilterLayoutBinding
+import app.ui.binding.DateFilterBinding
 import databinding.HeaderBinding
-import app.ui.binding.ListScreenBinding
-import dateutils.toGregorianCalendar
+import databinding.FragmentPersonRecordsDutiesBinding
+import com.lorsano.app.utils.toGregorianCalendar
 import app.di.component.AppComponent
 import io.reactivex.disposables.CompositeDisposable
 import app.records.duties.JallaTroAdapter
 import app.session.JallaTroRequest
 import extensions.observe
-import app.jallatro.navigation.ActionJallaTroToDatePickerBottomFragment
-import jallatro.ActionJallaTroToNewDutyBottomFragment
-import app.jallatro.navigation.ActionJallaTroToJallaTroDetailBottomFragment
+import app.jallatro.navigation.ActionJallaTroFragmentToDatePickerBottomFragment
+import app.jallatro.navigation.ActionJallaTroFragmentToJallaTroDetailBottomFragment
 import app.jallatro.navigation.PersonJallaTroFragmentArgs
 import app.selector.SelectorViewModel
 import java.util.GregorianCalendar
@@ -46,14 +45,14 @@ import java.util.UUID
 class PersonJallaTroFragment : BasePersonDetailFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: PersonJallaTroViewModel
+    lateinit var viewModel: PersonJallaTroViewModel
 
     private val layoutId = R.id.PersonJallaTroFragment
     private val disposables = CompositeDisposable()
-    private var binding: ListScreenBinding? = null
+    private var binding: FragmentPersonRecordsDutiesBinding? = null
     private var adapter: JallaTroAdapter? = null
 
-    private var isLoadingNextPage = false
+    var isLoadingNextPage = false
 
     private val navArgs: PersonJallaTroFragmentArgs by navArgs()
     private lateinit var sharedViewModel: SelectorViewModel
@@ -116,14 +115,13 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
                         if (swipeRefreshLayout != null) {
                             // The binding is only built once every required child view was found;
                             // any null lookup falls through to the exception below.
-                            binding = ListScreenBinding(
+                            binding = FragmentPersonRecordsDutiesBinding(
                                 view as CoordinatorLayout,
                                 addNewDutyFab,
                                 header,
                                 noResultsTextView,
                                 jallaTroRecyclerView,
-                                swipeRefreshLayout,
-                                0
+                                swipeRefreshLayout
                             )
                             return binding!!.root
                         }
@@ -154,13 +152,13 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
 
     override fun initViews() {
         super.initViews()
-        (((binding!!.header as HeaderBinding).dateFilterTopLayout as DateFilterLayoutBinding).root as ConstraintLayout).show()
+        (((binding!!.header as HeaderBinding).dateFilterTopLayout as DateFilterBinding).root as ConstraintLayout).show()
         (binding!!.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener { loadData() }
         (binding!!.jallaTroRecyclerView as RecyclerView).layoutManager =
             LinearLayoutManager(requireActivity())
         adapter = JallaTroAdapter({ recordId ->
-            navigate(
-                ActionJallaTroToJallaTroDetailBottomFragment(
+            navigateFromCurrent(
+                ActionJallaTroFragmentToJallaTroDetailBottomFragment(
                     viewModel.personId,
                     recordId
                 )
@@ -179,25 +177,25 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
         // The same provider and factory as in onCreate return the view model already held in
         // viewModel for this fragment.
         ViewModelProvider(this, viewModelFactory).get(PersonJallaTroViewModel::class.java).run {
-            observe(this@PersonJallaTroFragment, dateFromTo) {
+            observe(singleEvent) {
                 initDateSelect()
             }
-            observe(this@PersonJallaTroFragment, loadingEvent) {
+            observe(loadingResult) {
                 onLoadingResultChanged(it)
             }
-            observe(this@PersonJallaTroFragment, person) {
+            observe(personDetail) {
                 onPersonLoaded(it)
             }
-            observe(this@PersonJallaTroFragment, screenTypes) {
+            observe(personItems) {
                 onAvailableBookmarksLoaded(it)
             }
             // A new property list replaces the adapter contents: the items are cleared and the
             // change is announced first, then filled, so an empty or null list leaves nothing
             // stale behind and shows the no-results text instead.
-            observe(this@PersonJallaTroFragment, propertyList) {
+            observe(filteredRecords) {
                 adapter?.isLoading = false
                 adapter?.items?.clear()
-                adapter?.notifyItemsChanged()
+                adapter?.notifyDataSetChanged()
                 if (!it.isNullOrEmpty()) {
                     adapter?.items = it.toMutableList()
                     (binding!!.noResultsTextView as TextView).hide()
@@ -217,8 +215,8 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
             }
             // Next-page items are appended, not replaced; a null page adds nothing but still
             // resets the paging flags and re-runs the fallback check.
-            observe(this@PersonJallaTroFragment, nextPageItems) {
-                adapter?.showLoadingItem()
+            observe(records) {
+                adapter?.removeLoadingItem()
                 isLoadingNextPage = false
                 if (it != null) {
                     adapter?.addItems(
@@ -242,13 +240,14 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
             })
 
         // Initiate FAB
-        (binding!!.addNewDutyFab as FloatingActionButton).setOnClickListener {
-            navigate(
-                ActionJallaTroToNewDutyBottomFragment(
-                    viewModel.personId
-                )
-            )
-        }
+        // OUT: ActionJallaTroToNewDutyBottomFragment and its new-duty sheet exist nowhere:
+        //(binding!!.addNewDutyFab as FloatingActionButton).setOnClickListener {
+        //    navigateFromCurrent(
+        //        ActionJallaTroToNewDutyBottomFragment(
+        //            viewModel.personId
+        //        )
+        //    )
+        //}
 
         // Any selection made through the activity-scoped selector triggers a full reload.
         sharedViewModel.selectionEvent.observe(viewLifecycleOwner) {
@@ -258,8 +257,8 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
         // When the fragment is opened with a record id, its detail sheet is opened right away on
         // top of the list.
         navArgs.recordId?.let {
-            navigate(
-                ActionJallaTroToJallaTroDetailBottomFragment(
+            navigateFromCurrent(
+                ActionJallaTroFragmentToJallaTroDetailBottomFragment(
                     viewModel.personId,
                     it
                 )
@@ -291,11 +290,11 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
         // already selected.
         val from: GregorianCalendar = viewModel.dateFrom.toGregorianCalendar()
         val to: GregorianCalendar = viewModel.dateTo.toGregorianCalendar()
-        val initValues: DatePickerInitValues = viewModel.getDatePickerInitValues()
-        val userSelection: DatePickerUserSelection = viewModel.userSelection
+        val initValues: DatePickerInitValues = viewModel.datePickerInitValues
+        val userSelection: DatePickerUserSelection? = viewModel.userSelection
 
-        navigate(
-            ActionJallaTroToDatePickerBottomFragment(
+        navigateFromCurrent(
+            ActionJallaTroFragmentToDatePickerBottomFragment(
                 from,
                 to,
                 initValues,

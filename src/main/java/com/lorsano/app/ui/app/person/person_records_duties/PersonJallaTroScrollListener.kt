@@ -7,7 +7,7 @@ import eventlist.EndlessScrollListener
 /**
  * The cast throws at construction if the layout manager is null or not a LinearLayoutManager.
  */
-class PersonJallaTroScrollListener(
+internal class PersonJallaTroScrollListener(
     private val fragment: PersonJallaTroFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {

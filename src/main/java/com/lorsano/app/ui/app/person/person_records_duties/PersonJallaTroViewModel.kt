@@ -55,13 +55,13 @@ class PersonJallaTroViewModel(
                 // A null or blank term sends the mapped list to filteredRecords, and any other
                 // term sends it to records. Each call replaces the list rather than appending to
                 // it.
-                searchTerm.isNullOrBlank() -> filteredRecords.value = content
-                else -> records.value = content
+                searchTerm.isNullOrBlank() -> filteredRecords.postValue(content)
+                else -> records.postValue(content)
             }
         } else {
             // On failure the cursor and both lists stay unchanged, and only the result is
             // published.
-            networkResult.value = result
+            networkResult.postValue(result)
         }
     }
 

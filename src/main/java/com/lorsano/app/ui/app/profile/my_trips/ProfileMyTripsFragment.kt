@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.attendance.AttendanceSharedViewModel
+import app.click.ClickDispatcher
 import com.lorsano.app.LorsaNoApplication
 import app.person.api.PersonAssignedVehicle
 import app.trip.VehicleTrip
@@ -86,7 +87,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
 
     private lateinit var sharedAttendanceViewModel: AttendanceSharedViewModel
 
-    private var adapter: TripsAdapter? = null
+    var adapter: TripsAdapter? = null
 
     private val fragmentId = R.id.ProfileMyTripsFragment
 
@@ -274,8 +275,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
 
         binding.cancelEditButton.setOnClickListener { resetMultipleEditMode() }
 
-        // OUT: clicks.EditSelectedTripsClickListener exists nowhere (its target, the multiple trips edit sheet, is not built)
-        // binding.editSelectedItemsButton.setOnClickListener(EditSelectedTripsClickListener(11, this))
+        binding.editSelectedItemsButton.setOnClickListener(ClickDispatcher(11, this))
 
         binding.useVehicleButton.setOnClickListener {
             showCancelVehicleAssignmentDialog(this)

@@ -22,7 +22,7 @@ import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showToast
 import databinding.FragmentToolDetailBinding
-import databinding.ToolDetailBinding
+import app.ui.binding.ToolDetailBinding
 import app.di.component.AppComponent
 import extensions.observe
 import app.tools.detail.ToolDetailFragmentArgs

@@ -136,7 +136,7 @@ class ToolDocumentsFragment : BaseToolFragment() {
 
     override fun initViews() {
         super.initViews()
-        _binding!!.appBarLayout.toolsDateFilterLayout.root.show()
+        (_binding!!.appBarLayout.toolsDateFilterBinding as app.ui.binding.DateFilterBinding).root.show()
         val rootView = _binding!!.swipeRefreshLayout
         rootView.setOnRefreshListener {
             viewModel.loadAllData()

@@ -105,7 +105,7 @@ class GarneTorFragment : BaseToolFragment() {
 
     override fun initViews() {
         super.initViews()
-        binding.appBarLayout.toolsDateFilterLayout.root.show()
+        (binding.appBarLayout.toolsDateFilterBinding as app.ui.binding.DateFilterBinding).root.show()
         super.setupListeners()
         viewModel.run {
             observe(singleEvent) { initDateSelect() }

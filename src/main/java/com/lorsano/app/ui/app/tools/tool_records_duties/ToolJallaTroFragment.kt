@@ -94,7 +94,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
 
     override fun initViews() {
         super.initViews()
-        val datePickerBinding = binding.appBarLayout.toolsDateFilterLayout.root
+        val datePickerBinding = (binding.appBarLayout.toolsDateFilterBinding as app.ui.binding.DateFilterBinding).root
         datePickerBinding.show()
 
         binding.swipeRefreshLayout.setOnRefreshListener {

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import app.livedata.hideLoading
-import app.livedata.showLoading
+import extensions.hideLoading
+import extensions.showLoading
 import logging.ErrorLog
 import app.trip.ApiDataForMultipleEditTrips
 import app.trip.ApiMultipleEditTripsErrorResponse
@@ -36,14 +36,14 @@ internal suspend fun loadInitData(viewModel: MultipleEditTripDetailViewModel) {
       else
         DateUtils.parseDateTimeSeconds(datetimeStart)
 
-      viewModel.workplaceState.value = data
+      viewModel.workplaceState.postValue(data)
       viewModel.loadingState.hideLoading()
     } else if (loadResult.dataState == ResourceStatus.Error) {
       val errorData = (loadResult.data as ApiMultipleEditTripsErrorResponse).toDomain()
-      viewModel.saveState.value = errorData
+      viewModel.saveState.postValue(errorData)
       viewModel.loadingState.hideLoading()
     } else {
-      viewModel.loadingState.value = loadResult
+      viewModel.loadingState.postValue(loadResult)
     }
   }.invokeOnCompletion { ErrorLog.log(it) }
 
@@ -52,10 +52,10 @@ internal suspend fun loadInitData(viewModel: MultipleEditTripDetailViewModel) {
     val tripId = viewModel.tripId ?: return@async
     val result = viewModel.vehiclesApiManager.loadVehicleTripTypeOptions(tripId)
     if (result.dataState == ResourceStatus.Success) {
-      viewModel.tripDetailState.value = (result.data as ApiTripTypeOptions?)?.toDomain()
+      viewModel.tripDetailState.postValue((result.data as ApiTripTypeOptions?)?.toDomain())
     } else {
       // Any non-success result, including Error, is passed to loadingState rather than saveState.
-      viewModel.loadingState.value = result
+      viewModel.loadingState.postValue(result)
     }
   }.invokeOnCompletion { ErrorLog.log(it) }
 }

@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail
 
-import app.vehicle.tripwarning.TripWarningAdapter
+// OUT: TripWarningAdapter (app/vehicle/tripwarning) is another version: its row holders (warningholders.*) exist nowhere and its rows bind fields that SearchBarBinding lacks
+// import app.vehicle.tripwarning.TripWarningAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,26 +13,29 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.services.vehicles.model.detail.DataForMultipleEditTrips
+import app.trip.DataForMultipleEditTrips
 import app.trip.MultipleEditTripsResponse
-import com.lorsano.app.services.vehicles.model.detail.TripTypeOptions
+import app.trip.TripTypeOptions
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
-import com.lorsano.app.utils.setThrottleClick
+import com.lorsano.app.utils.setOnDebouncedClick as setThrottleClick
 import com.lorsano.app.utils.show
-import com.google.android.gms.internal.measurement.d5_2
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.ui.binding.TripDetailBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import items.TripWarningItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import extensions.observe
 import app.profile.attendance.AttendanceSharedViewModel
 import timber.log.Timber
+import fc.MultipleEditTripDetailArgs
+import fc.MultipleEditTripDetailViewModel as MultipleEditVehicleTripDetailBottomViewModel
+import fc.ActionToGalriTixBottomFragment
+import fc.ActionToDravoDexBottomFragment
+import com.lorsano.app.ui.app.person.person_selector.DravoDexDataOption
 
 class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
@@ -54,7 +58,8 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     private var tripStartLocked = false
 
-    private var errorsAdapter: TripWarningAdapter? = null
+    // OUT: TripWarningAdapter is not built (see its import)
+    // private var errorsAdapter: TripWarningAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +88,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         // disposed at once. If the view is recreated for this same fragment instance, the text
         // observers would therefore not run again.
         disposables.dispose()
-        sharedViewModel.onCleared()
+        sharedViewModel.clearData()
         // The adapter is detached before binding is released, so the RecyclerView does not keep
         // its adapter alive after the view is gone.
         binding!!.odometerErrorsRecyclerView.adapter = null
@@ -97,7 +102,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         binding!!.workplaceValue.text = ""
         // Shared selections left over from an earlier use of the activity-scoped model are
         // cleared, so the labels start empty.
-        sharedViewModel.onCleared()
+        sharedViewModel.clearData()
         binding!!.headerRootLayout.headerTitle.text =
             getString(R.string.profile_my_trips_multiple_edit_title, viewModel.locatedWorkplaceIds.size.toString())
         setListeners()
@@ -107,17 +112,22 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
         // Initialize RecyclerView
         binding!!.odometerErrorsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        errorsAdapter = TripWarningAdapter()
-        binding!!.odometerErrorsRecyclerView.adapter = errorsAdapter
+        // OUT: TripWarningAdapter is not built (see its import)
+        // errorsAdapter = TripWarningAdapter()
+        // binding!!.odometerErrorsRecyclerView.adapter = errorsAdapter
     }
 
-    override fun loadData() {
+    // This base has no load step after the views: the sheet loads once its views and observers are set.
+    override fun initObservers() = loadData()
+
+    fun loadData() {
         viewModel.loadInitData()
     }
 
     override fun onMessage(data: String?) {
         hideLoading()
-        hideProgress()
+        // OUT: hideProgress exists nowhere in this base (hideLoading above hides the header's progress)
+        // hideProgress()
         j_2.S0(
             requireActivity(),
             if (data.isNullOrBlank()) getString(R.string.vehicles_trip_detail_not_found) else data
@@ -129,15 +139,15 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         // created there.
         with(ViewModelProvider(this, viewModelFactory).get(MultipleEditVehicleTripDetailBottomViewModel::class.java)) {
             observe(loadingResult, ::onLoadingResultChanged)
-            observe(tripTypeOptions, ::onTripTypeOptionsLoaded)
+            observe(tripDetailState, ::onTripTypeOptionsLoaded)
             observe(workplaceState, ::onMultipleTripsDataLoaded)
             // On a successful save, the shared selection state is reported and then reset, so a
             // later sheet does not start with the driver or workplace chosen here.
             observe(events) {
                 j_2.Z0(requireActivity(), R.string.successfully_saved)
                 dismiss()
-                sharedViewModel.onSaved()
-                sharedViewModel.onCleared()
+                sharedViewModel.triggerRefresh()
+                sharedViewModel.clearData()
             }
             observe(saveState, ::onTripNotCreated)
         }
@@ -146,11 +156,11 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
             dismiss()
         }
         binding!!.headerRootLayout.backButton.setOnClickListener {
-            getNavController().navigateUp()
+            navController.navigateUp()
         }
         // The driver and workplace pickers write to the activity-scoped shared view model. A null
         // selection clears only the label and leaves the id held by the view model unchanged.
-        sharedViewModel.driverSelected.observe(viewLifecycleOwner) {
+        sharedViewModel.attendanceLiveData.observe(viewLifecycleOwner) {
             if (null != it) {
                 binding!!.driverValue.text = it.label
                 viewModel.driverId = it.id
@@ -158,7 +168,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
                 binding!!.driverValue.text = ""
             }
         }
-        sharedViewModel.workplaceSelected.observe(viewLifecycleOwner) {
+        sharedViewModel.primaryWorkplace.observe(viewLifecycleOwner) {
             if (null != it) {
                 binding!!.workplaceValue.text = it.description
                 viewModel.workplaceId = it.id
@@ -168,10 +178,10 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         }
 
         binding!!.driverSpinnerLayout.setOnClickListener {
-            navigateSafely(MultipleEditVehicleTripDetailBottomFragmentDirections.actionSelectDriver())
+            navigateSafely(ActionToDravoDexBottomFragment(viewModel.selectedVehicleId.orEmpty(), viewModel.selectedDateTime, DravoDexDataOption.DEFAULT))
         }
         binding!!.workplaceSpinnerLayout.setOnClickListener {
-            navigateSafely(MultipleEditVehicleTripDetailBottomFragmentDirections.actionSelectWorkplace())
+            navigateSafely(ActionToGalriTixBottomFragment())
         }
 
         // Every validation label and the odometer error list are hidden before saving. Only the
@@ -199,7 +209,8 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
     private fun onTripTypeOptionsLoaded(options: TripTypeOptions?) {
         // When hideTripDetails is true, the odometer sections stay hidden, and the same flag stops
         // onMultipleTripsDataLoaded from showing odometer errors.
-        options?.hideTripDetails?.let { hide ->
+        // OUT: TripTypeOptions (app.trip) has no hideTripDetails flag
+        /* options?.hideTripDetails?.let { hide ->
             tripStartLocked = hide
             if (hide) {
                 binding!!.tripStartLayout.hide()
@@ -207,12 +218,12 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
                 binding!!.distanceLayout.hide()
                 binding!!.odometerErrorsRecyclerView.hide()
             }
-        }
+        } */
 
         val items = ArrayList<String>()
         items.add(getString(R.string.vehicles_trip_detail_search_choose_option_hint))
-        val tripTypes = options?.options
-        items.addAll(tripTypes?.map { it.name }?.filterNotNull() ?: emptyList())
+        val tripTypes = options?.tripTypeOptions
+        items.addAll(tripTypes?.map { it.label }?.filterNotNull() ?: emptyList())
 
         if (!tripTypes.isNullOrEmpty()) {
             binding!!.emptyTripTypesLayout.hide()
@@ -225,7 +236,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
             // Looks up the trip type stored on the loaded trips data by id. If there is no data
             // yet or no option matches, the spinner stays on the hint.
             val selectedTripType = tripTypes.firstOrNull {
-                it.id == viewModel.workplaceState.value?.tripType
+                it.id == viewModel.workplaceState.value?.type
             }
             val index = tripTypes.indexOf(selectedTripType)
             if (index != -1) {
@@ -257,8 +268,8 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         if (!data?.odometerEnd.isNullOrBlank()) {
             binding!!.odometerEndInput.setText(data?.odometerEnd)
         }
-        if (!data?.totalDistance.isNullOrBlank()) {
-            binding!!.odometerTotalInput.setText(data?.totalDistance)
+        if (!data?.userDistance.isNullOrBlank()) {
+            binding!!.odometerTotalInput.setText(data?.userDistance)
         }
 
         // When odometer errors are present, the suggestion buttons are never set up. The locking
@@ -279,29 +290,30 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
                     binding!!.odometerErrorsRecyclerView.show()
                     // The list is cleared first, so each new load of the data replaces the
                     // warnings instead of adding to them.
-                    errorsAdapter?.clear()
-                    val items = ArrayList<TripWarningItem>()
-                    for (error in errors) {
-                        items.add(TripWarningItem(error))
-                    }
-                    errorsAdapter?.addItems(items)
+                    // OUT: TripWarningAdapter is not built (see its import)
+                    // errorsAdapter?.clear()
+                    // val items = ArrayList<TripWarningItem>()
+                    // for (error in errors) {
+                    //     items.add(TripWarningItem(error))
+                    // }
+                    // errorsAdapter?.addItems(items)
                 }
             }
         } else if (data != null) {
-            val suggestedStart = data.suggestedOdometerStart
+            val suggestedStart = data.odometerStartDefault
             if (!suggestedStart.isNullOrEmpty()) {
                 binding!!.odometerStartButton.show()
                 binding!!.odometerStartButton.text = getString(R.string.odometer_use_km, suggestedStart)
                 binding!!.odometerStartButton.setOnClickListener {
-                    binding!!.odometerStartInput.setText(data.suggestedOdometerStart)
+                    binding!!.odometerStartInput.setText(data.odometerStartDefault)
                 }
             }
-            val suggestedEnd = data.suggestedOdometerEnd
+            val suggestedEnd = data.odometerEndDefault
             if (!suggestedEnd.isNullOrEmpty()) {
                 binding!!.odometerEndButton.show()
                 binding!!.odometerEndButton.text = getString(R.string.odometer_use_km, suggestedEnd)
                 binding!!.odometerEndButton.setOnClickListener {
-                    binding!!.odometerEndInput.setText(data.suggestedOdometerEnd)
+                    binding!!.odometerEndInput.setText(data.odometerEndDefault)
                 }
             }
         }
@@ -309,9 +321,9 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     private fun onTripNotCreated(response: MultipleEditTripsResponse?) {
         // For each field, only the first message returned is shown.
-        if (response != null && !response.workplace.isNullOrEmpty()) {
+        if (response != null && !response.construction.isNullOrEmpty()) {
             binding!!.workplaceRequiredLabel.root.show()
-            binding!!.workplaceRequiredLabel.root.text = response.workplace[0]
+            binding!!.workplaceRequiredLabel.root.text = response.construction[0]
         }
         if (response != null && !response.odometerStart.isNullOrEmpty()) {
             binding!!.odometerStartValueMustFilled.root.show()
@@ -321,9 +333,9 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
             binding!!.odometerEndValueMustFilled.root.show()
             binding!!.odometerEndValueMustFilled.root.text = response.odometerEnd[0]
         }
-        if (response != null && !response.totalDistance.isNullOrEmpty()) {
+        if (response != null && !response.userDistance.isNullOrEmpty()) {
             binding!!.odometerTotalValueMustFilled.root.show()
-            binding!!.odometerTotalValueMustFilled.root.text = response.totalDistance[0]
+            binding!!.odometerTotalValueMustFilled.root.text = response.userDistance[0]
         }
         // A non-field error hides the whole form and shows the message in the top banner instead.
         if (response != null && !response.nonFieldErrors.isNullOrEmpty()) {
@@ -335,8 +347,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     private fun observeOdometerStartInput() {
         try {
-            d5_2.q(
-                disposables,
+            disposables.add(
                 binding!!.odometerStartInput.textChanges()
                     .debounce(0L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -362,8 +373,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     private fun observeOdometerEndInput() {
         try {
-            d5_2.q(
-                disposables,
+            disposables.add(
                 binding!!.odometerEndInput.textChanges()
                     .debounce(0L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -384,8 +394,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     private fun observeOdometerTotalInput() {
         try {
-            d5_2.q(
-                disposables,
+            disposables.add(
                 binding!!.odometerTotalInput.textChanges()
                     .debounce(0L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -437,9 +446,9 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
      * action is unknown from the new destination.
      */
     fun navigateSafely(directions: NavDirections) {
-        val currentDestination = getNavController().currentDestination
+        val currentDestination = navController.currentDestination
         if (currentDestination?.id == R.id.MultipleEditVehicleTripDetailBottomFragment) {
-            getNavController().navigate(directions)
+            navController.navigate(directions)
         }
     }
 

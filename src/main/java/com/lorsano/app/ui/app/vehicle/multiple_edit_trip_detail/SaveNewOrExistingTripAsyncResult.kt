@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail
 
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import app.livedata.hideLoading
+import extensions.hideLoading
 import app.trip.ApiDataForMultipleEditTrips
 import app.trip.ApiMultipleEditTripsErrorResponse
 import fc.MultipleEditTripDetailViewModel
@@ -23,9 +23,9 @@ internal suspend fun saveNewOrExistingTripAsyncResult(result: Ref.ObjectRef<Netw
     viewModel.loadingState.hideLoading()
   } else if ((result.element as NetworkResult<Any>).dataState == ResourceStatus.Error) {
     val errorData = ((result.element as NetworkResult<Any>).data as ApiMultipleEditTripsErrorResponse).toDomain()
-    viewModel.saveState.value = errorData
+    viewModel.saveState.postValue(errorData)
     viewModel.loadingState.hideLoading()
   } else {
-    viewModel.loadingState.value = (result.element as NetworkResult<Any>)
+    viewModel.loadingState.postValue((result.element as NetworkResult<Any>))
   }
 }

@@ -11,16 +11,17 @@ import kotlin.jvm.internal.Ref
 class SaveTripClickListener(private val fragment: WorkplaceDeliveryFragment) : (View) -> Unit {
     override fun invoke(p1: View) {
         val viewModel = fragment.viewModel
-        val isChecked = fragment.binding!!.enabledCheckBox.isChecked
+        val isChecked = fragment.binding!!.clearedByDispatcherCheckBox.isChecked
         lateinit var startingLocation: String
         lateinit var endingLocation: String
 
         // Shared between the request block and the completion handler; it starts as Loading until
         // the request stores its outcome.
-        val result = Ref.ObjectRef<NetworkResult<*>>()
-        result.element = NetworkResult(ResourceStatus.Loading)
+        // OUT: only the set-out request below used it
+        // val result = Ref.ObjectRef<NetworkResult<*>>()
+        // result.element = NetworkResult(ResourceStatus.Loading)
 
-        uy.d_2.Q(viewModel.currentSeasonId)
+        // OUT: uy.d_2.Q(viewModel.currentSeasonId): an R8-merged helper that stands nowhere, its result unused
 
         // The direction tells whether the selected item is where the trip starts or ends.
         val cargo = viewModel.cargoSeasons
@@ -57,20 +58,20 @@ class SaveTripClickListener(private val fragment: WorkplaceDeliveryFragment) : (
             construction = viewModel.workplaceId,
             end = endingLocation,
             start = startingLocation,
-            season = viewModel.season,
+            season = viewModel.currentSeasonId.value,
             typeCargo = otherItem?.typeCargo,
             vehicle = viewModel.pendingVehicleId,
             note = viewModel.appliedSearchText,
             clearedByDispatcher = isChecked
         )
 
-        // The request runs on the io dispatcher in viewModelScope, so it is not tied to the
-        // fragment view; the completion handler receives the same result reference.
-        viewModel.viewModelScope.async(
-            context = viewModel.dispatchers.io,
-            block = SaveTripAsyncResult(result, viewModel, apiTripBody)
-        ).invokeOnCompletion(
-            SaveTripCompletion(viewModel, result)
-        )
+        // OUT: SaveTripAsyncResult/SaveTripCompletion stand nowhere; the view model's saveTripData sends the same body
+        // viewModel.viewModelScope.async(
+        //     context = viewModel.dispatchers.io,
+        //     block = SaveTripAsyncResult(result, viewModel, apiTripBody)
+        // ).invokeOnCompletion(
+        //     SaveTripCompletion(viewModel, result)
+        // )
+        viewModel.saveTripData(apiTripBody)
     }
 }

@@ -28,7 +28,8 @@ import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.ScreenBinding
+import databinding.FragmentWorkplaceDeliveryBinding
+import android.widget.TextView
 import databinding.ToolbarBinding
 import app.delivery.ui.ActionDeliveryToParametersSelector
 import app.delivery.ui.ActionDeliveryToGalriTix
@@ -42,7 +43,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import extensions.observe
-import liveevents.refresh
 import vehicles.VehicleAdapter
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.vehicle.Workplace
@@ -59,11 +59,11 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
     private val navArgs: DeliveryFragmentArgs by navArgs()
     private val fragmentId: Int = R.id.WorkplaceDeliveryFragment
     
-    private var binding: ScreenBinding? = null
+    var binding: FragmentWorkplaceDeliveryBinding? = null
     
     private lateinit var sharedViewModel: SharedDeliveryViewModel
     
-    private var deliveryAdapter: VehicleAdapter? = null
+    var deliveryAdapter: VehicleAdapter? = null
 
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -95,7 +95,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         super.onCreate(savedInstanceState)
 
         viewModelFactory =
-            LorsaNoApplication.graph.viewModelFactory
+            LorsaNoApplication.graph.viewModelFactory.get()
 
         // Инициализируем viewModel и передаем параметры
         viewModel = ViewModelProvider(
@@ -106,7 +106,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         // Инициализация SharedViewModel на уровне активности
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedDeliveryViewModel::class.java)
         
-        viewModel.setWorkplaceId(navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
         
     }
 
@@ -166,7 +166,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_workplace_delivery, container, false)
 
-        binding = ScreenBinding.bind(view)
+        binding = FragmentWorkplaceDeliveryBinding.bind(view)
         return view
     }
 
@@ -193,13 +193,13 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
      * Clearing the search cancels any pending search job before recomputing the detected vehicles,
      * so a delayed result from the old query cannot replace the cleared list.
      */
-    private fun clearSearch() {
+    fun clearSearch() {
         val bind = binding!!
         bind.workplaceFilters.workplaceSearchFilter.searchInput.text.clear()
         viewModel.searchQuery = ""
         viewModel.searchJob?.cancel()
         viewModel.updateDetectedVehicles()
-        refresh(viewModel.currentSeasonId)
+        // OUT: refresh(viewModel.currentSeasonId): liveevents.refresh stands nowhere
     }
 
     fun openNorvoTia() {
@@ -237,7 +237,8 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 // empty-results view is shown.
                 observe(filteredVehicles) { value ->
                     val filtered = value ?: ArrayList<Vehicle>()
-                    deliveryAdapter?.submitList(filtered)
+                    deliveryAdapter?.vehicles = filtered
+                    deliveryAdapter?.notifyDataSetChanged()
                     if (filtered.isEmpty()) noResultsFoundView.show() else noResultsFoundView.hide()
                 }
                 observe(cargos) { cargos ->
@@ -246,16 +247,18 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 }
                 // Each detection update recomputes the detected vehicles and also forwards the raw
                 // data to the activity-scoped shared model for other screens.
-                observe(iBeaconDetectionsData) {
-                    viewModel.updateDetectedVehicles()
-                    sharedViewModel.sendIBeaconDetectionsList(it)
-                }
-                observe(iBeaconStatisticsData) {
-                    sharedViewModel.sendIBeaconStatisticsList(it)
-                }
-                observe(beaconVehicles) {
-                    sharedViewModel.sendBeaconVehicles(it)
-                }
+                // OUT: iBeaconDetectionsData, iBeaconStatisticsData, beaconVehicles and the shared model's senders stand
+                // nowhere and nothing reads them; IBeaconListener updates the detected vehicles itself.
+                // observe(iBeaconDetectionsData) {
+                //     viewModel.updateDetectedVehicles()
+                //     sharedViewModel.sendIBeaconDetectionsList(it)
+                // }
+                // observe(iBeaconStatisticsData) {
+                //     sharedViewModel.sendIBeaconStatisticsList(it)
+                // }
+                // observe(beaconVehicles) {
+                //     sharedViewModel.sendBeaconVehicles(it)
+                // }
 
                 observe(tripCreateResult) {
                     updateHeader()
@@ -273,10 +276,11 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             // Настройка поискового поля
             setSearchTouchListener(workplaceFilters.workplaceSearchFilter.searchInput)
             
-            sharedViewModel.SPDS.observe(viewLifecycleOwner, Observer { event ->
-                viewModel.updateDetectedVehicles()
-                viewModel.onPreCreateTripReport(event)
-            })
+            // OUT: SPDS and onPreCreateTripReport stand nowhere, and nothing sends such an event.
+            // sharedViewModel.SPDS.observe(viewLifecycleOwner, Observer { event ->
+            //     viewModel.updateDetectedVehicles()
+            //     viewModel.onPreCreateTripReport(event)
+            // })
             
             // Setup search watchers
             workplaceFilters.workplaceSearchFilter.searchInput.addTextChangedListener(
@@ -285,7 +289,9 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             DeliveryNote.addTextChangedListener(
                 DeliveryValueTextWatcher(this@WorkplaceDeliveryFragment)
             )
-            createVehicleButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 0))
+            // OUT: DeliveryVehicleBottomSheetFragment and DeliveryDetailBottomSheetFragment are not built yet (their bindings
+            // and view model members stand nowhere), so the new-vehicle and new-delivery buttons open nothing.
+            // createVehicleButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 0))
             selectDeliveryButton.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 0))
             selectDeliveryBtn.setOnClickListener {
                 openNorvoTia()
@@ -297,15 +303,15 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             clearSelectedVehicleButton.setOnClickListener {
                 clearSelectedVehicle()
             }
-            createDeliveryButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 1))
-            saveButton.setOnDebouncedClick() {
-                viewModel.onPostCoords(false)
-            }
+            // OUT: (see above) createDeliveryButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 1))
+            saveButton.setOnDebouncedClick(SaveTripClickListener(this@WorkplaceDeliveryFragment))
             DeliveryIBeaconLogDialogClose.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 1))
 
+            // The delivery picked in the selector sheet becomes the trip's target
+            sharedViewModel.deliverySelection.observe(viewLifecycleOwner, Observer(ParameterSelectedListener(this@WorkplaceDeliveryFragment)))
             // Observe parameter selection
-            sharedViewModel.parameterSelectionEvent.observe(viewLifecycleOwner, Observer { event ->
-                viewModel.cargos.value?.find { it.id == event.id }?.let {
+            sharedViewModel.commoditySelection.observe(viewLifecycleOwner, Observer { event ->
+                viewModel.cargos.value?.find { it.id == event?.id }?.let {
                     viewModel.cargoSeasons = it
                     updateHeader()
                 }
@@ -319,7 +325,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 // recomputed only after typing settles; the debouncer is released in
                 // onDestroyView.
                 observeSearchInputForChange({ query ->
-                    viewModel.searchQuery = query
+                    viewModel.searchQuery = query.toString()
                     viewModel.updateDetectedVehicles()
                 }, searchInput, searchDebouncer)
             }
@@ -333,12 +339,10 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 // The selected beacon id is read through a lambda, so the adapter gets the current
                 // value each time it asks for it.
                 deliveryAdapter = VehicleAdapter(
-                    onVehicleClick = { vehicle ->
+                    onItemClick = { vehicle ->
                         onVehicleSelected(vehicle)
                     },
-                    selectedBeaconId =  {
-                        viewModel.selectedBeaconId
-                    }
+                    onEditClick = OnVehicleEditClick(this@WorkplaceDeliveryFragment)
                 )
                 adapter = deliveryAdapter
             }
@@ -445,15 +449,15 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         return binding!!.toolbar
     }
 
-    override fun getBinding(): DateFilterBinding? {
+    override fun getBinding(): DateFilterBinding {
         return binding!!.workplaceFilters.workplaceDateFilter
     }
 
-    override fun getDateSelectViewModel(): BaseDateSelectViewModel? {
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel {
         return viewModel
     }
 
-    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel? {
+    override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel {
         return viewModel
     }
 
@@ -469,7 +473,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         viewModel.loadAllData()
     }
 
-    override fun showErrorDialog(errorMessage: String) {
+    override fun showErrorDialog(errorMessage: String?) {
         hideProgress()
     }
 }

@@ -59,7 +59,7 @@ class WorkplaceDeliveryViewModel(
     var searchQuery: String = ""
     var appliedSearchText: String = ""
     var pendingVehicleId: String = ""
-    var currentSeasonId: String = ""
+    val currentSeasonId = MutableLiveData<String>()
     val ignoredVehicles = arrayListOf<IgnoredVehicle>()
     val filteredVehicles: MutableLiveData<List<Vehicle>> = MutableLiveData()
 
@@ -183,7 +183,7 @@ class WorkplaceDeliveryViewModel(
             if (!seasonList.isNullOrEmpty()) {
                 // Only the first season returned is used. An empty or null list leaves
                 // currentSeasonId unchanged.
-                currentSeasonId = seasonList[0].id
+                currentSeasonId.postValue(seasonList[0].id)
             }
         } else {
             resultData.postValue(response)
@@ -253,8 +253,11 @@ class WorkplaceDeliveryViewModel(
     }
 
 
+    var setupJob: Job? = null
+    var parallelSetupJob: Job? = null
+
     fun setup() {
-        viewModelScope.launch {
+        setupJob = viewModelScope.launch {
             // Beacon housekeeping first runs after 10 seconds, then every 10 seconds: expired
             // ignores, stale detections, and then a rebuild of the list.
             delay(10000)
@@ -267,7 +270,7 @@ class WorkplaceDeliveryViewModel(
             }
         }
 
-        viewModelScope.launch {
+        parallelSetupJob = viewModelScope.launch {
             // The vehicle list is reloaded every 5 minutes (300000 ms), starting 5 minutes after
             // setup. Each reload finishes before the next delay starts.
             delay(5 * 60 * 1000)

@@ -17,7 +17,7 @@ import com.lorsano.app.utils.hideKeyboard
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.setVisible
-import app.ui.binding.ScreenBinding2
+import databinding.FragmentDeliveryParametersSelectorBinding
 import app.ui.binding.ToolbarBinding
 import app.delivery.ui.SharedDeliveryViewModel
 import extensions.observe
@@ -41,7 +41,7 @@ class DeliveryParametersSelectorBottomFragment :
     private lateinit var sharedViewModel: SharedDeliveryViewModel
 
     private var adapter: RecordsAdapter? = null
-    private var binding: ScreenBinding2? = null
+    private var binding: FragmentDeliveryParametersSelectorBinding? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val navArgs: DeliveryParametersSelectorBottomFragmentArgs by navArgs<DeliveryParametersSelectorBottomFragmentArgs>()
 
@@ -53,7 +53,7 @@ class DeliveryParametersSelectorBottomFragment :
             DeliveryParametersSelectorBottomViewModel::class.java
         )
         viewModel.workplaceId = navArgs.workplaceId
-        viewModel.selectorType = navArgs.selectorItemType
+        viewModel.itemType = navArgs.selectorItemType
         // The shared view model is scoped to the activity, so selections survive this sheet and
         // reach the screen that opened it.
         val owner: androidx.lifecycle.ViewModelStoreOwner = requireActivity()
@@ -65,7 +65,7 @@ class DeliveryParametersSelectorBottomFragment :
         container: android.view.ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View {
-        binding = ScreenBinding2.inflate(inflater, container, false)
+        binding = FragmentDeliveryParametersSelectorBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -87,14 +87,11 @@ class DeliveryParametersSelectorBottomFragment :
         super.dismiss()
     }
 
-    override val headerBinding: ToolbarBinding
-        get() {
-            return binding!!.headerRootLayout
-        }
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
 
     override fun initViews() {
         @StringRes val titleId: Int
-        when (viewModel.selectorType) {
+        when (viewModel.itemType) {
             DeliveryFilterSelectorType.DELIVERY -> {
                 titleId = R.string.delivery_filter_selector_bottom_fragment_title
             }
@@ -111,12 +108,12 @@ class DeliveryParametersSelectorBottomFragment :
                 titleId = R.string.vehicle_owner_filter_selector_bottom_fragment_title
             }
         }
-        binding!!.headerRootLayout.title.setText(titleId)
+        binding!!.headerRootLayout.headerTitle.setText(titleId)
 
-        if (viewModel.selectorType == DeliveryFilterSelectorType.DELIVERY) {
+        if (viewModel.itemType == DeliveryFilterSelectorType.DELIVERY) {
             binding!!.searchInput.hint =
                 getString(R.string.delivery_filter_selector_bottom_fragment_search_hint)
-        } else if (viewModel.selectorType == DeliveryFilterSelectorType.PARTNER) {
+        } else if (viewModel.itemType == DeliveryFilterSelectorType.PARTNER) {
             binding!!.searchInput.hint =
                 getString(R.string.partner_filter_selector_bottom_fragment_search_hint)
         }
@@ -127,11 +124,11 @@ class DeliveryParametersSelectorBottomFragment :
         val viewModel2 = ViewModelProvider(this, viewModelFactory).get(
             DeliveryParametersSelectorBottomViewModel::class.java
         )
-        observe(this, viewModel2.loadingResult, ::onLoadingResultChanged)
+        observe(viewModel2.loadingResult, ::onLoadingResultChanged)
         // The list is copied into a mutable list before being handed over, and a null list becomes
         // empty. Any row whose id equals the adapter's query, the id passed in as selectedItemId,
         // is marked selected before the redraw.
-        observe(this, viewModel2.selectorItems) { items: List<ParameterSelectItem>? ->
+        observe(viewModel2.filteredItems) { items: List<ParameterSelectItem>? ->
             adapter?.items = items?.toMutableList() ?: ArrayList()
             adapter?.let { adapt ->
                 for (booking in adapt.items) {
@@ -145,7 +142,7 @@ class DeliveryParametersSelectorBottomFragment :
         val sEditText = binding!!.searchInput
         setSearchTouchListener(sEditText)
         observeSearchInputForChange(
-            viewModel::onSearchQueryChanged,
+            { viewModel.filterItems(it.toString()) },
             sEditText,
             disposables
         )
@@ -157,13 +154,13 @@ class DeliveryParametersSelectorBottomFragment :
             viewLifecycleOwner,
             Observer { p0: ParameterSelectItem? ->
                 if (p0 == null) {
-                    viewModel2.commodityId = ""
-                    viewModel2.search(viewModel2.searchQuery)
+                    viewModel2.typeCargoFilter = ""
+                    viewModel2.filterItems(binding!!.searchInput.text.toString())
                     binding!!.commodityValue.text = ""
                     binding!!.clearCommodityButton.hide()
                 } else {
-                    viewModel2.commodityId = p0.id
-                    viewModel2.search(viewModel2.searchQuery)
+                    viewModel2.typeCargoFilter = p0.id
+                    viewModel2.filterItems(binding!!.searchInput.text.toString())
                     binding!!.commodityValue.text = p0.name
                     binding!!.clearCommodityButton.setVisible(p0.name.isNotBlank())
                 }
@@ -173,8 +170,8 @@ class DeliveryParametersSelectorBottomFragment :
             viewLifecycleOwner,
             Observer { p0: ParameterSelectItem? ->
                 if (p0 == null) {
-                    viewModel2.partnerId = ""
-                    viewModel2.search(viewModel2.searchQuery)
+                    viewModel2.clientFilter = ""
+                    viewModel2.filterItems(binding!!.searchInput.text.toString())
                     binding!!.partnerValue.text = ""
                     binding!!.clearPartnerButton.hide()
                 } else {
@@ -182,8 +179,8 @@ class DeliveryParametersSelectorBottomFragment :
                     // Acme"; otherwise just the name.
                     val text =
                         if (!p0.identifier.isNullOrEmpty()) "${p0.identifier} - ${p0.name}" else p0.name
-                    viewModel2.partnerId = p0.id
-                    viewModel2.search(viewModel2.searchQuery)
+                    viewModel2.clientFilter = p0.id
+                    viewModel2.filterItems(binding!!.searchInput.text.toString())
                     binding!!.partnerValue.text = text
                     // The clear button shows only when the name has non-blank text, even though an
                     // id is set.
@@ -192,7 +189,7 @@ class DeliveryParametersSelectorBottomFragment :
             })
         // Only the delivery list can be narrowed by commodity and partner; for the other selector
         // types those rows are hidden and no click handlers are attached.
-        if (viewModel.selectorType == DeliveryFilterSelectorType.DELIVERY) {
+        if (viewModel.itemType == DeliveryFilterSelectorType.DELIVERY) {
             binding!!.commodityValue.setOnClickListener { view: View? ->
                 commodityActionClick()
             }
@@ -217,7 +214,7 @@ class DeliveryParametersSelectorBottomFragment :
             // A tap publishes the item to the shared selection matching this sheet's type and then
             // closes the sheet, so each opening yields at most one pick.
             adapter = RecordsAdapter { item: ParameterSelectItem ->
-                when (viewModel.selectorType) {
+                when (viewModel.itemType) {
                     DeliveryFilterSelectorType.SUBCONTRACTOR -> {
                         sharedViewModel.subcontractorSelection.setValue(item)
                     }
@@ -239,7 +236,7 @@ class DeliveryParametersSelectorBottomFragment :
             // The preselected id is stored as the adapter's query; the selectorItems observer
             // compares row ids against it.
             adapter?.let { adapt ->
-                adapt.query = args.selectedItemId
+                adapt.query = args.selectedItemId ?: ""
             }
             binding!!.ownersRecyclerView.adapter = adapter
         }
@@ -250,13 +247,13 @@ class DeliveryParametersSelectorBottomFragment :
      * loadSelectorItems.
      */
     override fun initObservers() {
-        when (viewModel.selectorType) {
+        when (viewModel.itemType) {
             DeliveryFilterSelectorType.DELIVERY -> {
                 viewModel.loadDeliveries()
             }
 
             DeliveryFilterSelectorType.PARTNER -> {
-                viewModel.loadSelectorItems()
+                viewModel.loadVehicleOwners()
             }
 
             DeliveryFilterSelectorType.COMMODITY -> {
@@ -264,7 +261,7 @@ class DeliveryParametersSelectorBottomFragment :
             }
 
             DeliveryFilterSelectorType.SUBCONTRACTOR -> {
-                viewModel.loadSelectorItems()
+                viewModel.loadVehicleOwners()
             }
         }
     }
@@ -276,7 +273,7 @@ class DeliveryParametersSelectorBottomFragment :
             DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorBottomFragmentSelf(
                 viewModel.workplaceId,
                 DeliveryFilterSelectorType.COMMODITY,
-                viewModel.commodityId
+                viewModel.typeCargoFilter
             )
         )
     }
@@ -292,7 +289,7 @@ class DeliveryParametersSelectorBottomFragment :
             DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorBottomFragmentSelf(
                 viewModel.workplaceId,
                 DeliveryFilterSelectorType.PARTNER,
-                viewModel.partnerId
+                viewModel.clientFilter
             )
         )
     }

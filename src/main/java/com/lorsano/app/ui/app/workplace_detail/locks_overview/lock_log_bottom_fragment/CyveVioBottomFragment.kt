@@ -15,9 +15,12 @@ import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import app.common.resource.DateUtils
-import common.getBackgroundRes
-import common.resolveTheme
-import app.ui.binding.GroupedEventBinding
+import app.common.resource.getBackgroundRes
+import app.common.resource.resolveTheme
+import databinding.LockLogsBottomSheetBinding
+import android.widget.TextView
+import javax.inject.Inject
+import app.click.ClickDispatcher3
 import app.datepicker.result.DatePickerSelectedResult
 import extensions.observe
 import java.util.UUID
@@ -25,18 +28,24 @@ import app.model.id.LockLogFooter
 import cyveVio.CyveVioBottomFragmentArgs
 
 class CyveVioBottomFragment : BaseDataBottomSheetFragment() {
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: CyveVioBottomViewModel
     lateinit var adapter: CyveVioAdapter
-    private var binding: GroupedEventBinding? = null
+    private var binding: LockLogsBottomSheetBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView, because the binding is nulled when the
      * view is destroyed.
      */
-    override val headerBinding get() = binding!!.headerRootLayout
+    override fun getHeaderBinding() = binding!!.headerRootLayout
 
     private val navArgs by navArgs<CyveVioBottomFragmentArgs>()
+
+    companion object {
+        /** ClickDispatcher3's action code for this sheet's date filter (its `else` case). */
+        private const val LOG_DATE_CLICK = 29
+    }
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
     /**
@@ -47,23 +56,21 @@ class CyveVioBottomFragment : BaseDataBottomSheetFragment() {
         viewModel.dateFrom = selectedResult.selectedFrom
         binding!!.dateFilter.fromValueText.text = DateUtils.formatDateTimeDashMinutes(selectedResult.selectedFrom)
         viewModel.dateTo = selectedResult.selectedTo
-        binding!!.dateFilter.calendarImage.text = DateUtils.formatDateTimeDashMinutes(selectedResult.selectedTo)
-        binding!!.dateFilter.dateFilterBorderWrapper.text = DateUtils.formatZonedDate(selectedResult.selectedTo)
+        (binding!!.dateFilter.calendarToValue as TextView).text = DateUtils.formatDateTimeDashMinutes(selectedResult.selectedTo)
+        (binding!!.dateFilter.timeText as TextView).text = DateUtils.formatZonedDate(selectedResult.selectedTo)
         viewModel.userSelection = selectedResult.datePickerUserSelection
         // A theme picked by the user wins; when there is no user selection, the theme is resolved
         // from the view model's selection identifier and workplace.
         val theme = selectedResult.datePickerUserSelection?.datePickerTheme ?: resolveTheme(
-            identifier = viewModel.isLastPage().selection.identifier,
-            workplace = viewModel.isLastPage().workplace
+            viewModel.datePickerInitValues.selection.identifier,
+            viewModel.datePickerInitValues.workplace
         )
         binding!!.dateFilter.dateFilterLayout.setBackgroundResource(getBackgroundRes(theme))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LorsaNoApplication.graph.inject(
-            fragment = this
-        )
+        LorsaNoApplication.graph.inject(this)
         // Scoped to this fragment, so the log state lasts across configuration changes but is not
         // shared with other screens.
         viewModel = ViewModelProvider(this, viewModelFactory).get(CyveVioBottomViewModel::class.java)
@@ -80,7 +87,7 @@ class CyveVioBottomFragment : BaseDataBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GroupedEventBinding.inflate(
+        binding = LockLogsBottomSheetBinding.inflate(
             inflater, container, false
         )
         return binding!!.root
@@ -123,21 +130,13 @@ class CyveVioBottomFragment : BaseDataBottomSheetFragment() {
                     datePickerUserSelection = null
                 )
             )
-            binding!!.dateFilter.dateFilterLayout.setOnClickListener {
-                navigate(
-                    CyveVioBottomFragmentDirections.openDatePicker(
-                        theme = viewModel.resolveDatePickerTheme(),
-                        selectedDateFrom = viewModel.dateFrom,
-                        selectedDateTo = viewModel.dateTo,
-                        selectedRange = viewModel.userSelection,
-                        title = getString(R.string.lock_logs_bottom_sheet_title),
-                        identifier = viewModel.dateInitSelectionIdentifier
-                    )
-                )
-            }
+            // The date picker as built takes the range and its init values: ClickDispatcher3's lock log
+            // case opens it (CyveVioBottomFragmentDirections.openDatePicker, with a theme and title, is
+            // another version of that picker)
+            binding!!.dateFilter.dateFilterLayout.setOnClickListener(ClickDispatcher3(this, LOG_DATE_CLICK))
         }
 
-        observe(cyveVioViewModel.cyveVio) { cyveVio ->
+        observe(cyveVioViewModel.fetchedData) { cyveVio ->
             if (cyveVio?.results.isNullOrEmpty()) {
                 binding!!.noResultsFoundView.show()
                 binding!!.cyveVioRecyclerView.hide()

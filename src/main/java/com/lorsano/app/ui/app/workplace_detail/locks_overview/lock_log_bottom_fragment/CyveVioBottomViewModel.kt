@@ -13,6 +13,7 @@ import com.lorsano.app.utils.SingleLiveEvent
 import api.lock.ApiCyveVio
 import api.lock.CyveVio
 import kotlinx.coroutines.async
+import org.threeten.bp.ZonedDateTime
 import extensions.showLoading
 import app.common.resource.DateUtils
 import app.common.resource.NetworkResult
@@ -35,6 +36,13 @@ class CyveVioBottomViewModel(
      */
     lateinit var dateInitSelectionIdentifier: DatePickerSelectionIdentifier
 
+    /** The range the sheet opens with (the locks overview's), as the user's own selection. */
+    fun initDefaultDateRange(dateFrom: ZonedDateTime, dateTo: ZonedDateTime) {
+        this.dateFrom = dateFrom
+        this.dateTo = dateTo
+        dateInitSelectionIdentifier = DatePickerSelectionIdentifier.OWN_SELECTION
+    }
+
     fun loadCyveVio() {
         // Starts as Loading and is overwritten only once the request returns, so completion
         // publishes either the real result or this placeholder.
@@ -51,18 +59,18 @@ class CyveVioBottomViewModel(
             if (result.dataState == ResourceStatus.Success) {
                 // Only a successful result emits data; a null body emits null rather than skipping
                 // the event.
-                fetchedData.value = result.data?.toModel()
+                fetchedData.postValue(result.data?.toModel())
             }
         }.invokeOnCompletion {
             ErrorLog.log(it)
             // Runs after the coroutine finishes, fails or is cancelled, so the loading state set
             // at the start is always replaced; if the request never returned, this publishes the
             // initial Loading result.
-            networkResult.value = asyncResult
+            networkResult.postValue(asyncResult)
         }
     }
 
-    suspend fun loadDatePickerInitValuesAsync() {
+    fun loadDatePickerInitValuesAsync() = viewModelScope.async(dispatchers.network) {
         val result = datePickerApiManager.loadWorkplaceDatePickerInitValues(
             workplaceId,
             WorkplaceDetailScreenType.LOCKS_OVERVIEW
@@ -83,7 +91,7 @@ class CyveVioBottomViewModel(
             )
         } else {
             // Failures surface through the same state as the logs request.
-            networkResult.value = result
+            networkResult.postValue(result)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.lorsano.app.utils.messageFlashbar
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.shortFlashbar
 import com.lorsano.app.utils.show
-import databinding.LockTimeSettingRowBinding
+import databinding.FragmentWorkplaceLockTimeSettingsSettingRowBinding
 import databinding.LockTimeSettingsBottomSheetBinding
 import extensions.observe
 import javax.inject.Inject
@@ -71,8 +71,8 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
     override fun initViews() {
         viewModel.workplaceId = navArgs.workplaceId
         viewModel.lockId = navArgs.lockId
-        viewModel.lockDescription = navArgs.lockDescription
-        val lockName = viewModel.lockDescription
+        viewModel.title = navArgs.lockDescription
+        val lockName = viewModel.title
         binding!!.headerRootLayout.headerTitle.text = lockName
 
         // This asks the same provider for the same class as onCreate, so it returns the instance
@@ -80,13 +80,13 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
         // and by loadData.
         val creationFlowViewModel = ViewModelProvider(this, viewModelFactory)[LockTimeSettingsBottomViewModel::class.java]
         with(creationFlowViewModel) {
-            observe(this@LockTimeSettingsBottomFragment, allDataLoaded) {
+            observe(isLoaded) {
                 if (it != null && it) {
                     binding!!.rootLayout.show()
                 }
             }
-            observe(this@LockTimeSettingsBottomFragment, loadingResult) { onLoadingResultChanged(it) }
-            observe(this@LockTimeSettingsBottomFragment, lockTimeSettingsResult) {
+            observe(loadingResult) { onLoadingResultChanged(it) }
+            observe(lockTimeSettings) {
                 it?.let { lockTimeSettings ->
                     if (lockTimeSettings.actionsOptions.isNotEmpty()) {
                         for (action in lockTimeSettings.actionsOptions) {
@@ -111,7 +111,7 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
                     }
                 }
             }
-            observe(this@LockTimeSettingsBottomFragment, updateResult) { result ->
+            observe(updateResult) { result ->
                 result?.let { successful ->
                     if (successful) {
                         shortFlashbar(
@@ -136,7 +136,7 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
         binding!!.saveTimeSettingButton.setOnDebouncedClick {
             try {
                 val timeSettings = collectLockTimeSettings()
-                viewModel.save(timeSettings)
+                viewModel.updateLockTimeSettings(timeSettings)
             } catch (e: Exception) {
                 ErrorLog.log(e)
                 // A missing message is shown as an empty flashbar.
@@ -210,7 +210,7 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
             deletedRowIds.toList()
         ) { v -> binding!!.timeSettingsRowsLayout.removeView(v) }
         with(binding!!) {
-            val row = LockTimeSettingRowBinding.inflate(layoutInflater, timeSettingsRowsLayout, false)
+            val row = FragmentWorkplaceLockTimeSettingsSettingRowBinding.inflate(layoutInflater, timeSettingsRowsLayout, false)
             // A row that fails to bind is logged and never added, so it cannot take part in a
             // save.
             try {

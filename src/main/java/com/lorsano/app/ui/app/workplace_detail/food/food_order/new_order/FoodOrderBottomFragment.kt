@@ -22,21 +22,20 @@ import app.common.resource.ThrottledClickListener
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.afollestad.materialdialogs.MaterialDialog
-import app.ui.binding.CancelOrderBottomBinding
+import app.factory.food.FoodOrderBottomFragmentArgs
+import app.factory.food.FoodOrderBottomViewModel
+import app.food2.FoodOrderViews
+import databinding.FragmentWorkplaceFoodOrderBottomSheetBinding
 import app.ui.binding.ToolbarBinding
 import foodshared.FoodSharedViewModel
-import foodviews.createMealsLayout
-import foodviews.inflateItemHeader
-import foodviews.inflateMainMealHeader
-import foodviews.onMainMealPhotoClicked
-import formatting.formatString
+import money.formatMoney
 import java.util.UUID
 import javax.inject.Inject
 import extensions.observe
 import org.joda.money.BigMoney
 import app.meal.options.MainMealInfoItem
 import app.meal.options.MealQuantityItem
-import rowitems.OptionsHeaderItem
+import app.meal.options.MealSummaryItem
 
 /**
  * Bottom sheet for creating a food order from the offered meals and their options.
@@ -48,11 +47,11 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: CancelOrderBottomBinding? = null
+    private var binding: FragmentWorkplaceFoodOrderBottomSheetBinding? = null
     lateinit var viewModel: FoodOrderBottomViewModel
 
-    private val mainMealLayouts = arrayListOf<LinearLayout>()
-    private val optionViews = arrayListOf<View>()
+    val mainMealLayouts = arrayListOf<ViewGroup>()
+    val optionViews = arrayListOf<View>()
 
     private lateinit var foodSharedViewModel: FoodSharedViewModel
 
@@ -61,7 +60,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
      * passed through unchanged to OptionsHeaderItem.
      */
     fun createOptionsHeader(title: String, iconRes: Int?, parent: LinearLayout): LinearLayout =
-        inflateItemHeader(OptionsHeaderItem(title, iconRes, "", "", true), parent)
+        FoodOrderViews.inflateHeaderRow(this, MealSummaryItem(title, iconRes, "", "", true), parent)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +79,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val foodOrderBinding = CancelOrderBottomBinding.inflate(inflater, container, false)
+        val foodOrderBinding = FragmentWorkplaceFoodOrderBottomSheetBinding.inflate(inflater, container, false)
         binding = foodOrderBinding
         return foodOrderBinding.root
     }
@@ -141,20 +140,21 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             // options section below is hidden as well.
             if (mainMeal != null) {
                 mainMealHeaderLayout.show()
-                val mainMealLayout = createMealsLayout()
+                val mainMealLayout = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 // Every created layout and header is kept in these lists. onDestroyView clears
                 // them so no views of a destroyed hierarchy stay referenced.
                 mainMealLayouts.add(mainMealLayout)
-                val mainMealPreview = inflateMainMealHeader(
+                val mainMealPreview = FoodOrderViews.inflateMainMealHeader(
+                    this@FoodOrderBottomFragment,
                     mainMeal,
                     mainMealHeaderView,
-                    this@FoodOrderBottomFragment::onMainMealPhotoClicked
+                    { FoodOrderViews.onMainMealPhotoClicked(this@FoodOrderBottomFragment, it) }
                 )
                 optionViews.add(mainMealPreview)
 
                 // The detail row starts collapsed, and tapping the preview toggles it.
                 mainMealLayout.hide()
-                RowsItemsBuilder.addRow(
+                RowsItemsBuilder.createRowItem(
                     MainMealInfoItem(UUID.randomUUID().toString(), mainMeal),
                     mainMealLayout,
                     layoutInflater
@@ -183,7 +183,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             // This is the exact complement of the check above. For a given main meal, the price is
             // set either there or by these rows, never both.
             if (mainMeal != null && !mainMeal.mealData.servingOptions.isNullOrEmpty()) {
-                val mealsLayout = createMealsLayout()
+                val mealsLayout = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 mainMealLayouts.add(mealsLayout)
                 val mainMealOptionsHeader = createOptionsHeader(
                     getString(R.string.workplace_food_order_main_meal),
@@ -207,11 +207,11 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
                 // The rows are assembled by hand instead of calling build(). Only meals[0] (the
                 // main meal) is added, with the flag set to true, and the rows start hidden until
                 // the header is tapped.
-                val rowsLayout = rowsItemsBuilder.mealsLayout
+                val rowsLayout = rowsItemsBuilder.rowsContainer
                 rowsLayout.hide()
-                rowsItemsBuilder.layouts.add(rowsLayout)
-                rowsItemsBuilder.addMealRow(rowsItemsBuilder.meals[0], rowsLayout, true)
-                rowsItemsBuilder.parentView.addView(rowsLayout)
+                rowsItemsBuilder.mealLayouts.add(rowsLayout)
+                rowsItemsBuilder.addMealServingOptionsToLayout(rowsItemsBuilder.meals[0], rowsLayout, true)
+                rowsItemsBuilder.rootContainer.addView(rowsLayout)
                 mainMealOptionsHeader.setOnClickListener {
                     if (mealsLayout.isVisible) mealsLayout.hide() else mealsLayout.show()
                 }
@@ -225,7 +225,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             // Null and empty option lists are treated the same: the section stays hidden. The same
             // holds for the soup, other and taking-option sections.
             if (!sideDishOptions.isNullOrEmpty()) {
-                val sideDishOptionsLayoutHolder = createMealsLayout()
+                val sideDishOptionsLayoutHolder = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 mainMealLayouts.add(sideDishOptionsLayoutHolder)
                 val sideDishHeader = createOptionsHeader(
                     getString(R.string.workplace_food_order_side_dish),
@@ -245,7 +245,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
                     viewModel.currencyUnit,
                     true,
                     ::onSideDisheUpdated
-                ).build()
+                ).buildMealRows()
                 sideDishHeader.setOnClickListener {
                     if (sideDishOptionsLayoutHolder.isVisible) {
                         sideDishOptionsLayoutHolder.hide()
@@ -261,7 +261,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             extraMeal1OptionsView.removeAllViewsInLayout()
             val extraMeal1Options = orderInitData?.extraMeal1Options
             if (!extraMeal1Options.isNullOrEmpty()) {
-                val extraMeal1OptionsLayoutHolder = createMealsLayout()
+                val extraMeal1OptionsLayoutHolder = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 mainMealLayouts.add(extraMeal1OptionsLayoutHolder)
                 val extraMeal1Header = createOptionsHeader(
                     getString(R.string.workplace_food_order_soup),
@@ -281,7 +281,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
                     viewModel.currencyUnit,
                     true,
                     ::onExtraMeal1Updated
-                ).build()
+                ).buildMealRows()
                 extraMeal1Header.setOnClickListener {
                     if (extraMeal1OptionsLayoutHolder.isVisible) {
                         extraMeal1OptionsLayoutHolder.hide()
@@ -297,7 +297,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             extraMeal2OptionsView.removeAllViewsInLayout()
             val extraMeal2Options = orderInitData?.extraMeal2Options
             if (!extraMeal2Options.isNullOrEmpty()) {
-                val extraMeal2OptionsLayoutHolder = createMealsLayout()
+                val extraMeal2OptionsLayoutHolder = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 mainMealLayouts.add(extraMeal2OptionsLayoutHolder)
                 val extraMeal2Header = createOptionsHeader(
                     getString(R.string.workplace_food_order_other),
@@ -317,7 +317,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
                     viewModel.currencyUnit,
                     true,
                     ::onExtraMeal2Updated
-                ).build()
+                ).buildMealRows()
                 extraMeal2Header.setOnClickListener {
                     if (extraMeal2OptionsLayoutHolder.isVisible) {
                         extraMeal2OptionsLayoutHolder.hide()
@@ -333,7 +333,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             takingOptionsView.removeAllViewsInLayout()
             val typeTakingOptions = orderInitData?.typeTakingOptions
             if (!typeTakingOptions.isNullOrEmpty()) {
-                val takingOptionsLayoutHolder = createMealsLayout()
+                val takingOptionsLayoutHolder = FoodOrderViews.createMealsLayout(this@FoodOrderBottomFragment)
                 mainMealLayouts.add(takingOptionsLayoutHolder)
                 val mealTakingOption = createOptionsHeader(
                     getString(R.string.workplace_food_order_taking_option_type),
@@ -352,7 +352,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
                     ArrayList<Meal>(),
                     viewModel.currencyUnit,
                     true
-                ) {}.buildTakingOptions(typeTakingOptions, ::onTakingOptionUpdated)
+                ) {}.buildTakingOptionRows(typeTakingOptions, ::onTakingOptionUpdated)
 
                 mealTakingOption.setOnClickListener {
                     if (takingOptionsLayoutHolder.isVisible) {
@@ -388,7 +388,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
             )
             // The quantity row starts at 1, which matches the hidden super-total state that
             // onQuantityUpdated keeps for quantities of 1 or less.
-            RowsItemsBuilder.addRow(
+            RowsItemsBuilder.createRowItem(
                 MealQuantityItem(itemId, nothingSelectedMeal, 1L, true, ::onQuantityUpdated),
                 quantityOptionsView,
                 layoutInflater
@@ -460,7 +460,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
      */
     private fun onMealTotalPriceChanged(price: BigMoney?) {
         if (price != null) {
-            val formattedPrice = price.formatString()
+            val formattedPrice = price.formatMoney()
             binding!!.mealPriceLayout.mealPriceText.text = formattedPrice
         }
     }
@@ -470,7 +470,7 @@ class FoodOrderBottomFragment : BaseDataBottomSheetFragment() {
      */
     private fun onSuperTotalPriceChanged(price: BigMoney?) {
         if (price != null) {
-            val formattedPrice = price.formatString()
+            val formattedPrice = price.formatMoney()
             binding!!.superTotalPrice.superTotalPriceText.text = formattedPrice
         }
         requireActivity() as AppActivity

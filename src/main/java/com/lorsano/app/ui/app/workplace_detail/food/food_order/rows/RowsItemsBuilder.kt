@@ -34,11 +34,11 @@ import java.util.UUID
 
 class RowsItemsBuilder(
     private val context: Context,
-    private val rootContainer: LinearLayout,
-    private val rowsContainer: LinearLayout,
+    val rootContainer: LinearLayout,
+    val rowsContainer: LinearLayout,
     private val headerView: LinearLayout,
     private val layoutInflater: LayoutInflater,
-    private val meals: ArrayList<Meal>,
+    val meals: MutableList<Meal>,
     private val currencyUnit: CurrencyUnit,
     private val wrapLabels: Boolean,
     private val onSelectedMealDataUpdated: (SelectedMealData) -> Unit
@@ -62,7 +62,7 @@ class RowsItemsBuilder(
     private val mealViews: MutableList<View> = mutableListOf()
     private val servingOptionViews: MutableList<View> = mutableListOf()
     private val takingOptionViews: MutableList<View> = mutableListOf()
-    private val mealLayouts: MutableList<ViewGroup> = mutableListOf()
+    val mealLayouts: MutableList<ViewGroup> = mutableListOf()
 
     private val allServingOptions: MutableList<MealData.ServingOption> = mutableListOf()
 
@@ -208,7 +208,7 @@ class RowsItemsBuilder(
         createRowItem(QrCodeItem(UUID.randomUUID().toString(), order), qrCodeLayout, layoutInflater)
     }
 
-    private fun addMealServingOptionsToLayout(meal: Meal, mealLayout: ViewGroup, isSelected: Boolean) {
+    fun addMealServingOptionsToLayout(meal: Meal, mealLayout: ViewGroup, isSelected: Boolean) {
         if (meal.mealData.servingOptions.isNotEmpty()) {
             meal.mealData.servingOptions.forEach { servingOption ->
                 // create serving option row:
@@ -404,7 +404,7 @@ class RowsItemsBuilder(
          * The root is returned, and later tracked, even when binding or attaching failed and was
          * only logged.
          */
-        private fun createRowItem(viewItem: c_2, container: ViewGroup, layoutInflater: LayoutInflater): View {
+        fun createRowItem(viewItem: c_2, container: ViewGroup, layoutInflater: LayoutInflater): View {
             val binding = viewItem.b(layoutInflater, container)
             try {
                 viewItem.c(binding)

@@ -1,0 +1,57 @@
+package com.lorsano.app.parts.food
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.food.food_order.new_order.FoodOrderBottomFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J44: a menu's meal opens the new-order sheet; picking a side dish and a taking option, then ordering, is sent. */
+@RunWith(RobolectricTestRunner::class)
+class NewFoodOrderTest : AppTest() {
+
+    private fun View.withText(t: String): View? = when {
+        this is TextView && text.toString() == t -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(t) }
+        else -> null
+    }
+
+    private fun View.tap() { generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+
+    @Test
+    fun mealOrderedWithItsOptionsIsSent() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment)
+            .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
+        val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
+        assertTrue(waitFor { menu()?.withText("Goulash") != null })
+        menu().withText("Goulash")!!.tap()
+        assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+
+        val sheet = (shown(main) as FoodOrderBottomFragment).requireView()
+        val sides = sheet.findViewById<ViewGroup>(R.id.sideDishesView)
+        val taking = sheet.findViewById<ViewGroup>(R.id.takingOptionsView)
+        assertTrue(waitFor { sides.withText("Rice") != null && taking.withText("Take away") != null })
+        assertEquals("Order: Canteen North", sheet.findViewById<TextView>(R.id.headerTitle).text.toString())
+        sides.getChildAt(0).performClick()
+        sides.withText("Rice")!!.tap()
+        taking.getChildAt(0).performClick()
+        taking.withText("Take away")!!.tap()
+        sheet.findViewById<View>(R.id.orderButton).performClick()
+
+        assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("food/order/dm1/m1/create/") } })
+        val body = backend.requests().last { it.method() == "POST" && it.path().endsWith("food/order/dm1/m1/create/") }.json().asJsonObject
+        assertEquals("sd2", body["side_dish"].asString)
+        assertEquals("t2", body["taking_option"].asString)
+        assertEquals("1", body["quantity"].asString)
+    }
+}
