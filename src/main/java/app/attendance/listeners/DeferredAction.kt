@@ -1,7 +1,7 @@
 package app.attendance.listeners
 
 import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
-import com.google.android.exoplayer2.audio.a_2
+// OUT: import com.google.android.exoplayer2.audio.a_2 (no a_2.a_3 type exists anywhere)
 
 @Suppress("NAME_SHADOWING")
 class DeferredAction(
@@ -20,10 +20,10 @@ class DeferredAction(
                 val target = target as AddEditPlannedAbsenceBottomFragment
                 // Adds one to position to skip the spinner's first entry, so position 0 selects
                 // entry 1.
-                target.binding!!.spinner.setSelection(position + 1)
+                target.binding!!.belsaTraSpinner.setSelection(position + 1)
             }
             else -> {
-                (target as a_2.a_3).b.a(position)
+                // OUT: (target as a_2.a_3).b.a(position) -- the a_2.a_3 type (an exoplayer inner class) exists nowhere
             }
         }
     }

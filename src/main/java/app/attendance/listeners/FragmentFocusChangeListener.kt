@@ -22,7 +22,7 @@ class FragmentFocusChangeListener(
         when (fragmentKind) {
             0 -> {
                 val fragment = fragment as AddEditPlannedAbsenceBottomFragment
-                fragment.showDateToDialog()
+                fragment.showPlannedAbsenceDateToDialog()
             }
             else -> {
                 // Throws ClassCastException if the fragment is not an

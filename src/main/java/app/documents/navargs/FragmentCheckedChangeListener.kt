@@ -19,20 +19,22 @@ class FragmentCheckedChangeListener(
         when (listenerType) {
             // Type 0 mirrors the select-all checkbox into the shared model, and only pushes
             // per-item selection when the view model is not already in select-all mode.
-            0 -> {
-                (owner as DocumentsFragment).apply {
-                    sharedViewModel.allSelected.value = isChecked
-                    if (!viewModel.selectAll) {
-                        viewModel.updateSelection(isChecked, false)
-                    }
-                }
-            }
+            // OUT: the documents screen has no select-all (DocumentsViewState keeps no allSelected,
+            // DocumentsViewModel no selectAll/updateSelection)
+            // 0 -> {
+            //     (owner as DocumentsFragment).apply {
+            //         sharedViewModel.allSelected.value = isChecked
+            //         if (!viewModel.selectAll) {
+            //             viewModel.updateSelection(isChecked, false)
+            //         }
+            //     }
+            // }
 
             1 -> {
                 // Type 1 gates the action button on the checkbox: enabled with green background
                 // when checked, disabled and grey otherwise.
                 val activity = owner as OhsDocumentDetailActivity
-                activity.binding.actionButton.apply {
+                activity.findViewById<android.widget.Button>(R.id.actionButton).apply {
                     isEnabled = isChecked
                     if (isChecked) background =
                         ContextCompat.getDrawable(
@@ -50,7 +52,7 @@ class FragmentCheckedChangeListener(
                 // Every other type, including unknown values, is treated as MitaTixFragment,
                 // so the active flag changes and data reloads on each toggle.
                 val fragment = owner as MitaTixFragment
-                fragment.viewModel.active = isChecked
+                fragment.viewModel.showArchived = isChecked
                 fragment.loadData()
             }
         }

@@ -12,7 +12,7 @@ class DocumentsUploadClickListener(val fragment: DocumentsUploadBottomFragment, 
         when(type) {
             0 -> fragment.navigateToRalroLia()
             else -> {
-                fragment.binding.chipGroup.removeAllViews()
+                fragment.binding!!.unitsChipGroup.removeAllViews()
                 fragment.selectedUnits.clear()
                 fragment.hideUnitsHint()
             }

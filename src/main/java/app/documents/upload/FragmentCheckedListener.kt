@@ -14,24 +14,26 @@ class FragmentCheckedListener(val type: Int, val fragment: Fragment) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
         when (type) {
-            0 -> {
-                val fragment = fragment as DocumentsUploadBottomFragment
-                // Unchecking sets near to true; checking leaves it unchanged.
-                if (!isChecked) {
-                    fragment.documentViewModel.near = true
-                }
-            }
-            1 -> {
-                val fragment = fragment as WorkplaceEventsFragment
-                // The filter value is set before reloading so the reload uses the new value.
-                fragment.viewModel.onlyMe.value = isChecked
-                fragment.reloadEvents()
-            }
+            // OUT: DocumentDetailViewModel keeps no near flag
+            // 0 -> {
+            //     val fragment = fragment as DocumentsUploadBottomFragment
+            //     // Unchecking sets near to true; checking leaves it unchanged.
+            //     if (!isChecked) {
+            //         fragment.documentViewModel.near = true
+            //     }
+            // }
+            // OUT: WorkplaceEventsViewModel keeps no onlyMe filter
+            // 1 -> {
+            //     val fragment = fragment as WorkplaceEventsFragment
+            //     // The filter value is set before reloading so the reload uses the new value.
+            //     fragment.viewModel.onlyMe.value = isChecked
+            //     fragment.reloadEvents()
+            // }
             else -> {
                 val fragment = fragment as ProfileMyTripsFragment
-                fragment.viewModel.onlyMyTrips = isChecked
-                // The flag is set before loadData, and cancelAll asks it to cancel earlier loads.
-                fragment.viewModel.loadData(cancelAll = true)
+                fragment.viewModel.hasNextPage = isChecked
+                // The flag is set before loadData, whose loadPrimary reloads the primary requests too.
+                fragment.viewModel.loadData(loadPrimary = true)
             }
         }
     }

@@ -16,7 +16,7 @@ data class ActionDocumentsFragmentToSelectDocumentTagsFragment(
     val filterOperator: String,
     val tabName: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_documents_fragment_to_select_document_tags_fragment
+    override fun getActionId(): Int = R.id.actionDocumentsFragmentToSelectDocumentTagsFragment
 
     /**
      * Every key is always written, even when its value is null. A receiver that treats a

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import app.barrier.BarrierTransit
 import app.picker.TransitPhotoSlider
-import app.ui.binding.GuidelineBinding
+import app.ui.binding.LayoutBarrierTransitBinding
 import app.util.HashHelper
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.profile.overview.ProfileOverviewFragment
@@ -60,60 +60,62 @@ class ProfileActionClickListener(id: Int, data1: Any?, data2: Any?, data3: Any?)
             1 -> {
                 (data1 as TransitPhotoSlider).also { slider ->
                     (data2 as BarrierTransit).also { transit ->
-                        (data3 as GuidelineBinding).also { binding ->
-                            slider.index++
-                            val photos = transit.photos
+                        (data3 as LayoutBarrierTransitBinding).also { binding ->
+                            slider.photoIndex++
+                            val photos = transit.photos!!
                             // Wraps the slider to the first photo after the last, e.g. with 3
                             // photos index goes 0, 1, 2, 0. An empty photo list makes the
                             // following lookup fail.
-                            if (photos.size == slider.index) {
-                                slider.index = 0
+                            if (photos.size == slider.photoIndex) {
+                                slider.photoIndex = 0
                             }
-                            (binding.transitPhoto as ImageView).loadImage(photos[slider.index].medium, R.drawable.no_picture)
+                            (binding.transitPhoto as ImageView).loadImage(photos[slider.photoIndex].medium, R.drawable.no_picture)
                         }
                     }
                 }
             }
             // Remove a chip from the second chip group
-            2 -> {
-                (data1 as SubscriptionParametersBottomFragment).also { fragment ->
-                    (data2 as Chip).also { chip ->
-                        (data3 as MultipleSectionType).also { sectionType ->
-                            fragment.binding!!.secondChipGroup.removeView(chip)
-                            // The chip's value is dropped from secondSectionValues after its view
-                            // is removed, so the list and group stay in step.
-                            SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.secondSectionValues)
-                            // When the last chip goes, a fresh input is added so the section is
-                            // never left empty.
-                            if (fragment.binding!!.secondChipGroup.childCount == 0) {
-                                fragment.addNewView(sectionType)
-                            }
-                        }
-                    }
-                }
-            }
+            // OUT: SubscriptionParametersBottomFragment as built keeps its chips in private secondOptions and has no secondSectionValues, removeChipValue or addNewView (its chips' close lambdas do this work)
+            // 2 -> {
+                // (data1 as SubscriptionParametersBottomFragment).also { fragment ->
+                    // (data2 as Chip).also { chip ->
+                        // (data3 as MultipleSectionType).also { sectionType ->
+                            // fragment.binding!!.secondChipGroup.removeView(chip)
+                            // // The chip's value is dropped from secondSectionValues after its view
+                            // // is removed, so the list and group stay in step.
+                            // SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.secondSectionValues)
+                            // // When the last chip goes, a fresh input is added so the section is
+                            // // never left empty.
+                            // if (fragment.binding!!.secondChipGroup.childCount == 0) {
+                                // fragment.addNewView(sectionType)
+                            // }
+                        // }
+                    // }
+                // }
+            // }
             // Clear the selected location on the map
-            else -> {
-                (data1 as BaseVehicleExpensesBottomSheetFragment).also { fragment ->
-                    (data2 as MapView).also { map ->
-                        (data3 as ImageButton).also { button ->
-                            fragment.viewModel.clickedLatLng.value = null
-                            // Zooming out uses the map's own minimum level; the cast assumes the
-                            // controller is osmdroid's MapController.
-                            map.controller?.also {
-                                map.run {
-                                    (it as MapController).setZoom(minZoomLevel)
-                                }
-                            }
+            // OUT: BaseVehicleExpensesBottomSheetFragment has no baseMarker and its view model no clickedLatLng (its clearLocationButton lambda does this work)
+            // else -> {
+                // (data1 as BaseVehicleExpensesBottomSheetFragment).also { fragment ->
+                    // (data2 as MapView).also { map ->
+                        // (data3 as ImageButton).also { button ->
+                            // fragment.viewModel.clickedLatLng.value = null
+                            // // Zooming out uses the map's own minimum level; the cast assumes the
+                            // // controller is osmdroid's MapController.
+                            // map.controller?.also {
+                                // map.run {
+                                    // (it as MapController).setZoom(minZoomLevel)
+                                // }
+                            // }
 
-                            // Removing the marker and hiding the button together show that no
-                            // location is picked any more.
-                            map.overlays.remove(fragment.baseMarker)
-                            button.hide()
-                        }
-                    }
-                }
-            }
+                            // // Removing the marker and hiding the button together show that no
+                            // // location is picked any more.
+                            // map.overlays.remove(fragment.baseMarker)
+                            // button.hide()
+                        // }
+                    // }
+                // }
+            // }
         }
     }
 }

@@ -50,29 +50,30 @@ class ProfileChipClickListener(id: Int, data1: Any?, data2: Any?, data3: Any?) :
                 (data1 as VehicleExpensesHolder).also { holder ->
                     (data2 as VehicleExpenses).also { expenses ->
                         (data3 as Ref.BooleanRef).also { isCarWashing ->
-                            holder.onItemClickListener.onItemClick(expenses.id, expenses.vehicle, expenses.canEdit, isCarWashing.element)
+                            holder.onItemClickListener(expenses.id, expenses.vehicle.orEmpty(), expenses.canEdit == true, isCarWashing.element)
                         }
                     }
                 }
             }
             // Remove a chip from the first chip group
-            else -> {
-                (data1 as SubscriptionParametersBottomFragment).also { fragment ->
-                    (data2 as Chip).also { chip ->
-                        (data3 as MultipleSectionType).also { sectionType ->
-                            fragment.binding!!.firstChipGroup.removeView(chip)
-                            // Keeps firstSectionValues matching the chips still shown in
-                            // firstChipGroup.
-                            SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.firstSectionValues)
-                            // A new input replaces the last removed chip so the first section
-                            // keeps at least one entry.
-                            if (fragment.binding!!.firstChipGroup.childCount == 0) {
-                                fragment.addNewView(sectionType)
-                            }
-                        }
-                    }
-                }
-            }
+            // OUT: SubscriptionParametersBottomFragment as built keeps its chips in private firstOptions and has no firstSectionValues, removeChipValue or addNewView (its chips' close lambdas do this work)
+            // else -> {
+                // (data1 as SubscriptionParametersBottomFragment).also { fragment ->
+                    // (data2 as Chip).also { chip ->
+                        // (data3 as MultipleSectionType).also { sectionType ->
+                            // fragment.binding!!.firstChipGroup.removeView(chip)
+                            // // Keeps firstSectionValues matching the chips still shown in
+                            // // firstChipGroup.
+                            // SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.firstSectionValues)
+                            // // A new input replaces the last removed chip so the first section
+                            // // keeps at least one entry.
+                            // if (fragment.binding!!.firstChipGroup.childCount == 0) {
+                                // fragment.addNewView(sectionType)
+                            // }
+                        // }
+                    // }
+                // }
+            // }
         }
     }
 }

@@ -43,23 +43,24 @@ class ProfileFragmentClickListener(frag: Fragment?, data1: Any?, data2: Any?, id
                 }
             }
             // Remove a chip from the third chip group
-            else -> {
-                (frag as SubscriptionParametersBottomFragment).also { fragment ->
-                    (data1 as Chip).also { chip ->
-                        (data2 as MultipleSectionType).also { sectionType ->
-                            fragment.binding!!.thirdChipGroup.removeView(chip)
-                            // Keeps thirdSectionValues matching the chips still shown in
-                            // thirdChipGroup.
-                            SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.thirdSectionValues)
-                            // Adds a new input once the third group has no chips, so the section
-                            // is never empty.
-                            if (fragment.binding!!.thirdChipGroup.childCount == 0) {
-                                fragment.addNewView(sectionType)
-                            }
-                        }
-                    }
-                }
-            }
+            // OUT: SubscriptionParametersBottomFragment as built keeps its chips in private thirdOptions and has no thirdSectionValues, removeChipValue or addNewView (its chips' close lambdas do this work)
+            // else -> {
+                // (frag as SubscriptionParametersBottomFragment).also { fragment ->
+                    // (data1 as Chip).also { chip ->
+                        // (data2 as MultipleSectionType).also { sectionType ->
+                            // fragment.binding!!.thirdChipGroup.removeView(chip)
+                            // // Keeps thirdSectionValues matching the chips still shown in
+                            // // thirdChipGroup.
+                            // SubscriptionParametersBottomFragment.removeChipValue(chip, fragment.thirdSectionValues)
+                            // // Adds a new input once the third group has no chips, so the section
+                            // // is never empty.
+                            // if (fragment.binding!!.thirdChipGroup.childCount == 0) {
+                                // fragment.addNewView(sectionType)
+                            // }
+                        // }
+                    // }
+                // }
+            // }
         }
     }
 }

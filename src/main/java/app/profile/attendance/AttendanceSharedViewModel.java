@@ -38,6 +38,8 @@ public final class AttendanceSharedViewModel extends BaseViewModel {
     /** Observed by the trip detail sheet, which reloads its trip on each change. */
     public final MutableLiveData<Object> headerState = new MutableLiveData<>();
     public final MutableLiveData<Object> splitTripState = new MutableLiveData<>();
+    /** The selected event; ClearSharedEventHandler sets it to null. */
+    public final MutableLiveData<Object> selectedEvent = new MutableLiveData<>();
 
     /**
      * Passes null to the attendance, trips, detail, workplace and summary data only. Loading,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
  * Skips the load and returns Unit when vehicleId is null or blank.
  */
 suspend fun BaseAddEditAttendanceViewModel.awaitPlannedAbsenceLoad() = if (vehicleId.isNullOrBlank().not()) {
-    viewModelScope.async(getDispatchers().io) {
+    viewModelScope.async(dispatchers.io) {
         // vehicleId is passed as the planned absence id; the empty fallback is never reached after
         // the blank check.
         loadPlanndeAbsenceAsync(vehicleId ?: "")

@@ -84,7 +84,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	var binding: DialogDocumentAddFragmentBinding? = null
 	private val navArgs: DocumentsUploadBottomFragmentArgs by navArgs()
 
-	private val selectedUnits = ArrayList<Document.Unit>()
+	val selectedUnits = ArrayList<Document.Unit>()
 
 	private fun addUnitChip(unit: Document.Unit) {
 		if (selectedUnits.any { it.id == unit.id }) return
@@ -247,7 +247,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 			cursor.getString(cursor.getColumnIndex("_display_name"))
 		}
 
-	private fun hideUnitsHint() {
+	fun hideUnitsHint() {
 		binding!!.apply {
 			unitsHint.show()
 			trashBinImage.hide()
@@ -345,14 +345,14 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		super.onDestroyView()
 	}
 
-	private fun navigateToRalroLia() {
+	fun navigateToRalroLia() {
 		val navController = requireActivity().findNavController(R.id.app_nav_host_fragment)
 		if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {
 			navController.navigate(R.id.RalroLiaBottomFragment, null)
 		}
 	}
 
-	private fun navigateToParametersSelector() {
+	fun navigateToParametersSelector() {
 		val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
 		val params = selectedUnits.map { it.id }.toTypedArray()
 		if (navController.currentDestination?.id == R.id.DocumentsUploadBottomFragment) {

@@ -38,7 +38,7 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AddEditPlannedAbsenceBottomViewModel
     private lateinit var sharedViewModel: AttendanceSharedViewModel
-    private var binding: FragmentAddEditPlannedAbsenceBinding? = null
+    internal var binding: FragmentAddEditPlannedAbsenceBinding? = null
     private val navArgs: AddEditPlannedAbsenceBottomFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

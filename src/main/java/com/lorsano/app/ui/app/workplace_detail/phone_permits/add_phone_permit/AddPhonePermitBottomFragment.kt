@@ -235,7 +235,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
             DateUtils.toGregorianCalendar(ZonedDateTime.now(ZoneId.systemDefault()))
         }
 
-    private fun showDateTimeFromDialog() {
+    internal fun showDateTimeFromDialog() {
         // get date time from
         val dateTimeFromText = binding!!.dateTimeFromEditText.text?.toString() ?: ""
 
