@@ -141,6 +141,13 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
                 // OUT: declining (declinePlannedAbsence) is a case of documents/list/ClickAction, another version's hub
                 declineButton.gone()
                 confirmButton.setOnClickListener(CallClickListener(6, this@EventDetailBottomFragment, absence))
+            } else if (event.roleApproval?.needConfirm == true && event.roleApproval.personRoleId != null) {
+                // a person's role waiting for approval (J20)
+                val personRoleId = event.roleApproval.personRoleId
+                confirmationButtonLayout.show()
+                declineButton.show()
+                confirmButton.setOnClickListener { viewModel.sendPersonRoleApproval(personRoleId, true) }
+                declineButton.setOnClickListener { viewModel.sendPersonRoleApproval(personRoleId, false) }
             } else confirmationButtonLayout.gone()
         }
     }
