@@ -16,7 +16,7 @@ class CameraActionListener(val holder: CameraHolder, val camera: Camera, val act
             0 ->{
                 // Only the first speaker that is connecting or broadcasting is used; with none,
                 // the click does nothing.
-                camera.speakers.firstOrNull { it.isConnecting || it.isBroadcasting }?.let {
+                camera.speakers.firstOrNull { it.isConnecting() || it.isBroadcasting() }?.let {
                     holder.makeSipCallListener(it)
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
 import com.lorsano.app.standalone.R
@@ -21,6 +22,18 @@ class FragmentSplitTripBottomSheetBinding(
     val splitttedDataContent: View,
     val saveButton: Button,
 ) : ViewBinding {
+    val infoLayout: View = rootView.findViewById(R.id.infoLayout)
+    val datetimeStartView: TextView = rootView.findViewById(R.id.datetimeStartView)
+    val datetimeEndView: TextView = rootView.findViewById(R.id.datetimeEndView)
+    val userDistanceView: TextView = rootView.findViewById(R.id.userDistanceView)
+    val odometerStartView: TextView = rootView.findViewById(R.id.odometerStartView)
+    val odometerEndView: TextView = rootView.findViewById(R.id.odometerEndView)
+    val secondDatetimeStartView: TextView = rootView.findViewById(R.id.secondDatetimeStartView)
+    val secondDatetimeEndView: TextView = rootView.findViewById(R.id.secondDatetimeEndView)
+    val secondUserDistanceView: TextView = rootView.findViewById(R.id.secondUserDistanceView)
+    val secondOdometerStartView: TextView = rootView.findViewById(R.id.secondOdometerStartView)
+    val secondOdometerEndView: TextView = rootView.findViewById(R.id.secondOdometerEndView)
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

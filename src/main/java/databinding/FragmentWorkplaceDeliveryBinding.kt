@@ -38,6 +38,22 @@ class FragmentWorkplaceDeliveryBinding private constructor(private val rootView:
     val noResultsCargosFoundView: View = rootView.findViewById(R.id.noResultsCargosFoundView)
     val DeliveryIBeaconLogDialog: View = rootView.findViewById(R.id.DeliveryIBeaconLogDialog)
     val DeliveryIBeaconLogDialogClose: View = rootView.findViewById(R.id.DeliveryIBeaconLogDialogClose)
+    val emptyText: TextView = rootView.findViewById(R.id.emptyText)
+    val statusText: TextView = rootView.findViewById(R.id.statusText)
+    val dateText: TextView = rootView.findViewById(R.id.dateText)
+    val selectedVehicleRequiredLabel = RequiredLabel(rootView.findViewById(R.id.selectedVehicleRequiredLabel))
+    // the beacon log dialog's texts
+    val detectedBeaconsText: TextView = rootView.findViewById(R.id.detectedBeaconsText)
+    val detectedIBeaconsText: TextView = rootView.findViewById(R.id.detectedIBeaconsText)
+    val iBeaconsStatisticsText: TextView = rootView.findViewById(R.id.iBeaconsStatisticsText)
+    val ignoredVehiclesText: TextView = rootView.findViewById(R.id.ignoredVehiclesText)
+    val titleText: TextView = rootView.findViewById(R.id.titleText)
+    val footerText: TextView = rootView.findViewById(R.id.footerText)
+
+    /** A field's error line. */
+    class RequiredLabel(val root: View) {
+        val labelText: TextView = root.findViewById(R.id.labelText)
+    }
 
     /** The filter row: dates and the search box. */
     class Filters(val root: View) {

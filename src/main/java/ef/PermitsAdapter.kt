@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsano.app.services.workplaces.model.LicensePlatePermit
+import app.api.dto.LicensePlatePermit
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.items.HeaderItem
-import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.items.IdentifiedPermitBase
+import app.permit.IdentifiedPermitBase
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.items.LoadingItem
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.view_holders.HeaderViewHolder
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.view_holders.PermitViewHolder
-import app.ui.binding.ToolbarBinding
+import databinding.LicensePlatePermitRowBinding
 import app.ui.common.LoadingViewHolder
 import com.lorsano.app.utils.inflateView
 
@@ -23,7 +23,7 @@ import com.lorsano.app.utils.inflateView
  * forwarded through onPermitClick.
  */
 class PermitsAdapter(
-	private val onPermitClick: (String?) -> Unit
+	private val onPermitClick: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	
 	val items = mutableListOf<IdentifiedPermitBase>()
@@ -49,7 +49,7 @@ class PermitsAdapter(
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 				// The row root itself is passed again as the last argument, alongside the
 				// LinearLayout cast of the same view.
-				val binding = ToolbarBinding(
+				val binding = LicensePlatePermitRowBinding(
 					view as LinearLayout,
 					requireChild<TextView>(R.id.author),
 					requireChild<LinearLayout>(R.id.authorLayout),

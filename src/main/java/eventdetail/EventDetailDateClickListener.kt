@@ -21,7 +21,7 @@ class EventDetailDateClickListener(
             else -> {
                 // Passes false to formatEndOfDay, where the time listener passes true for the same
                 // current date.
-                fragment.setReturnDate(fragment.formatEndOfDay(Date(), false))
+                fragment.returnDate = fragment.formatEndOfDay(Date(), false)
             }
         }
     }

@@ -20,7 +20,7 @@ class EventDetailTimeClickListener(
 
             else -> {
                 // Same call as the date listener except the flag is true.
-                fragment.setReturnDate(fragment.formatEndOfDay(Date(), true))
+                fragment.returnDate = fragment.formatEndOfDay(Date(), true)
             }
         }
     }

@@ -5,7 +5,8 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lorsano.app.standalone.R
-import com.lorsano.app.trip.TripTypeOptions
+import app.trip.TripTypeOptions
+import com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail.MultipleEditVehicleTripDetailBottomFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 
@@ -27,13 +28,13 @@ class WorkplaceSpinnerListener(private val fragment: MultipleEditVehicleTripDeta
       // The hint at position 0 shifts the list by one, e.g. spinner position 3 picks
       // workplaces[2].
       val selected = workplaces[position - 1]
-      fragment.viewModel.selectedWorkplace = selected
+      fragment.viewModel.selectedTripType = selected
       // An option without a workplace hides the workplace layout and clears any chosen vehicle.
       if (selected.withoutWorkplace) {
-        hide(fragment.binding!!.tripWorkplaceLayout)
+        hide(fragment.binding!!.workplaceSpinnerLayout)
         fragment.viewModel.selectedVehicleId = null
       } else {
-        show2(fragment.binding!!.tripWorkplaceLayout)
+        show(fragment.binding!!.workplaceSpinnerLayout)
       }
 
     } else {

@@ -14,7 +14,7 @@ import java.io.Serializable
 class ActionDeliveryParametersSelectorToDeliveryParametersSelector(
     val workplaceId: String,    val selectorItemType: com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType,    val selectedItemId: String?,) : NavDirections {
 
-    override fun getActionId(): Int = R.id.actionDeliveryParametersSelectorBottomFragmentToDeliveryParametersSelectorBottomFragment
+    override fun getActionId(): Int = R.id.actionDeliveryParametersSelectorBottomFragmentSelf
     /**
      * Builds a new Bundle on every read; the keys must match the names fromBundle reads in the
      * args class.

@@ -9,5 +9,5 @@ import app.ui.binding.SelectOptionItemBinding
 internal class OptionViewHolder(
     val binding: SelectOptionItemBinding,
     val isSelected: Boolean,
-    private val onItemClickListener: (String) -> Unit
+    val onItemClickListener: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

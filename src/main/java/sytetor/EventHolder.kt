@@ -19,7 +19,7 @@ import app.common.resource.getSeverityIcon
 open class EventHolder(
     open val binding: GroupedEventBinding,
     private val onSetTopClickListener: (EventItem, Boolean) -> Unit,
-    private val onClickListener: (EventItem) -> Unit,
+    val onClickListener: (EventItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

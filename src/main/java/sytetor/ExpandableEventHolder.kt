@@ -15,8 +15,8 @@ import app.common.resource.getTrendArrowIcon
 class ExpandableEventHolder(
     override val binding: GroupedEventBinding,
     private val onSetTopClickListener: (EventItem, Boolean) -> Unit,
-    private val onClickListener: (EventItem) -> Unit,
-    private val onExpandEventParentClickListener: (EventItem) -> Unit
+    onClickListener: (EventItem) -> Unit,
+    val onExpandEventParentClickListener: (EventItem) -> Unit
 ) : EventHolder(binding, onSetTopClickListener, onClickListener) {
 
     override fun bind(item: EventItem) = with(binding){
@@ -53,7 +53,7 @@ class ExpandableEventHolder(
         }
     }
 
-    private fun bindExpandSection(item: EventItem) = with(binding) {
+    fun bindExpandSection(item: EventItem) = with(binding) {
         eventLayout.expandLayout.show()
         val trendArrowIconId = getTrendArrowIcon(item.expanded)
         eventLayout.expandIcon.setImageDrawable(ContextCompat.getDrawable(root.context, trendArrowIconId))

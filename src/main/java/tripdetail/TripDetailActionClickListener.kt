@@ -22,7 +22,7 @@ class TripDetailActionClickListener(
             }
 
             else -> {
-                fragment.k0()
+                fragment.dismiss()
             }
         }
 

@@ -2,7 +2,6 @@ package tripdetail
 
 import android.view.View
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import org.osmdroid.views.MapController
 
 class TripDetailClickListener(
     private val fragment: VehicleTripDetailBottomFragment,
@@ -19,7 +18,7 @@ class TripDetailClickListener(
             }
 
             else -> {
-                (fragment.binding!!.mapView.controller as MapController?)?.g()
+                fragment.binding.mapView.controller?.zoomIn()
             }
         }
     }

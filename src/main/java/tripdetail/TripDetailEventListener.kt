@@ -1,21 +1,23 @@
 package tripdetail
 
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import qy.c_2
-import qy.d_2
-import qy.e_2
+import org.osmdroid.events.MapListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
 
 class TripDetailEventListener(private val fragment: VehicleTripDetailBottomFragment) :
-    c_2 {
+    MapListener {
 
     /**
      * Both event kinds refresh the zoom buttons, so they stay in step with the map's state.
      */
-    override fun a(event: e_2) {
+    override fun onScroll(event: ScrollEvent?): Boolean {
         fragment.updateZoomButtons()
+        return true
     }
 
-    override fun b(event: d_2?) {
+    override fun onZoom(event: ZoomEvent?): Boolean {
         fragment.updateZoomButtons()
+        return true
     }
 }

@@ -6,7 +6,6 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import org.osmdroid.views.MapController
 
 class TripDetailTabClickListener(
     private val fragment: VehicleTripDetailBottomFragment,
@@ -20,7 +19,7 @@ class TripDetailTabClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                fragment.binding!!.let {
+                fragment.binding.let {
                     // The checks tab is made active by showing its content and underline and
                     // colouring its title red, while the overview title turns gray and its
                     // underline and content are hidden.
@@ -28,13 +27,13 @@ class TripDetailTabClickListener(
                     it.checksTabUnderline.show()
                     it.checksTabTitle.setTextColor(
                         ContextCompat.getColor(
-                            fragment.f0(),
+                            fragment.requireContext(),
                             R.color.red
                         )
                     )
                     it.overviewTabTitle.setTextColor(
                         ContextCompat.getColor(
-                            fragment.f0(),
+                            fragment.requireContext(),
                             R.color.text_gray
                         )
                     )
@@ -44,7 +43,7 @@ class TripDetailTabClickListener(
             }
 
             else -> {
-                (fragment.binding!!.mapView.controller as MapController?)?.h()
+                fragment.binding.mapView.controller?.zoomOut()
             }
         }
     }

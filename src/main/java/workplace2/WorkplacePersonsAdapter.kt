@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AttendanceWarningBinding
-import app.ui.binding.MealButtonsBinding
+import databinding.WorkplaceGroupRowBinding
+import databinding.WorkplacePersonsItemBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.persons.list.holders.WorkplacePersonGroupHolder
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.show
 import app.workplace.persons2.IdentifiedItem
-import model.WorkplacePerson
-import model.WorkplacePersonGroup
+import app.workplace.persons2.WorkplacePerson
+import app.workplace.persons2.WorkplacePersonGroup
 import app.ui.people.PersonViewHolder
 import app.ui.views.CustomTypefaceSpan
 import java.util.Locale
@@ -171,12 +171,12 @@ class WorkplacePersonsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> WorkplacePersonGroupHolder(
-                AttendanceWarningBinding.bind(
+                WorkplaceGroupRowBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.workplace_persons_group, parent, false)
                 ), groupClickListener
             )
             2 -> PersonViewHolder(
-                MealButtonsBinding.bind(
+                WorkplacePersonsItemBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.workplace_persons_item, parent, false)
                 ), personClickListener, personApproveClickListener
             )

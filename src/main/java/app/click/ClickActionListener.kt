@@ -31,7 +31,7 @@ import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelB
 import com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
+import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
@@ -215,10 +215,9 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // toggleKeyboard(fragment.requireActivity())
             // }
 
-            // OUT: ZalbeVexBottomFragment is not in the build
-            // 24 -> {
-                // (target as ZalbeVexBottomFragment).dismiss()
-            // }
+            24 -> {
+                (target as ZalbeVexBottomFragment).dismiss()
+            }
 
             // OUT: ActionDeliveryToDeliveryDetailBottom is not in the build; WorkplaceDeliveryFragment is not in the build
             // 25 -> {

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 // OUT: exists nowhere (case 11 shows its one-trip message with h1, as the other): import androidx.activity.c1
 import androidx.activity.h1
 import androidx.core.content.ContextCompat
@@ -19,8 +21,8 @@ import com.lorsano.app.ui.app.central_map.CentralMapFragment
 import com.lorsano.app.ui.app.date_picker.DatePickerBottomFragment
 import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
-// OUT: not built (case 6): import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
-// OUT: not built (case 6): import com.lorsano.app.ui.app.documents.document_tags.TabName
+import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
+import com.lorsano.app.ui.app.documents.document_tags.TabName
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.person.person_map.PersonMapFragment
 import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragment
@@ -49,10 +51,10 @@ import com.google.android.material.chip.Chip
 import app.api.dto2.ParameterSelectItem
 import app.map.MapInfoWindow
 import app.navigation.ActionSelectDocumentTagsFragmentToDocumentsFragment
-// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToPersonDocumentsArgs
+import app.navigation.SelectTagsToPersonDocumentsArgs
 import app.navigation.SelectTagsToToolDocumentsArgs
-// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToVehicleDocumentsArgs
-// OUT: exists nowhere (case 6): import app.navigation.SelectTagsToWorkplaceDocumentsArgs
+import app.navigation.SelectTagsToVehicleDocumentsArgs
+import app.navigation.SelectTagsToWorkplaceDocumentsArgs
 import app.profile.actions.ProfileAttendanceNavAction
 import app.fensatix.ActionFensaTixFragmentToFensaTixFragment
 import app.nav.vehicles.VehiclesTripsToEditTripAction
@@ -60,7 +62,7 @@ import app.trip.VehicleTrip
 import mytrips.ProfileToMultipleEditTripsAction
 import food.DailyMenuOrderBinder
 import org.osmdroid.views.MapController
-// OUT: exists nowhere (case 6): import py.findNavController
+import androidx.navigation.Navigation
 import sytetor.UnfilteredEventsHolder
 import java.io.File
 
@@ -117,41 +119,40 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             // 5 -> { val f = target as DocumentDetailBottomFragment
                 // f.navigateToUnitsSelector()
             // }
-            // OUT: document_tags/DocumentTagsBottomFragment and TabName are not built; SelectTagsTo{Person,Vehicle,Workplace}DocumentsArgs and py.findNavController exist nowhere
-            // 6 -> { val f = target as DocumentTagsBottomFragment
-                // val tabName = f.tabName
-                // val selectedTags = f.tagsAdapter?.tags?.toTypedArray()
-                // val searchValue = f.binding.run {
-                    // searchLayout.searchInput.text.toString()
-                // }
-                // val operator = if (f.binding.operand.operandSpinner.selectedItemPosition == 0) {
-                    // f.firstFilterOperator
-                // } else {
-                    // f.secondFilterOperator
-                // }
+            // this version's sheet: its binding's searchBox/beforeStartCheck are the search field and the operator
+            // spinner, orLabel/andLabel the operators, and the adapter keeps the picked tags in selectedTags
+            6 -> { val f = target as DocumentTagsBottomFragment
+                val tabName = f.tabName
+                val selectedTags = f.tagsAdapter?.selectedTags?.toTypedArray()
+                val searchValue = (f.binding!!.searchBox as EditText).text.toString()
+                val operator = if ((f.binding!!.beforeStartCheck as Spinner).selectedItemPosition == 0) {
+                    f.orLabel
+                } else {
+                    f.andLabel
+                }
 
-                // val navAction = when {
-                    // tabName == TabName.WORKPLACE.toString() -> {
-                        // SelectTagsToWorkplaceDocumentsArgs(f.args.unitId!!, selectedTags, searchValue, operator)
-                    // }
-                    // tabName == TabName.PERSON.toString() -> {
-                        // SelectTagsToPersonDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    // }
-                    // tabName == TabName.TOOL.toString() -> {
-                        // SelectTagsToToolDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    // }
-                    // tabName == TabName.VEHICLE.toString() -> {
-                        // SelectTagsToVehicleDocumentsArgs(null, f.args.unitId!!, selectedTags, searchValue, operator)
-                    // }
-                    // tabName == TabName.DOCUMENTS.toString() -> {
-                        // ActionSelectDocumentTagsFragmentToDocumentsFragment(selectedTags, f.viewModel.selectedUnit, searchValue, operator)
-                    // }
-                    // else -> {
-                        // return
-                    // }
-                // }
-                // findNavController(f.requireActivity(), R.id.app_nav_host_fragment).navigate(navAction)
-            // }
+                val navAction = when {
+                    tabName == TabName.WORKPLACE.toString() -> {
+                        SelectTagsToWorkplaceDocumentsArgs(f.navArgs.unitId!!, selectedTags, searchValue, operator)
+                    }
+                    tabName == TabName.PERSON.toString() -> {
+                        SelectTagsToPersonDocumentsArgs(null, f.navArgs.unitId!!, selectedTags, searchValue, operator)
+                    }
+                    tabName == TabName.TOOL.toString() -> {
+                        SelectTagsToToolDocumentsArgs(null, f.navArgs.unitId!!, selectedTags, searchValue, operator)
+                    }
+                    tabName == TabName.VEHICLE.toString() -> {
+                        SelectTagsToVehicleDocumentsArgs(null, f.navArgs.unitId!!, selectedTags, searchValue, operator)
+                    }
+                    tabName == TabName.DOCUMENTS.toString() -> {
+                        ActionSelectDocumentTagsFragmentToDocumentsFragment(selectedTags, f.viewModel.selectedOption, searchValue, operator)
+                    }
+                    else -> {
+                        return
+                    }
+                }
+                Navigation.findNavController(f.requireActivity(), R.id.app_nav_host_fragment).navigate(navAction)
+            }
             // OUT: DocumentsUploadBottomFragment.navigateToParametersSelector is private
             // 7 -> { val f = target as DocumentsUploadBottomFragment
                 // if (v !is Chip) { f.navigateToParametersSelector() }

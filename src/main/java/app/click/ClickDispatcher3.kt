@@ -174,10 +174,10 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             // }
             // OUT: ProfileFoodOverviewFragment.showMyOrdersTab is private
             // 13 -> (view as ProfileFoodOverviewFragment).showMyOrdersTab()
-            // OUT: ProfileMyTripsFragmentDirections exists nowhere
-            // 14 -> (view as ProfileMyTripsFragment).navigateFromCurrent(
-                // ProfileMyTripsFragmentDirections.actionProfileToEditTripDetailAction()
-            // )
+            // my trips' new trip (ProfileMyTripsFragmentDirections.actionProfileToEditTripDetailAction is mytrips.ProfileToEditTripDetailAction)
+            14 -> (view as ProfileMyTripsFragment).navigateFromCurrent(
+                mytrips.ProfileToEditTripDetailAction()
+            )
             // OUT: MapController has no h; no mapView
             // 15 -> (view as GartaTixDetailFragment).apply {
                 // (binding.mapView.controller as MapController?)?.h()

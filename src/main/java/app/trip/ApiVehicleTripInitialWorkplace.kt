@@ -9,8 +9,8 @@ data class ApiVehicleTripInitialWorkplace(
         @SerializedName("value")
         private val value: String? = ""
 ) {
-    fun toDomain(): VehicleTripInitialWorkplace2 {
-        return VehicleTripInitialWorkplace2(
+    fun toDomain(): VehicleTripInitialWorkplace {
+        return VehicleTripInitialWorkplace(
                 value = value
         )
     }

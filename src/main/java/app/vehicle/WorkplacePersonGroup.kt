@@ -18,6 +18,6 @@ data class WorkplacePersonGroup(
         count = count,
         expanded = false,
         moveApproved = moveApproved,
-        persons = persons.map { it.toDomain(serverUrl, canShowLocation) },
+        persons = persons.map { it.toDomain(serverUrl, canShowLocation) }.toMutableList(),
     )
 }

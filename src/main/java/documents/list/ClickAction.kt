@@ -3,7 +3,7 @@ package documents.list
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
-import approvals.ApprovedInfoDetail
+// OUT: exists nowhere (case 3): import approvals.ApprovedInfoDetail
 import app.attendance.model.MonthAttendanceDaySubItem
 import app.attendance.viewholders.SubItemViewHolder
 import api.cameras.CameraOption
@@ -23,7 +23,8 @@ import com.lorsano.app.ui.base.BasePersonDetailFragment
 import com.lorsano.app.utils.openMap
 import com.lorsano.app.utils.sendEmail
 import app.dailymenu.ui.DailyMenuOrderViewHolder
-import app.ui.binding.AlarmControllerBinding
+// OUT: case 22 takes the binder's own binding: import app.ui.binding.AlarmControllerBinding
+import databinding.FragmentWorkplaceDetailLockEvacuationControllerViewBinding
 import sytetor.EventHolder
 import sytetor.NestedEventHolder
 import app.events.EventChildItem
@@ -31,22 +32,22 @@ import app.events.EventItem
 import api.food.OverviewRestaurant
 import app.workplace.lock.EvacuationLockRowBinder
 import app.api.models.Document
-import models.DocumentItem
+// OUT: exists nowhere (case 2): import models.DocumentItem
 import app.myorders.items.OrderItem
 import api.document.OhsDocument
 import app.adapter.events.EventViewHolder
-import app.overview.items.OverviewNormalEventItem
+// OUT: exists nowhere (case 7): import app.overview.items.OverviewNormalEventItem
 import o8.ParameterOptionViewHolder
 import app.ui.people.PersonViewHolder
 import app.person.api.Person
 import app.api.dto.PhonePermit
-import ui.restaurant.OverviewRestaurantViewHolder
+// OUT: not built (case 8): import ui.restaurant.OverviewRestaurantViewHolder
 import app.workplace.selector.GalriTixItem
 import app.ui.adapter2.LendToolViewHolder
-import tripdetail.ActionTripDetailToNextTripArgs
+// OUT: exists nowhere (case 13): import tripdetail.ActionTripDetailToNextTripArgs
 import app.documents.upload.DocumentsAdapter
 import vehicle.VehicleInfoItem
-import workplacecameras.CameraPresenter
+import camerarow.CameraPresenter
 import app.workplace.persons2.WorkplacePerson
 import galritix.GalriTixViewHolder
 import app.workplace.vehicles2.WorkplaceVehicle
@@ -77,40 +78,42 @@ class ClickAction(
                 // The coordinates are force-unwrapped, so a document without a latitude or
                 // longitude throws here.
                 f.requireActivity().openMap(
-                    document.location.latitude!!,
-                    document.location.longitude!!,
-                    document.location.description
+                    document.location!!.latitude!!,
+                    document.location!!.longitude!!,
+                    document.location!!.description
                 )
             }
-            2 -> {
-                val adapter = target as DocumentsAdapter
-                val item = payload as DocumentItem
-                // The match is by id rather than by object equality. Only the first item with that
-                // id is removed.
-                var found: DocumentItem? = null
-                for (x in adapter.items) {
-                    if (x.id == item.id) {
-                        found = x
-                        break
-                    }
-                }
-                // onOpen and the redraw happen only when something was actually removed.
-                if (found != null) {
-                    adapter.items.remove(found)
-                    adapter.onOpen.invoke()
-                    adapter.notifyDataSetChanged()
-                }
-                // This runs even when no match was found, so an already empty list still triggers
-                // onRemove.
-                if (adapter.items.isEmpty()) {
-                    adapter.onRemove.invoke()
-                }
-            }
-            3 -> {
-                val f = target as EventDetailBottomFragment
-                val detail = payload as ApprovedInfoDetail
-                f.declinePlannedAbsence(detail)
-            }
+            // OUT: models.DocumentItem exists nowhere and DocumentsAdapter's UploadItem has no id
+            // 2 -> {
+            //     val adapter = target as DocumentsAdapter
+            //     val item = payload as DocumentItem
+            //     // The match is by id rather than by object equality. Only the first item with that
+            //     // id is removed.
+            //     var found: DocumentItem? = null
+            //     for (x in adapter.items) {
+            //         if (x.id == item.id) {
+            //             found = x
+            //             break
+            //         }
+            //     }
+            //     // onOpen and the redraw happen only when something was actually removed.
+            //     if (found != null) {
+            //         adapter.items.remove(found)
+            //         adapter.onOpen.invoke()
+            //         adapter.notifyDataSetChanged()
+            //     }
+            //     // This runs even when no match was found, so an already empty list still triggers
+            //     // onRemove.
+            //     if (adapter.items.isEmpty()) {
+            //         adapter.onRemove.invoke()
+            //     }
+            // }
+            // OUT: approvals.ApprovedInfoDetail and EventDetailBottomFragment.declinePlannedAbsence exist nowhere
+            // 3 -> {
+            //     val f = target as EventDetailBottomFragment
+            //     val detail = payload as ApprovedInfoDetail
+            //     f.declinePlannedAbsence(detail)
+            // }
             4 -> {
                 val holder = target as NestedEventHolder
                 val event = payload as EventChildItem
@@ -121,27 +124,30 @@ class ClickAction(
                 val event = payload as EventItem
                 holder.onClickListener.invoke(event)
             }
-            6 -> {
-                val holder = target as DetailNavigableViewHolder
-                val doc = payload as OhsDocument
-                // The document is opened by its export URL, with its name passed alongside.
-                holder.onClickListener.openDocument(doc.exportUrl, doc.documentName)
-            }
-            7 -> {
-                val holder = target as EventViewHolder
-                val item = payload as OverviewNormalEventItem
-                // Only the event id is passed on, not the whole item.
-                holder.onEventClickListener.invoke(item.eventId)
-            }
-            8 -> {
-                val holder = target as OverviewRestaurantViewHolder
-                val restaurant = payload as OverviewRestaurant
-                holder.onRestaurantClickListener.invoke(restaurant)
-            }
+            // OUT: DetailNavigableViewHolder exists nowhere
+            // 6 -> {
+            //     val holder = target as DetailNavigableViewHolder
+            //     val doc = payload as OhsDocument
+            //     // The document is opened by its export URL, with its name passed alongside.
+            //     holder.onClickListener.openDocument(doc.exportUrl, doc.documentName)
+            // }
+            // OUT: app.overview.items.OverviewNormalEventItem exists nowhere
+            // 7 -> {
+            //     val holder = target as EventViewHolder
+            //     val item = payload as OverviewNormalEventItem
+            //     // Only the event id is passed on, not the whole item.
+            //     holder.onEventClickListener.invoke(item.eventId)
+            // }
+            // OUT: ui.restaurant.OverviewRestaurantViewHolder is not built (api.food.OverviewRestaurant, the other version's)
+            // 8 -> {
+            //     val holder = target as OverviewRestaurantViewHolder
+            //     val restaurant = payload as OverviewRestaurant
+            //     holder.onRestaurantClickListener.invoke(restaurant)
+            // }
             9 -> {
                 val holder = target as ParameterOptionViewHolder
                 val option = payload as ParametersSelectorOption
-                holder.optionClickListener.invoke(option)
+                holder.onOptionItemClickListener.invoke(option)
             }
             10 -> {
                 val holder = target as SubItemViewHolder
@@ -160,43 +166,47 @@ class ClickAction(
                 val item = payload as Tool
                 holder.onLendConfirmClick.invoke(item)
                 // The confirm layout is hidden only after the lend callback has returned.
-                holder.binding.confirmLayout.visibility = View.GONE
+                holder.binding.ConfirmationLayout.visibility = View.GONE
             }
-            13 -> {
-                val f = target as VehicleTripDetailBottomFragment
-                val nextTripId = payload as String
-                // The trip's vehicle comes from the fragment's view model. Only the next trip id
-                // comes from the payload.
-                val directions = ActionTripDetailToNextTripArgs(
-                    f.viewModel.vehicleId,
-                    nextTripId,
-                    true
-                )
-                // navigateSafely is used in place of a direct navigation call.
-                f.navigateSafely(directions)
-            }
+            // OUT: tripdetail.ActionTripDetailToNextTripArgs exists nowhere; VehicleTripDetailBottomFragment.navigateSafely is private
+            // 13 -> {
+            //     val f = target as VehicleTripDetailBottomFragment
+            //     val nextTripId = payload as String
+            //     // The trip's vehicle comes from the fragment's view model. Only the next trip id
+            //     // comes from the payload.
+            //     val directions = ActionTripDetailToNextTripArgs(
+            //         f.viewModel.vehicleId,
+            //         nextTripId,
+            //         true
+            //     )
+            //     // navigateSafely is used in place of a direct navigation call.
+            //     f.navigateSafely(directions)
+            // }
             14 -> {
                 val holder = target as VehicleInfoItem
                 val vehicle = payload as WorkplaceVehicle
-                holder.vehicleLatestTripClickListener.invoke(vehicle.id)
+                holder.onVehicleLatestTripClickListener.invoke(vehicle.id)
             }
-            15 -> {
-                val holder = target as CameraHolder
-                val photos = payload as List<*>
-                holder.showPhoto(1, photos)
-            }
-            16 -> {
-                val f = target as CancelOrderBottomFragment
-                val layout = payload as ViewGroup
-                // The clicked view is passed along with the layout, so the fragment knows which
-                // toggle was tapped.
-                f.toggleMealsVisibility(view, layout, f.mainMealRows, f.rowViews)
-            }
-            17 -> {
-                val f = target as FoodOrderBottomFragment
-                val layout = payload as ViewGroup
-                f.toggleMealsVisibility(view, layout, f.mainMealLayouts, f.optionViews)
-            }
+            // OUT: CameraHolder has no showPhoto
+            // 15 -> {
+            //     val holder = target as CameraHolder
+            //     val photos = payload as List<*>
+            //     holder.showPhoto(1, photos)
+            // }
+            // OUT: CancelOrderBottomFragment has no toggleMealsVisibility
+            // 16 -> {
+            //     val f = target as CancelOrderBottomFragment
+            //     val layout = payload as ViewGroup
+            //     // The clicked view is passed along with the layout, so the fragment knows which
+            //     // toggle was tapped.
+            //     f.toggleMealsVisibility(view, layout, f.mainMealRows, f.rowViews)
+            // }
+            // OUT: FoodOrderBottomFragment has no toggleMealsVisibility, mainMealLayouts or optionViews
+            // 17 -> {
+            //     val f = target as FoodOrderBottomFragment
+            //     val layout = payload as ViewGroup
+            //     f.toggleMealsVisibility(view, layout, f.mainMealLayouts, f.optionViews)
+            // }
             18 -> {
                 val holder = target as PersonViewHolder
                 val person = payload as WorkplacePerson
@@ -219,14 +229,14 @@ class ClickAction(
             }
             22 -> {
                 val binder = target as EvacuationLockRowBinder
-                val binding = payload as AlarmControllerBinding
+                val binding = payload as FragmentWorkplaceDetailLockEvacuationControllerViewBinding
                 val lockDetail = binder.lockDetail
                 val id = lockDetail.id
                 val type = lockDetail.type
                 // The clicked view must be a Switch. A Switch toggles before its click listener
                 // runs, so isChecked already holds the state the user chose.
                 val state = if ((view as Switch).isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED
-                binder.onLockChanged.changeGuardState(id, type, state)
+                binder.onLockChanged(id, type, state)
                 // The switch is disabled right after the change request, which blocks further
                 // toggles on that row.
                 EvacuationLockRowBinder.disableEvacuationSwitch(binding)

@@ -11,9 +11,9 @@ import eventdetail.ActionEventDetailBottomFragmentToWorkplaceEventsFragment
 import app.model.subscription.SubscriptionDetail
 import app.person.api.Person
 import profile.api.PlannedAbsenceApprovedInfo
-import app.profile.ProfileHeader
+import profile.api.ProfileHeader
 import api.tools.ToolLatestDetectionLocation
-import app.trip.MultipleEditTripsData
+// OUT: exists nowhere (case 15): import app.trip.MultipleEditTripsData
 import app.ui.adapter2.LendToolViewHolder
 import app.ui.common.ProfileDetailFragment
 import app.ui.details.ExpandGroupViewHolder
@@ -26,7 +26,7 @@ import app.attendance.viewholders.AttendanceDayViewHolder
 import app.attendance.model.MonthAttendanceDayItem
 import app.locks.parameters.LockParametersViewHolder
 import app.meal.options.MealQuantityItem
-import app.vehicle.LocationItem
+// OUT: exists nowhere (case 16): import app.vehicle.LocationItem
 import app.vehicles.list.VehicleViewHolder
 import app.workplace.persons2.WorkplacePersonGroup
 import app.workplace.vehicles2.WorkplaceVehicleGroup
@@ -74,7 +74,7 @@ class ClickDispatcher(
             )
             2 -> {
                 (target as (Int) -> Unit).invoke(
-                    (payload as GroupedDocumentsAdapter.UnitViewHolder).e()
+                    (payload as GroupedDocumentsAdapter.UnitViewHolder).adapterPosition
                 )
             }
             3 -> {
@@ -113,7 +113,7 @@ class ClickDispatcher(
             10 -> (target as AttendanceDayViewHolder).onCopyAttendanceButtonClickListener(
                 (payload as MonthAttendanceDayItem)
             )
-            11 -> (target as OptionViewHolder).itemClickListener(
+            11 -> (target as OptionViewHolder).onItemClickListener(
                 (payload as RecordDuty).id
             )
             // Code 12 is accepted on purpose and does nothing, so it doesn't fall through to the
@@ -134,18 +134,22 @@ class ClickDispatcher(
                     }
                 }
             }
-            15 -> (target as MultipleEditVehicleTripDetailBottomFragment).apply {
-                (payload as MultipleEditTripsData).apply {
-                    // The start odometer is reset to its default, then the total is recomputed so
-                    // it matches the new start value.
-                    binding.odometerStart.setText(odometerStartDefault)
-                    updateTotalDistance()
-                }
-            }
-            16 -> (target as LocationViewHolder).onItemClick((payload as LocationItem))
-            17 -> (target as CameraHolder).liveButtonListener((payload as Camera))
+            // OUT: app.trip.MultipleEditTripsData exists nowhere
+            // 15 -> (target as MultipleEditVehicleTripDetailBottomFragment).apply {
+            //     (payload as MultipleEditTripsData).apply {
+            //         // The start odometer is reset to its default, then the total is recomputed so
+            //         // it matches the new start value.
+            //         binding.odometerStart.setText(odometerStartDefault)
+            //         updateTotalDistance()
+            //     }
+            // }
+            // OUT: app.vehicle.LocationItem exists nowhere
+            // 16 -> (target as LocationViewHolder).onItemClick((payload as LocationItem))
+            // OUT: CameraHolder has no liveButtonListener
+            // 17 -> (target as CameraHolder).liveButtonListener((payload as Camera))
             // The whole camera list goes to showPhoto along with the fixed first argument.
-            18 -> (target as CameraHolder).showPhoto(3, (payload as List<Camera>))
+            // OUT: CameraHolder has no showPhoto
+            // 18 -> (target as CameraHolder).showPhoto(3, (payload as List<Camera>))
             19 -> (target as VehicleViewHolder).onItemSelectedListener((payload as Vehicle))
             20 -> {
                 (target as TypeVehicleTag).apply {
@@ -154,21 +158,22 @@ class ClickDispatcher(
                     (payload as CheckableViewHolder).bind((target as TypeVehicleTag))
                 }
             }
-            21 -> {
-                (target as MealQuantityBinding).buttons.run {
-                    // The current field text is parsed as a Long and raised by one, so "2" becomes
-                    // 3. Text that is empty or not a number throws NumberFormatException before
-                    // the field or the callback changes.
-                    quantity.text.toString().toLong().inc().let {
-                        // The field is updated before onQuantityChange, so the callback gets the
-                        // same value the user now sees.
-                        quantity.setText(it.toString())
-                        (payload as MealQuantityItem).run {
-                            onQuantityChange(meal, it)
-                        }
-                    }
-                }
-            }
+            // OUT: MealQuantityBinding has no buttons; MealQuantityItem's meal and onQuantityChange are private
+            // 21 -> {
+            //     (target as MealQuantityBinding).buttons.run {
+            //         // The current field text is parsed as a Long and raised by one, so "2" becomes
+            //         // 3. Text that is empty or not a number throws NumberFormatException before
+            //         // the field or the callback changes.
+            //         quantity.text.toString().toLong().inc().let {
+            //             // The field is updated before onQuantityChange, so the callback gets the
+            //             // same value the user now sees.
+            //             quantity.setText(it.toString())
+            //             (payload as MealQuantityItem).run {
+            //                 onQuantityChange(meal, it)
+            //             }
+            //         }
+            //     }
+            // }
             22 -> {
                 (target as WorkplacePersonGroup).apply {
                     // Toggle before bind and the group callback, so both see the new expanded
@@ -176,7 +181,7 @@ class ClickDispatcher(
                     expanded = !expanded
                     (payload as WorkplacePersonGroupHolder).apply {
                         bind((target as WorkplacePersonGroup))
-                        onExpandGroupClick((target as WorkplacePersonGroup))
+                        onExpandGroupClickListener((target as WorkplacePersonGroup))
                     }
                 }
             }
@@ -205,7 +210,7 @@ class ClickDispatcher(
                 (payload as ProfileHeader).apply {
                     // The photo URL goes through toString, so a null URL is passed as the text
                     // "null".
-                    loadProfilePhoto(requireContext(), person.photoUrl.toString())
+                    loadProfilePhoto(requireContext(), person.personPhoto.toString())
                 }
             }
             else -> {

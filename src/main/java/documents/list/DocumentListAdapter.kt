@@ -24,7 +24,7 @@ import com.lorsano.app.utils.loadImage
 class DocumentListAdapter(
     private val accessToken: String,
     var documents: MutableList<Document> = mutableListOf(),
-    private val onDocumentClick: (document: Document) -> Unit,
+    val onDocumentClick: (document: Document) -> Unit,
     private val onDocumentDownloadClick: (document: Document) -> Unit,
     val onDocumentShareClick: (document: Document) -> Unit,
     private val hideDate: Boolean = false
@@ -68,7 +68,7 @@ class DocumentListAdapter(
                     // Listeners are set again on every bind because holders are recycled, and an
                     // old listener would act on the previous document.
                     imageDownloadButton.setOnClickListener { onDocumentDownloadClick(this@with) }
-                    imageShareButton.setOnClickListener { onDocumentShareClick(this@with) }
+                    imageShareButton.setOnClickListener(ClickDispatcher(0, this@DocumentListAdapter, this@with))
                 } else {
                     imageLayout.hide()
                     infoLayout.show()
@@ -104,9 +104,9 @@ class DocumentListAdapter(
                         fileShareButton.hide()
                     }
                     fileDownloadButton.setOnClickListener { onDocumentDownloadClick(this@with) }
-                    fileShareButton.setOnClickListener { onDocumentShareClick(this@with) }
+                    fileShareButton.setOnClickListener(ClickDispatcher(0, this@DocumentListAdapter, this@with))
                 }
-                holder.itemView.setOnClickListener { onDocumentClick(this@with) }
+                holder.itemView.setOnClickListener(ClickAction(0, this@DocumentListAdapter, this@with))
             }
         }
     }

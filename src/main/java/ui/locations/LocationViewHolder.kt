@@ -2,7 +2,7 @@ package ui.locations
 
 import androidx.recyclerview.widget.RecyclerView
 import api.map.TripLocation
-import com.lorsano.app.ui.binding.ItemRowBinding
+import app.ui.binding.ItemRowBinding
 
 /**
  * Holds the row binding and the callback fired with the tapped TripLocation; binding of row data

@@ -260,6 +260,11 @@ public final class BackendStub {
                         changes.entrySet().forEach(e -> record.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy()));
                     }
                 }
+                if (!route.listKey().equals("results")) {
+                    JsonObject wrapped = new JsonObject();
+                    wrapped.add(route.listKey(), found.get(0));
+                    return new Reply(200, wrapped);
+                }
                 return new Reply(200, found.get(0));
             }
             case "updatelist": {

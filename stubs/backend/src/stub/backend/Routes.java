@@ -29,7 +29,7 @@ import java.util.Map;
  *            record and returns it; in FIXED strings {field} is that field of the record ({field:iso}
  *            a dd.MM.yyyy date as ISO, {field:weekday} its weekday) and {base} the base URL
  *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
- *            first; when none matches: 404 if the path has {id} or the line has FIXED, else the
+ *            first ("update:KEY" returns it under KEY); when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
  *   updatelist  as update, the record coming back in a one-item array
  *   delete   removes the records whose fields equal all path parameters; returns {}, or 404 if
@@ -142,8 +142,8 @@ final class Routes {
             GET    event/bookmarks/                                       event_bookmarks           list
             GET    event/types-list/{workplace_id}                        event_types               list
             GET    event/{id}                                             events                    one
-            POST   event/{id}/set-top/                                    events                    update    {"is_top":true}
-            POST   event/{id}/unset-top/                                  events                    update    {"is_top":false}
+            POST   event/{id}/set-top/                                    events                    update:event {"is_top":true}
+            POST   event/{id}/unset-top/                                  events                    update:event {"is_top":false}
             POST   event/{id}/subscribe/                                  events                    update    {"is_subscribing":true}
             POST   event/{id}/unsubscribe/                                events                    update    {"is_subscribing":false}
             POST   event/{id}/hide/                                       events                    update    {"hidden":true}

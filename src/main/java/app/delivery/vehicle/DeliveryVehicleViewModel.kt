@@ -11,6 +11,14 @@ import app.api.dto2.Subcontractor
 import app.api.dto2.VehicleDataErrorResponse
 import app.api.dto2.VehicleType2
 import app.network.ServerApi
+import androidx.lifecycle.viewModelScope
+import app.api.dto2.VehicleEditBody
+import app.common.resource.NetworkResult
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.saveVehicleDataAsync
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.saveVehicleDataErrorHandler
+import extensions.showLoading
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Holds the delivery vehicle screen state; the listener writes the selection into
@@ -50,5 +58,13 @@ class DeliveryVehicleViewModel(
 
     /** The screen's request result. */
     val resultState get() = loadingResult
+
+    /** Sends the sheet's vehicle (new, or the one it edits) with the picked type and owner. */
+    fun saveVehicleData(vehicleIdentifier: String?, licencePlate: String?) {
+        val data = Ref.ObjectRef<NetworkResult<Any>>()
+        resultState.showLoading()
+        val body = VehicleEditBody(licencePlate, selectedItemName, selectedVehicleId.ifEmpty { selectedItemId }, dialogState.value?.id, selectedVehicle?.iBeaconTag, vehicleIdentifier)
+        viewModelScope.launch(dispatchers.main) { saveVehicleDataAsync(data, body) }.invokeOnCompletion(saveVehicleDataErrorHandler(data))
+    }
 
 }

@@ -18,8 +18,8 @@ class VehicleSelectedListener(parent:DeliveryVehicleBottomSheetFragment,list:Lis
         val selectedId = vehicles[index].id
         // Writes only on a real change, so re-selecting the same vehicle leaves the stored id
         // untouched.
-        if(fragment.getViewModel().selectedVehicleId != selectedId){
-            fragment.getViewModel().selectedVehicleId = selectedId
+        if(fragment.viewModel.selectedVehicleId != selectedId){
+            fragment.viewModel.selectedVehicleId = selectedId
         }
     }
 

@@ -23,7 +23,7 @@ class BaseTypeSelectedListener(
             // Clearing runs only on a real change, so a re-fired selection of the same type keeps
             // what was typed into the extra field.
             if (viewModel.selectedType != selectedValue) {
-                binding!!.extraFieldValue.setText("")
+                binding!!.typeValue.setText("")
                 viewModel.typeDependentValue = ""
                 viewModel.selectedType = selectedValue
             }

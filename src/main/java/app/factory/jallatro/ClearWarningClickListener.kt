@@ -13,11 +13,11 @@ class ClearWarningClickListener(private val fragment: JallaTroDetailBottomFragme
 
     override fun onClick(v: View) {
         when (type) {
-            0 -> fragment.binding!!.nameLabel.setText("").also {
+            0 -> fragment.binding!!.completeToDateTime.setText("").also {
                 v.hide()
             }
-            else -> fragment.showDateTimePicker(
-                fragment.binding!!.timeLabel.text?.toString(),
+            else -> fragment.showDateTimeDialog(
+                fragment.binding!!.warningDateTime.text?.toString(),
                 DateTimeType.WARNING_DATE_TIME
             )
         }

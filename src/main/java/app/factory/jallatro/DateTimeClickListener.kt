@@ -11,8 +11,8 @@ import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetai
 class DateTimeClickListener(private val fragment: JallaTroDetailBottomFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> fragment.showDateTimePicker(fragment.binding!!.statusLabel.text?.toString(), DateTimeType.DATE_TIME)
-            else -> fragment.showDateTimePicker(fragment.binding!!.cityLabel.text?.toString(), DateTimeType.COMPLETED_DATE_TIME)
+            0 -> fragment.showDateTimeDialog(fragment.binding!!.dateTime.text?.toString(), DateTimeType.DATE_TIME)
+            else -> fragment.showDateTimeDialog(fragment.binding!!.completedDateTime.text?.toString(), DateTimeType.COMPLETED_DATE_TIME)
         }
     }
 }

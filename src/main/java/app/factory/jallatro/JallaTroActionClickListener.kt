@@ -12,31 +12,31 @@ import com.lorsano.app.utils.hide
 class JallaTroActionClickListener(private val fragment: JallaTroDetailBottomFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> fragment.binding!!.timeLabel.setText("").also {
+            0 -> fragment.binding!!.warningDateTime.setText("").also {
                 v.hide()
             }
             1 -> {
               // Both the shown tags and the backing selection are cleared, keeping the two in
               // step.
-              fragment.binding!!.selectedTagsContainer.removeAllViews()
+              fragment.binding!!.personsChipGroup.removeAllViews()
               fragment.selectedPersons.clear()
-              fragment.showTrashBin()
+              fragment.showPersonsHint()
             }
             else -> {
               // Type selection is only offered once the detail is loaded
-              if (fragment.viewModel.recordDutyDetail.value != null) {
-                val selectedTypeId = fragment.viewModel.selectedTypeId
+              if (fragment.viewModel.uiStateLiveData.value != null) {
+                val selectedTypeId = fragment.viewModel.typeDependentValue
                 // A null or empty selected type passes an empty array, so the selector opens with
                 // nothing preselected.
                 val selectedIds: Array<String> = if (!selectedTypeId.isNullOrEmpty()) {
-                  arrayListOf(fragment.viewModel.selectedTypeId!!).toTypedArray()
+                  arrayListOf(fragment.viewModel.typeDependentValue!!).toTypedArray()
                 } else {
                   arrayOf()
                 }
-                val unitId = fragment.viewModel.unitId
-                val filterId = fragment.viewModel.filterId
+                val unitId = fragment.viewModel.selectedRecordId
+                val filterId = fragment.viewModel.selectedType
                 val fieldName = ParametersFieldNameType.RECORD_DUTY_TYPE.toString()
-                fragment.navigate(ParametersSelectorDirections(unitId, fieldName, filterId, selectedIds))
+                fragment.navigateIfCurrent(ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(unitId, fieldName, filterId, selectedIds))
               }
             }
         }

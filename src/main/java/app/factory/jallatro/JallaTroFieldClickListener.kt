@@ -12,7 +12,7 @@ import com.lorsano.app.utils.hide
 class JallaTroFieldClickListener(private val fragment: JallaTroDetailBottomFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> fragment.binding!!.cityLabel.setText("").also {
+            0 -> fragment.binding!!.completedDateTime.setText("").also {
                 v.hide()
             }
             1 -> {
@@ -23,12 +23,12 @@ class JallaTroFieldClickListener(private val fragment: JallaTroDetailBottomFragm
                 personIds.add(person.id)
               }
               // Unit and filter are null here, so the person list is not narrowed by them.
-              fragment.navigate(ParametersSelectorDirections(null, fieldName, null, personIds.toTypedArray()))
+              fragment.navigateIfCurrent(ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(null, fieldName, null, personIds.toTypedArray()))
             }
             else -> {
-              val unitId = fragment.viewModel.unitId
-              val recordId = fragment.viewModel.recordId
-              fragment.navigate(DocumentsUploadDirections(unitId, recordId, null))
+              val unitId = fragment.viewModel.selectedRecordId
+              val recordId = fragment.viewModel.searchQuery
+              fragment.navigateIfCurrent(ActionJallaTroDetailBottomFragmentToDocumentsUploadBottomFragment(unitId, recordId, null))
             }
         }
     }

@@ -27,8 +27,8 @@ public final class JallaTroSpinnerListener implements AdapterView.OnItemSelected
         int index = position - 1;
         List<ParametersSelectorOption> list = this.options;
         // Returns null for an index outside the list, including -1, instead of throwing.
-        ParametersSelectorOption parametersSelectorOption = (ParametersSelectorOption) kotlin.collections.b_2.m0(index, list);
-        this.fragment.getViewModel().description = parametersSelectorOption != null ? parametersSelectorOption.getId() : null;
+        ParametersSelectorOption parametersSelectorOption = kotlin.collections.CollectionsKt.getOrNull(list, index);
+        this.fragment.getViewModel().setDescription(parametersSelectorOption != null ? parametersSelectorOption.getId() : null);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

@@ -3,6 +3,7 @@ package app.navigation.centralmap
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import adapter.BindingViewHolder
 import com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType
 import com.lorsano.app.services.profile.model.AttendanceType
@@ -12,7 +13,7 @@ import com.lorsano.app.ui.app.central_map.BaseMapView
 import com.lorsano.app.ui.app.central_map.CentralMapFragment
 import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
+import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
 // OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
@@ -95,32 +96,31 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 // f.showUnitsHint()
             // }
 
-            // OUT: DocumentTagsBottomFragment is not in the build
-            // 4 -> {
-                // val f = target as DocumentTagsBottomFragment
-                // // An array with zero elements means nothing is preselected. Otherwise it carries
-                // // exactly one id, that of selectedOption.
-                // val selectedParamsIds = if (f.viewModel.selectedOption != null) arrayListOf(
-                    // f.viewModel.selectedOption!!.id
-                // ).toTypedArray() else emptyArray()
-                // val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
-                // val controller = findNavController(
-                    // f.e0(),
-                    // R.id.app_nav_host_fragment
-                // )
-                // val bundle = Bundle()
-                // // itemId and baseType are put in explicitly as null so the keys exist in the
-                // // bundle. fieldName, a string form of DOCUMENT_UNITS, tells the shared selector
-                // // which field it is editing.
-                // bundle.putString("itemId", null)
-                // bundle.putString("fieldName", fieldName)
-                // bundle.putString("baseType", null)
-                // bundle.putStringArray("selectedParamsIds", selectedParamsIds)
-                // controller.e(
-                    // R.id.actionSelectDocumentTagsFragmentToParametersSelectorBottomFragment,
-                    // bundle
-                // )
-            // }
+            4 -> {
+                val f = target as DocumentTagsBottomFragment
+                // An array with zero elements means nothing is preselected. Otherwise it carries
+                // exactly one id, that of selectedOption.
+                val selectedParamsIds = if (f.viewModel.selectedOption != null) arrayListOf(
+                    f.viewModel.selectedOption!!.id
+                ).toTypedArray() else emptyArray()
+                val fieldName = ParametersFieldNameType.DOCUMENT_UNITS.toString()
+                val controller = Navigation.findNavController(
+                    f.requireActivity(),
+                    R.id.app_nav_host_fragment
+                )
+                val bundle = Bundle()
+                // itemId and baseType are put in explicitly as null so the keys exist in the
+                // bundle. fieldName, a string form of DOCUMENT_UNITS, tells the shared selector
+                // which field it is editing.
+                bundle.putString("itemId", null)
+                bundle.putString("fieldName", fieldName)
+                bundle.putString("baseType", null)
+                bundle.putStringArray("selectedParamsIds", selectedParamsIds)
+                controller.navigate(
+                    R.id.actionSelectDocumentTagsFragmentToParametersSelectorBottomFragment,
+                    bundle
+                )
+            }
 
             // OUT: no unsetAllTopEvents
             // 5 -> WorkplaceEventsFragment.unsetAllTopEvents(target as WorkplaceEventsFragment)

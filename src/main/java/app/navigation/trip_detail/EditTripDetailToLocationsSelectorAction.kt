@@ -36,7 +36,7 @@ class EditTripDetailToLocationsSelectorAction(
         } else if (Serializable::class.java.isAssignableFrom(ZonedDateTime::class.java)) {
             bundle.putSerializable("dateTime", this.dateTime as Serializable)
         } else {
-            throw UnsupportedOperationException(ZonedDateTime::class.java.name.concat(" must implement Parcelable or Serializable or must be an Enum."))
+            throw UnsupportedOperationException(ZonedDateTime::class.java.name + (" must implement Parcelable or Serializable or must be an Enum."))
         }
         return bundle
     }

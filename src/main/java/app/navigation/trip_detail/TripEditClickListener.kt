@@ -21,10 +21,10 @@ class TripEditClickListener(private val fragment: EditVehicleTripDetailBottomFra
                     // Marking the trip type as changed lets TripLocationClickListener open the end
                     // location selector later.
                     isTripTypeChanged = true
-                    binding!!.run {
+                    binding.run {
                         editEndLocationButton.hide()
                         endGpsInfoLayout.show()
-                        endLocationValue.hint = getString(R.string.vehicles_trip_detail_search_location_hint)
+                        optionLabel.hint = getString(R.string.vehicles_trip_detail_search_location_hint)
                         endLocationSelectorArrow.show()
                         // The focused background shows that the end location can now be edited.
                         bottomLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_edittext_focused)

@@ -18,12 +18,12 @@ class TripLocationClickListener(private val fragment: EditVehicleTripDetailBotto
                     when {
                         // Navigation only happens when an end location is already shown or the
                         // trip type was changed; otherwise the click does nothing.
-                        binding!!.endLocationValue.text.isNotBlank() || isTripTypeChanged -> {
+                        binding.optionLabel.text.isNotBlank() || isTripTypeChanged -> {
                             navigateIfCurrent(
                                     EditTripDetailToLocationsSelectorAction(
                                             LocationType.END,
                                             viewModel.vehicleId ?: "",
-                                            viewModel.endDateTime ?: viewModel.dateTime
+                                            viewModel.tripDate ?: viewModel.dateTime
                                     )
                             )
                         }
@@ -37,8 +37,8 @@ class TripLocationClickListener(private val fragment: EditVehicleTripDetailBotto
                         viewModel.vehicleId == null || viewModel.driverId.isNullOrBlank() -> {}
                         else -> {
                             // The shared state is reset before updateTrip runs.
-                            sharedViewModel.reset()
-                            updateTrip()
+                            sharedViewModel.clearData()
+                            EditVehicleTripDetailBottomFragment.saveTrip(this)
                         }
                     }
                 }

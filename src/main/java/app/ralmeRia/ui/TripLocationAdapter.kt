@@ -41,10 +41,10 @@ class TripLocationAdapter(
             ?: throw RuntimeException("Unknown holder type")
         val location = items[position] as TripLocation
         val binding = locationHolder.binding
-        binding.label.text = location.name
+        binding.label.text = location.label
         // The listener is reset on every bind so a recycled row reports the location it now shows,
         // not an earlier one.
-        binding.root.setOnClickListener { locationHolder.onLocationClick(location) }
+        binding.root.setOnClickListener { locationHolder.onLocationClickListener(location) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -59,7 +59,7 @@ class TripLocationAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.locationNameValue)
                     )
                 // Variant 2 of the shared row binding: the root layout plus the name label
-                LocationViewHolder(ItemRowBinding(2, view as LinearLayout, locationNameValue), onLocationClick)
+                LocationViewHolder(ItemRowBinding(view as LinearLayout, locationNameValue, null), onLocationClick)
             }
             else -> throw RuntimeException("Unknown view type for creating view holder")
         }

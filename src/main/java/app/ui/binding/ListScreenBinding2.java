@@ -134,21 +134,22 @@ public final class ListScreenBinding2 implements ViewBinding {
     iconView = iconViewValue;
   }
 
-  /**
-   * Type 3: titleView holds the app bar and subtitleView the list, so slot names do not match
-   * contents.
-   */
-  public ListScreenBinding2(@NonNull CoordinatorLayout rootGroupValue,
-      @NonNull AppBarLayout titleViewValue, @NonNull RecyclerView subtitleViewValue,
-      @NonNull ListContentBinding appBarViewValue, @NonNull SwipeRefreshLayout refreshViewValue,
-      @NonNull ListFooterBinding listViewValue, @NonNull ListOverlayBinding iconViewValue) {
-    viewType = 3;
-    rootGroup = rootGroupValue;
-    titleView = titleViewValue;
-    subtitleView = subtitleViewValue;
-    appBarView = appBarViewValue;
-    refreshView = refreshViewValue;
-    listView = listViewValue;
-    iconView = iconViewValue;
-  }
+  // OUT: type 3's ListContentBinding and ListOverlayBinding exist nowhere
+  // /**
+  //  * Type 3: titleView holds the app bar and subtitleView the list, so slot names do not match
+  //  * contents.
+  //  */
+  // public ListScreenBinding2(@NonNull CoordinatorLayout rootGroupValue,
+  //     @NonNull AppBarLayout titleViewValue, @NonNull RecyclerView subtitleViewValue,
+  //     @NonNull ListContentBinding appBarViewValue, @NonNull SwipeRefreshLayout refreshViewValue,
+  //     @NonNull ListFooterBinding listViewValue, @NonNull ListOverlayBinding iconViewValue) {
+  //   viewType = 3;
+  //   rootGroup = rootGroupValue;
+  //   titleView = titleViewValue;
+  //   subtitleView = subtitleViewValue;
+  //   appBarView = appBarViewValue;
+  //   refreshView = refreshViewValue;
+  //   listView = listViewValue;
+  //   iconView = iconViewValue;
+  // }
 }

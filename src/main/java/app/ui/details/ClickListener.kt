@@ -5,11 +5,9 @@ import androidx.fragment.app.Fragment
 import com.lorsano.app.ui.base.BaseToolFragment
 import com.lorsano.app.utils.openMap
 import com.lorsano.app.utils.sendSms
-import profile.ApprovedInfoDetail
 import app.workplace.selector2.GalriTixItem
 import api.tools.ToolLatestDetectionLocation
 import app.workplace.vehicles2.WorkplaceVehicle
-import workplaces.WorkplaceSelectorAdapter
 
 /**
  * One listener class serves several click targets; first and second are cast by type, so a
@@ -29,7 +27,8 @@ class ClickListener(
             }
             // Type 1 expects a WorkplaceSelectorAdapter and a GalriTixItem.
             1 -> {
-                (first as WorkplaceSelectorAdapter).onItemSelectedListener((second as GalriTixItem))
+                // OUT: workplaces.WorkplaceSelectorAdapter exists nowhere
+                // (first as WorkplaceSelectorAdapter).onItemSelectedListener((second as GalriTixItem))
             }
             2 -> {
                 val fragment = first as BaseToolFragment
@@ -40,9 +39,10 @@ class ClickListener(
             else -> {
                 // Any other type falls through to the SMS case, expecting a Fragment and approved
                 // person details.
-                val fragment = first as Fragment
-                val person = second as ApprovedInfoDetail.ApprovedPersonDetails
-                fragment.requireActivity().sendSms(person.phoneNumber)
+                // OUT: profile.ApprovedInfoDetail exists nowhere
+                // val fragment = first as Fragment
+                // val person = second as ApprovedInfoDetail.ApprovedPersonDetails
+                // fragment.requireActivity().sendSms(person.phoneNumber)
             }
         }
     }

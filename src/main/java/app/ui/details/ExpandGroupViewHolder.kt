@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IconRowBinding
+import databinding.WorkplaceGroupRowBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.show
 import app.workplace.vehicles2.WorkplaceVehicleGroup
@@ -14,8 +14,8 @@ import app.workplace.vehicles2.WorkplaceVehicleGroup
  * Shows the expand arrow for a vehicle group and reports clicks through the supplied callback.
  */
 public class ExpandGroupViewHolder(
-    private val binding: IconRowBinding,
-    private val onExpandGroupClickListener: (WorkplaceVehicleGroup) -> Unit
+    private val binding: WorkplaceGroupRowBinding,
+    val onExpandGroupClickListener: (WorkplaceVehicleGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     public fun bind(group: WorkplaceVehicleGroup) {
         binding.expandIcon.show()
@@ -25,7 +25,7 @@ public class ExpandGroupViewHolder(
         binding.expandIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
-                if (group.mExpanded)
+                if (group.expanded)
                     R.drawable.ic_streamline_icon_arrow_up_1
                 else
                     R.drawable.ic_streamline_icon_arrow_down_1

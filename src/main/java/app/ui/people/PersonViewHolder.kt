@@ -1,14 +1,14 @@
 package app.ui.people
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MealButtonsBinding
+import databinding.WorkplacePersonsItemBinding
 import app.workplace.persons2.WorkplacePerson
 
 /**
  * Holds the two callbacks for an item row; the holder itself binds nothing.
  */
 class PersonViewHolder(
-    val binding: MealButtonsBinding,
+    val binding: WorkplacePersonsItemBinding,
     val onItemSelectedListener: (WorkplacePerson) -> Unit,
     val onPersonApproveListener: (WorkplacePerson) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

@@ -12,7 +12,7 @@ import com.lorsano.app.utils.show
 
 class OhsRestrictionViewHolder(
     val binding: ToolItemBinding,
-    private val onDetailClickListener: (String) -> Unit,
+    val onDetailClickListener: (String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

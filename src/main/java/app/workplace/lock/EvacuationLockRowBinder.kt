@@ -1,5 +1,6 @@
 package app.workplace.lock
 
+import documents.list.ClickAction
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -56,15 +57,8 @@ class EvacuationLockRowBinder(
         if (lockDetail.hasPermission) {
             // Reports the state after the toggle, then disables the switch so only one change is
             // sent per bind.
-            binding.alarmSwitch.setOnClickListener {
-                onLockChanged(
-                    lockDetail.id,
-                    lockDetail.type,
-                    if (binding.alarmSwitch.isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED,
-                )
-
-                disableEvacuationSwitch(binding)
-            }
+            // the code's own switch handler (documents/list/ClickAction case 22)
+            binding.alarmSwitch.setOnClickListener(ClickAction(22, this, binding))
         } else {
             disableEvacuationSwitch(binding)
         }

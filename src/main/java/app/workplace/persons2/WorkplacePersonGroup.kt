@@ -9,5 +9,5 @@ data class WorkplacePersonGroup(
     var count: Int,
     var expanded: Boolean,
     val moveApproved: Boolean,
-    val persons: List<WorkplacePerson>
+    val persons: MutableList<WorkplacePerson>
 ) : IdentifiedItem(id)

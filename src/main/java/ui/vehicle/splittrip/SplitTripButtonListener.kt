@@ -2,7 +2,6 @@ package ui.vehicle.splittrip
 
 import android.view.View
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
-import org.osmdroid.views.MapController
 
 class SplitTripButtonListener(val fragment: SplitTripBottomFragment,
                               val type: Int) : View.OnClickListener {
@@ -13,12 +12,10 @@ class SplitTripButtonListener(val fragment: SplitTripBottomFragment,
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                fragment.binding!!.mapView.controller?.apply {
-                    (this as MapController).g()
-                }
+                fragment.binding!!.mapView.controller?.zoomIn()
             }
             else -> {
-                fragment.k0()
+                fragment.dismiss()
             }
         }
 

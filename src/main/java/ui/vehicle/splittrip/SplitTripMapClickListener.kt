@@ -2,13 +2,10 @@ package ui.vehicle.splittrip
 
 import android.view.View
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
-import org.osmdroid.views.MapController
 
 class SplitTripMapClickListener(val fragment: SplitTripBottomFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Does nothing when mapView has no controller; binding must be set or !! throws.
-        fragment.binding!!.mapView.controller?.apply {
-            (this as MapController).h()
-        }
+        fragment.binding!!.mapView.controller?.zoomOut()
     }
 }

@@ -27,6 +27,10 @@ abstract class MarkerClusterer : Overlay() {
 
     val items: ArrayList<Marker> get() = mItems
 
+    fun setIcon(icon: Bitmap) {
+        mClusterIcon = icon
+    }
+
     open fun add(marker: Marker) {
         mItems.add(marker)
         invalidate()

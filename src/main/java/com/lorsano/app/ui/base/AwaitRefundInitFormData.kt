@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
  * eventInitData or errorLiveData being set on return.
  */
 suspend fun BaseAddEditAttendanceViewModel.awaitRefundInitFormData() {
-    viewModelScope.async(getDispatchers().io) {
+    viewModelScope.async(dispatchers.io) {
         fetchRefundInitFormData()
     }.await()
 }

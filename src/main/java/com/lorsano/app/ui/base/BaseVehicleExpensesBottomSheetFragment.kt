@@ -219,13 +219,7 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
         zoomInButton.setOnClickListener { mapView.controller.zoomIn() }
         zoomOutButton.setOnClickListener { mapView.controller.zoomOut() }
         // Centres the map on the device's last known location.
-        mapCurrentLocationButton.setOnClickListener {
-            (requireActivity() as AppActivity).fetchLocation { location ->
-                location ?: return@fetchLocation
-                (mapView.controller as MapController).setZoom(15.0)
-                (mapView.controller as MapController).setCenter(GeoPoint(location.latitude, location.longitude))
-            }
-        }
+        mapCurrentLocationButton.setOnClickListener(BaseVehicleExpensesClickListener(this, 1))
     }
 
     fun setVehicle(vehicle: VehicleOption) {
@@ -384,9 +378,7 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
             onVehicleChanged(it)
         }
         closeButton.setOnClickListener { dismiss() }
-        dateTimeLayout.setOnClickListener {
-            requireActivity().showMaterialDateTimeDialog(Calendar.getInstance(), DateTimeCallback(this))
-        }
+        dateTimeLayout.setOnClickListener(VehicleExpensesClickListener(this, 0))
         personValue.setOnClickListener { onLoadFinished() }
         locationValue.setOnClickListener { onLoadStarted() }
         searchLocationButton.setOnClickListener { onLoadStarted() }
@@ -400,9 +392,7 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
         }
         // Save is debounced so quick repeated taps don't submit twice.
         saveButton.setOnDebouncedClick { onSaveClicked() }
-        deleteButton.setOnClickListener {
-            ReloadCallback(this).invoke()
-        }
+        deleteButton.setOnClickListener(VehicleExpensesClickListener(this, 1))
     }
 
     fun updateZoomButtons() {

@@ -9,10 +9,11 @@ class BaseVehicleExpensesClickListener(private val fragment: BaseVehicleExpenses
         // Action 0 refreshes the content, and any other value fetches the device location for the
         // map.
         when (action) {
-            0 -> {
-                fragment.sharedViewModel.isLastPage()
-                fragment.refreshContent()
-            }
+            // OUT: case 0 (sharedViewModel.isLastPage(), refreshContent()): both stand nowhere and no button of the sheet refreshes it
+            // 0 -> {
+            //     fragment.sharedViewModel.isLastPage()
+            //     fragment.refreshContent()
+            // }
 
             else -> {
                 (fragment.requireActivity() as AppActivity).fetchLocation(MapLocationCallback(fragment))

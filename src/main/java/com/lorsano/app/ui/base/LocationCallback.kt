@@ -11,11 +11,12 @@ internal class LocationCallback(
 ) : (Location) -> Unit {
 
     override fun invoke(location: Location) {
-        val nonNullLocation = Location2(location.latitude, location.longitude)
-        fragment.updateLocationUi(nonNullLocation)
+        val nonNullLocation = Location2(location.latitude, location.longitude, "", "")
+        // OUT: updateLocationUi exists nowhere (no built expenses sheet has a location field to fill).
+        // fragment.updateLocationUi(nonNullLocation)
         // The shared model update is posted to the map's queue, after the direct UI update.
         fragment.mapView.post {
-            fragment.sharedViewModel.locationLiveData.l(nonNullLocation)
+            fragment.sharedViewModel.locationLiveData.value = nonNullLocation
         }
     }
 }

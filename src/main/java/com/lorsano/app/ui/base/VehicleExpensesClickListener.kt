@@ -6,8 +6,8 @@ import com.lorsano.app.utils.showMaterialDateTimeDialog
 import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import utils.parseGregorianDateTimeMinutes
-import utils.toGregorianCalendar
+import app.common.resource.parseGregorianDateTimeMinutes
+import com.lorsano.app.utils.toGregorianCalendar
 
 /**
  * Kind 0 opens the date and time picker, any other kind asks to delete the document
@@ -29,7 +29,7 @@ class VehicleExpensesClickListener(
 
                 fragment.requireActivity().showMaterialDateTimeDialog(
                     requestedDateTime,
-                    showDateTimeDialogCallback(fragment)
+                    DateTimeCallback(fragment)
                 )
             }
             else -> {
@@ -39,7 +39,7 @@ class VehicleExpensesClickListener(
                     title = fragment.getString(R.string.delete_document_dialog_title),
                     message = fragment.getString(R.string.delete_document_dialog_description),
                     positiveText = fragment.getString(R.string.dialog_ok),
-                    positiveAction = deleteConfirmationCallback(fragment),
+                    positiveAction = ReloadCallback(fragment),
                     cancelable = true
                 )
             }

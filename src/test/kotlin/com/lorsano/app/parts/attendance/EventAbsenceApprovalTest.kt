@@ -3,8 +3,8 @@ package com.lorsano.app.parts.attendance
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
+import com.lorsano.app.parts.events.confirmWorkplaceEvent
 import com.lorsano.app.standalone.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +18,7 @@ class EventAbsenceApprovalTest : AppTest() {
     @Test
     fun plannedAbsenceIsApprovedFromTheEventDetail() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment)
-            .navigate(R.id.WorkplaceEventsFragment, bundleOf("workplaceId" to "1", "localTopEventCount" to "0"))
-        val list = { main.findViewById<RecyclerView>(R.id.eventsRecyclerView)?.let(::laidOut) }
-        assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.infoLayout).performClick()
-        val buttons = { shown(main)?.view?.findViewById<View>(R.id.confirmationButtonLayout) }
-        assertTrue(waitFor { buttons()?.visibility == View.VISIBLE })
-        shown(main)!!.view!!.findViewById<View>(R.id.confirmButton).performClick()
+        confirmWorkplaceEvent(main, 0)
         assertTrue(waitFor {
             backend.received("PATCH", "attendance/planned-absences/pa-2/").any { it.contains("\"approved\":true") }
         })

@@ -38,6 +38,8 @@ class RecordDetailTest : AppTest() {
         val chip = sheet().findViewById<ChipGroup>(R.id.personsChipGroup).getChildAt(0) as Chip
         assertEquals("Anna Novak", chip.text.toString())
 
+        // the save (SaveClickListener) takes the base type from its spinner, which fills after the record
+        assertTrue(waitFor { sheet().findViewById<android.widget.Spinner>(R.id.baseTypeSpinner).adapter?.count == 2 })
         sheet().findViewById<TextView>(R.id.saveButton).performClick()
         assertTrue(waitFor { backend.received("PUT", "unit-records/edit/ur-21/").isNotEmpty() })
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceJallaTroFragment })

@@ -572,7 +572,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     // Navigates only while this dialog is still the current destination
-    private fun navigateTo(direction: NavDirections) {
+    fun navigateTo(direction: NavDirections) {
         val current = navController.currentDestination
 
         if (R.id.DocumentDetailBottomFragment == current?.id) {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.activity.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
@@ -29,7 +29,6 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setVisible
 import com.lorsano.app.utils.show
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.ui.binding.ScreenLayoutBinding
 import app.ui.binding.SwitchableRootBinding
 import app.ui.binding.TagsRecyclerBinding
 import app.ui.binding.ToolbarBinding
@@ -39,23 +38,26 @@ import extensions.observe
 import app.navigation.DocumentTagsBottomFragmentArgs
 import app.documents.navargs.DocumentsViewState
 import java.util.Locale
+import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
+import app.navigation.centralmap.ClickDispatchListener
 
 class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: DocumentTagsViewModel
+    lateinit var viewModel: DocumentTagsViewModel
     private lateinit var sharedViewModel: DocumentsViewState
 
-    private var tagsAdapter: TagsAdapter? = null
+    var tagsAdapter: TagsAdapter? = null
 
-    // Root binding: firstChild = search option, secondChild = tags picker, thirdChild = unit picker,
-    // fourthChild = filter button, fifthChild = filter operator option, sixthChild = header
-    private var binding: SwitchableRootBinding? = null
-    private val navArgs: DocumentTagsBottomFragmentArgs by navArgs()
-    private var tabName = ""
-    private var orLabel = ""
-    private var andLabel = ""
+    // Root binding: searchBox = search option, searchBoxLabel = tags picker, footer = unit picker,
+    // divider = filter button, beforeStartCheck = filter operator option, beforeStartLabel = header
+    var binding: SwitchableRootBinding? = null
+    val navArgs: DocumentTagsBottomFragmentArgs by navArgs()
+    var tabName = ""
+    var orLabel = ""
+    var andLabel = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +77,7 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
             value = null
         }
 
-        (binding!!.secondChild as TagsRecyclerBinding).tagsRecycleView.adapter = null
+        ((binding!!.searchBoxLabel as TagsRecyclerBinding).tagsRecycleView as RecyclerView).adapter = null
         // The adapter and binding are released after the recycler is detached from the adapter;
         // binding is non-null until this point, so the recycler must be reached first.
         tagsAdapter = null
@@ -92,65 +94,64 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val searchOptionView = j_2.P<View>(R.id.documentSearchOption, rootView)
+        val searchOptionView = ViewBindings.findChildViewById<View>(rootView, R.id.documentSearchOption)
             ?: throw missingView(rootView, R.id.documentSearchOption)
         val searchOptionLayout = searchOptionView as ConstraintLayout
-        val searchEditText = j_2.P<EditText>(R.id.searchEditText, searchOptionView)
+        val searchEditText = ViewBindings.findChildViewById<EditText>(searchOptionView, R.id.searchEditText)
             ?: throw missingView(searchOptionView, R.id.searchEditText)
-        val searchTitle = j_2.P<TextView>(R.id.searchTitle, searchOptionView)
+        val searchTitle = ViewBindings.findChildViewById<TextView>(searchOptionView, R.id.searchTitle)
             ?: throw missingView(searchOptionView, R.id.searchTitle)
-        val searchOption = ScreenLayoutBinding(searchOptionLayout, searchOptionLayout, searchEditText, searchTitle, 5)
+        // this version's ScreenLayoutBinding takes other views: the sheet reads only the search field
+        val searchOption = searchEditText
 
-        val tagsPickerView = j_2.P<View>(R.id.documentTagsPicker, rootView)
+        val tagsPickerView = ViewBindings.findChildViewById<View>(rootView, R.id.documentTagsPicker)
             ?: throw missingView(rootView, R.id.documentTagsPicker)
         val tagsPicker = TagsRecyclerBinding.bind(tagsPickerView)
 
-        val unitPickerView = j_2.P<View>(R.id.documentUnitPicker, rootView)
+        val unitPickerView = ViewBindings.findChildViewById<View>(rootView, R.id.documentUnitPicker)
             ?: throw missingView(rootView, R.id.documentUnitPicker)
-        val clearUnitButton = j_2.P<ImageButton>(R.id.clearUnitButton, unitPickerView)
+        val clearUnitButton = ViewBindings.findChildViewById<ImageButton>(unitPickerView, R.id.clearUnitButton)
             ?: throw missingView(unitPickerView, R.id.clearUnitButton)
         val unitPickerLayout = unitPickerView as ConstraintLayout
-        val selectUnitTitle = j_2.P<TextView>(R.id.selectUnitTitle, unitPickerView)
+        val selectUnitTitle = ViewBindings.findChildViewById<TextView>(unitPickerView, R.id.selectUnitTitle)
             ?: throw missingView(unitPickerView, R.id.selectUnitTitle)
-        val unitLayout = j_2.P<ConstraintLayout>(R.id.unitLayout, unitPickerView)
+        val unitLayout = ViewBindings.findChildViewById<ConstraintLayout>(unitPickerView, R.id.unitLayout)
             ?: throw missingView(unitPickerView, R.id.unitLayout)
-        val unitSelectorArrow = j_2.P<ImageView>(R.id.unitSelectorArrow, unitPickerView)
+        val unitSelectorArrow = ViewBindings.findChildViewById<ImageView>(unitPickerView, R.id.unitSelectorArrow)
             ?: throw missingView(unitPickerView, R.id.unitSelectorArrow)
-        val unitValue = j_2.P<TextView>(R.id.unitValue, unitPickerView)
+        val unitValue = ViewBindings.findChildViewById<TextView>(unitPickerView, R.id.unitValue)
             ?: throw missingView(unitPickerView, R.id.unitValue)
-        val unitsHint = j_2.P<TextView>(R.id.unitsHint, unitPickerView)
+        val unitsHint = ViewBindings.findChildViewById<TextView>(unitPickerView, R.id.unitsHint)
             ?: throw missingView(unitPickerView, R.id.unitsHint)
         val unitPicker = SwitchableRootBinding(
             unitPickerLayout, clearUnitButton, unitPickerLayout, selectUnitTitle, unitLayout,
             unitSelectorArrow, unitValue, unitsHint, 6
         )
 
-        val filterButton = j_2.P<Button>(R.id.filter_documents_button, rootView)
+        val filterButton = ViewBindings.findChildViewById<Button>(rootView, R.id.filter_documents_button)
             ?: throw missingView(rootView, R.id.filter_documents_button)
 
-        val filterOperatorView = j_2.P<View>(R.id.filterOperatorOption, rootView)
+        val filterOperatorView = ViewBindings.findChildViewById<View>(rootView, R.id.filterOperatorOption)
             ?: throw missingView(rootView, R.id.filterOperatorOption)
         val filterOperatorLayout = filterOperatorView as ConstraintLayout
-        val endGuideline = j_2.P<Guideline>(R.id.endGuideline, filterOperatorView)
+        val endGuideline = ViewBindings.findChildViewById<Guideline>(filterOperatorView, R.id.endGuideline)
             ?: throw missingView(filterOperatorView, R.id.endGuideline)
-        val filterOperatorSpinner = j_2.P<Spinner>(R.id.filterOperatorSpinner, filterOperatorView)
+        val filterOperatorSpinner = ViewBindings.findChildViewById<Spinner>(filterOperatorView, R.id.filterOperatorSpinner)
             ?: throw missingView(filterOperatorView, R.id.filterOperatorSpinner)
-        val filterOperatorSpinnerLayout = j_2.P<ConstraintLayout>(R.id.filterOperatorSpinnerLayout, filterOperatorView)
+        val filterOperatorSpinnerLayout = ViewBindings.findChildViewById<ConstraintLayout>(filterOperatorView, R.id.filterOperatorSpinnerLayout)
             ?: throw missingView(filterOperatorView, R.id.filterOperatorSpinnerLayout)
-        val filterOperatorTitle = j_2.P<TextView>(R.id.filterOperatorTitle, filterOperatorView)
+        val filterOperatorTitle = ViewBindings.findChildViewById<TextView>(filterOperatorView, R.id.filterOperatorTitle)
             ?: throw missingView(filterOperatorView, R.id.filterOperatorTitle)
-        val startGuideline = j_2.P<Guideline>(R.id.startGuideline, filterOperatorView)
+        val startGuideline = ViewBindings.findChildViewById<Guideline>(filterOperatorView, R.id.startGuideline)
             ?: throw missingView(filterOperatorView, R.id.startGuideline)
-        val filterOperator = WorkplaceItemBinding(
-            filterOperatorLayout, filterOperatorLayout, endGuideline, filterOperatorSpinner,
-            filterOperatorSpinnerLayout, filterOperatorTitle, startGuideline, 4
-        )
+        // this version's WorkplaceItemBinding takes other views: the sheet reads only the spinner
+        val filterOperator = filterOperatorSpinner
 
-        val headerView = j_2.P<View>(R.id.headerRootLayout, rootView)
+        val headerView = ViewBindings.findChildViewById<View>(rootView, R.id.headerRootLayout)
             ?: throw missingView(rootView, R.id.headerRootLayout)
         val header = ToolbarBinding.bind(headerView)
 
-        val nestedScrollView = j_2.P<NestedScrollView>(R.id.nestedScrollView, rootView)
+        val nestedScrollView = ViewBindings.findChildViewById<NestedScrollView>(rootView, R.id.nestedScrollView)
             ?: throw missingView(rootView, R.id.nestedScrollView)
 
         // Root binding children in order: search option, tags picker, unit picker, filter button,
@@ -163,7 +164,7 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun getHeaderBinding(): ToolbarBinding {
-        return binding!!.sixthChild as ToolbarBinding
+        return binding!!.beforeStartLabel as ToolbarBinding
     }
 
     /**
@@ -171,16 +172,16 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
      * instead; the view model always stores the given unit, including null.
      */
     fun updateUnitPicker(unit: ParametersSelectorOption?) {
-        // Unit picker binding: firstChild = clear button, sixthChild = value, seventhChild = hint
+        // Unit picker binding: searchBox = clear button, beforeStartLabel = value, searchBoxGroup = hint
         if (unit != null) {
-            ((binding!!.thirdChild as SwitchableRootBinding).sixthChild as TextView).text = unit.label
-            ((binding!!.thirdChild as SwitchableRootBinding).sixthChild as TextView).setVisible(unit.label.isBlank().not())
-            ((binding!!.thirdChild as SwitchableRootBinding).firstChild as ImageButton).setVisible(unit.label.isBlank().not())
-            ((binding!!.thirdChild as SwitchableRootBinding).seventhChild as TextView).setVisible(unit.label.isBlank())
+            ((binding!!.footer as SwitchableRootBinding).beforeStartLabel as TextView).text = unit.label
+            ((binding!!.footer as SwitchableRootBinding).beforeStartLabel as TextView).setVisible(unit.label.isBlank().not())
+            ((binding!!.footer as SwitchableRootBinding).searchBox as ImageButton).setVisible(unit.label.isBlank().not())
+            ((binding!!.footer as SwitchableRootBinding).searchBoxGroup as TextView).setVisible(unit.label.isBlank())
         } else {
-            ((binding!!.thirdChild as SwitchableRootBinding).sixthChild as TextView).hide()
-            ((binding!!.thirdChild as SwitchableRootBinding).firstChild as ImageButton).hide()
-            ((binding!!.thirdChild as SwitchableRootBinding).seventhChild as TextView).show()
+            ((binding!!.footer as SwitchableRootBinding).beforeStartLabel as TextView).hide()
+            ((binding!!.footer as SwitchableRootBinding).searchBox as ImageButton).hide()
+            ((binding!!.footer as SwitchableRootBinding).searchBoxGroup as TextView).show()
         }
         // Stored even when null, so clearing with the clear button also clears the view model
         // selection.
@@ -190,10 +191,10 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
     override fun initViews() {
         val layoutManager = FlexboxLayoutManager(context)
         // Flexbox direction and wrap settings for the tags list, applied before the manager is
-        // attached to the recycler.
-        layoutManager.x1(1)
-        layoutManager.y1(2)
-        (binding!!.secondChild as TagsRecyclerBinding).tagsRecycleView.layoutManager = layoutManager
+        // attached to the recycler (x1/y1, the library's shrunk names, as the other tag sheets set them).
+        layoutManager.flexWrap = 1
+        layoutManager.justifyContent = 2
+        ((binding!!.searchBoxLabel as TagsRecyclerBinding).tagsRecycleView as RecyclerView).layoutManager = layoutManager
         tagsAdapter = TagsAdapter()
 
         var context = requireContext().createConfigurationContext(
@@ -219,13 +220,13 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
         tabName = navArgs.tabName
 
         updateUnitPicker(navArgs.selectedUnit)
-        ((binding!!.firstChild as ScreenLayoutBinding).searchEditText as EditText).setText(navArgs.searchQuery)
+        (binding!!.searchBox as EditText).setText(navArgs.searchQuery)
         // These labels come from the current locale and are only shown in the spinner; the
         // position, not the text, maps back to the English operator.
         val operators = listOf(getString(R.string.or), getString(R.string.and))
 
 
-        ((binding!!.fifthChild as WorkplaceItemBinding).filterOperatorSpinner as Spinner).apply {
+        (binding!!.beforeStartCheck as Spinner).apply {
             adapter = createSpinnerAdapter(
                 this,
                 operators,
@@ -239,11 +240,11 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
         // The unit picker is only shown on the documents tab; other tabs only pick tags and get a
         // different header title.
         if (tabName == TabName.DOCUMENTS.toString()) {
-            (binding!!.sixthChild as ToolbarBinding).headerTitle.text = getString(R.string.documents_select_filters)
-            ((binding!!.thirdChild as SwitchableRootBinding).rootView as ConstraintLayout).show()
+            (binding!!.beforeStartLabel as ToolbarBinding).headerTitle.text = getString(R.string.documents_select_filters)
+            ((binding!!.footer as SwitchableRootBinding).root as ConstraintLayout).show()
         } else {
-            (binding!!.sixthChild as ToolbarBinding).headerTitle.text = getString(R.string.documents_select_tags)
-            ((binding!!.thirdChild as SwitchableRootBinding).rootView as ConstraintLayout).hide()
+            (binding!!.beforeStartLabel as ToolbarBinding).headerTitle.text = getString(R.string.documents_select_tags)
+            ((binding!!.footer as SwitchableRootBinding).root as ConstraintLayout).hide()
         }
 
         // A null tag list from the arguments leaves the adapter selection unchanged.
@@ -251,17 +252,17 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
             tagsAdapter?.selectedTags?.addAll(this)
         }
 
-        (binding!!.secondChild as TagsRecyclerBinding).tagsRecycleView.adapter = tagsAdapter
+        ((binding!!.searchBoxLabel as TagsRecyclerBinding).tagsRecycleView as RecyclerView).adapter = tagsAdapter
 
         // The provider is scoped to this fragment, so this resolves to the same view model
         // instance created in onCreate.
         val model = ViewModelProvider(this, viewModelFactory)[DocumentTagsViewModel::class.java]
 
-        observe(this, model.loadingResult, ::onLoadingResultChanged)
+        observe(model.loadingResult, ::onLoadingResultChanged)
         // The progress indicator is hidden on every update; a null tag list is shown as an empty
         // list rather than leaving old tags in place.
-        observe(this, model.tagsLiveData) {
-            (binding!!.secondChild as TagsRecyclerBinding).tagsRecycleViewProgress.hide()
+        observe(model.tagsLiveData) {
+            (binding!!.searchBoxLabel as TagsRecyclerBinding).tagsProgress.hide()
             if (it != null) {
                 tagsAdapter?.tags = it.toMutableList()
             } else {
@@ -271,28 +272,34 @@ class DocumentTagsBottomFragment : BaseDataBottomSheetFragment() {
             tagsAdapter?.notifyDataSetChanged()
         }
 
-        (binding!!.fourthChild as Button).setOnClickListener {
-            val request = DocumentTagsBottomFragmentDirections.actionDocumentTagsBottomFragmentToDocumentsSearchFiltersSourcesBottomSheet(
-                tabName
-            )
-            findNavController().navigate(request)
-        }
+        // The code's own filter handler (app/click/ClickDispatcher case 6) hands the picks back to the tab
+        (binding!!.divider as Button).setOnClickListener(ClickDispatcher(6, this))
+        // OUT: DocumentTagsBottomFragmentDirections and its search filter sources sheet exist nowhere
+        // (binding!!.divider as Button).setOnClickListener {
+            // val request = DocumentTagsBottomFragmentDirections.actionDocumentTagsBottomFragmentToDocumentsSearchFiltersSourcesBottomSheet(
+                // tabName
+            // )
+            // findNavController().navigate(request)
+        // }
 
-        ((binding!!.thirdChild as SwitchableRootBinding).fifthChild as ImageView).setOnClickListener {
-            // The unit filter sheet starts from the workplace key and unit ID from the arguments;
-            // a missing unit is passed as ID 0.
-            val request = DocumentTagsBottomFragmentDirections.actionDocumentTagsBottomFragmentToDocumentsFilterBottomSheet(
-                filterType = DocumentsSearchFiltersTypes.UNIT_SOURCE.toString(),
-                title = getString(R.string.select_unit),
-                initialValue = navArgs.filterWorkplaceKey,
-                initialValueId = navArgs.selectedUnit?.id?.toLong() ?: 0,
-                key = "",
-                warehouseId = null
-            )
-            findNavController().navigate(request)
-        }
+        // The code's own unit picker handler (ClickDispatchListener case 4) opens the units selector
+        ((binding!!.footer as SwitchableRootBinding).beforeStartCheck as ImageView).setOnClickListener(ClickDispatchListener(4, this))
+        // OUT: DocumentTagsBottomFragmentDirections, DocumentsSearchFiltersTypes and navArgs.filterWorkplaceKey exist nowhere
+        // ((binding!!.footer as SwitchableRootBinding).beforeStartCheck as ImageView).setOnClickListener {
+        //     // The unit filter sheet starts from the workplace key and unit ID from the arguments;
+        //     // a missing unit is passed as ID 0.
+        //     val request = DocumentTagsBottomFragmentDirections.actionDocumentTagsBottomFragmentToDocumentsFilterBottomSheet(
+        //         filterType = DocumentsSearchFiltersTypes.UNIT_SOURCE.toString(),
+        //         title = getString(R.string.select_unit),
+        //         initialValue = navArgs.filterWorkplaceKey,
+        //         initialValueId = navArgs.selectedUnit?.id?.toLong() ?: 0,
+        //         key = "",
+        //         warehouseId = null
+        //     )
+        //     findNavController().navigate(request)
+        // }
 
-        ((binding!!.thirdChild as SwitchableRootBinding).firstChild as ImageButton).setOnClickListener {
+        ((binding!!.footer as SwitchableRootBinding).searchBox as ImageButton).setOnClickListener {
             updateUnitPicker(null)
         }
 

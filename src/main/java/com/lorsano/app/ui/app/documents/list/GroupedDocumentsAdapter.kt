@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.documents.list
 
+import documents.list.ClickDispatcher
 import documents.list.DocumentListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -115,7 +116,7 @@ class GroupedDocumentsAdapter(
         init {
             // adapterPosition is read at click time, not at creation, so the click reaches the
             // unit currently bound to this holder.
-            binding.root.setOnClickListener { onClick.invoke(adapterPosition) }
+            binding.root.setOnClickListener(ClickDispatcher(2, onClick, this))
         }
 
         companion object {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import app.common.resource.DateUtils
 import app.documents.navargs.DocumentsViewState
 import app.events.detail.EventDetail
 import app.navigation2.EventDetailBottomLiveData
@@ -23,6 +24,8 @@ import documents.list.DocumentListAdapter
 import eventdetail.EventDetailAttendanceClickListener
 import eventdetail.EventDetailBottomFragmentArgs
 import extensions.observe
+import java.util.Calendar
+import java.util.Date
 import javax.inject.Inject
 import profile.api.PlannedAbsenceApprovedInfo
 import selrifen.CallClickListener
@@ -91,6 +94,7 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val documents = ViewModelProvider(requireActivity())[DocumentsViewState::class.java]
         observe(documents.files, EventDocumentsAddLambda(this))
         observe(documents.deletedDocument, EventDocumentsDeletedLambda(this))
+        observe(viewModel.navigateBackLiveData) { NoNextEventsLambda(this)(Unit) }
     }
 
     private fun bindEvent(event: EventDetail) {
@@ -168,6 +172,32 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val count = event.cameraInfo?.photos?.size ?: 0
         binding!!.arrowEventScreenshotPrevious.apply { if (viewModel.currentPage > 0) show() else gone() }
         binding!!.arrowEventScreenshotNext.apply { if (viewModel.currentPage < count - 1) show() else gone() }
+    }
+
+    /** The events the sheet steps through: the list's ids, then those loaded after them. */
+    private fun pagedIds() = (args.eventsIdsList.toList() + viewModel.nextEventIds).distinct()
+
+    /** Shows the event before the shown one (EventDetailDateClickListener, a swipe right). */
+    fun loadPreviousEvent() {
+        val ids = pagedIds()
+        ids.getOrNull(ids.indexOf(viewModel.eventId) - 1)?.let(viewModel::loadEventDetail)
+    }
+
+    /** Shows the event after the shown one; past the last known, the ids after it are loaded (none: NoNextEventsLambda). */
+    fun loadNextEvent() {
+        val ids = pagedIds()
+        val index = ids.indexOf(viewModel.eventId)
+        if (index in 0 until ids.size - 1) viewModel.loadEventDetail(ids[index + 1])
+        else viewModel.loadNextEventsIds(
+            viewModel.isFiltered, viewModel.eventId, secureDataSource.getSortOrder(),
+            DateUtils.formatIsoDateTime(viewModel.dateFrom), DateUtils.formatIsoDateTime(viewModel.dateTo), false
+        )
+    }
+
+    /** The end (23:59) of [date]'s day, as ReturnDateUpdater writes a picked one; the day only unless [withTime]. */
+    fun formatEndOfDay(date: Date, withTime: Boolean): String {
+        val end = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }
+        return if (withTime) DateUtils.formatCalendarDateTimeMinutes(end) else DateUtils.formatCalendarDate(end)
     }
 
     fun clearErrors() = showErrors(emptyMap())

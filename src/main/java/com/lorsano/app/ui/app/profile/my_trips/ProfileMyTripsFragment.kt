@@ -281,8 +281,8 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
             showCancelVehicleAssignmentDialog(this)
         }
 
-        // OUT: clicks.NewTripClickListener exists nowhere
-        // binding.addNewTripFab.setOnClickListener(NewTripClickListener(this, 14))
+        // clicks.NewTripClickListener(this, 14) is the click hub ClickDispatcher3's case 14
+        binding.addNewTripFab.setOnClickListener(app.click.ClickDispatcher3(this, 14))
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives
         // until the fragment is destroyed.

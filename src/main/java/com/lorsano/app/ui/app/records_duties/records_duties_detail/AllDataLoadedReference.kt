@@ -9,7 +9,7 @@ import com.lorsano.app.utils.show
 class AllDataLoadedReference(private val receiver: JallaTroDetailBottomFragment) : (Boolean?) -> Unit {
     override fun invoke(t: Boolean?) {
         if (t == true) {
-            receiver.binding!!.rootLayout.show()
+            receiver.binding.root.show()
         }
     }
 }

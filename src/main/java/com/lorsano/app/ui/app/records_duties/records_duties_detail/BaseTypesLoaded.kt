@@ -13,15 +13,14 @@ class BaseTypesLoaded(private val fragment: JallaTroDetailBottomFragment) :
         // Without a loaded UI state the spinner stays enabled; it is disabled only for a workplace
         // unit the user cannot edit.
         val disable = fragment.viewModel.uiStateLiveData.value?.let {
-            it.unitType == UnitType.WORKPLACE && !it.userCanEdit
+            it.unitType == UnitType.WORKPLACE && !it.canEdit
         } ?: false
 
         val typeList = types.map { it.label }
         val dataAdapter = fragment.binding.baseTypeSpinner.createSpinnerAdapter(
             typeList,
-            onSpinnerSelectedListener = BaseTypesAdapterListener(fragment),
-            disable = disable
-        )
+            getDefaultPosition = BaseTypesLoadedAdapterLambda(fragment)
+        ).also { fragment.binding.baseTypeSpinner.isEnabled = !disable }
 
         fragment.binding.baseTypeSpinner.adapter = dataAdapter
         // An unknown or unset selected type falls back to the first entry instead of leaving the

@@ -5,5 +5,5 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
  * position after reloading. Requires the fragment's binding to exist.
  */
 class BaseTypesLoadedAdapterLambda(private val fragment: JallaTroDetailBottomFragment) : (List<Any?>) -> Int {
-    override fun invoke(list: List<Any?>): Int = fragment.binding!!.spinner.selectedItemPosition
+    override fun invoke(list: List<Any?>): Int = fragment.binding!!.baseTypeSpinner.selectedItemPosition
 }

@@ -7,14 +7,14 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
 class ClearSelectionsLambda(private val fragment: JallaTroDetailBottomFragment) : (Any?) -> Unit {
     override fun invoke(any: Any?) {
         val vm = fragment.sharedViewModel
-        vm.selectedItem.l(null)
-        vm.selectedSubItem.l(null)
-        vm.selectionResult.k(null)
+        vm.firstOption.value = null
+        vm.secondOption.value = null
+        vm.selectionEvent.value = null
         // Reads the same sharedViewModel a second time and clears the two selections again before
         // k0.
         val vm2 = fragment.sharedViewModel
-        vm2.selectedItem.l(null)
-        vm2.selectedSubItem.l(null)
-        fragment.k0()
+        vm2.firstOption.value = null
+        vm2.secondOption.value = null
+        fragment.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import com.lorsano.app.utils.setVisible
 class CompleteToDateTimeLoadedListener(private val fragment: JallaTroDetailBottomFragment) :
     (String?) -> Unit {
     override fun invoke(dataset: String?) {
-        fragment.binding!!.nameLabel.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
+        fragment.binding!!.completeToDateTime.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
         dataset?.let {
             fragment.binding!!.clearCompleteToDateTimeButton.setVisible(it.isNotBlank())
         }

@@ -9,7 +9,7 @@ import com.lorsano.app.utils.setVisible
 class CompletedDateTimeLoadedListener(private val fragment: JallaTroDetailBottomFragment) :
     (String?) -> Unit {
     override fun invoke(dataset: String?) {
-        fragment.binding!!.cityLabel.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
+        fragment.binding!!.completedDateTime.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
         dataset?.let {
             fragment.binding!!.clearCompletedDateTimeButton.setVisible(it.isNotBlank())
         }

@@ -4,8 +4,8 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
  * Shows a newly picked record date and time without its seconds.
  */
 class DateTimeLoadedListener(private val fragment: JallaTroDetailBottomFragment) :
-    (String) -> Unit {
-    override fun invoke(dataset: String) {
-        fragment.binding!!.statusLabel.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
+    (String?) -> Unit {
+    override fun invoke(dataset: String?) {
+        fragment.binding!!.dateTime.text = JallaTroDetailBottomFragment.stripSeconds(dataset)
     }
 }

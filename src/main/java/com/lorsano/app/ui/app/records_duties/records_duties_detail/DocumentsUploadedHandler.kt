@@ -11,8 +11,7 @@ class DocumentsUploadedHandler(private val fragment: JallaTroDetailBottomFragmen
     override fun invoke(unit: Unit) {
         // Anchored to the fragment's snackbar anchor so the message is positioned above it.
         fragment.getRequiredActivity().showSnackbar(
-            fragment.getString(R.string.documents_uploaded),
-            fragment.snackbarAnchor
+            fragment.getString(R.string.documents_uploaded)
         )
     }
 }

@@ -20,17 +20,17 @@ class DutyShiftsLoaded(private val fragment: JallaTroDetailBottomFragment) : (Li
             data.add(0, hint)
             val dataAdapter = fragment.binding.dutyShiftSpinner.createSpinnerAdapter(
                     data,
-                    onSpinnerSelectedListener = DutyShiftAdapterListener(fragment),
-                    disable =
-                    fragment.viewModel.uiStateLiveData.value?.userCanEdit == false ||
-                    fragment.viewModel.uiStateLiveData.value?.userCanSelectDutyShift == false
-            )
+                    getDefaultPosition = DutyShitsLoadedAdapterLambda(fragment)
+            ).also { fragment.binding.dutyShiftSpinner.isEnabled = !(
+                    fragment.viewModel.uiStateLiveData.value?.canEdit == false ||
+                    fragment.viewModel.uiStateLiveData.value?.canSelectDutyShift == false)
+            }
 
             fragment.binding.dutyShiftSpinner.adapter = dataAdapter
             // No match yields -1, which with the offset below selects the hint at position 0; a
             // match at index 2 selects position 3.
             val selected =
-                    parameters.indexOfFirst { it.id == fragment.viewModel.dutyShiftId }.takeIf { it != -1 }
+                    parameters.indexOfFirst { it.id == fragment.viewModel.description }.takeIf { it != -1 }
                             ?: -1
             // the hint occupies the first position of the spinner
             fragment.binding.dutyShiftSpinner.setSelection(selected + 1)

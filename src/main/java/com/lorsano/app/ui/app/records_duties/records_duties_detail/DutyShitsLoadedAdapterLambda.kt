@@ -5,5 +5,5 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
  * binding has already been released.
  */
 class DutyShitsLoadedAdapterLambda(private val fragment: JallaTroDetailBottomFragment) : (List<Any?>) -> Int {
-    override fun invoke(list: List<Any?>): Int = fragment.binding!!.categorySpinner.selectedItemPosition
+    override fun invoke(list: List<Any?>): Int = fragment.binding!!.dutyShiftSpinner.selectedItemPosition
 }

@@ -1,6 +1,10 @@
 package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
 import app.factory.jallatro.JallaTroDetailViewModel
+import app.factory.jallatro.ClearWarningClickListener
+import app.factory.jallatro.DateTimeClickListener
+import app.factory.jallatro.JallaTroActionClickListener
+import app.factory.jallatro.JallaTroFieldClickListener
 import app.factory.jallatro.JallaTroDetailBottomFragmentArgs
 import app.factory.jallatro.ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
@@ -44,11 +48,11 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
     lateinit var viewModel: JallaTroDetailViewModel
 
     private var _binding: FragmentRecordsDutiesDetailSheetBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val navArgs: JallaTroDetailBottomFragmentArgs by navArgs()
-    private lateinit var sharedViewModel: SelectorViewModel
+    lateinit var sharedViewModel: SelectorViewModel
     private lateinit var documentsSharedViewModel: DocumentsViewState
-    private val selectedPersons = arrayListOf<WarningPerson>()
+    val selectedPersons = arrayListOf<WarningPerson>()
 
     override fun getHeaderBinding(): ToolbarBinding = binding.headerRootLayout
 
@@ -88,151 +92,48 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         ViewModelProvider(this, viewModelFactory).get(
             JallaTroDetailViewModel::class.java
         ).let { detailViewModel ->
-            observe(detailViewModel.eventsLiveData) {
-                // A save result closes the sheet whatever value it carries.
-                dismiss()
-            }
+            // Save success: the shared selections are reset and the sheet closes.
+            observe(detailViewModel.eventsLiveData, ClearSelectionsLambda(this))
 
             observe(detailViewModel.resultLiveData, LoadingResultChangedReference(this))
 
-            observe(detailViewModel.uiStateLiveData) { detailState ->
-                detailState ?: return@observe
-                binding.unitValue.text = detailState.unitLabel
-                binding.typeValue.text = detailState.recordTypeLabel
-                // Seconds are dropped so that all date fields show hours and minutes only.
-                binding.dateTime.text = stripSeconds(detailState.datetime)
-                binding.dutyDescriptionValue.setText(detailState.description)
-                binding.noteValue.setText(detailState.note)
-
-                // The chips and the selected list are rebuilt from scratch on every detail state,
-                // so selections made before a reload are replaced by the server's warn persons.
-                binding.personsChipGroup.removeAllViews()
-                selectedPersons.clear()
-                detailState.warningPersons.forEach {
-                    addPersonChip(it)
-                }
-
-                // Only the type picker area changes with the edit permission; the other fields
-                // stay as they are.
-                if (detailState.canEdit) {
-                    setGroupEnabled(binding.typeSpinnerLayout)
-                } else {
-                    setGroupDisabled(binding.typeSpinnerLayout)
-                }
-            }
-
-            observe(detailViewModel.dateTimeLiveData) {
-                binding.dateTime.text = stripSeconds(it)
-            }
-
-            observe(detailViewModel.warningDateTimeLiveData) {
-                binding.warningDateTime.text = stripSeconds(it)
-            }
-
-            observe(detailViewModel.completedDateTimeLiveData) {
-                binding.completedDateTime.text = stripSeconds(it)
-            }
-
-            observe(detailViewModel.completeToDateTimeLiveData) {
-                binding.completeToDateTime.text = stripSeconds(it)
-            }
-
-            // Only odometer and operating hours produce a unit label, and an empty label hides the
-            // whole extra fields block.
-            observe(detailViewModel.uiStateLiveData) {
-                val extraFieldsType = detailViewModel.extraFieldsType
-                val unitText = when (extraFieldsType) {
-                    ExtraFieldsType.ODOMETER -> getString(R.string.km)
-                    ExtraFieldsType.OPERATING_HOURS ->
-                        getString(R.string.records_duties_completed_months_common_label)
-                    else -> ""
-                }
-                binding.warningKmOrMthText.text = unitText
-                binding.completedKmOrMthText.text = unitText
-                binding.completeToKmOrMthText.text = unitText
-                binding.extraFieldsLayout.isVisible = unitText.isNotEmpty()
-            }
-
-            observe(detailViewModel.typeOptionsLiveData) { types ->
-                binding.baseTypeSpinner.adapter = ArrayAdapter(
-                    requireContext(), android.R.layout.simple_spinner_dropdown_item, types?.map { it.label } ?: listOf()
-                )
-            }
-
-            observe(detailViewModel.parametersOptionsLiveData) { shifts ->
-                binding.dutyShiftSpinner.adapter = ArrayAdapter(
-                    requireContext(), android.R.layout.simple_spinner_dropdown_item, shifts?.map { it.label } ?: listOf()
-                )
-            }
-
-            // The server's field errors of a refused save mark the type and description as required.
-            observe(detailViewModel.detailStateLiveData) { errors ->
-                binding.typeRequiredLabel.isVisible = !errors?.recordType.isNullOrEmpty()
-                binding.dutyDescriptionRequiredLabel.isVisible = !errors?.description.isNullOrEmpty()
-            }
+            observe(detailViewModel.uiStateLiveData, RecordDutyLoadedListener(this))
+            observe(detailViewModel.dateTimeLiveData, DateTimeLoadedListener(this))
+            observe(detailViewModel.warningDateTimeLiveData, WarningDateTimeLoaded(this))
+            observe(detailViewModel.completedDateTimeLiveData, CompletedDateTimeLoadedListener(this))
+            observe(detailViewModel.completeToDateTimeLiveData, CompleteToDateTimeLoadedListener(this))
+            observe(detailViewModel.typeOptionsLiveData, BaseTypesLoaded(this))
+            observe(detailViewModel.parametersOptionsLiveData, DutyShiftsLoaded(this))
+            // The server's field errors of a refused save show under their fields.
+            observe(detailViewModel.detailStateLiveData, RecordDutyNotSavedReference(this))
         }
 
-        binding.dateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.dateTimeLiveData.value, DateTimeType.DATE_TIME)
-        }
+        binding.dateTimeLayout.setOnClickListener(DateTimeClickListener(this, 0))
         binding.completeToDateTimeLayout.setOnClickListener {
             showDateTimeDialog(viewModel.completeToDateTimeLiveData.value, DateTimeType.COMPLETE_TO_DATE_TIME)
         }
-        binding.completedDateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.completedDateTimeLiveData.value, DateTimeType.COMPLETED_DATE_TIME)
-        }
-        binding.warningDateTimeLayout.setOnClickListener {
-            showDateTimeDialog(viewModel.warningDateTimeLiveData.value, DateTimeType.WARNING_DATE_TIME)
-        }
-        binding.trashBinImage.setOnClickListener {
-            // Clearing all chips also empties the list that is sent on save.
-            binding.personsChipGroup.removeAllViews()
-            selectedPersons.clear()
-            showPersonsHint()
-        }
+        binding.completedDateTimeLayout.setOnClickListener(DateTimeClickListener(this, 1))
+        binding.warningDateTimeLayout.setOnClickListener(ClearWarningClickListener(this, 1))
+        // Clearing all chips also empties the list that is sent on save.
+        binding.trashBinImage.setOnClickListener(JallaTroActionClickListener(this, 1))
         // The click is debounced so a quick double tap does not send two saves.
-        binding.saveButton.setOnDebouncedClick {
-            viewModel.save(selectedPersons)
-        }
+        binding.saveButton.setOnDebouncedClick(SaveClickListener(this))
         // Navigation is guarded so that repeated taps, or taps while another screen is on top, do
         // not navigate twice from a destination that is no longer current.
-        binding.personsArrowImage.setOnClickListener {
-            navigateIfCurrent(
-                ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(
-                    null, ParametersFieldNameType.RECORD_DUTY_PERSON.toString(), null, selectedPersons.map { it.id }.toTypedArray()
-                )
-            )
-        }
+        binding.personsArrowImage.setOnClickListener(JallaTroFieldClickListener(this, 1))
 
-        sharedViewModel.firstOption.observe(viewLifecycleOwner) {
-            viewModel.onTypeSelected(it)
-        }
+        viewLifecycleOwner.observe(sharedViewModel.firstOption, ParameterOptionSelected(this))
         // A null person marks a cleared result after onDestroyView and is ignored.
-        sharedViewModel.secondOption.observe(viewLifecycleOwner) { person ->
-            person?.let { addPersonChip(WarningPerson(it.id, it.label)) }
-        }
+        viewLifecycleOwner.observe(sharedViewModel.secondOption, DutyShiftSelected(this))
         // OUT: DocumentsViewState.selectedDocuments and the view model's onDocumentsSelected exist nowhere.
         // documentsSharedViewModel.selectedDocuments.observe(viewLifecycleOwner) {
         //     viewModel.onDocumentsSelected(it)
         // }
 
-        binding.typeValue.setOnClickListener {
-            navigateIfCurrent(
-                ActionJallaTroDetailBottomFragmentToParametersSelectorBottomFragment(
-                    viewModel.selectedRecordId, ParametersFieldNameType.RECORD_DUTY_TYPE.toString(), viewModel.selectedType,
-                    listOfNotNull(viewModel.typeDependentValue?.takeIf { it.isNotEmpty() }).toTypedArray()
-                )
-            )
-        }
-        binding.clearCompleteToDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.COMPLETE_TO_DATE_TIME)
-        }
-        binding.clearWarningDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.WARNING_DATE_TIME)
-        }
-        binding.clearCompletedDateTimeButton.setOnClickListener {
-            viewModel.clearDateTime(DateTimeType.COMPLETED_DATE_TIME)
-        }
+        binding.typeValue.setOnClickListener(JallaTroActionClickListener(this, 2))
+        binding.clearCompleteToDateTimeButton.setOnClickListener(ClearWarningClickListener(this, 0))
+        binding.clearWarningDateTimeButton.setOnClickListener(JallaTroActionClickListener(this, 0))
+        binding.clearCompletedDateTimeButton.setOnClickListener(JallaTroFieldClickListener(this, 0))
 
         // A record without an id is being created
         viewModel.isSelectionPending = viewModel.searchQuery == null
@@ -247,7 +148,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         viewModel.viewModelScope.launch(viewModel.dispatchers.io) { viewModel.loadData() }
     }
 
-    private fun showDateTimeDialog(date: String?, type: DateTimeType) {
+    fun showDateTimeDialog(date: String?, type: DateTimeType) {
         // An empty or blank value opens the picker at the current time in the device's zone.
         val calendar = if (date.isNullOrBlank()) {
             ZonedDateTime.now(ZoneId.systemDefault()).toGregorianCalendar2()
@@ -276,7 +177,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         super.onDestroyView()
     }
 
-    private fun addPersonChip(selectedPerson: WarningPerson) {
+    fun addPersonChip(selectedPerson: WarningPerson) {
 
         // Check if the person is already added
         var alreadyExists = false
@@ -343,26 +244,12 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         binding.trashBinImage.show()
     }
 
-    private fun showPersonsHint() {
+    fun showPersonsHint() {
         binding.personsHint.show()
         binding.trashBinImage.hide()
     }
 
-    /**
-     * Example: "2024-01-01 10:15:30" has two colons and becomes "2024-01-01 10:15". "10:15" is
-     * returned unchanged. Null gives an empty string.
-     */
-    private fun stripSeconds(s: String?): String {
-        // A time value with two colons carries seconds, which are dropped
-        if (s != null) {
-            // This counts every ':' character in the string.
-            val colonsNr = s.count { ":".contains(it) }
-            return if (colonsNr == 2) s.substringBeforeLast(":") else s
-        }
-        return ""
-    }
-
-    private fun setGroupDisabled(group: ViewGroup) {
+    fun setGroupDisabled(group: ViewGroup) {
         group.background = ContextCompat.getDrawable(
             requireContext(), R.drawable.rounded_edittext_disabled
         )
@@ -371,7 +258,7 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         group.isClickable = false
     }
 
-    private fun setGroupEnabled(group: ViewGroup) {
+    fun setGroupEnabled(group: ViewGroup) {
         group.background = ContextCompat.getDrawable(
             requireContext(), R.drawable.rounded_edittext_states_white
         )
@@ -394,6 +281,22 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         // exception from an action unknown to another destination.
         if (currentDestination?.id == R.id.JallaTroDetailBottomFragment) {
             navController.navigate(directions)
+        }
+    }
+
+    companion object {
+        /**
+         * Example: "2024-01-01 10:15:30" has two colons and becomes "2024-01-01 10:15". "10:15" is
+         * returned unchanged. Null gives an empty string.
+         */
+        fun stripSeconds(s: String?): String {
+            // A time value with two colons carries seconds, which are dropped
+            if (s != null) {
+                // This counts every ':' character in the string.
+                val colonsNr = s.count { ":".contains(it) }
+                return if (colonsNr == 2) s.substringBeforeLast(":") else s
+            }
+            return ""
         }
     }
 }

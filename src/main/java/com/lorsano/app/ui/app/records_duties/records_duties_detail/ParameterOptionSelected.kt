@@ -6,7 +6,7 @@ class ParameterOptionSelected(private val fragment: JallaTroDetailBottomFragment
     override fun invoke(parameter: ParametersSelectorOption?) {
         // A null option is ignored, keeping the previous label and view model values.
         parameter?.let {
-            fragment.binding.bottomLabel.text = it.label
+            fragment.binding.typeValue.text = it.label
             // The id and the label are stored together so the saved record keeps both.
             fragment.viewModel.typeDependentValue = it.id
             fragment.viewModel.note = it.label

@@ -17,11 +17,11 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
     (RecordDutyDetail?) -> Unit {
     override fun invoke(dataset: RecordDutyDetail?) {
         dataset?.let {
-            fragment.binding!!.bottomLabel.text = it.recordTypeLabel
-            fragment.binding!!.dateLabel.text = it.unitLabel
-            fragment.binding!!.statusLabel.text = JallaTroDetailBottomFragment.stripSeconds(it.datetime)
-            fragment.binding!!.notesInput.text = it.note
-            fragment.binding!!.timeLabel.text = JallaTroDetailBottomFragment.stripSeconds(it.warningDatetime)
+            fragment.binding!!.typeValue.text = it.recordTypeLabel
+            fragment.binding!!.unitValue.text = it.unitLabel
+            fragment.binding!!.dateTime.text = JallaTroDetailBottomFragment.stripSeconds(it.datetime)
+            fragment.binding!!.noteValue.setText(it.note)
+            fragment.binding!!.warningDateTime.text = JallaTroDetailBottomFragment.stripSeconds(it.warningDatetime)
             // A null warning time leaves the clear button as it was. A blank one hides it.
             it.warningDatetime?.let { time ->
                 fragment.binding!!.clearWarningDateTimeButton.setVisible(time.isNotBlank())
@@ -29,13 +29,13 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
 
             // The completion rows and their clear buttons apply only to duties, so other base
             // types skip this block.
-            val isDuty = fragment.viewModel.baseType == BaseType.DUTY.value
+            val isDuty = fragment.viewModel.selectedType == BaseType.DUTY.value
             val completeDateTime = it.completeToDatetime
 
             if (isDuty) {
-                fragment.binding!!.tagsInput.text = it.description
-                fragment.binding!!.nameLabel.text = JallaTroDetailBottomFragment.stripSeconds(completeDateTime)
-                fragment.binding!!.cityLabel.text = JallaTroDetailBottomFragment.stripSeconds(it.completedDatetime)
+                fragment.binding!!.dutyDescriptionValue.setText(it.description)
+                fragment.binding!!.completeToDateTime.text = JallaTroDetailBottomFragment.stripSeconds(completeDateTime)
+                fragment.binding!!.completedDateTime.text = JallaTroDetailBottomFragment.stripSeconds(it.completedDatetime)
                 completeDateTime?.let { dateTime ->
                     fragment.binding!!.clearCompleteToDateTimeButton.setVisible(dateTime.isNotBlank())
                 }
@@ -56,35 +56,35 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
             if (it.extraFields.isNotEmpty()) {
                 // The common completion layouts are shown only for duties, and only when extra
                 // fields exist.
-                if (fragment.viewModel.baseType == BaseType.DUTY.value) {
+                if (fragment.viewModel.selectedType == BaseType.DUTY.value) {
                     fragment.binding!!.completeToCommonLayout.show()
                     fragment.binding!!.completedCommonLayout.show()
                 }
 
                 when (fragment.viewModel.extraFieldsType) {
-                    ExtraFieldsType.KILOMETERS -> {
-                        fragment.binding!!.addressLabel.text = fragment.getString(R.string.records_duties_detail_complete_to_odometer)
-                        fragment.binding!!.countryLabel.text = fragment.getString(R.string.records_duties_detail_completed_odometer)
-                        fragment.binding!!.durationValue.text = fragment.getString(R.string.records_duties_detail_warning_odometer)
-                        fragment.binding!!.phoneLabel.text = fragment.getString(R.string.records_duties_detail_km)
-                        fragment.binding!!.zipLabel.text = fragment.getString(R.string.records_duties_detail_km)
-                        fragment.binding!!.durationLabel.text = fragment.getString(R.string.records_duties_detail_km)
-                        fragment.binding!!.nameInput.text = it.completeToOdometer
-                        fragment.binding!!.cityInput.text = it.completedOdometer
-                        fragment.binding!!.timeInput.text = it.warningOdometer
+                    ExtraFieldsType.ODOMETER -> {
+                        fragment.binding!!.completeToTitle.text = fragment.getString(R.string.records_duties_detail_complete_to_odometer)
+                        fragment.binding!!.completedTitle.text = fragment.getString(R.string.records_duties_detail_completed_odometer)
+                        fragment.binding!!.warningTitle.text = fragment.getString(R.string.records_duties_detail_warning_odometer)
+                        fragment.binding!!.completeToKmOrMthText.text = fragment.getString(R.string.records_duties_detail_km)
+                        fragment.binding!!.completedKmOrMthText.text = fragment.getString(R.string.records_duties_detail_km)
+                        fragment.binding!!.warningKmOrMthText.text = fragment.getString(R.string.records_duties_detail_km)
+                        fragment.binding!!.completeToEditText.setText(it.completeToOdometer)
+                        fragment.binding!!.completedEditText.setText(it.completedOdometer)
+                        fragment.binding!!.warningEditText.setText(it.warningOdometer)
                     }
 
                     ExtraFieldsType.OPERATING_HOURS -> {
-                        fragment.binding!!.addressLabel.text = fragment.getString(R.string.records_duties_detail_complete_to_operating_hours)
-                        fragment.binding!!.countryLabel.text = fragment.getString(R.string.records_duties_detail_completed_operating_hours)
-                        fragment.binding!!.durationValue.text = fragment.getString(R.string.records_duties_detail_warning_operating_hours)
-                        fragment.binding!!.phoneLabel.text = fragment.getString(R.string.records_duties_detail_mth)
-                        fragment.binding!!.zipLabel.text = fragment.getString(R.string.records_duties_detail_mth)
-                        fragment.binding!!.durationLabel.text = fragment.getString(R.string.records_duties_detail_mth)
+                        fragment.binding!!.completeToTitle.text = fragment.getString(R.string.records_duties_detail_complete_to_operating_hours)
+                        fragment.binding!!.completedTitle.text = fragment.getString(R.string.records_duties_detail_completed_operating_hours)
+                        fragment.binding!!.warningTitle.text = fragment.getString(R.string.records_duties_detail_warning_operating_hours)
+                        fragment.binding!!.completeToKmOrMthText.text = fragment.getString(R.string.records_duties_detail_mth)
+                        fragment.binding!!.completedKmOrMthText.text = fragment.getString(R.string.records_duties_detail_mth)
+                        fragment.binding!!.warningKmOrMthText.text = fragment.getString(R.string.records_duties_detail_mth)
 
-                        fragment.binding!!.nameInput.text = it.completeToOperatingHours
-                        fragment.binding!!.cityInput.text = it.completedOperatingHours
-                        fragment.binding!!.timeInput.text = it.warningOperatingHours
+                        fragment.binding!!.completeToEditText.setText(it.completeToOperatingHours)
+                        fragment.binding!!.completedEditText.setText(it.completedOperatingHours)
+                        fragment.binding!!.warningEditText.setText(it.warningOperatingHours)
                     }
 
                     null -> Unit
@@ -96,32 +96,32 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
             // Edit rights are applied only to workplace units. For any other unit only the upload
             // button is hidden and every control keeps its state.
             if (it.unitType == UnitType.WORKPLACE) {
-                val canEdit = it.userCanEdit
+                val canEdit = it.canEdit
                 if (canEdit) {
                     // The upload button is offered only when the view model is not already in edit
                     // mode. The listener's second argument selects the upload action.
-                    if (fragment.viewModel.isEditable) fragment.binding!!.headerRootLayout.uploadDocumentButton.hide() else fragment.binding!!.headerRootLayout.uploadDocumentButton.run {
+                    if (fragment.viewModel.isSelectionPending) fragment.binding!!.headerRootLayout.uploadDocumentButton.hide() else fragment.binding!!.headerRootLayout.uploadDocumentButton.run {
                         show()
                         setOnClickListener(JallaTroFieldClickListener(fragment, 2))
                         Unit
                     }
                     fragment.setGroupEnabled(fragment.binding!!.dateTimeLayout)
                     fragment.setGroupEnabled(fragment.binding!!.baseTypeSpinnerLayout)
-                    fragment.binding!!.spinner.isEnabled = true
+                    fragment.binding!!.baseTypeSpinner.isEnabled = true
                     // The shift spinner follows its own permission, even when the rest of the
                     // record is editable.
-                    if (it.userCanSelectDutyShift) fragment.setGroupEnabled(fragment.binding!!.dutyShiftSpinnerLayout)
-                        .also { fragment.binding!!.categorySpinner.isEnabled = true } else fragment.setGroupDisabled(
+                    if (it.canSelectDutyShift) fragment.setGroupEnabled(fragment.binding!!.dutyShiftSpinnerLayout)
+                        .also { fragment.binding!!.dutyShiftSpinner.isEnabled = true } else fragment.setGroupDisabled(
                         fragment.binding!!.dutyShiftSpinnerLayout
-                    ).also { fragment.binding!!.categorySpinner.isEnabled = false }
+                    ).also { fragment.binding!!.dutyShiftSpinner.isEnabled = false }
                     fragment.setGroupEnabled(fragment.binding!!.typeSpinnerLayout)
-                    fragment.binding!!.bottomLabel.isClickable = true
+                    fragment.binding!!.typeValue.isClickable = true
                     fragment.setGroupEnabled(fragment.binding!!.noteValueLayout)
-                    fragment.binding!!.notesInput.isEnabled = true
+                    fragment.binding!!.noteValue.isEnabled = true
                     fragment.setGroupEnabled(fragment.binding!!.completeToLayout)
-                    fragment.binding!!.nameInput.isEnabled = true
+                    fragment.binding!!.completeToEditText.isEnabled = true
                     fragment.setGroupEnabled(fragment.binding!!.dutyDescriptionValueLayout)
-                    fragment.binding!!.tagsInput.isEnabled = true
+                    fragment.binding!!.dutyDescriptionValue.isEnabled = true
                     fragment.setGroupEnabled(fragment.binding!!.completeToDateTimeLayout)
                     // The clear buttons come back only when there is a value to clear. This
                     // matches the blank checks made earlier.
@@ -133,15 +133,15 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
                 } else {
                     fragment.setGroupDisabled(fragment.binding!!.dateTimeLayout)
                     fragment.setGroupDisabled(fragment.binding!!.baseTypeSpinnerLayout)
-                    fragment.binding!!.spinner.isEnabled = false
+                    fragment.binding!!.baseTypeSpinner.isEnabled = false
                     fragment.setGroupDisabled(fragment.binding!!.typeSpinnerLayout)
-                    fragment.binding!!.bottomLabel.isClickable = false
+                    fragment.binding!!.typeValue.isClickable = false
                     fragment.setGroupDisabled(fragment.binding!!.dutyShiftSpinnerLayout)
-                    fragment.binding!!.categorySpinner.isEnabled = false
+                    fragment.binding!!.dutyShiftSpinner.isEnabled = false
                     fragment.setGroupDisabled(fragment.binding!!.noteValueLayout)
-                    fragment.binding!!.notesInput.isEnabled = false
+                    fragment.binding!!.noteValue.isEnabled = false
                     fragment.setGroupDisabled(fragment.binding!!.dutyDescriptionValueLayout)
-                    fragment.binding!!.tagsInput.isEnabled = false
+                    fragment.binding!!.dutyDescriptionValue.isEnabled = false
                     fragment.setGroupDisabled(fragment.binding!!.completeToDateTimeLayout)
                     fragment.binding!!.clearCompleteToDateTimeButton.hide()
                     fragment.setGroupDisabled(fragment.binding!!.warningDateTimeLayout)
@@ -151,11 +151,11 @@ class RecordDutyLoadedListener(private val fragment: JallaTroDetailBottomFragmen
                 }
                 // The completion time has its own permission, separate from the general edit
                 // right.
-                val canEditCompleted = it.userCanEditCompleted
+                val canEditCompleted = it.canComplete
                 if (canEditCompleted) {
                     // This reads the label text set earlier from the completed time, so this step
                     // must run after that label is filled.
-                    if (fragment.binding!!.cityLabel.text.toString().isNotBlank()) fragment.binding!!.clearCompletedDateTimeButton.show()
+                    if (fragment.binding!!.completedDateTime.text.toString().isNotBlank()) fragment.binding!!.clearCompletedDateTimeButton.show()
                     fragment.setGroupEnabled(fragment.binding!!.completedDateTimeLayout)
                 } else {
                     fragment.binding!!.clearCompletedDateTimeButton.hide()

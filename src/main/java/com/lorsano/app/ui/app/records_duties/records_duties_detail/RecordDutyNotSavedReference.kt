@@ -22,23 +22,23 @@ class RecordDutyNotSavedReference(private val receiver: JallaTroDetailBottomFrag
         val recordType = h?.recordType
         if (!recordType.isNullOrEmpty()) {
             binding.typeRequiredLabel.show()
-            binding.iconSection.errorText.setText(recordType.first())
+            binding.typeRequiredLabel.setText(recordType.first())
             // Scrolling to the top brings the upper error sections into view.
-            binding.scrollView.scrollTo(0, 0)
+            binding.root.scrollTo(0, 0)
         }
 
         val completeToDatetime = h?.completeToDatetime
         if (!completeToDatetime.isNullOrEmpty()) {
             binding.completeToDateRequiredLabel.show()
-            binding.nameSection.errorText.setText(completeToDatetime.first())
-            binding.scrollView.scrollTo(0, 0)
+            binding.completeToDateRequiredLabel.setText(completeToDatetime.first())
+            binding.root.scrollTo(0, 0)
         }
 
         val description = h?.description
         if (!description.isNullOrEmpty()) {
             binding.dutyDescriptionRequiredLabel.show()
-            binding.tagsSection.errorText.setText(description.first())
-            binding.scrollView.scrollTo(0, 0)
+            binding.dutyDescriptionRequiredLabel.setText(description.first())
+            binding.root.scrollTo(0, 0)
         }
 
         val completeToOdometer = h?.completeToOdometer
@@ -47,18 +47,18 @@ class RecordDutyNotSavedReference(private val receiver: JallaTroDetailBottomFrag
         // list is empty and the hours list is not.
         if (!completeToOdometer.isNullOrEmpty() || !completeToOperatingHours.isNullOrEmpty()) {
             // These errors are shown only for the DUTY base type; otherwise they are dropped.
-            if (receiver.getViewModel().baseType == BaseType.DUTY.value) {
+            if (receiver.viewModel.selectedType == BaseType.DUTY.value) {
                 binding.completeToRequiredLabel.show()
-                binding.addressSection.errorText.setText(if (!completeToOdometer.isNullOrEmpty()) completeToOdometer.first() else completeToOperatingHours!!.first())
+                binding.completeToRequiredLabel.setText(if (!completeToOdometer.isNullOrEmpty()) completeToOdometer.first() else completeToOperatingHours!!.first())
             }
         }
 
         val completedOdometer = h?.completedOdometer
         val completedOperatingHours = h?.completedOperatingHours
         if (!completedOdometer.isNullOrEmpty() || !completedOperatingHours.isNullOrEmpty()) {
-            if (receiver.getViewModel().baseType == BaseType.DUTY.value) {
+            if (receiver.viewModel.selectedType == BaseType.DUTY.value) {
                 binding.completedRequiredLabel.show()
-                binding.countrySection.errorText.setText(if (!completedOdometer.isNullOrEmpty()) completedOdometer.first() else completedOperatingHours!!.first())
+                binding.completedRequiredLabel.setText(if (!completedOdometer.isNullOrEmpty()) completedOdometer.first() else completedOperatingHours!!.first())
             }
         }
 
@@ -67,7 +67,7 @@ class RecordDutyNotSavedReference(private val receiver: JallaTroDetailBottomFrag
         // Unlike the two checks above, warnings are shown for every base type.
         if (!warningOdometer.isNullOrEmpty() || !warningOperatingHours.isNullOrEmpty()) {
             binding.warningRequiredLabel.show()
-            binding.durationSection.errorText.setText(if (!warningOdometer.isNullOrEmpty()) warningOdometer.first() else warningOperatingHours!!.first())
+            binding.warningRequiredLabel.setText(if (!warningOdometer.isNullOrEmpty()) warningOdometer.first() else warningOperatingHours!!.first())
         }
     }
 }

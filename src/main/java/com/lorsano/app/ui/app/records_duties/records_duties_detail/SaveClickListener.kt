@@ -2,7 +2,7 @@ package com.lorsano.app.ui.app.records_duties.records_duties_detail
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.lorsano.app.utils.ListUtils
+import loading.setLoading
 import kotlinx.coroutines.async
 import records.duty.ApiRecordDutyDetail
 
@@ -11,22 +11,22 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
         fragment.viewModel.let { viewModel ->
             fragment.binding.let { binding ->
                 val selectedSection = binding.baseTypeSpinner.selectedItemPosition
-                val dateTime = binding.statusLabel.text.toString()
+                val dateTime = binding.dateTime.text.toString()
                 // Empty inputs become null so blank fields are sent as absent rather than as empty
                 // strings.
-                val statusDescription = binding.notesInput.text.toString().takeIf { it.isNotEmpty() }
-                val completedDescription = binding.timeLabel.text.toString().takeIf { it.isNotEmpty() }
+                val statusDescription = binding.noteValue.text.toString().takeIf { it.isNotEmpty() }
+                val completedDescription = binding.warningDateTime.text.toString().takeIf { it.isNotEmpty() }
                 val personsList = fragment.selectedPersons.toList()
-                val description = binding.tagsInput.text.toString().takeIf { it.isNotEmpty() }
-                val hoursSpent = binding.nameLabel.text.toString().takeIf { it.isNotEmpty() }
-                val kilometers = binding.cityLabel.text.toString().takeIf { it.isNotEmpty() }
-                val gasStationName = binding.nameInput.text.toString().takeIf { it.isNotEmpty() }
-                val gasStationCity = binding.cityInput.text.toString().takeIf { it.isNotEmpty() }
-                val price = binding.timeInput.text.toString().takeIf { it.isNotEmpty() }
+                val description = binding.dutyDescriptionValue.text.toString().takeIf { it.isNotEmpty() }
+                val hoursSpent = binding.completeToDateTime.text.toString().takeIf { it.isNotEmpty() }
+                val kilometers = binding.completedDateTime.text.toString().takeIf { it.isNotEmpty() }
+                val gasStationName = binding.completeToEditText.text.toString().takeIf { it.isNotEmpty() }
+                val gasStationCity = binding.completedEditText.text.toString().takeIf { it.isNotEmpty() }
+                val price = binding.warningEditText.text.toString().takeIf { it.isNotEmpty() }
 
                 // Called before any save work is launched.
-                ListUtils.validateDispatchers(viewModel.job)
-                val dutyShiftId = viewModel.dutyShiftId
+                viewModel.resultLiveData.setLoading()
+                val dutyShiftId = viewModel.description
 
                 val warningPersonsApi = personsList.map { ApiRecordDutyDetail.ApiWarningPerson(it.id, it.label) }.toList()
 
@@ -40,12 +40,12 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
                 // Only the group matching extraFieldsType is filled; the other group and any other
                 // type leave all six fields null.
                 when (viewModel.extraFieldsType) {
-                    ExtraFieldsType.FUEL -> {
+                    ExtraFieldsType.ODOMETER -> {
                         fuelPrice = price
                         fuelGasStationName = gasStationName
                         fuelGasStationCity = gasStationCity
                     }
-                    ExtraFieldsType.TIME_SPENT -> {
+                    ExtraFieldsType.OPERATING_HOURS -> {
                         timeSpentPrice = price
                         timeSpentName = gasStationName
                         timeSpentCity = gasStationCity
@@ -82,9 +82,9 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
                             timeSpentPrice,
                             timeSpentName,
                             timeSpentCity,
-                            it.userCanEdit,
-                            it.userCanComplete,
-                            it.userCanSelectDutyShift,
+                            it.canEdit,
+                            it.canComplete,
+                            it.canSelectDutyShift,
                             dutyShiftId
                         )
                     }
@@ -96,8 +96,8 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
                      * to the click handler.
                      */
                     viewModel.viewModelScope.async(viewModel.dispatchers.io) {
-                        with(viewModel) { saveJallaTroDataAsync(it) }
-                    }.invokeOnCompletion(saveJallaTroDataCompletion)
+                        with(viewModel) { saveJallaTroAsync(it) }
+                    }.invokeOnCompletion(SaveErrorLogger)
                 }
             }
         }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * The shared state is reset before the sheet is dismissed.
  */
-private class CloseAction(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(0), () -> Unit {
+internal class CloseAction(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        f.sharedViewModel.resetSharedState()
-        f.dismissSheet()
+        f.sharedViewModel.clearData()
+        f.dismiss()
     }
 }

@@ -4,8 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.navigation.trip_detail.TripEditClickListener
+import app.navigation.trip_detail.TripLocationClickListener
 import app.navigation.trip_detail.EditVehicleTripDetailBottomFragmentArgs
 import app.profile.attendance.AttendanceSharedViewModel
 import app.trip.ApiVehicleTripEditBody
@@ -37,6 +42,16 @@ class EditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     private val args by navArgs<EditVehicleTripDetailBottomFragmentArgs>()
 
+    // The handlers' flags: unsaved changes (isDriverChanged copies isVehicleChanged), and the total inputs'
+    // auto-filled start/end while the total keeps focus (isWorkplaceChanged, isStartFixed)
+    var isDriverChanged = false
+    var isVehicleChanged = false
+    var isWorkplaceChanged = false
+    var isStartFixed = false
+    // A location row switched to search or cleared (the selector opens then even without a label)
+    var isSavedOnce = false
+    var isTripTypeChanged = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
@@ -64,6 +79,24 @@ class EditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         binding.headerRootLayout.headerTitle.setText(R.string.edittrip13_title)
         args.vehicle?.let { binding.listEmptyLabel.text = it }
         binding.saveButton.setOnClickListener { SaveTripClick(this)(it) }
+        binding.headerRootLayout.closeButton.setOnClickListener(TripDetailClickListener(this, 0))
+        binding.listLayout.setOnClickListener(TripLocationClickListener(this, 2))
+        binding.detailLabel.setOnClickListener(TripEditClickListener(this, 1))
+        binding.listFooterLabel.setOnClickListener(TripDetailClickListener(this, 2))
+        binding.startDateTimeInput.setOnClickListener(StartLocationClickListener(this, 1))
+        binding.endDateTimeInput.setOnClickListener(EndLocationClickListener(this, 1))
+        binding.startLocationValue.setOnClickListener(EndLocationClickListener(this, 0))
+        binding.startLocationInputClearButton.setOnClickListener(StartLocationClickListener(this, 0))
+        binding.editStartLocationButton.setOnClickListener(StartLocationClickListener(this, 2))
+        binding.optionLabel.setOnClickListener(TripLocationClickListener(this, 0))
+        binding.endLocationInputClearButton.setOnClickListener(TripDetailClickListener(this, 1))
+        binding.editEndLocationButton.setOnClickListener(TripEditClickListener(this, 0))
+        binding.emailInput.doOnTextChanged { text, _, _, _ -> OdometerStartInputListener(this)(text) }
+        binding.nameInput.doOnTextChanged { text, _, _, _ -> OdometerEndInputListener(this)(text) }
+        binding.phoneInput.doOnTextChanged { text, _, _, _ -> OdometerTotalInputListener(this)(text ?: "") }
+        binding.zipInput.doOnTextChanged { text, _, _, _ -> OperatingHoursStartInputListener(this)(text) }
+        binding.addressInput.doOnTextChanged { text, _, _, _ -> OperatingHoursEndInputListener(this)(text) }
+        binding.operatingHoursTotalInput.doOnTextChanged { text, _, _, _ -> OperatingHoursTotalInputListener(this)(text ?: "") }
         viewModel.loadData()
     }
 
@@ -77,6 +110,13 @@ class EditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         observe(viewModel.startOdometerLive, OdometerStartDataLoaded(this))
         observe(viewModel.endOdometerLive, OdometerEndDataLoaded(this))
         observe(viewModel.saveEvent) { TripSavedCallback(this)(Unit) }
+        observe(viewModel.tripErrorLive, TripNotCreatedCallback(this))
+        observe(viewModel.tripTypes, TripTypeOptionsCallback(this))
+        // The pickers' choices
+        observe(sharedViewModel.tripsLiveData, TripVehicleSelected(this))
+        observe(sharedViewModel.attendanceLiveData, TripDriverSelected(this))
+        observe(sharedViewModel.primaryWorkplace, WorkplaceSelectedListener(this))
+        observe(sharedViewModel.workplaceLiveData, LocationSelectedListener(this))
     }
 
     /** Odometer inputs for every vehicle; operating hours only for one that keeps them. */
@@ -91,6 +131,35 @@ class EditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     fun setEndLocationText(label: String?, description: String?) {
         binding.optionLabel.text = label.takeUnless { it.isNullOrBlank() } ?: description.orEmpty()
+    }
+
+    /** Navigates only while this sheet is the current destination (a late tap after it moved on does nothing). */
+    fun navigateIfCurrent(directions: NavDirections) {
+        if (findNavController().currentDestination?.id == R.id.EditVehicleTripDetailBottomFragment) findNavController().navigate(directions)
+    }
+
+    /** The distance driven from the odometer inputs; left as it is while one is blank (as the bulk edit's). */
+    fun updateOdometerTotal() {
+        calculateDifference(binding.emailInput.text.toString(), binding.nameInput.text.toString())
+            .takeIf { it.isNotEmpty() }?.let { binding.phoneInput.setText(it) }
+    }
+
+    fun updateOperatingHoursTotal() {
+        calculateDifference(binding.zipInput.text.toString(), binding.addressInput.text.toString())
+            .takeIf { it.isNotEmpty() }?.let { binding.operatingHoursTotalInput.setText(it) }
+    }
+
+    /** [subtrahendStr] minus [addendStr] with one decimal (a comma reads as the point); "" when blank, not a number or not above 0. */
+    fun calculateDifference(addendStr: String, subtrahendStr: String): String {
+        val start = addendStr.replace(',', '.').toDoubleOrNull() ?: return ""
+        val end = subtrahendStr.replace(',', '.').toDoubleOrNull() ?: return ""
+        return if (end - start > 0) "%.1f".format(end - start) else ""
+    }
+
+    /** [start] plus [total] with one decimal; "" when blank, not a number or not above 0. */
+    fun sumTripValues(start: String, total: String): String {
+        val sum = (start.replace(',', '.').toDoubleOrNull() ?: return "") + (total.replace(',', '.').toDoubleOrNull() ?: return "")
+        return if (sum > 0) "%.1f".format(sum) else ""
     }
 
     companion object {
@@ -120,6 +189,7 @@ class EditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
                         odometerEnd = text(nameInput),
                         operatingHoursStart = text(zipInput),
                         operatingHoursEnd = text(addressInput),
+                        operatingHours = text(operatingHoursTotalInput),
                         operatingHoursEvidence = vm.isCompanyCar,
                     )
                 }

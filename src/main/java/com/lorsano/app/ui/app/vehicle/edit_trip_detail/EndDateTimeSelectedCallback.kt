@@ -17,7 +17,7 @@ internal class EndDateTimeSelectedCallback(
         calendar.set(Calendar.SECOND, 0)
         fragment.viewModel.tripDate = Instant.ofEpochMilli(calendar.timeInMillis).atZone(ZoneId.systemDefault())
         val binding = fragment.binding
-        binding.actionLabel.text = fragment.viewModel.tripDate?.let { DateUtils.formatDateTimeSeconds(it) }
+        binding.endDateTimeInput.setText(fragment.viewModel.tripDate?.let { DateUtils.formatDateTimeSeconds(it) }.orEmpty())
         // Runs after tripDate is set so the load uses the new end time.
         fragment.viewModel.loadVehicleTripOdometerEndData()
     }

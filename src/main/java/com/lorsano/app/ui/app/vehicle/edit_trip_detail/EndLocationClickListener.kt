@@ -37,7 +37,7 @@ class EndLocationClickListener(
                 fragment.isDriverChanged = fragment.isVehicleChanged
                 val binding = fragment.binding
                 // Start from the shown date, or from now when none is set
-                val calendar = binding.actionLabel.text?.toString()?.let { dateString ->
+                val calendar = binding.endDateTimeInput.text?.toString()?.let { dateString ->
                     if (dateString.isNotBlank()) {
                         // The shown end date is parsed back, so its format must match what
                         // EndDateTimeSelectedCallback writes.

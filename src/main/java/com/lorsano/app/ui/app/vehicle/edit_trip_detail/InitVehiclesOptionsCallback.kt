@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.vehicle.edit_trip_detail
 
-private class InitVehiclesOptionsCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<List<*>?, Unit> {
+internal class InitVehiclesOptionsCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<List<*>?, Unit> {
     /**
      * Results are received but never displayed; an empty list is tested and nothing happens either
      * way.

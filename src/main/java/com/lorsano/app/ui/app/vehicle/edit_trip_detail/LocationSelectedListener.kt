@@ -18,7 +18,7 @@ internal class LocationSelectedListener(
                 LocationType.START -> {
                     // Only the view model copy is used when saving; the label shown next to it is
                     // set separately below.
-                    fragment.viewModel.startLocation = EditVehicleTripDetailBottomViewModel.GpsLocation(
+                    fragment.viewModel.startLocation = EditVehicleTripDetailBottomViewModel.GPSLocation(
                         location.label,
                         location.longitude,
                         location.latitude
@@ -27,7 +27,7 @@ internal class LocationSelectedListener(
                 }
 
                 LocationType.END -> {
-                    fragment.viewModel.endLocation = EditVehicleTripDetailBottomViewModel.GpsLocation(
+                    fragment.viewModel.endLocation = EditVehicleTripDetailBottomViewModel.GPSLocation(
                         location.label,
                         location.longitude,
                         location.latitude

@@ -12,7 +12,7 @@ internal class OperatingHoursEndInputListener(
         if (p1 != null) {
             fragment.isDriverChanged = fragment.isVehicleChanged
             val binding = fragment.binding
-            if (binding.notesInput.isFocused) {
+            if (binding.addressInput.isFocused) {
                 fragment.updateOperatingHoursTotal()
             }
         }

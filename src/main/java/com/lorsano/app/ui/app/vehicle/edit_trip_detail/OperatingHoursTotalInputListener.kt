@@ -4,14 +4,14 @@ internal class OperatingHoursTotalInputListener(
     private val fragment: EditVehicleTripDetailBottomFragment
 ) : (CharSequence) -> Unit {
     /**
-     * Same rules as the odometer total listener: p1 is the start, zipInput the total, notesInput
+     * Same rules as the odometer total listener: p1 is the start, zipInput the total, addressInput
      * the end. Flags stay set while focused.
      */
     override fun invoke(p1: CharSequence) {
         val binding = fragment.binding
         if (binding.operatingHoursTotalInput.isFocused) {
             val totalValue = binding.zipInput.text.toString()
-            val endValue = binding.notesInput.text.toString()
+            val endValue = binding.addressInput.text.toString()
             val startValue = p1.toString()
 
             // Fills in the missing field from the other two once both are present
@@ -32,13 +32,13 @@ internal class OperatingHoursTotalInputListener(
                     start = startValue,
                     total = totalValue
                 )
-                binding.notesInput.setText(result)
+                binding.addressInput.setText(result)
             } else if (totalValue.isNotBlank()) {
                 val result = fragment.sumTripValues(
                     start = startValue,
                     total = totalValue
                 )
-                binding.notesInput.setText(result)
+                binding.addressInput.setText(result)
             }
         } else {
             // Losing focus resets the sticky branch flags.

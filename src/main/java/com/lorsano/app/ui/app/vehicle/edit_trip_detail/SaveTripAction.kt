@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Save callback with no arguments, delegating to saveTrip.
  */
-private class SaveTripAction(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(0), () -> Unit {
+internal class SaveTripAction(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         EditVehicleTripDetailBottomFragment.saveTrip(f)
     }

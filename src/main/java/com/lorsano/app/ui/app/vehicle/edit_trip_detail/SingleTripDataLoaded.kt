@@ -34,11 +34,8 @@ internal class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailB
                     f.getString(R.string.dialog_notice_title),
                     f.getString(R.string.vehicles_trip_detail_previous_trip_odometer_notice, tripData?.previousTripOdometerEnd),
                     f.getString(R.string.dialog_use),
-                    {
-                        // The odometer start value lives in emailInput. Accepting the dialog
-                        // overwrites it.
-                        f.binding.emailInput.setText(tripData?.previousTripOdometerEnd)
-                    },
+                    // The odometer start value lives in emailInput. Accepting the dialog overwrites it.
+                    PreviousOdometerValueSetter(f, tripData?.previousTripOdometerEnd.orEmpty()),
                     f.getString(R.string.dialog_dont_use),
                     {},
                     false
@@ -54,9 +51,7 @@ internal class SingleTripDataLoaded(private val receiver: EditVehicleTripDetailB
                     f.getString(R.string.dialog_notice_title),
                     f.getString(R.string.vehicles_trip_detail_previous_trip_operating_hours_notice, tripData?.previousTripOperatingHoursEnd),
                     f.getString(R.string.dialog_use),
-                    {
-                        f.binding.zipInput.setText(tripData?.previousTripOperatingHoursEnd)
-                    },
+                    PreviousOperatingHoursValueSetter(f, tripData?.previousTripOperatingHoursEnd.orEmpty()),
                     f.getString(R.string.dialog_dont_use),
                     {},
                     false

@@ -16,7 +16,7 @@ internal class StartDateTimeSelectedCallback(
         // Seconds are zeroed so the stored start time stays on a whole minute.
         calendar.set(Calendar.SECOND, 0)
         fragment.viewModel.dateTime = Instant.ofEpochMilli(calendar.timeInMillis).atZone(ZoneId.systemDefault())
-        fragment.binding.startDateTimeValue.text = DateUtils.formatDateTimeSeconds(fragment.viewModel.dateTime)
+        fragment.binding.startDateTimeInput.setText(DateUtils.formatDateTimeSeconds(fragment.viewModel.dateTime))
         fragment.viewModel.loadVehicleTripOdometerStartData()
     }
 }

@@ -36,7 +36,7 @@ class StartLocationClickListener(
             1 -> {
                 fragment.isDriverChanged = fragment.isVehicleChanged
                 // Start from the shown date, or from now when none is set
-                val calendar = fragment.binding.startDateTimeValue.text?.toString()?.let { dateString ->
+                val calendar = fragment.binding.startDateTimeInput.text?.toString()?.let { dateString ->
                     if (dateString.isNotBlank()) {
                         // A blank label gives null here so the dialog falls back to the current
                         // time.

@@ -28,17 +28,17 @@ class TripDetailClickListener(
                         } else {
                             R.string.dialog_save
                         }),
-                        SaveEditTripAction(fragment),
+                        SaveTripAction(fragment),
                         fragment.getString(R.string.dialog_dont_save),
-                        DiscardEditTripAction(fragment),
+                        CloseAction(fragment),
                         true
                     )
                 } else {
-                    fragment.sharedViewModel.notifyClosed()
+                    // OUT: fragment.sharedViewModel.notifyClosed() exists nowhere
                     fragment.dismiss()
                 }
                 // Runs on both paths, including while the dialog is still open.
-                fragment.sharedViewModel.notifyActionCompleted()
+                // OUT: fragment.sharedViewModel.notifyActionCompleted() exists nowhere
             }
 
             1 -> {

@@ -6,7 +6,7 @@ import app.vehicle.DravoDexOption
 /**
  * A null selection clears the driver label and sets driverId to an empty string, not null.
  */
-private class TripDriverSelected(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (DravoDexOption?) -> Unit {
+internal class TripDriverSelected(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (DravoDexOption?) -> Unit {
     override fun invoke(p1: DravoDexOption?) {
         val driver = p1
         if (driver != null) {

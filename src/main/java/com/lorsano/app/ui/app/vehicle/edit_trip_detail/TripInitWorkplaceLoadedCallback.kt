@@ -1,12 +1,12 @@
 package com.lorsano.app.ui.app.vehicle.edit_trip_detail
 
-import com.lorsano.app.services.vehicles.model.detail.VehicleTripInitialWorkplace
+import app.trip.VehicleTripInitialWorkplace
 
-private class TripInitWorkplaceLoadedCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<VehicleTripInitialWorkplace?, Unit> {
+internal class TripInitWorkplaceLoadedCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<VehicleTripInitialWorkplace?, Unit> {
     override fun invoke(it: VehicleTripInitialWorkplace?) {
         // A null result or a null value leaves the footer text unchanged rather than clearing it.
         it?.value?.let {
-            fragment.binding!!.listFooterLabel.setText(it)
+            fragment.binding.listFooterLabel.setText(it)
         }
     }
 }

@@ -1,20 +1,19 @@
 package com.lorsano.app.ui.app.vehicle.edit_trip_detail
 
-import com.lorsano.app.services.vehicles.model.detail.TripTypeOptions
+import app.trip.TripTypeOptions
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.createSimpleSpinnerAdapter
+import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import kotlin.collections.b_2
 
-private class TripTypeOptionsCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<List<TripTypeOptions.TripTypeOption>?, Unit> {
+internal class TripTypeOptionsCallback(private val fragment: EditVehicleTripDetailBottomFragment) : Function1<List<TripTypeOptions.TripTypeOption>?, Unit> {
     override fun invoke(it: List<TripTypeOptions.TripTypeOption>?) {
         // Slot 0 of the spinner is a hint, so option i appears at spinner position i + 1.
-        val types = mutableListOf<String?>()
+        val types = mutableListOf<String>()
         types.add(fragment.getString(R.string.vehicles_trip_detail_search_choose_option_hint))
         types.addAll(it?.map {
             it.label
-        }?.let { labels -> b_2.A0(labels) } ?: emptyList())
+        }?.filterNotNull() ?: emptyList())
         // Null and empty both show the empty layout and leave the spinner's adapter and listener
         // as they were.
         if (it.isNullOrEmpty()) {
@@ -23,17 +22,16 @@ private class TripTypeOptionsCallback(private val fragment: EditVehicleTripDetai
         } else {
             fragment.binding.emptyTripTypesLayout.hide()
             fragment.binding.tripTypesLayout.show()
-            val adapter = createSimpleSpinnerAdapter(
+            val adapter = createSpinnerAdapter(
                 fragment.binding.tripTypesSpinner,
                 types,
-                TripTypeAdapterCallback(fragment)
+                TripTypeOptionsListener(fragment)
             )
             fragment.binding.tripTypesSpinner.adapter = adapter
             // Preselects the option whose id matches the current trip type; with no match the hint
             // stays selected.
             val companyOption = it.firstOrNull {
-                it.id == fragment.getViewModel()
-                    .tripData.value?.type
+                it.id == fragment.viewModel.vehicleLive.value?.type
             }
             val indexOf = it.indexOf(companyOption)
             // pick correct value

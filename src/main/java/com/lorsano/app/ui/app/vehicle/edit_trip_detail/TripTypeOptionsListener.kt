@@ -9,6 +9,6 @@ internal class TripTypeOptionsListener(
      * choice when the options reload.
      */
     override fun invoke(p1: List<*>): Int {
-        return fragment.binding.categorySpinner.selectedItemPosition
+        return fragment.binding.tripTypesSpinner.selectedItemPosition
     }
 }

@@ -7,7 +7,7 @@ import app.vehicle.VehicleOption
  * A null selection clears the label only when no vehicle is preset, so a preset vehicle's name
  * survives.
  */
-private class TripVehicleSelected(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (VehicleOption?) -> Unit {
+internal class TripVehicleSelected(private val f: EditVehicleTripDetailBottomFragment) : Lambda<Unit>(1), (VehicleOption?) -> Unit {
     override fun invoke(p1: VehicleOption?) {
         val vehicle = p1
         if (vehicle != null) {
@@ -21,7 +21,7 @@ private class TripVehicleSelected(private val f: EditVehicleTripDetailBottomFrag
             // For a vehicle without operating-hours evidence, the trip data is reset and the
             // odometer end data reloaded.
             if (!hasOperatingHours) {
-                f.viewModel.resetTripData()
+                // OUT: f.viewModel.resetTripData() exists nowhere, and nothing says which trip data it clears
                 f.viewModel.loadVehicleTripOdometerEndData()
             }
         } else if (f.viewModel.pendingVehicleId.isNullOrBlank()) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import trip.TripTypeOptions
+import app.trip.TripTypeOptions
 
 class TripWorkplaceSelectionListener(
     private val fragment: EditVehicleTripDetailBottomFragment,
@@ -29,11 +29,11 @@ class TripWorkplaceSelectionListener(
             // A trip type without a workplace hides the picker and clears the workplace, so no
             // stale id is kept.
             if (fragment.viewModel.selectedTripType?.withoutWorkplace == true) {
-                fragment.binding.tripWorkplaceLayout.hide()
+                fragment.binding.listFooterLabel.hide()
                 fragment.binding.listFooterLabel.text = ""
                 fragment.viewModel.workplaceId = null
             } else {
-                fragment.binding.tripWorkplaceLayout.show()
+                fragment.binding.listFooterLabel.show()
                 // Any other type shows the picker again and reloads the vehicle's starting
                 // workplace.
                 fragment.viewModel.loadVehicleInitWorkplace()

@@ -33,7 +33,7 @@ import app.profile.attendance.AttendanceSharedViewModel
 import timber.log.Timber
 import fc.MultipleEditTripDetailArgs
 import fc.MultipleEditTripDetailViewModel as MultipleEditVehicleTripDetailBottomViewModel
-import fc.ActionToGalriTixBottomFragment
+import fc.WorkplaceSpinnerListener
 import fc.ActionToDravoDexBottomFragment
 import com.lorsano.app.ui.app.person.person_selector.DravoDexDataOption
 
@@ -44,7 +44,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
     }
 
     private val args by navArgs<MultipleEditTripDetailArgs>()
-    private var binding: TripDetailBinding? = null
+    var binding: TripDetailBinding? = null
     private val disposables = CompositeDisposable()
     private var startAutoFilled: Boolean = false
     private var endAutoFilled: Boolean = false
@@ -54,7 +54,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
 
     lateinit var viewModel: MultipleEditVehicleTripDetailBottomViewModel
 
-    private lateinit var sharedViewModel: AttendanceSharedViewModel
+    lateinit var sharedViewModel: AttendanceSharedViewModel
 
     private var tripStartLocked = false
 
@@ -152,9 +152,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
             observe(saveState, ::onTripNotCreated)
         }
 
-        binding!!.headerRootLayout.closeButton.setOnClickListener {
-            dismiss()
-        }
+        binding!!.headerRootLayout.closeButton.setOnClickListener(fc.TripDetailClickListener(this, 0))
         binding!!.headerRootLayout.backButton.setOnClickListener {
             navController.navigateUp()
         }
@@ -180,9 +178,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
         binding!!.driverSpinnerLayout.setOnClickListener {
             navigateSafely(ActionToDravoDexBottomFragment(viewModel.selectedVehicleId.orEmpty(), viewModel.selectedDateTime, DravoDexDataOption.DEFAULT))
         }
-        binding!!.workplaceSpinnerLayout.setOnClickListener {
-            navigateSafely(ActionToGalriTixBottomFragment())
-        }
+        binding!!.workplaceSpinnerLayout.setOnClickListener(fc.TripDetailClickListener(this, 1))
 
         // Every validation label and the odometer error list are hidden before saving. Only the
         // errors returned by this save attempt are shown again, through onTripNotCreated.
@@ -243,15 +239,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
                 // The first spinner item is the hint
                 binding!!.tripTypesSpinner.setSelection(index + 1)
             }
-            binding!!.tripTypesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // Position 0 is the hint, so getOrNull(-1) gives null, which clears the
-                    // selection.
-                    viewModel.selectedTripType = tripTypes.getOrNull(position - 1)
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
+            binding!!.tripTypesSpinner.onItemSelectedListener = WorkplaceSpinnerListener(this, tripTypes)
             return
         }
 

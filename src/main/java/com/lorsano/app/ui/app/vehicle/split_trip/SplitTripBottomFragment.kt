@@ -23,9 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import org.osmdroid.events.DelayedMapListener
-import org.osmdroid.events.MapListener
-import org.osmdroid.events.ScrollEvent
-import org.osmdroid.events.ZoomEvent
+import ui.vehicle.splittrip.SplitTripButtonListener
+import ui.vehicle.splittrip.SplitTripMapClickListener
+import ui.vehicle.splittrip.SplitTripUpdateListener
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.overlay.Marker
@@ -113,48 +113,20 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
             }
             // DelayedMapListener batches rapid scroll and zoom events, so the button state is
             // refreshed once the movement settles.
-            addMapListener(DelayedMapListener(object : MapListener {
-
-                override fun onScroll(event: ScrollEvent?): Boolean {
-                    updateZoomButtons()
-                    return false
-                }
-
-                override fun onZoom(event: ZoomEvent?): Boolean {
-                    updateZoomButtons()
-                    return false
-                }
-            }))
+            addMapListener(DelayedMapListener(SplitTripUpdateListener(this@SplitTripBottomFragment)))
 
             overlays?.add(org.osmdroid.views.overlay.CopyrightOverlay(context))
         }
 
-        binding!!.zoomInButton.setOnClickListener { binding!!.mapView.controller.zoomIn() }
-        binding!!.zoomOutButton.setOnClickListener { binding!!.mapView.controller.zoomOut() }
-        binding!!.headerRootLayout.backButton.setOnClickListener { dismiss() }
+        binding!!.zoomInButton.setOnClickListener(SplitTripButtonListener(this, 0))
+        binding!!.zoomOutButton.setOnClickListener(SplitTripMapClickListener(this))
+        binding!!.headerRootLayout.backButton.setOnClickListener(SplitTripButtonListener(this, 1))
 
         with(ViewModelProvider(this, viewModelFactory).get(SplitTripBottomViewModel::class.java)) {
-            extensions.observeLiveData(this@SplitTripBottomFragment, resultLiveData) { result ->
-                onLoadingResultChanged(result)
-            }
-            extensions.observeLiveData(this@SplitTripBottomFragment, tripData) { trip: VehicleSplitTripDetail? ->
-                hideLoading()
-                // The observer can fire after the view is gone, so the binding is read with a safe
-                // call.
-                val mapView = binding?.mapView
-                if (mapView != null && trip != null) {
-                    // Start and end markers are added on top of any overlays already present.
-                    mapView.overlays.addAll(createStartEndMarkers(trip))
-                    mapView.invalidate()
-                }
-            }
-            extensions.observeLiveData(this@SplitTripBottomFragment, splitPreview) { _: Any? ->
-                hideLoading()
-                binding?.splitttedDataContent?.visibility = View.VISIBLE
-            }
-            extensions.observeLiveData(this@SplitTripBottomFragment, splitResult) { _: Any? ->
-                hideLoading()
-            }
+            extensions.observeLiveData(this@SplitTripBottomFragment, resultLiveData, SplitTripLoadingResultListener(this@SplitTripBottomFragment))
+            extensions.observeLiveData(this@SplitTripBottomFragment, tripData, SplitTripDetailListener(this@SplitTripBottomFragment))
+            extensions.observeLiveData(this@SplitTripBottomFragment, splitPreview, SplitTripPreviewListener(this@SplitTripBottomFragment))
+            extensions.observeLiveData(this@SplitTripBottomFragment, splitResult, SplitTripSavedListener(this@SplitTripBottomFragment))
         }
 
         getHeaderBinding().closeButton.setOnClickListener {
@@ -164,14 +136,13 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
                 positiveText = getString(R.string.dialog_create),
                 positiveAction = { viewModel.splitTrip() },
                 negativeText = getString(R.string.dialog_dont_save),
-                negativeAction = { dismiss() },
+                negativeAction = SplitTripCloseAction1(this),
                 cancelable = false
             )
         }
-        binding!!.headerRootLayout.backButton.setOnClickListener { dismiss() }
         binding!!.headerRootLayout.closeButton.setOnClickListener { dismiss() }
 
-        binding!!.run { saveButton.setOnDebouncedClick { viewModel.splitTrip() } }
+        binding!!.run { saveButton.setOnDebouncedClick(SplitTripSaveClickListener(this@SplitTripBottomFragment)) }
     }
 
     override fun initObservers() {
@@ -211,7 +182,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    private fun updateZoomButtons() {
+    fun updateZoomButtons() {
         binding!!.run {
             // Each zoom button is disabled and greyed out at the zoom limit, 29 in and 2 out.
             mapView.canZoomIn().let {
@@ -225,7 +196,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    private fun createStartEndMarkers(trip: VehicleSplitTripDetail): ArrayList<Marker> {
+    fun createStartEndMarkers(trip: VehicleSplitTripDetail): ArrayList<Marker> {
         val points = ArrayList<Marker>()
 
         trip.startLocation?.let { startLoc ->
@@ -259,7 +230,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
     )
 
     // Long trips are thinned out to every n-th point; the last point is always kept.
-    private fun <T> sampleGeoPoints(
+    fun <T> sampleGeoPoints(
         index: Int,
         geoPoints: List<T>
     ): ArrayList<T> {
@@ -288,7 +259,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
      * Missing values become empty strings and 0.0 speed and coordinates, so a point without a
      * position is placed at latitude 0, longitude 0 rather than being dropped.
      */
-    private fun toRoadGeoPoints(trip: List<VehicleSplitTripDetail.TripPoint>): ArrayList<RoadGeoPoint> {
+    fun toRoadGeoPoints(trip: List<VehicleSplitTripDetail.TripPoint>): ArrayList<RoadGeoPoint> {
         val geoPoints = ArrayList<RoadGeoPoint>()
         for (geoPoint in trip) {
             geoPoints.add(
@@ -304,7 +275,7 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
         return geoPoints
     }
 
-    private fun toGeoPoints(trip: List<VehicleSplitTripDetail.TripPoint>): ArrayList<GeoPoint> {
+    fun toGeoPoints(trip: List<VehicleSplitTripDetail.TripPoint>): ArrayList<GeoPoint> {
         val geoPoints = ArrayList<GeoPoint>()
         for (geoPoint in trip) {
             geoPoints.add(

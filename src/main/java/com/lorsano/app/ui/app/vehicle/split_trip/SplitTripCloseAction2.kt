@@ -11,6 +11,6 @@ internal class SplitTripCloseAction2 : Function0<Unit> {
     }
 
     override fun invoke() {
-        receiver.k0()
+        receiver.dismiss()
     }
 }

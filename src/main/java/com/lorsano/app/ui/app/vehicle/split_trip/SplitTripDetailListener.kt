@@ -9,11 +9,10 @@ import com.lorsano.app.utils.showMaterialDialogWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import map.TripRouteMarker
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
-import wy.m_2
+import org.osmdroid.views.overlay.Polyline
 
 /**
  * Renders a loaded trip detail on the map; a null detail does nothing at all.
@@ -28,9 +27,10 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
     override fun invoke(it: VehicleSplitTripDetail?, ) = applySplitTripDetail(it)
     fun applySplitTripDetail(it: VehicleSplitTripDetail?) {
         with(receiver) {
+            val binding = binding ?: return
             val tripDetail = it
             // Without GPS points nothing is drawn; the dialog cannot be dismissed by tapping
-            // outside, and its positive action calls navController.h().
+            // outside, and its positive action calls navController.navigateUp().
             tripDetail?.let { tripDetail ->
                 if (tripDetail.tripPoints == null || tripDetail.tripPoints?.isEmpty() == true) {
                     requireActivity().showMaterialDialogWithDefaults(
@@ -38,7 +38,7 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                         message = getString(R.string.vehicles_trip_detail_no_gps_data_dialog_content),
                         positiveText = null,
                         positiveAction = {
-                            navController.h()
+                            navController.navigateUp()
                         },
                         negativeText = null,
                         negativeAction = null,
@@ -55,16 +55,13 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                 // Caps the route at 100 sampled points before building overlays; the cast requires
                 // sampleGeoPoints to return a mutable list.
                 val sampledGeoPointsCopy =
-                    sampleGeoPoints(
-                        maxPoints = 100,
-                        tripPoints = tripDetail.tripPoints.orEmpty()
-                    ) as MutableList<VehicleSplitTripDetail.TripPoint>
+                    sampleGeoPoints(100, tripDetail.tripPoints.orEmpty()) as MutableList<VehicleSplitTripDetail.TripPoint>
 
-                val mapPoints = sampledGeoPointsCopy.toRoadGeoPoints()
-                val listGeo = sampledGeoPointsCopy.toGeoPoints()
+                val mapPoints = toRoadGeoPoints(sampledGeoPointsCopy)
+                val listGeo = toGeoPoints(sampledGeoPointsCopy)
 
-                val overlay = m_2()
-                val routeMarkers = mutableListOf<TripRouteMarker>()
+                val overlay = Polyline()
+                val routeMarkers = mutableListOf<RadiusMarkerClusterer>()
                 val color = ContextCompat.getColor(requireContext(), R.color.blue)
 
                 // Start and end markers are built on the calling thread, before the coroutine
@@ -78,7 +75,7 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                         // Only the overlay and marker building runs on Default; adding overlays
                         // below happens back on the lifecycle scope's dispatcher.
                         withContext(Dispatchers.Default) { // compute marker positions & points off main
-                            addTripToMapWorker(overlay, color, listGeo, mapPoints, routeMarkers)
+                            applyTripToMap(overlay, color, listGeo, receiver, mapPoints, routeMarkers)
                         }
 
                         binding.mapView.overlays.add(overlay)
@@ -126,9 +123,9 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
 
                             // Calculate Bounding Box Start
                             newTripInfo.tripPoints?.let { tripPoints ->
-                                val tripPointsRoad = tripPoints.toRoadGeoPoints()
+                                val tripPointsRoad = toRoadGeoPoints(tripPoints)
                                 val coordinateLocationList: MutableList<GeoPoint> =
-                                    tripPointsRoad.map { it.geoPoint }.toMutableList()
+                                    tripPointsRoad.mapNotNull { it.geoPoint }.toMutableList()
                                 // Start and end locations join the box; a missing one becomes 0.0,
                                 // 0.0 and stretches the box to that point.
                                 coordinateLocationList.add(
@@ -164,10 +161,8 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                                 if (first != null && minLat == first.latitude && maxLat == first.latitude) {
                                     // Only one point, zoom to it directly
                                     val singlePoint = GeoPoint(first.latitude!!, first.longitude!!)
-                                    (binding.mapView.controller as MapController).apply {
-                                        f(18.0)
-                                    }
-                                    zoomToPoint(singlePoint)
+                                    binding.mapView.controller.setZoom(18.0)
+                                    SplitTripMapZoom(receiver, singlePoint)()
                                     // Leaves the let block only, so zoomBox stays null and the
                                     // shared zoom step below is skipped.
                                     return@let
@@ -187,11 +182,10 @@ internal class SplitTripDetailListener : Function1<VehicleSplitTripDetail?, Unit
                         // Runs only when a box was computed, so a missing trip or the single-point
                         // case keeps its own zoom.
                         if (boundingBox != null) {
-                            val center = boundingBox.c()
-                            val width = boundingBox.e()
+                            val center = boundingBox.centerWithDateLine
                             binding.mapView.zoomToBoundingBox(boundingBox, false)
-                            (controller as MapController).k(center, width)
-                            controller.e(boundingBox.b())
+                            // OUT: (controller as MapController).k(center, boundingBox.e()): an obfuscated controller call osmdroid doesn't name
+                            controller.setCenter(center)
                         }
                         // Set Zoom and center point end
 

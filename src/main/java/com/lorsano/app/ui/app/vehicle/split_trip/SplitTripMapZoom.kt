@@ -1,7 +1,6 @@
 package com.lorsano.app.ui.app.vehicle.split_trip
 
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
 
 class SplitTripMapZoom(
     private val fragment: SplitTripBottomFragment,
@@ -13,7 +12,7 @@ class SplitTripMapZoom(
      */
     operator fun invoke() {
         with(fragment) {
-            (binding!!.map.controller as MapController).b(point, null)
+            binding!!.mapView.controller.animateTo(point)
         }
     }
 }

@@ -5,7 +5,6 @@ import app.trip.SplittedVehicleTripDetail
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
-import ix.e0
 import kotlinx.coroutines.async
 
 /**
@@ -21,7 +20,7 @@ internal class SplitTripPreviewListener : Function1<Pair<SplittedVehicleTripDeta
     override fun invoke(it: Pair<SplittedVehicleTripDetail?, SplittedVehicleTripDetail?>?) = applySplitTripPreview(it)
     fun applySplitTripPreview(it: Pair<SplittedVehicleTripDetail?, SplittedVehicleTripDetail?>?) {
         with(receiver) {
-            val binding = binding
+            val binding = binding!!
             // Swaps the trip info for the split preview and the save button before any half is
             // checked, so they appear even when both halves are null.
             binding.infoLayout.hide()
@@ -57,11 +56,11 @@ internal class SplitTripPreviewListener : Function1<Pair<SplittedVehicleTripDeta
             val overlayManager = binding.mapView.overlays
             // Existing overlays matching AddSplitTripOverlayFilter are handled first so a new
             // preview does not stack on an old one.
-            overlayManager.e0(AddSplitTripOverlayFilter())
+            overlayManager.removeAll(SPLIT_TRIP_OVERLAY_FILTER)
             showLoading()
             addTripJob =
                 lifecycleScope.async {
-                    addSplitTripOverlay(splitDetails)
+                    loadSplitTripOverlays(receiver, splitDetails)
                 }
         }
     }

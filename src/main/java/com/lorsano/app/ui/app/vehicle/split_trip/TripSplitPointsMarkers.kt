@@ -1,60 +1,54 @@
 package com.lorsano.app.ui.app.vehicle.split_trip
 
-import ad.a_2
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.views.overlay.Marker
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment.RoadGeoPoint
 import app.map.MapInfoWindow
-import listener.SplitTripBadgeListener
 import listener.SplitTripMarkerClick
-import wy.f_2
 
 internal suspend fun addTripSplitPointMarkers(
     fragment: SplitTripBottomFragment,
     color: Int,
     points: ArrayList<RoadGeoPoint>,
-    badgeMarkers: MutableList<a_2>
+    badgeMarkers: MutableList<RadiusMarkerClusterer>
 ) {
     val badgeMarkerDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_circle_full_wrap)
     // One color filter is shared by the badge image and every marker, so all markers of a segment
     // match its line.
-    val bitmapFilter = l2.a_2.a(color)
+    val bitmapFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
     val badgeMarkerFinalDrawable = badgeMarkerDrawable?.constantState
         ?.newDrawable()
         ?.mutate()
         ?.apply { colorFilter = bitmapFilter }
-    val badgeMarker = a_2(fragment.requireContext()).apply {
-        g = badgeMarkerFinalDrawable?.toBitmap()
-        i = 85
-        k.textSize = 0f
-        s = SplitTripBadgeListener(fragment)
+    val badgeMarker = RadiusMarkerClusterer(fragment.requireContext()).apply {
+        badgeMarkerFinalDrawable?.toBitmap()?.let { setIcon(it) }
+        // OUT: i = 85, a field of the obfuscated clusterer that the osmbonuspack stand-in doesn't name
+        textPaint.textSize = 0f
+        // OUT: s = SplitTripBadgeListener(fragment): the badge's listener class exists nowhere
     }
     points.forEachIndexed { _, it ->
         val drawable = badgeMarkerDrawable?.constantState
             ?.newDrawable()
             ?.mutate()
-        val marker = f_2(fragment.binding.mapView).apply {
-            e = it.id
-            k(it.geoPoint)
-            h = 0.5f
-            i = 0.5f
-            j(drawable)
-            f.colorFilter = bitmapFilter
+        val marker = Marker(fragment.binding!!.mapView).apply {
+            id = it.id
+            position = it.geoPoint
+            setAnchor(0.5f, 0.5f)
+            icon = drawable
+            icon.colorFilter = bitmapFilter
             // A speed of exactly zero shows no speed line in the info window.
             val speedText = if (it.speed != .0) {
                 fragment.getString(R.string.vehicles_map_location_speed, it.speed.toString())
             } else null
-            d = MapInfoWindow(
-                map = fragment.binding.mapView,
-                line1 = it.datetimePretty,
-                line2 = null,
-                line3 = speedText,
-                line4 = null,
-            )
-            l = SplitTripMarkerClick(fragment, it)
+            setInfoWindow(MapInfoWindow(fragment.binding!!.mapView, it.datetimePretty, null, speedText, null))
+            setOnMarkerClickListener(SplitTripMarkerClick(fragment, it))
         }
-        badgeMarker.d.add(marker)
+        badgeMarker.add(marker)
         // The same badge is added once per point, so the list holds it as many times as there are
         // points.
         badgeMarkers.add(badgeMarker)

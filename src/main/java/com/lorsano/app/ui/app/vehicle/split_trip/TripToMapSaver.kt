@@ -1,25 +1,25 @@
 package com.lorsano.app.ui.app.vehicle.split_trip
 
-import ad.a_2
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.views.overlay.Polyline
 import androidx.activity.j_2
 import org.osmdroid.util.GeoPoint
-import wy.m_2
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment.RoadGeoPoint
 
 internal suspend fun applyTripToMap(
-    mapPolylineWithPoints: m_2,
+    mapPolylineWithPoints: Polyline,
     color: Int,
     geopoints: ArrayList<GeoPoint>,
     fragment: SplitTripBottomFragment,
     geopointsSkipped: ArrayList<RoadGeoPoint>,
-    badgeMarkers: MutableList<a_2>
+    badgeMarkers: MutableList<RadiusMarkerClusterer>
 ) {
     // Errors are reported and shown rather than thrown.
     try {
-        mapPolylineWithPoints.p = true
-        mapPolylineWithPoints.h.color = color
-        mapPolylineWithPoints.h(geopoints)
-        fragment.addTripSplitPoints(color, geopointsSkipped, badgeMarkers)
+        // OUT: mapPolylineWithPoints.p = true, a flag of the obfuscated polyline that osmdroid's Polyline doesn't name
+        mapPolylineWithPoints.outlinePaint.color = color
+        mapPolylineWithPoints.setPoints(geopoints)
+        addTripSplitPointMarkers(fragment, color, geopointsSkipped, badgeMarkers)
     } catch (exception: Exception) {
         logging.ErrorLog.log(exception)
         j_2.P0(fragment.requireActivity(), exception)

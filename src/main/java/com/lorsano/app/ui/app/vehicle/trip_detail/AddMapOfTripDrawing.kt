@@ -1,16 +1,15 @@
 package com.lorsano.app.ui.app.vehicle.trip_detail
 
 import androidx.lifecycle.lifecycleScope
-import clustering.MarkerGroupOverlay
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as MarkerGroupOverlay
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment.RoadGeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapoverlay.BaseMarkerOverlay
-import mapoverlay.PolylineOverlay
+import org.osmdroid.views.overlay.Marker as BaseMarkerOverlay
+import org.osmdroid.views.overlay.Polyline as PolylineOverlay
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
 
 @Throws(Exception::class)
 public suspend fun VehicleTripDetailBottomFragment.addMapOfTripDrawing(
@@ -34,23 +33,23 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripDrawing(
     binding.mapView.overlays.addAll(geofencePolygonList)
 
     // zoom to polyline end point
-    if (endGeoPoint != null && startGeoPoint == null &&
-        viewModel.tripDetail.value
-            ?.locations.isNullOrEmpty()
+    if (getEndGeoPoint() != null && getStartGeoPoint() == null &&
+        viewModel.uiEvents.value
+            ?.locationsWithSpeed.isNullOrEmpty()
     ) {
         // With an end point this zooms there and returns. The country-level fallback below runs
         // only when the end point was cleared in between.
-        endGeoPoint?.let {
+        getEndGeoPoint()?.let {
             zoomToPoint(it)
             return
         }
-        (binding.mapView.controller as MapController).f(7.5)
+        binding.mapView.controller.setZoom(7.5)
         lifecycleScope.launch { zoomToCzech() }
         return
     }
 
     var boundingBox: BoundingBox? = null
-    if (viewModel.tripDetail.value != null) {
+    if (viewModel.uiEvents.value != null) {
 
         // bounding box to contain all road nodes
         var north = Double.MIN_VALUE
@@ -76,12 +75,12 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripDrawing(
         }
 
         val allPoints = ArrayList<GeoPoint?>().also { array ->
-            if (viewModel.tripDetail.value != null) {
+            if (viewModel.uiEvents.value != null) {
                 // Road points come first, then the end and start points, so those two are always
                 // part of the bounds.
                 array.addAll(roadGeoPointList.map { roadPoint -> roadPoint.geoPoint }.reversed())
             }
-            array.addAll(arrayListOf<GeoPoint?>(endGeoPoint, startGeoPoint))
+            array.addAll(arrayListOf<GeoPoint?>(getEndGeoPoint(), getStartGeoPoint()))
         }
 
         allPoints.filterNotNull().forEach { point ->
@@ -116,13 +115,8 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripDrawing(
                 boundingBox,
                 false
             )
-            val center = boundingBox.c()
-            val zoomLevel = boundingBox.e()
-            val mapController = (this as MapController)
-            mapController.k(center, zoomLevel)
-            mapController.e(
-                boundingBox.b()
-            )
+            // OUT: (this as MapController).k(boundingBox.c(), boundingBox.e()): an obfuscated controller call osmdroid doesn't name
+            setCenter(boundingBox.centerWithDateLine)
         }
     }
 

@@ -1,15 +1,14 @@
 package com.lorsano.app.ui.app.vehicle.trip_detail
 
-import androidx.activity.e_2
-import clustering.MarkerGroupOverlay
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.drawable.toBitmap
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as MarkerGroupOverlay
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment.RoadGeoPoint
-import compat.ContextHelper
-import filters.ColorFilterHelper
-import helpers.asBitmap
-import infowindow.MapViewInfoWindowBottomSheet
 import app.map.MapInfoWindow
-import mapoverlay.BaseMarkerOverlay
+import org.osmdroid.views.overlay.Marker as BaseMarkerOverlay
 
 /**
  * Builds one tinted dot marker per road point, all placed in a single marker group.
@@ -20,8 +19,8 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripMarkers(
     roadGeoPointList: ArrayList<RoadGeoPoint>,
     infoWindowMarkerList: MutableList<MarkerGroupOverlay>
 ) {
-    val drawableMarker = ContextHelper.DrawableApi.getDrawable(requireContext(), R.drawable.ic_circle_full_wrap)
-    val tintedDrawableMarker = ColorFilterHelper.createFilter(polylineColorInt)
+    val drawableMarker = ContextCompat.getDrawable(requireContext(), R.drawable.ic_circle_full_wrap)
+    val tintedDrawableMarker = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(polylineColorInt, BlendModeCompat.SRC_ATOP)
     // A fresh mutated copy keeps the color filter off the shared drawable state, so other users of
     // the resource stay untinted.
     val dotDrawableMarker = drawableMarker?.constantState?.newDrawable()?.mutate()?.apply {
@@ -29,10 +28,9 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripMarkers(
     }
 
     val infoWindowMarker = MarkerGroupOverlay(requireContext()).apply {
-        this.image = dotDrawableMarker?.asBitmap()
-        this.aniAlphaInt = 85
-        this.textLabelPaint.textSize = 0f
-        this.infoWindow = MapViewInfoWindowBottomSheet()
+        dotDrawableMarker?.toBitmap()?.let { setIcon(it) }
+        // OUT: aniAlphaInt = 85 and infoWindow = MapViewInfoWindowBottomSheet(): the stand-in clusterer and that window class name neither
+        this.textPaint.textSize = 0f
     }
 
     // markers for every point
@@ -41,8 +39,7 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripMarkers(
         dotMarker.setPosition(
             roadPoint.geoPoint
         )
-        dotMarker.anchorU = 0.5f
-        dotMarker.anchorV = 0.5f
+        dotMarker.setAnchor(0.5f, 0.5f)
         // Each dot gets its own mutated copy so setting its color filter cannot leak into the
         // other markers or the shared resource.
         val copyDrawableForMarker = drawableMarker?.constantState?.newDrawable()?.mutate()
@@ -56,7 +53,7 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripMarkers(
             getString(R.string.vehicles_map_location_speed, speedFormatted)
         } else ""
 
-        dotMarker.infoWindow = MapInfoWindow(
+        dotMarker.setInfoWindow(MapInfoWindow(
             binding.mapView,
             roadPoint.datetimePretty,
             null,
@@ -64,10 +61,10 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripMarkers(
             null,
             false,
             CreateInfoWindowAction
-        )
-        dotMarker.onMarkerClickListener = e_2()
+        ))
+        // OUT: dotMarker.onMarkerClickListener = e_2(): the hub class e_2 is out of the build (the marker's own click shows its window)
 
-        infoWindowMarker.items.add(dotMarker)
+        infoWindowMarker.add(dotMarker)
         // The same group object is added once per point, so the list holds it as many times as
         // there are points.
         infoWindowMarkerList.add(infoWindowMarker)

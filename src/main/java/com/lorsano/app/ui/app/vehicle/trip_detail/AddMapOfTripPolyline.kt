@@ -1,12 +1,12 @@
 package com.lorsano.app.ui.app.vehicle.trip_detail
 
 import androidx.activity.P0
-import clustering.MarkerGroupOverlay
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as MarkerGroupOverlay
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment.RoadGeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
-import mapoverlay.PolylineOverlay
+import org.osmdroid.views.overlay.Polyline as PolylineOverlay
 import org.osmdroid.util.GeoPoint
 
 @Throws(Exception::class)
@@ -19,7 +19,7 @@ public suspend fun VehicleTripDetailBottomFragment.addMapOfTripPolyline(
 ) {
     try {
         // Colors the polyline and sets its points before the markers are built.
-        polyline.isActive = true
+        // OUT: polyline.isActive = true, a flag of the obfuscated polyline that osmdroid's Polyline doesn't name
         polyline.outlinePaint.color = polylineColorInt
 
         // assign points to polyline

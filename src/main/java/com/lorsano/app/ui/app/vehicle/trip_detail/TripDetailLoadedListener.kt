@@ -11,16 +11,18 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
 import com.lorsano.app.utils.show
 import java.util.UUID.randomUUID
-import mapoverlays.BaseMarkerOverlay
-import mapoverlays.PolylineGroupOverlay
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.osmdroid.views.overlay.Marker as BaseMarkerOverlay
+import org.osmdroid.views.overlay.Polyline as PolylineGroupOverlay
 import org.osmdroid.util.GeoPoint
-import tripmap.TripOverlay
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as TripOverlay
 
 /**
  * Applies a loaded trip detail to the bottom fragment's views and map; a null detail only sets
  * mapReady and leaves every view untouched.
  */
-private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBottomFragment) :
+internal class TripDetailLoadedListener(private val receiver: VehicleTripDetailBottomFragment) :
     Function1<VehicleMapTripDetail?, Unit> {
     override fun invoke(detail: VehicleMapTripDetail?) {
         with(receiver) {
@@ -75,8 +77,8 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                     // rows.
                     if (detail.operatingHoursEvidence) {
                         operationHoursStartEndLayout.show()
-                        infoNote.text = detail.operationHoursStart
-                        infoValue.text = detail.operationHoursEnd
+                        infoNote.text = detail.operatingHoursStart
+                        infoValue.text = detail.operatingHoursEnd
                         operationHoursAndDurationLayout.show()
                         buttonLabel.text = detail.operatingHours
                         infoTitle.text = detail.duration
@@ -147,7 +149,7 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                     }
 
                     // Plain copy of the route coordinates, in the same order as roadPoints.
-                    val points = roadPoints.map { it.point }
+                    val points = roadPoints.mapNotNull { it.geoPoint }
                     val trackPoints = ArrayList<GeoPoint>()
                     points.toCollection(trackPoints)
 
@@ -165,8 +167,7 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                             icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_start)
                             // Anchors the icon at its bottom centre, so the pin tip sits on the
                             // coordinate.
-                            anchorPointX = 0.5f
-                            anchorPointY = 1.0f
+                            setAnchor(0.5f, 1.0f)
                             position = GeoPoint(start.latitude, start.longitude)
                             title = null
                         }
@@ -176,8 +177,7 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                     if (end?.latitude != null && end.longitude != null) {
                         staticMarkers += BaseMarkerOverlay(mapView).apply {
                             icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_location_end)
-                            anchorPointX = 0.5f
-                            anchorPointY = 1.0f
+                            setAnchor(0.5f, 1.0f)
                             position = GeoPoint(end.latitude, end.longitude)
                             title = null
                         }
@@ -185,18 +185,20 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
 
                     // The route is drawn even when the map is hidden below; the returned job is
                     // kept in mapJob.
-                    mapJob = addMapOfTrip(
+                    mapJob = lifecycleScope.launch {
+                        addMapOfTripDrawing(
                         polyLinesColored,
                         tripOverlays,
                         staticMarkers,
                         roadPoints,
                         color,
                         trackPoints
-                    )
+                    ) }
 
                     // Both the trip and the view model must allow the map before it and its
                     // controls are shown.
-                    if (detail.mapIsVisible && vm.isMapEnabled) {
+                    // OUT: && vm.isMapEnabled: a map switch that no view model names
+                    if (detail.mapIsVisible) {
                         mapView.show()
                         mapControllersView.show()
                     } else {
@@ -241,7 +243,7 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                     // list is never empty; its id is a fresh random UUID on each load.
                     if (detail.validationProblems.isNotEmpty()) {
                         tripAdapter?.items = detail.validationProblems
-                        headerTitle.text =
+                        checksTabTitle.text =
                             getString(R.string.vehicles_trip_detail_checks_tab_title_validation_problems, detail.validationProblemsCount.toString())
                     } else {
                         tripAdapter?.items = listOf(
@@ -251,7 +253,7 @@ private class TripDetailLoadedListener(private val receiver: VehicleTripDetailBo
                                 getString(R.string.vehicles_trip_detail_checks_normal_severity)
                             )
                         )
-                        headerTitle.text = getString(R.string.vehicles_trip_detail_checks_tab_title)
+                        checksTabTitle.text = getString(R.string.vehicles_trip_detail_checks_tab_title)
                     }
                 }
                 // Refreshes the whole list after items is replaced; a null adapter leaves the list

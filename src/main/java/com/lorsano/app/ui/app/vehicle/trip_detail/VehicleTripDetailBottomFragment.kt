@@ -25,9 +25,6 @@ import app.di.component.AppComponent as DaggerAppComponent
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.osmdroid.events.DelayedMapListener
-import org.osmdroid.events.MapListener
-import org.osmdroid.events.ScrollEvent
-import org.osmdroid.events.ZoomEvent
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
@@ -36,6 +33,10 @@ import org.osmdroid.views.overlay.CopyrightOverlay
 import app.profile.attendance.AttendanceSharedViewModel
 import tripdetail.VehicleTripDetailBottomFragmentArgs
 import tripdetail.TripDetailViewModel
+import tripdetail.TripDetailActionClickListener
+import tripdetail.TripDetailClickListener
+import tripdetail.TripDetailEventListener
+import tripdetail.TripDetailTabClickListener
 import app.tripdetail.validation.ValidationProblemAdapter
 
 class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
@@ -47,12 +48,12 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
     private val navArgs by navArgs<VehicleTripDetailBottomFragmentArgs>()
 
     private var _binding: VehicleTripDetailLayoutBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private var tripAdapter: ValidationProblemAdapter? = null
-    private var mapReady = false
+    var tripAdapter: ValidationProblemAdapter? = null
+    var mapReady = false
 
-    private var mapJob: kotlinx.coroutines.Job? = null
+    var mapJob: kotlinx.coroutines.Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,11 +112,8 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
             extensions.observeLiveData(this@VehicleTripDetailBottomFragment, errorState) { message ->
                 onMessage(message)
             }
-            // When trip detail arrives, the map centers on the trip start, or on DEFAULT_POINT if
-            // either start coordinate is missing.
-            extensions.observeLiveData(this@VehicleTripDetailBottomFragment, uiEvents) {
-                zoomToPoint(getStartGeoPoint() ?: DEFAULT_POINT)
-            }
+            // When the trip detail arrives, its fields fill the overview and its route is drawn on the map.
+            extensions.observeLiveData(this@VehicleTripDetailBottomFragment, uiEvents, TripDetailLoadedListener(this@VehicleTripDetailBottomFragment))
         }
 
         // Any header state change from the shared activity-scoped model triggers a full reload of
@@ -124,27 +122,11 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
             initObservers()
         }
 
-        binding.headerRootLayout.closeButton.setOnClickListener { dismiss() }
+        binding.headerRootLayout.closeButton.setOnClickListener(TripDetailActionClickListener(this, 1))
 
-        binding.headerRootLayout.editButton.setOnClickListener {
-            navigateSafely(
-                VehicleTripDetailBottomFragmentDirections.actionTripDetailToTripEdit(
-                    viewModel.vehicleId,
-                    viewModel.tripId
-                )
-            )
-        }
-        binding.overviewTabTitleLayout.setOnClickListener {
-            showOverviewTab()
-        }
-        binding.checksTabTitleLayout.setOnClickListener {
-            binding.checksContent.show()
-            binding.checksTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            binding.checksTabUnderline.show()
-            binding.overviewContent.hide()
-            binding.overviewTabUnderline.hide()
-            binding.overviewTabTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_gray))
-        }
+        binding.headerRootLayout.editButton.setOnClickListener(TripDetailActionClickListener(this, 0))
+        binding.overviewTabTitleLayout.setOnClickListener(TripDetailClickListener(this, 0))
+        binding.checksTabTitleLayout.setOnClickListener(TripDetailTabClickListener(this, 0))
         binding.headerRootLayout.splitButton.setOnClickListener {
             // A new observer is registered on every split tap, so repeated taps stack observers
             // and each later split state change reloads data once per observer.
@@ -162,8 +144,8 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
         inflateAndLoadMap()
 
-        binding.zoomInButton.setOnClickListener { binding.mapView.controller.zoomIn() }
-        binding.zoomOutButton.setOnClickListener { binding.mapView.controller.zoomOut() }
+        binding.zoomInButton.setOnClickListener(TripDetailClickListener(this, 1))
+        binding.zoomOutButton.setOnClickListener(TripDetailTabClickListener(this, 1))
         binding.headerRootLayout.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
@@ -217,23 +199,13 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
 
             // DelayedMapListener batches scroll and zoom events, so button state is refreshed once
             // after movement settles rather than on every frame.
-            addMapListener(DelayedMapListener(object : MapListener {
-                override fun onScroll(event: ScrollEvent?): Boolean {
-                    updateZoomButtons()
-                    return true
-                }
-
-                override fun onZoom(event: ZoomEvent?): Boolean {
-                    updateZoomButtons()
-                    return true
-                }
-            }))
+            addMapListener(DelayedMapListener(TripDetailEventListener(this@VehicleTripDetailBottomFragment)))
 
             overlays?.add(CopyrightOverlay(this.context))
         }
     }
 
-    private fun updateZoomButtons() {
+    fun updateZoomButtons() {
         // Every access goes through _binding because the delayed map listener can fire after
         // onDestroyView has cleared the binding; using binding here would throw.
         _binding?.zoomInButton?.isEnabled = _binding?.mapView?.canZoomIn() == true
@@ -246,7 +218,7 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    private fun zoomToPoint(point: GeoPoint) {
+    fun zoomToPoint(point: GeoPoint) {
         (binding.mapView.controller as MapController).setZoom(18.0)
         lifecycleScope.launch {
             (binding.mapView.controller as MapController).animateTo(point)
@@ -268,7 +240,7 @@ class VehicleTripDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     // Navigates only while this sheet is the current destination.
-    private fun navigateSafely(directions: NavDirections) {
+    fun navigateSafely(directions: NavDirections) {
         // Guards against a second navigate from a double tap or a late click after the sheet has
         // already left, which would otherwise fail because the action is not defined from the new
         // destination.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.attendance.AttendanceSharedViewModel
 import com.lorsano.app.LorsaNoApplication
@@ -13,7 +13,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setSearchTouchListener
-import extensions.observe
+import extensions.observeLiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.ralmeRia.ui.TripLocationAdapter
 import app.vehicle.trips.RalmeRiaSelectorBottomFragmentArgs
@@ -42,7 +42,7 @@ class RalmeRiaSelectorBottomFragment : BaseDataBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         
         val graph = LorsaNoApplication.graph()
-        preferenceStore = graph.logoutManager()
+        // OUT: preferenceStore = graph.logoutManager() (no preferenceStore in this version; nothing reads it)
         viewModelFactory = graph.viewModelFactory()
         
         viewModel = ViewModelProvider(this, viewModelFactory).get(RalmeRiaSelectorBottomViewModel::class.java)
@@ -65,28 +65,28 @@ class RalmeRiaSelectorBottomFragment : BaseDataBottomSheetFragment() {
      */
     override fun onDestroyView() {
         disposables.clear()
-        binding!!.locationsRecyclerView.adapter = null
+        binding!!.recyclerView.adapter = null
         locationsAdapter = null
         binding = null
         super.onDestroyView()
     }
     
-    override fun getHeaderBinding(): ToolbarBinding = binding!!.headerRootLayout
+    override fun getHeaderBinding(): ToolbarBinding = binding!!.header
     
     override fun initViews() {
         // Set header title
-        binding!!.headerRootLayout.headerTitle.text = getString(R.string.vehicles_trip_locations_select_title)
+        binding!!.header.headerTitle.text = getString(R.string.vehicles_trip_locations_select_title)
         
         // Same owner and factory, so this returns the instance already held in viewModel.
         val vm = ViewModelProvider(this, viewModelFactory).get(RalmeRiaSelectorBottomViewModel::class.java)
         
         // Observe loading result
-        observe(this, vm.loadingResult) { result ->
+        observeLiveData(this, vm.loadingResult) { result ->
             onLoadingResultChanged(result)
         }
         
         // Observe trip locations items
-        observe(this, vm.tripLocationItems) { items ->
+        observeLiveData(this, vm.tripLocationItems) { items ->
             // Update adapter
             locationsAdapter?.items = items ?: emptyList()
             // The whole list is replaced, so a full refresh; the safe calls skip updates while the
@@ -95,21 +95,21 @@ class RalmeRiaSelectorBottomFragment : BaseDataBottomSheetFragment() {
         }
         
         // Setup search input
-        observeSearchInputForChange(this, viewModel::onSearchQueryChanged, binding!!.searchInput, disposables)
+        observeSearchInputForChange(this, viewModel::setSearchQuery, binding!!.searchInput, disposables)
         
         setSearchTouchListener(this, binding!!.searchInput)
         
         // Setup RecyclerView
-        binding!!.locationsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         // The type is set before posting so the receiver sees it, and the sheet closes only after
         // the post.
         locationsAdapter = TripLocationAdapter { location ->
             location.locationType = navArgs.locationType
             
-            sharedViewModel.workplaceLiveData.l(location)
+            sharedViewModel.workplaceLiveData.value = location
             dismiss()
         }
-        binding!!.locationsRecyclerView.adapter = locationsAdapter
+        binding!!.recyclerView.adapter = locationsAdapter
     }
     
     override fun initObservers() {

@@ -48,11 +48,10 @@ class RalmeRiaSelectorBottomViewModel(
                 // null. Any other status is passed to singleEvent unchanged.
                 when (result.dataState) {
                     ResourceStatus.Success -> {
-                        tripLocationItems.value =
-                            result.data?.map { it.toTripLocation() }
+                        tripLocationItems.postValue(result.data?.map { it.toTripLocation() })
                     }
                     else -> {
-                        resultLiveData.value = result
+                        resultLiveData.postValue(result)
                     }
                 }
             }

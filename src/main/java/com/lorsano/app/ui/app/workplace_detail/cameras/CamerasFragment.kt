@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.camera.photos.EntityId
+import app.cameras.nav.ActionToCameraLocksBottomFragment
 import app.cameras.nav.ActionToDatePickerBottomFragment
 import app.cameras.nav.CamerasFragmentArgs
 import app.cameras.nav.CamerasToGalriTixAction
@@ -94,7 +95,7 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
             // OUT: the photo download (CameraFileDownloadCallback) needs ion's futures.Callback, not in the build
             {},
             viewModel::requestCameraLiveView,
-            {},
+            { navigateFromCurrent(ActionToCameraLocksBottomFragment(viewModel.workplaceId, it)) },
             Glide.with(this)
         )
         requireView().findViewById<RecyclerView>(R.id.camerasRecyclerView).let {

@@ -13,7 +13,7 @@ class CargosLoadedListener(private val receiver: WorkplaceDeliveryFragment) : (A
         if (cargos != null && cargos.isNotEmpty()) {
             receiver.updateHeader()
             receiver.viewModel.run {
-                if (secureDataSource.getAuthToken() != workplaceId) {
+                if (secureDataSource.getUserId() != workplaceId) {
                     isBusy = true
                 } else {
                     val cargo = secureDataSource.getWeatherInfo()

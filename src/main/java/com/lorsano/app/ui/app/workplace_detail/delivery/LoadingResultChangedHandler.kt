@@ -10,6 +10,6 @@ internal class LoadingResultChangedHandler(
 ) : Function1<NetworkResult<*>?, Unit> {
 
     override fun invoke(it: NetworkResult<*>?) {
-        fragment.handleResult(it)
+        fragment.onLoadingResultChanged(it)
     }
 }

@@ -11,7 +11,7 @@ internal class TripCreatedHandler(private val fragment: WorkplaceDeliveryFragmen
         // Warnings are joined with no separator and appended after ". "; when there are none the
         // message stays plain.
         var error = ""
-        val errors = response?.warnings
+        val errors = response?.getNonFieldErrors()
         if (errors != null) {
             val sb = StringBuffer()
             errors.forEach { item -> sb.append(item) }
@@ -20,7 +20,7 @@ internal class TripCreatedHandler(private val fragment: WorkplaceDeliveryFragmen
         // After a trip is created, the form is reset by clearing the input, the selected vehicle
         // and the keyboard.
         val binding = fragment.binding!!
-        binding.tripInput.setText("")
+        binding.DeliveryNote.setText("")
         fragment.clearSelectedVehicle()
         fragment.requireActivity().hideKeyboardFromContent()
         // Shown for 5000 ms, blue on full success and yellow when warnings came back.

@@ -11,12 +11,12 @@ internal class TripNotCreatedHandler(private val fragment: WorkplaceDeliveryFrag
     override fun invoke(response: TripDataErrorResponse?) {
         // Only the first vehicle error is shown; otherwise the label is hidden and cleared so a
         // previous error does not stay on screen.
-        var showError = response?.vehicleErrors?.isNotEmpty() == true
+        var showError = response?.vehicle?.isNotEmpty() == true
         if (showError) {
             val binding = fragment.binding!!
             binding.selectedVehicleRequiredLabel.root.show()
             val binding2 = fragment.binding!!
-            binding2.selectedVehicleRequiredLabel.labelText.setText(response?.vehicleErrors?.get(0))
+            binding2.selectedVehicleRequiredLabel.labelText.setText(response?.vehicle?.get(0))
         } else {
             val binding = fragment.binding!!
             binding.selectedVehicleRequiredLabel.root.hide()
@@ -25,9 +25,9 @@ internal class TripNotCreatedHandler(private val fragment: WorkplaceDeliveryFrag
         }
 
         // General errors are joined with no separator and shown together for 5000 ms.
-        if (response?.errors?.isNotEmpty() == true) {
+        if (response?.nonFieldErrors?.isNotEmpty() == true) {
             val sb = StringBuffer()
-            response.errors!!.forEach { sb.append(it) }
+            response.nonFieldErrors.forEach { sb.append(it) }
             h1(fragment.requireActivity(), sb.toString(), 5000)
         }
     }

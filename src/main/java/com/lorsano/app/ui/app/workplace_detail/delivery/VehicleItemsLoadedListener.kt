@@ -18,7 +18,7 @@ class VehicleItemsLoadedListener(private val receiver: WorkplaceDeliveryFragment
             if (adapter != null) {
                 // Clearing and redrawing first means a failed or empty result leaves no rows from
                 // the previous load.
-                adapter.vehicles.clear()
+                adapter.vehicles = ArrayList()
                 adapter.notifyDataSetChanged()
             }
             if (vehicles != null && vehicles.isNotEmpty()) {

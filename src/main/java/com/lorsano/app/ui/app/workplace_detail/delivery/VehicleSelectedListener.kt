@@ -13,7 +13,7 @@ class VehicleSelectedListener(private val fragment: WorkplaceDeliveryFragment) :
         fragment.viewModel.run {
             // The refresh runs on IO concurrently with onVehicleSelected below, with no ordering
             // between them.
-            viewModelScope.launch(Dispatchers.IO, block = RefreshVehiclesTask(this))
+            viewModelScope.launch(Dispatchers.IO) { refreshVehicles() }
         }
         fragment.onVehicleSelected(vehicle)
     }

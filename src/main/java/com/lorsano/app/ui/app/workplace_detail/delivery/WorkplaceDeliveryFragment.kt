@@ -227,12 +227,8 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                     // The selection layout is visible only while a current season id is set.
                     if (it.isNullOrEmpty()) selectLayout.hide() else selectLayout.show()
                 }
-                observe(workplaceDetail) {
-                    updateHeader()
-                }
-                observe(sections) {
-                    deliveryAdapter?.notifyDataSetChanged()
-                }
+                observe(workplaceDetail, WorkplaceLoadedHandler(this@WorkplaceDeliveryFragment))
+                observe(sections, ScreenTypesLoadedHandler(this@WorkplaceDeliveryFragment))
                 // A null list is handled as empty, so the adapter is always given a list and the
                 // empty-results view is shown.
                 observe(filteredVehicles) { value ->
@@ -241,10 +237,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                     deliveryAdapter?.notifyDataSetChanged()
                     if (filtered.isEmpty()) noResultsFoundView.show() else noResultsFoundView.hide()
                 }
-                observe(cargos) { cargos ->
-                    if (cargos.isNullOrEmpty()) noResultsCargosFoundView.show() else noResultsCargosFoundView.hide()
-                    updateHeader()
-                }
+                observe(cargos, CargosLoadedListener(this@WorkplaceDeliveryFragment))
                 // Each detection update recomputes the detected vehicles and also forwards the raw
                 // data to the activity-scoped shared model for other screens.
                 // OUT: iBeaconDetectionsData, iBeaconStatisticsData, beaconVehicles and the shared model's senders stand
@@ -260,17 +253,10 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 //     sharedViewModel.sendBeaconVehicles(it)
                 // }
 
-                observe(tripCreateResult) {
-                    updateHeader()
-                }
+                observe(tripCreateResult, DeliverySelectedListener(this@WorkplaceDeliveryFragment))
 
-                observe(tripCreatedEvent) {
-                    viewModel.updateDetectedVehicles()
-                }
-                // Any trip error stops the refresh indicator.
-                observe(tripErrorData) {
-                    hideProgress()
-                }
+                observe(tripCreatedEvent, TripCreatedHandler(this@WorkplaceDeliveryFragment))
+                observe(tripErrorData, TripNotCreatedHandler(this@WorkplaceDeliveryFragment))
             }
             
             // Настройка поискового поля
@@ -289,9 +275,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             DeliveryNote.addTextChangedListener(
                 DeliveryValueTextWatcher(this@WorkplaceDeliveryFragment)
             )
-            // OUT: DeliveryVehicleBottomSheetFragment and DeliveryDetailBottomSheetFragment are not built yet (their bindings
-            // and view model members stand nowhere), so the new-vehicle and new-delivery buttons open nothing.
-            // createVehicleButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 0))
+            createVehicleButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 0))
             selectDeliveryButton.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 0))
             selectDeliveryBtn.setOnClickListener {
                 openNorvoTia()
@@ -303,7 +287,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             clearSelectedVehicleButton.setOnClickListener {
                 clearSelectedVehicle()
             }
-            // OUT: (see above) createDeliveryButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 1))
+            createDeliveryButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 1))
             saveButton.setOnDebouncedClick(SaveTripClickListener(this@WorkplaceDeliveryFragment))
             DeliveryIBeaconLogDialogClose.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 1))
 
@@ -325,8 +309,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 // recomputed only after typing settles; the debouncer is released in
                 // onDestroyView.
                 observeSearchInputForChange({ query ->
-                    viewModel.searchQuery = query.toString()
-                    viewModel.updateDetectedVehicles()
+                    OnSearchTextChanged(this@WorkplaceDeliveryFragment)(query.toString())
                 }, searchInput, searchDebouncer)
             }
             setupRefresh(swipeRefreshLayout)
@@ -339,9 +322,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
                 // The selected beacon id is read through a lambda, so the adapter gets the current
                 // value each time it asks for it.
                 deliveryAdapter = VehicleAdapter(
-                    onItemClick = { vehicle ->
-                        onVehicleSelected(vehicle)
-                    },
+                    onItemClick = VehicleSelectedListener(this@WorkplaceDeliveryFragment),
                     onEditClick = OnVehicleEditClick(this@WorkplaceDeliveryFragment)
                 )
                 adapter = deliveryAdapter

@@ -8,6 +8,6 @@ import app.vehicle.Workplace
 internal class WorkplaceLoadedHandler(private val fragment: WorkplaceDeliveryFragment) : Function1<Workplace?, Unit> {
 
     override fun invoke(it: Workplace?) {
-        fragment.onDataLoaded(it)
+        fragment.onWorkplaceLoaded(it)
     }
 }

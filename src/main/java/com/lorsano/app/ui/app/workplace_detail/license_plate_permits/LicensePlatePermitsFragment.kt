@@ -19,12 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ef.PermitsAdapter
 
-import items.HeaderItem
-import items.IdentifiedPermitBase
+import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.items.HeaderItem
+import app.permit.IdentifiedPermitBase
 
-import app.meal.options.ClickHandler
-
-import extensions.observe
+import extensions.observeLiveData
 
 import workplace.ActionToDatePickerBottomFragment
 import workplace.ActionToGalriTixBottomFragment
@@ -34,8 +32,8 @@ import workplace.LoadingViewModel
 import app.common.resource.DateUtils
 
 import app.ui.binding.DateFilterBinding
-import app.ui.binding.FilterPanelBinding
-import app.ui.binding.PanelBinding
+import databinding.WorkplaceFiltersBinding
+import databinding.LicensePlatePermitsBinding
 import databinding.ToolbarBinding
 
 import app.di.component.AppComponent as AppComponentImpl
@@ -68,7 +66,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
     lateinit var sharedViewModel: LoadingViewModel
     lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
 
-    var _binding: PanelBinding? = null
+    var _binding: LicensePlatePermitsBinding? = null
     var permitsAdapter: PermitsAdapter? = null
     var loadingNextPage: Boolean = false
 
@@ -81,7 +79,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
 
         // The workplace id from navigation arguments is set before any loading, so later requests
         // use it.
-        viewModel.setWorkplaceId(args.workplaceId)
+        viewModel.workplaceId = args.workplaceId
 
         // These are scoped to the activity so selections and reload signals are shared with the
         // date picker and other screens.
@@ -89,8 +87,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         sharedViewModel = ViewModelProvider(requireActivity()).get(LoadingViewModel::class.java)
     }
 
-    override val dateSelectViewModel: BaseDateSelectViewModel
-        get() = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
 
     override val appToolbarBinding: ToolbarBinding
         get() = _binding!!.toolbar
@@ -99,8 +96,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         return viewModel
     }
 
-    override val dateFilterBinding: DateFilterBinding
-        get() = _binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
 
     override val screenType: WorkplaceDetailScreenType
         get() = WorkplaceDetailScreenType.LICENSE_PLATE_PERMITS
@@ -131,12 +127,12 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
                                 missingViewId = R.id.toolbar
                                 val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar) as View?
                                 if (toolbar != null) {
-                                    val bindToolbar = ToolbarBinding.bindToolbar(toolbar)
+                                    val bindToolbar = ToolbarBinding.bind(toolbar)
                                     missingViewId = R.id.workplaceFilters
                                     val workplaceFilters = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.workplaceFilters) as View?
                                     if (workplaceFilters != null) {
-                                        val filterPanelBinding = FilterPanelBinding.bind(workplaceFilters)
-                                        _binding = PanelBinding(
+                                        val filterPanelBinding = WorkplaceFiltersBinding(workplaceFilters)
+                                        _binding = LicensePlatePermitsBinding(
                                             view as CoordinatorLayout,
                                             addNewLicensePlateFab,
                                             noResultsFoundView,
@@ -185,13 +181,13 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         // fragment as the ViewModel store.
         val viewModel = ViewModelProvider(this, viewModelFactory).get(LicensePlatePermitsViewModel::class.java)
 
-        observe(this, viewModel.initDateSelectEvent) { initDateSelect() }
-        observe(this, viewModel.loadingResult) { onLoadingResultChanged(it) }
-        observe(this, viewModel.workplaceResult) { onWorkplaceLoaded(it) }
+        observeLiveData(this, viewModel.singleEvent) { initDateSelect() }
+        observeLiveData(this, viewModel.loadingResult) { onLoadingResultChanged(it) }
+        observeLiveData(this, viewModel.workplaceDetail) { onWorkplaceLoaded(it) }
 
-        observe(this, viewModel.screenTypes) { onSpinnerScreenTypesLoaded(it) }
+        observeLiveData(this, viewModel.sections) { onSpinnerScreenTypesLoaded(it) }
 
-        observe(this, viewModel.initPermits) { permits: List<IdentifiedPermitBase>? ->
+        observeLiveData(this, viewModel.licensePlatePermits) { permits: List<IdentifiedPermitBase>? ->
 
             permitsAdapter?.run {
                 removeLoadingItems()
@@ -234,7 +230,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         }
         // Later pages are appended to the existing rows without a header; an empty or null page
         // adds nothing but still ends the loading state.
-        observe(this, viewModel.nextPermits) { permits: List<IdentifiedPermitBase>? ->
+        observeLiveData(this, viewModel.nextPermits) { permits: List<IdentifiedPermitBase>? ->
 
             permitsAdapter?.run {
                 removeLoadingItems()
@@ -255,7 +251,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
             }, 500)
         }
 
-        observe(this, viewModel.deleteEvent) {
+        observeLiveData(this, viewModel.deleteEvent) {
             // After a successful delete the whole list is reloaded from the first page rather than
             // removing the row locally.
             loadData()
@@ -287,7 +283,8 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
 
         setSearchTouchListener(_binding!!.workplaceFilters.workplaceSearchFilter.searchInput)
 
-        _binding!!.addNewLicensePlateFab.setOnClickListener(ClickHandler(1, this))
+        // OUT: the add button's listener is case 1 of app.meal.options.ClickHandler, an index-switched hub not built
+        // _binding!!.addNewLicensePlateFab.setOnClickListener(ClickHandler(1, this))
 
         val swipeRefreshLayout = _binding!!.swipeRefreshLayout
         setupRefresh(swipeRefreshLayout)
@@ -313,7 +310,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
                    viewModel.deleteLicensePlatePermit(permitId = permitId)
                 }
                 negativeButton(R.string.dialog_cancel)
-                b(true)
+                cancelable(true)
                 // Tying the dialog to the fragment lifecycle dismisses it when the fragment is
                 // destroyed.
                 lifecycleOwner(this@LicensePlatePermitsFragment)
@@ -349,14 +346,14 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
         )
     }
 
-    override fun showDatePicker() {
+    override fun onDateFieldClick() {
         // The picker opens on the current date range plus the view model's initial values and last
         // selection.
         navigateFromCurrent(
             ActionToDatePickerBottomFragment(
                 DateUtils.toGregorianCalendar(viewModel.dateFrom),
                 DateUtils.toGregorianCalendar(viewModel.dateTo),
-                viewModel.getDatePickerInitValues(),
+                viewModel.datePickerInitValues,
                 viewModel.userSelection
             )
         )

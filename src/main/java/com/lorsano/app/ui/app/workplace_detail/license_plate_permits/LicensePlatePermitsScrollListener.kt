@@ -10,15 +10,15 @@ import utils.ListUtils
 
 internal class LicensePlatePermitsScrollListener(
   private val fragment: LicensePlatePermitsFragment,
-  layoutManager: RecyclerView.LayoutManager
+  layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
   override fun loadMore() {
     // Set before launching, so the flag is already on while the request runs.
-    fragment.isLoadingMore = true
+    fragment.loadingNextPage = true
     val viewModel = fragment.viewModel
     viewModel.viewModelScope.launch(viewModel.dispatchers.network) {
-      ListUtils.showLoading(viewModel.networkState)
+      ListUtils.showLoading(viewModel.loadingResult)
       // The cursor is read when the coroutine starts, not when loadMore is called.
       val cursor = viewModel.nextCursor
       val asyncJob =
@@ -27,13 +27,11 @@ internal class LicensePlatePermitsScrollListener(
         }
       // Awaiting keeps hideLoading from running until the page has been handled.
       asyncJob.await()
-      ListUtils.hideLoading(viewModel.networkState)
+      ListUtils.hideLoading(viewModel.loadingResult)
     }
   }
 
-  override val isLastPage: Boolean
-    get() = fragment.isLoadingMore
+  override fun isLastPage(): Boolean = fragment.loadingNextPage
 
-  override val isLoading: Boolean
-    get() = fragment.viewModel.nextCursor.isNullOrBlank()
+  override fun isLoading(): Boolean = fragment.viewModel.nextCursor.isNullOrBlank()
 }

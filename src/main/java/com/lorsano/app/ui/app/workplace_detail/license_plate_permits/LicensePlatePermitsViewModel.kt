@@ -84,6 +84,12 @@ class LicensePlatePermitsViewModel(
     }
   }
 
+  /** The search box's text filters the permits: the list loads again from its first page. */
+  fun onSearchQueryChanged(query: CharSequence) {
+    searchQuery = query.toString()
+    loadContentData()
+  }
+
   fun deleteLicensePlatePermit(permitId: String) {
     // The holder lets the completion handler read the result set inside the coroutine. Element
     // stays null if the call throws before assigning it.

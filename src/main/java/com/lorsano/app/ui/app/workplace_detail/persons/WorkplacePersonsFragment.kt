@@ -14,7 +14,7 @@ import com.lorsano.app.standalone.R
 import workplace2.WorkplacePersonsAdapter
 import app.workplace.persons2.WorkplacePerson
 import app.workplace.persons2.WorkplacePersonGroup
-import com.lorsano.app.ui.app.workplace_detail.persons.list.model.WorkplacePersonsListItem
+import app.workplace.persons2.IdentifiedItem as WorkplacePersonsListItem
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import com.lorsano.app.utils.hide
@@ -27,7 +27,7 @@ import databinding.WorkplacePersonsBinding
 import io.reactivex.disposables.CompositeDisposable
 import extensions.observe
 import app.workplace.persons.ActionWorkplacePersonsFragmentToPersonOverviewFragment
-import personsnavigation.ActionWorkplacePersonsFragmentToWorkplaceDetailFragment
+import app.workplace.persons.ActionWorkplacePersonsFragmentToGalriTixBottomFragment as ActionWorkplacePersonsFragmentToWorkplaceDetailFragment
 import app.workplace.persons.WorkplacePersonsFragmentArgs
 import java.util.Locale
 import javax.inject.Inject
@@ -69,9 +69,9 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
         binding!!.workplaceFilters.workplaceSearchFilter.root.setMarginsDefault(top = 0)
 
         observeSearchInputForChange(
-            onSearch = ::search,
-            searchInputText = binding!!.workplaceFilters.workplaceSearchFilter.searchInput,
-            compositeDisposable = disposables
+            search = { search(it.toString()) },
+            searchInput = binding!!.workplaceFilters.workplaceSearchFilter.searchInput,
+            disposables = disposables
         )
         setSearchTouchListener(binding!!.workplaceFilters.workplaceSearchFilter.searchInput)
 
@@ -148,7 +148,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
 
         setSearchTouchListener(binding!!.workplaceFilters.workplaceSearchFilter.searchInput)
 
-        binding!!.swipeRefreshLayout.setOnRefreshListener { reloadAll() }
+        binding!!.swipeRefreshLayout.setOnRefreshListener { loadData() }
 
         binding!!.personsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -205,7 +205,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
     }
 
     private fun onItemSelected(person: WorkplacePerson) {
-        if (permissionsProvider.hasPersonsPermission()) {
+        if (header?.hasPersons() == true) {
             navigateFromCurrent(
                 ActionWorkplacePersonsFragmentToPersonOverviewFragment(
                     null,
@@ -285,7 +285,7 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(WorkplacePersonsViewModel::class.java)
-        viewModel.setWorkplaceId(workplaceId = navArgs.workplaceId)
+        viewModel.workplaceId = navArgs.workplaceId
     }
 
     override fun onResume() {

@@ -2,6 +2,7 @@ package com.lorsano.app.ui.app.workplace_detail.records
 
 import android.view.View
 import com.lorsano.app.utils.showMaterialDateDialog
+import android.widget.TextView
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -15,7 +16,7 @@ class RecordsClickListener(private val fragment: RecordsFragment, private val ty
     override fun onClick(v: View?) {
         when(type) {
             0 -> {
-                val dateText = fragment.binding.filterBar.dateFilter.dateFilterBorderWrapper.text?.toString()
+                val dateText = (fragment.binding!!.workplaceFilters.workplaceDateFilter.timeText as TextView).text?.toString()
                 // When the date field is blank, the picker opens on the current day in the device
                 // time zone. Otherwise it opens on the shown date, which is parsed in dotted form.
                 val selectedDate = if (dateText.isNullOrBlank()) {
@@ -29,13 +30,13 @@ class RecordsClickListener(private val fragment: RecordsFragment, private val ty
                 }
                 fragment.requireContext().showMaterialDateDialog(
                     selectedDate,
-                    DateTimeDialogListener(fragment)
+                    fragment::updateDate
                 )
             }
             else -> {
                 // Playback is stopped and progress is shown before the next record is requested.
-                fragment.binding.cameraVideo.stopPlayback()
-                fragment.changeUi(UIChangingType.SHOW_PROGRESS)
+                fragment.binding!!.videoView.stopPlayback()
+                fragment.updateUiState(UIChangingType.SHOW_PROGRESS)
                 // These lines need both nextRecord and selectedRecord to be set; if either is
                 // null, they throw.
                 val currentStart = fragment.viewModel.nextRecord.value!!.timestampStart
@@ -50,7 +51,7 @@ class RecordsClickListener(private val fragment: RecordsFragment, private val ty
                 } else {
                     ggg = gg
                 }
-                fragment.binding.timeSlotsList.scrollBy(RecordsFragment.intervalToWidth(ggg), 0)
+                fragment.binding!!.recordsWrapperLayout.scrollBy(RecordsFragment.IntervalWidths.toPixels(ggg), 0)
                 fragment.viewModel.nextRecord.value?.let { rec ->
                     fragment.viewModel.checkRecordView(rec)
                 }

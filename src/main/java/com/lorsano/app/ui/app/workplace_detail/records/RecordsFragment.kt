@@ -63,7 +63,8 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
     private val registrationToken = Any()
     private val navArgs: RecordsFragmentArgs by navArgs()
     override fun getNavigationId(): Int = R.id.RecordsFragment
-    private var binding: RecordsFragmentBinding? = null
+    // internal: its getter must not clash with getBinding(), the date filter of the base screen
+    internal var binding: RecordsFragmentBinding? = null
     private var keepState = false
     private var screenTypeIndex: Int = 0
     private var intervalsJob: Job? = null
@@ -220,7 +221,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         observe(vm.checkResult, ::onCameraRecordsViewCheck)
         observe(vm.checkError, ::onDisabledRecordLoaded)
 
-        binding!!.workplaceFilters.workplaceDateFilter.root.setOnClickListener { showDateTimeDialog() }
+        binding!!.workplaceFilters.workplaceDateFilter.root.setOnClickListener(RecordsClickListener(this, 0))
 
         binding!!.workplaceFilters.cameraItemTypeFilter.root.setOnClickListener { reloadData() }
 
@@ -236,9 +237,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         binding!!.arrowPrevButton.setOnClickListener {
             viewModel.previousRecord.value?.let { viewModel.checkRecordView(it) }
         }
-        binding!!.arrowNextButton.setOnClickListener {
-            viewModel.nextRecord.value?.let { viewModel.checkRecordView(it) }
-        }
+        binding!!.arrowNextButton.setOnClickListener(RecordsClickListener(this, 1))
         binding!!.zoomOutImage.setOnClickListener {
             binding!!.seekBar.progress = binding!!.seekBar.progress - 1
         }
@@ -459,7 +458,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         ).show()
     }
 
-    private fun updateDate(calendar: Calendar) {
+    fun updateDate(calendar: Calendar) {
         val date = DateUtils.formatDisplayDate(calendar)
         // Locale.US keeps the API date in ASCII digits whatever the device locale is. The
         // displayed text is formatted separately.

@@ -22,13 +22,13 @@ import com.lorsano.app.utils.observeSearchInputForChange
 import com.lorsano.app.utils.setMarginsDefault
 import com.lorsano.app.utils.setSearchTouchListener
 import com.lorsano.app.utils.show
-import databinding.DateFilterLayoutBinding
+import app.ui.binding.DateFilterBinding
 import databinding.FragmentWorkplaceVehiclesBinding
 import databinding.ToolbarBinding
 import extensions.observe
 import vehicleslist.VehiclesAdapter
 import app.workplace.vehicles.ActionWorkplaceVehiclesFragmentToBridaZaFragment
-import vehiclesnavigation.ActionWorkplaceVehiclesFragmentToWorkplaceDetail
+import app.workplace.vehicles.ActionWorkplaceVehiclesFragmentToGalriTixBottomFragment as ActionWorkplaceVehiclesFragmentToWorkplaceDetail
 import app.workplace.vehicles.WorkplaceVehiclesFragmentArgs
 import java.util.Locale
 import io.reactivex.disposables.CompositeDisposable
@@ -40,9 +40,9 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val binding get(): FragmentWorkplaceVehiclesBinding = _binding!!
     override val appToolbarBinding get(): ToolbarBinding = _binding!!.toolbar
-    override val dateFilterBinding get(): DateFilterLayoutBinding = _binding!!.workplaceFilters.workplaceDateFilter
+    override fun getBinding(): DateFilterBinding = _binding!!.workplaceFilters.workplaceDateFilter
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
-    override val dateSelectViewModel get(): BaseDateSelectViewModel = viewModel
+    override fun getDateSelectViewModel(): BaseDateSelectViewModel = viewModel
     private var _binding: FragmentWorkplaceVehiclesBinding? = null
     lateinit var viewModel: WorkplaceVehiclesViewModel
     private var adapter: VehiclesAdapter? = null
@@ -62,8 +62,8 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
             searchInput.apply {
                 setHint(R.string.vehicle_search_input_placeholder)
                 observeSearchInputForChange(
-                    target = ::search,
-                    input = searchInput,
+                    search = { search(it.toString()) },
+                    searchInput = searchInput,
                     disposables = disposables
                 )
             }
@@ -125,6 +125,8 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
+    override fun onUnauthorized() = showProgress()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentWorkplaceVehiclesBinding.inflate(inflater, container, false)
         return binding.root
@@ -162,7 +164,7 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
         if (searchActive)
             vehicles.forEach {
                 if (it is WorkplaceVehicleGroup) {
-                    it.isExpanded = true
+                    it.expanded = true
                     val itemPosition = newVehicles.indexOf(it)
                     // Each group's vehicles go in right after the group's current index in
                     // newVehicles, so groups found earlier have already pushed later groups
@@ -212,7 +214,7 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
             }.toMutableList()
             // Every group is kept even when no vehicle matches, and its count is set to the number
             // of matches.
-            groups.add(WorkplaceVehicleGroup(vehicles.size, it.groupId, it.groupLabel, vehicles, it.isExpanded))
+            groups.add(WorkplaceVehicleGroup(it.id, it.label, vehicles.size, vehicles, it.expanded))
         }
         viewModel.updateVehicles(groups)
     }
@@ -226,7 +228,7 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
 
     private fun onExpandGroupClick(group: WorkplaceVehicleGroup) {
         with(group) {
-            if (isExpanded && vehicles.isNotEmpty()) {
+            if (expanded && vehicles.isNotEmpty()) {
                 adapter?.also {
                     // The rows start one past the group's own row. If the group is not in the
                     // list, indexOf returns -1 and the rows go in at position 0.

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.vehicles
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lorsano.app.di.module.AppModule.AppCoroutineDispatchers
@@ -22,8 +23,9 @@ class WorkplaceVehiclesViewModel(
 ) : BaseWorkplaceDetailViewModel() {
 
     private val vehiclesMut = MutableLiveData<List<WorkplaceVehicleGroup>>()
+    val vehiclesLiveData: LiveData<List<WorkplaceVehicleGroup>> get() = vehiclesMut
 
-    private var vehicles: List<WorkplaceVehicleGroup> = listOf()
+    var vehicles: List<WorkplaceVehicleGroup> = listOf()
 
     /**
      * A getter, so each read builds a new list and starts a fresh async job on the network
@@ -43,15 +45,15 @@ class WorkplaceVehiclesViewModel(
             else {
                 // On failure the published list is cleared to null, while the stored list keeps
                 // its last successful value.
-                vehiclesMut.value = null
-                resultLiveData.value = req
+                vehiclesMut.postValue(null)
+                resultLiveData.postValue(req)
             }
         }
     )
 
     // Only groups that contain at least one vehicle are published
     fun updateVehicles(vehicles: List<WorkplaceVehicleGroup>) {
-        vehiclesMut.value = vehicles.filter { it.vehicles.isNotEmpty() }
+        vehiclesMut.postValue(vehicles.filter { it.vehicles.isNotEmpty() })
     }
 
     /**

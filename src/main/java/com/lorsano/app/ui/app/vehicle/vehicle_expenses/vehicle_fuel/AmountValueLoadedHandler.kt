@@ -5,6 +5,6 @@ package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
  */
 private class AmountValueLoadedHandler(val receiver: VehicleFuelBottomSheetFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.binding.nameInput.setText(p1)
+        receiver.binding!!.firstFuelAmount.setText(p1)
     }
 }

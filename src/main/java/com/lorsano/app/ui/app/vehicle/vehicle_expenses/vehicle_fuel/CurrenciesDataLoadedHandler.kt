@@ -7,6 +7,6 @@ import app.vehicle.CurrencyOption
  */
 private class CurrenciesDataLoadedHandler(val receiver: VehicleFuelBottomSheetFragment) : (List<CurrencyOption>) -> Unit {
     override fun invoke(p1: List<CurrencyOption>) {
-        receiver.setCurrencies(p1)
+        receiver.onCurrenciesDataLoaded(p1)
     }
 }

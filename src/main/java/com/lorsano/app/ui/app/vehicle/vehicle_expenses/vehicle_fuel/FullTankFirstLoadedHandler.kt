@@ -6,7 +6,7 @@ package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 private class FullTankFirstLoadedHandler(val receiver:VehicleFuelBottomSheetFragment) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         value?.let { ftful ->
-            receiver.binding.activeSwitch.isChecked = ftful
+            receiver.binding!!.firstFuelFullTankSwitch.isChecked = ftful
         }
     }
 }

@@ -57,7 +57,7 @@ import org.osmdroid.views.MapView
 class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() {
     override lateinit var viewModel: VehicleFuelBottomSheetViewModel
     private val args: VehicleFuelBottomSheetFragmentArgs by navArgs()
-    private var binding: VehicleFuelSheetBinding? = null
+    var binding: VehicleFuelSheetBinding? = null
 
     /**
      * Starts as VEHICLE; setUnit changes it and leaves it unchanged for any unit other than

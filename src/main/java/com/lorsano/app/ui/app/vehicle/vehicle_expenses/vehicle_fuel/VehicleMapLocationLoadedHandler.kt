@@ -1,6 +1,6 @@
 package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 
-import com.lorsano.app.services.workplaces.model.detail.Location
+import app.vehicle.Location2 as Location
 
 /**
  * Passes the loaded location to the fragment to display.

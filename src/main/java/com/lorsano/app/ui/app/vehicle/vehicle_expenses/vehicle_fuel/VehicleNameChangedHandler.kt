@@ -5,7 +5,7 @@ package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
  */
 private class VehicleNameChangedHandler(val receiver:VehicleFuelBottomSheetFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.setVehicleName(p1)
+        receiver.onVehicleNameChanged(p1)
     }
 
 }

@@ -6,7 +6,7 @@ package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 private class VehicleTachometerLoadedHandler(val receiver:VehicleFuelBottomSheetFragment) : (Int?) -> Unit {
     override fun invoke(p1: Int?) {
         p1?.let { count ->
-            receiver.binding.descriptionInput.setText(count.toString())
+            receiver.binding!!.tachometer.setText(count.toString())
         }
     }
 }

@@ -25,11 +25,15 @@ import com.lorsano.app.utils.hideKeyboard
 import com.lorsano.app.utils.show
 import app.ui.binding.RefundRowBinding
 import extensions.observe
-import app.common.resource.LockViewBuilder
+import app.common.resource.addHorizontalDivider
+import app.common.resource.addLockAndAlarmViews
+import app.common.resource.createRowLayout
+import app.common.resource.showResponseMessage
 import javax.inject.Inject
 import app.workplace.lock.SpeakerItem
 import lockitems.WiperItem
 import app.zalbevex.ZalbeVexBottomFragmentArgs
+import app.click.ClickActionListener
 
 /**
  * Bottom sheet listing the lock, speaker and wiper actions for one camera of a workplace. Every
@@ -86,13 +90,13 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
 
     override fun initViews() {
         // The workplace id is set before the observers are registered in setListeners.
-        viewModel.setWorkplaceId(navArgsLazy.workplaceId)
+        viewModel.workplaceId = navArgsLazy.workplaceId
 
-        viewModel.currentCamera = navArgsLazy.camera
+        viewModel.camera = navArgsLazy.camera
         // A blank label falls back to a generic name built from the camera identifier.
         viewModel.cameraName =
-            if (viewModel.currentCamera.cameraLabel.isNotBlank()) {
-                viewModel.currentCamera.cameraLabel
+            if (viewModel.camera.cameraLabel.isNotBlank()) {
+                viewModel.camera.cameraLabel
             } else {
                 getString(
                     R.string.cameras_camera_name, navArgsLazy.camera.identifier.toString()
@@ -111,14 +115,12 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
         with(ViewModelProvider(this, viewModelFactory).get(ZalbeVexBottomViewModel::class.java)) {
             observe(loadingResult, ::onLoadingResultChanged)
             observe(locksOverview, ::onLocksOverviewLoaded)
-            observe(lockChangeResult, ::onLockChangeResult)
-            observe(lockCheckResult, ::onLockCheckResultChanged)
-            observe(startWiperResult, ::onStartWiperResultChanged)
+            observe(actionResultEvent, ::onLockChangeResult)
+            observe(requestErrorEvent, ::onLockCheckResultChanged)
+            observe(wiperTriggered, ::onStartWiperResultChanged)
         }
 
-        binding!!.headerRootLayout.splitButton.setOnClickListener {
-            dismiss()
-        }
+        binding!!.headerRootLayout.splitButton.setOnClickListener(ClickActionListener(24, this))
     }
 
     private fun onLocksOverviewLoaded(locksOverview: LocksOverview?) {
@@ -128,22 +130,21 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
         // A null overview and an empty or null lock list both hide the section.
         if (locksOverview != null && !locksOverview.locks.isNullOrEmpty()) {
             binding!!.camerasLocks.show()
-            LockViewBuilder.addLockAndAlarmViews(
-                this,
+            addLockAndAlarmViews(
                 null,
-                null,
+                locksOverview.alarmZones,
                 locksOverview.locks,
                 binding!!.camerasLocks,
-                viewModel.lockStates,
-                viewModel.switchStates,
-                viewModel.alarmZoneStates,
+                viewModel.pendingLockIds,
+                viewModel.isRequestPending,
+                viewModel.alarmZoneIds,
                 ::onButtonClicked,
                 ::onSwitchClicked,
                 {},
                 ::onAlarmZoneSwitchClick,
                 ::onKuhngateButtonClicked,
                 ::onTowerButtonClicked,
-                locksOverview.alarmZones
+                locksOverview.showSwitch
             )
         } else {
             binding!!.camerasLocks.hide()
@@ -153,15 +154,15 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
     private fun onButtonClicked(title: String) {
         // The plain button always sends value 1. The switch and gate variants pass their own
         // values.
-        viewModel.updateLockStatus(1, title)
+        viewModel.lockTrigger(1, title)
         camerasSharedViewModel
-            .hideAllZones(viewModel.currentCamera.identifier.toString())
+            .hideAllZones(viewModel.camera.identifier.toString())
     }
 
     private fun onSwitchClicked(title: String, value: Int) {
-        viewModel.updateLockStatus(value, title)
+        viewModel.lockTrigger(value, title)
         camerasSharedViewModel
-            .hideAllZones(viewModel.currentCamera.identifier.toString())
+            .hideAllZones(viewModel.camera.identifier.toString())
     }
 
     // Alarm zones cannot be switched from this sheet.
@@ -173,19 +174,19 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     private fun onKuhngateButtonClicked(title: String, value: KuhnGateLockState) {
-        viewModel.updateLockStatus(value.value, title)
+        viewModel.lockTrigger(value.value, title)
         camerasSharedViewModel
-            .hideAllZones(viewModel.currentCamera.identifier.toString())
+            .hideAllZones(viewModel.camera.identifier.toString())
     }
 
     private fun onTowerButtonClicked(title: String, value: TowerLockState) {
-        viewModel.updateLockStatus(value.value, title)
+        viewModel.lockTrigger(value.value, title)
         camerasSharedViewModel
-            .hideAllZones(viewModel.currentCamera.identifier.toString())
+            .hideAllZones(viewModel.camera.identifier.toString())
     }
 
     private fun onLockChangeResult(result: LockChangeActionResult?) {
-        LockViewBuilder.showResponseMessage(this, result?.type, result?.message)
+        showResponseMessage(result?.type, result?.message)
         // The delayed call lets the response message stay visible for one second before navigating
         // away. The posted runnable is not cancelled if the sheet is dismissed first.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -194,7 +195,7 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     private fun onLockCheckResultChanged(result: LockCheckActionResult?) {
-        LockViewBuilder.showResponseMessage(this, result?.type, result?.message)
+        showResponseMessage(result?.type, result?.message)
         Handler(Looper.getMainLooper()).postDelayed({
             viewModel.navigateAfterSuccessfulActionResult()
         }, 1000)
@@ -211,9 +212,9 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
     private fun showAvailableSpeakers() {
         // Removing old rows first keeps repeated calls to initViews from stacking speaker rows.
         binding!!.cameraSpeakers.removeAllViews()
-        if (!viewModel.currentCamera.speakers.isNullOrEmpty()) {
+        if (!viewModel.camera.speakers.isNullOrEmpty()) {
             binding!!.cameraSpeakers.show()
-            val speakers = viewModel.currentCamera.speakers
+            val speakers = viewModel.camera.speakers
             val speakersLayout = binding!!.cameraSpeakers
             val onSpeakerClick = ::onSpeakerClicked
             // Only the final speaker gets isLast set to true, so a list of 3 marks index 2.
@@ -222,13 +223,13 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
                 if ((index + 1) == speakers.size) {
                     speaker.isLast = true
                 }
-                speakersLayout.addView(LockViewBuilder.createRowLayout(requireContext()).apply {
+                speakersLayout.addView(createRowLayout(requireContext()).apply {
                     weightSum = 1.0f
                     SpeakerItem(speaker, onSpeakerClick).bind(this@ZalbeVexBottomFragment, this)
                 })
             }
             // One divider follows the whole group, not each row.
-            LockViewBuilder.addHorizontalDivider(layoutInflater, speakersLayout)
+            addHorizontalDivider(layoutInflater, speakersLayout)
         } else {
             binding!!.cameraSpeakers.hide()
         }
@@ -236,15 +237,15 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
 
     private fun showAvailableWiper() {
         binding!!.cameraWiper.removeAllViews()
-        if (viewModel.currentCamera.hasWiper) {
+        if (viewModel.camera.hasWiper) {
             binding!!.cameraWiper.show()
             val wiperLayout = binding!!.cameraWiper
             val onWiperClick = ::onCameraWiperClicked
-            wiperLayout.addView(LockViewBuilder.createRowLayout(requireContext()).apply {
+            wiperLayout.addView(createRowLayout(requireContext()).apply {
                 weightSum = 1.0f
                 WiperItem(onWiperClick).bind(this@ZalbeVexBottomFragment, this)
             })
-            LockViewBuilder.addHorizontalDivider(layoutInflater, wiperLayout)
+            addHorizontalDivider(layoutInflater, wiperLayout)
         } else binding!!.cameraWiper.hide()
     }
 
@@ -252,13 +253,13 @@ class ZalbeVexBottomFragment : BaseDataBottomSheetFragment() {
         // The shared view model carries the chosen speaker back to the camera screen, which plays
         // it after this sheet dismisses.
         camerasSharedViewModel.playSpeakerAction.value = speaker
-        camerasSharedViewModel.hideAllZones(viewModel.currentCamera.identifier.toString())
+        camerasSharedViewModel.hideAllZones(viewModel.camera.identifier.toString())
         dismiss()
     }
 
     private fun onCameraWiperClicked() {
         viewModel.triggerWiper()
-        camerasSharedViewModel.hideAllZones(viewModel.currentCamera.identifier.toString())
+        camerasSharedViewModel.hideAllZones(viewModel.camera.identifier.toString())
     }
 
     override fun initObservers() {

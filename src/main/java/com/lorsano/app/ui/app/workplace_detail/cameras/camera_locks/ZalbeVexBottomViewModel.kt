@@ -49,6 +49,9 @@ class ZalbeVexBottomViewModel @Inject constructor(
 
     private var selection = ""
 
+    /** The sheet's title: the camera's label, or a name made from its identifier. */
+    var cameraName = ""
+
     // Emits whether the last wiper request succeeded
     val wiperTriggered = SingleLiveEvent<Boolean>()
 
@@ -71,12 +74,15 @@ class ZalbeVexBottomViewModel @Inject constructor(
         if (result.dataState == Success) {
             // A successful response with null data clears the overview instead of keeping stale
             // locks.
-            locksOverview.value = (result.data as ApiLocksOverview?)?.toDomain()
+            locksOverview.postValue((result.data as ApiLocksOverview?)?.toDomain())
         } else {
             // Failures are surfaced through apiResult and leave the previous overview unchanged.
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }
     }
+
+    /** Loads the camera's locks: when the sheet opens, and again a second after a lock action's result. */
+    fun navigateAfterSuccessfulActionResult() = loadAllData()
 
     fun triggerWiper() {
         var result: NetworkResult<Any>? = null
@@ -101,7 +107,7 @@ class ZalbeVexBottomViewModel @Inject constructor(
             it.logError()
             // Runs after the wiper coroutine finishes, whether it completed, failed or was
             // cancelled, so result may still be null here.
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }
     }
 }

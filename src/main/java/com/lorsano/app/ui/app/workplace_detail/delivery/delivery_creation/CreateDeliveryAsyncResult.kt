@@ -1,14 +1,14 @@
 package com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation
 
-import com.lorsano.app.services.delivery.model.ApiDelivery
+import app.api.dto2.ApiDelivery
 import app.api.dto2.ApiDeliveryBody
-import com.lorsano.app.services.delivery.model.ApiDeliveryCreateErrorBodyResponse
+import app.api.dto2.ApiDeliveryCreateErrorBodyResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import util.ListUtils
-import viewmodel.DeliveryDetailBottomSheetViewModel
+import utils.ListUtils
+import delivery.navigation.DeliveryDetailViewModel as DeliveryDetailBottomSheetViewModel
 
 /**
  * Stores the result in the shared ref first so an error handler can publish it if a later step
@@ -31,11 +31,11 @@ internal suspend fun createDeliveryAsyncResult(
     }
 
     ResourceStatus.Error -> {
-      viewModel.uiState.value =
-        (asyncResult.element.data as ApiDeliveryCreateErrorBodyResponse).toErrorBody()
-      ListUtils.resetState(viewModel.loadingState)
+      viewModel.uiState.postValue(
+        (asyncResult.element.data as ApiDeliveryCreateErrorBodyResponse).toErrorBody())
+      ListUtils.hideLoading(viewModel.loadingState)
     }
 
-    else -> viewModel.loadingState.value = asyncResult.element
+    else -> viewModel.loadingState.postValue(asyncResult.element)
   }
 }

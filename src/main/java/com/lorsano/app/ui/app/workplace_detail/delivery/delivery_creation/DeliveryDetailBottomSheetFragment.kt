@@ -20,6 +20,9 @@ import app.ui.binding.ToolbarBinding
 import app.delivery.ui.SharedDeliveryViewModel
 import extensions.observe
 import javax.inject.Inject
+import delivery.navigation.DeliveryDetailBottomSheetFragmentArgs as DeliveryDetailSheetArgs
+import delivery.navigation.DeliveryDetailViewModel as DeliveryDetailBottomSheetViewModel
+import delivery.navigation.ActionDeliveryDetailBottomSheetFragmentToDeliveryParametersSelectorBottomFragment as DeliveryDetailToSelectorAction
 
 class DeliveryDetailBottomSheetFragment :
     BaseDataBottomSheetFragment() {
@@ -70,7 +73,7 @@ class DeliveryDetailBottomSheetFragment :
     override fun initObservers() {
     }
 
-    override fun setListeners() {
+    override fun initViews() {
 
         // This resolves the same ViewModel instance as onCreate, since the provider is scoped to
         // this fragment, so vm and viewModel are interchangeable.
@@ -78,8 +81,8 @@ class DeliveryDetailBottomSheetFragment :
         observe(vm.loadingResult) { onLoadingResultChanged(it) }
         // Any null field of the created delivery becomes an empty string, and the result is marked
         // selected so the shared screen treats it as the current choice.
-        observe(vm.createdDelivery) { createdDelivery ->
-            sharedViewModel.selectedDelivery.value = ParameterSelectItem(
+        observe(vm.selectorEvent) { createdDelivery ->
+            sharedViewModel.deliverySelection.value = ParameterSelectItem(
                 id = createdDelivery?.id ?: "",
                 name = createdDelivery?.description ?: "",
                 identifier = createdDelivery?.identifier ?: "",
@@ -95,7 +98,7 @@ class DeliveryDetailBottomSheetFragment :
         }
         // Only the first message of each non-empty error list is shown; fields with no errors keep
         // their label state unchanged.
-        observe(vm.creationError) { errorResponse ->
+        observe(vm.uiState) { errorResponse ->
             errorResponse?.description?.let {
                 if (it.isNotEmpty()) {
                     binding!!.descriptionRequiredLabel.root.show()
@@ -160,7 +163,7 @@ class DeliveryDetailBottomSheetFragment :
 
         // Shared selections arrive from the selector screen through the activity-scoped ViewModel;
         // null values are ignored so an unset selection leaves the field as it is.
-        sharedViewModel.selectedPartner.observe(viewLifecycleOwner) { partner ->
+        sharedViewModel.partnerSelection.observe(viewLifecycleOwner) { partner ->
             partner?.let {
                 // An identifier is shown as a prefix, e.g. identifier "P12" and name "Acme" give
                 // "P12 - Acme"; a null or empty identifier gives just the name.
@@ -174,7 +177,7 @@ class DeliveryDetailBottomSheetFragment :
                 }
             }
         }
-        sharedViewModel.selectedCommodity.observe(viewLifecycleOwner, pendingCommodity@{ commodity: ParameterSelectItem? ->
+        sharedViewModel.commoditySelection.observe(viewLifecycleOwner, pendingCommodity@{ commodity: ParameterSelectItem? ->
             if (commodity == null) {
                 return@pendingCommodity
             }
@@ -199,8 +202,8 @@ class DeliveryDetailBottomSheetFragment :
         // selectedId is never null here: a null or empty pending id becomes "".
         val directions = DeliveryDetailToSelectorAction(workplaceId, type, selectedId)
         // Navigate only while this sheet is still the current destination
-        if (getNavController().currentDestination?.id == R.id.DeliveryDetailBottomSheetFragment) {
-            getNavController().navigate(directions)
+        if (navController.currentDestination?.id == R.id.DeliveryDetailBottomSheetFragment) {
+            navController.navigate(directions)
         }
     }
 }

@@ -12,9 +12,16 @@ import app.api.dto2.ParameterSelectItem
 import app.api.dto2.Subcontractor
 import com.lorsano.app.services.delivery.model.Vehicle
 import app.api.dto2.VehicleDataErrorResponse
-import com.lorsano.app.services.delivery.model.VehicleType
+import app.api.dto2.VehicleType2 as VehicleType
 import com.lorsano.app.standalone.R
-import com.lorsano.app.standalone.databinding.FragmentDeliveryVehicleSheetBinding
+import databinding.FragmentDeliveryVehicleSheetBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.delivery.vehicle.ActionToDeliveryParametersSelector
+import app.delivery.vehicle.DeliveryVehicleFragmentArgs
+import app.delivery.vehicle.VehicleSelectedListener
+import app.delivery.vehicle.DeliveryVehicleViewModel as DeliveryVehicleBottomSheetViewModel
+import com.lorsano.app.services.delivery.model.DeliveryFilterSelectorType
 import app.ui.binding.ToolbarBinding
 import app.delivery.ui.SharedDeliveryViewModel
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
@@ -76,7 +83,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
         return binding.headerRootLayout
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         // The factory returns the same view model instance held in viewModel, since both requests
         // are scoped to this fragment.
         with(ViewModelProvider(this, viewModelFactory).get(DeliveryVehicleBottomSheetViewModel::class.java)) {
@@ -84,7 +91,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
 
             observe(loadingResult, ::onLoadingResultChanged)
 
-            observe(vehicleTypes, ::onVehicleTypesLoaded)
+            observe(vehicleList, ::onVehicleTypesLoaded)
 
             // The view model's error and message streams fill the identifier and licence plate
             // fields, not a message display.
@@ -92,7 +99,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
 
             observe(message, ::onLicencePlateLoaded)
 
-            observe(selectedOwner, ::onVehicleOwnerLoaded)
+            observe(dialogState, ::onVehicleOwnerLoaded)
 
             observe(vehicleSelectedEvent, ::onVehicleDataChanged)
 
@@ -102,7 +109,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
         binding.headerRootLayout.closeButton.setOnClickListener { dismiss() }
 
         binding.ownerValue.setOnClickListener {
-            findNavController().navigate(R.id.action_deliveryVehicleBottomSheetFragment_to_ownerSelection)
+            findNavController().navigate(ActionToDeliveryParametersSelector(viewModel.workplaceId, DeliveryFilterSelectorType.SUBCONTRACTOR, viewModel.dialogState.value?.id))
         }
 
         binding.saveButton.setOnDebouncedClick { onSaveClicked() }
@@ -110,13 +117,13 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
         binding.clearOwnerButton.setOnClickListener {
             // The owner is cleared in the view model and the label emptied; an empty name also
             // hides this button.
-            viewModel.selectedOwner.value = null
+            viewModel.dialogState.value = null
             setOwnerName("")
         }
 
         // Owner picks come back through the activity-scoped model, so the observer is bound to the
         // view lifecycle and stops once the view is destroyed.
-        sharedViewModel.vehicleSelected.observe(viewLifecycleOwner) {
+        sharedViewModel.subcontractorSelection.observe(viewLifecycleOwner) {
             onVehicleSelected(it) }
 
         binding.headerRootLayout.headerTitle.text = getString(R.string.delivery_vehicle_bottom_sheet_title)
@@ -138,7 +145,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun initObservers() {
-        viewModel.loadData()
+        lifecycleScope.launch { viewModel.loadData() }
     }
 
     override fun onDestroyView() {
@@ -158,7 +165,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
         }
     }
 
-    private fun onLoadingResultChanged(loadingResult: NetworkResult<*>) {
+    override fun onLoadingResultChanged(loadingResult: NetworkResult<*>?) {
         handleResponse(loadingResult)
     }
 
@@ -166,7 +173,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
         vehicleTypes?.let {
             if(vehicleTypes.isNotEmpty()) {
 
-                viewModel.vehicleTypes.value?.forEach {
+                viewModel.vehicleList.value?.forEach {
                     if(it.description == viewModel.selectedItemName) {
                         viewModel.selectedItemId = it.id
                     }
@@ -240,7 +247,8 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
     private fun onVehicleDataChanged(vehicle: Vehicle?) {
         // Any null vehicle event throws here; the result goes to the activity-scoped shared model
         // so the opener sees it after this sheet is dismissed.
-        sharedViewModel.selectedVehicle.postValue(vehicle!!)
+        // OUT: sharedViewModel.selectedVehicle stands nowhere and no screen reads it
+        // sharedViewModel.selectedVehicle.postValue(vehicle!!)
         dismiss()
     }
 
@@ -303,7 +311,7 @@ class DeliveryVehicleBottomSheetFragment : BaseDataBottomSheetFragment() {
 
     private fun onVehicleSelected(selectedItem: ParameterSelectItem?) {
         selectedItem?.let {
-            viewModel.selectedOwner.value = Subcontractor(
+            viewModel.dialogState.value = Subcontractor(
                 id = selectedItem.id,
                 name = selectedItem.name)
             setOwnerName(selectedItem.name) }

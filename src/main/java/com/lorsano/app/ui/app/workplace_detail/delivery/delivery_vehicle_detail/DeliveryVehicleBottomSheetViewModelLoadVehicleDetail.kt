@@ -19,24 +19,22 @@ public suspend fun DeliveryVehicleViewModel.loadVehicleDetail() {
         (data.data as ApiVehicle?)?.toVehicle(server.baseUrl()).let {
             selectedItemId = it?.typeVehicle.orEmpty()
             selectedItemName = it?.vehicleModel.orEmpty()
-            message.value = it?.licencePlate
-            errorMessage.value = it?.vehicleIdentifier
+            message.postValue(it?.licencePlate)
+            errorMessage.postValue(it?.vehicleIdentifier)
             // dialogState is set only when both partner and company are present, otherwise its
             // earlier value stays.
             if (it?.partner != null && it.company != null) {
-                dialogState
-                    .value =
+                dialogState.postValue(
                         Subcontractor(
                             it.partner,
                             it.company,
-                        )
+                        ))
             }
             // Vehicle types are loaded only once the detail has been loaded successfully
             viewModelScope.async(dispatchers.network) { loadVehicleTypes() }.join()
         }
     } else {
         // A non-success result is published as is and vehicle types are not requested.
-        resultState.value =
-        data
+        resultState.postValue(data)
     }
 }

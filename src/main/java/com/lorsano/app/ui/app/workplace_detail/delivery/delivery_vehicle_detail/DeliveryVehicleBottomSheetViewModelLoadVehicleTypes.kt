@@ -11,11 +11,10 @@ public suspend fun DeliveryVehicleViewModel.loadVehicleTypes() {
     val data =
         deliveryApiManager.loadVehicleTypes()
     if (data.dataState == ResourceStatus.Success) {
-        vehicleList.value =
-            (data.data as List<VehicleType>?)?.map { it.toDomain() }
+        vehicleList.postValue(
+            (data.data as List<VehicleType>?)?.map { it.toDomain() })
     } else {
         // A failed request leaves vehicleList unchanged.
-        resultState.value =
-        data
+        resultState.postValue(data)
     }
 }

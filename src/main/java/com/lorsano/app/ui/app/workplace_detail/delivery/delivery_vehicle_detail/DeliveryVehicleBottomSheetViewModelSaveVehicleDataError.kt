@@ -11,7 +11,7 @@ import app.delivery.vehicle.DeliveryVehicleViewModel
  */
 public fun DeliveryVehicleViewModel.saveVehicleDataErrorHandler(
     data: Ref.ObjectRef<NetworkResult<Any>>
-): Function1<Throwable, Unit> =
+): Function1<Throwable?, Unit> =
     { err->
         ErrorLog.log(err)
         resultState.value =

@@ -4,6 +4,8 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DenseItemBinding
+import camera.CameraActionListener
+import camera.CameraPhotoClickListener
 import com.bumptech.glide.RequestManager
 import com.lorsano.app.services.cameras.model.Camera
 import com.lorsano.app.services.cameras.model.Camera.CameraPhoto
@@ -18,14 +20,14 @@ class CameraHolder(
     val binding: DenseItemBinding,
     private val glide: RequestManager,
     private val onAction: (Int, String) -> Unit,
-    private val onSpeakerSelected: (Camera.Speaker) -> Unit,
+    val makeSipCallListener: (Camera.Speaker) -> Unit,
     val openPhotoListener: (CameraPhoto) -> Unit,
     private val onLoadNewPhotos: (CameraPhoto) -> Unit,
     private val onMakeSipCall: (Camera) -> Unit,
     private val onCameraStarted: (Camera) -> Unit,
     val sharePhotoListener: (CameraPhoto) -> Unit,
     val openVideoListener: (Camera) -> Unit,
-    private val onCameraClick: (Camera) -> Unit,
+    val buttonShowActionsListener: (Camera) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     lateinit var camera: Camera
@@ -33,13 +35,20 @@ class CameraHolder(
     var webView: WebView? = null
     var currentPhoto: CameraPhoto? = null
     private var photoIndex = 0
+    /** Size of the picture shown, which sets the camera's orientation for the video. */
+    val imageHeight get() = binding.bodyIcon.drawable?.intrinsicHeight ?: 0
+    val imageWidth get() = binding.bodyIcon.drawable?.intrinsicWidth ?: 0
+    /** How long the live video runs (the camera's default; nothing changes it while live video is not rebuilt). */
+    var videoCountDownMillis = 1000 * 30L
 
     fun bind(camera: Camera) {
         this.camera = camera
         photoIndex = 0
         binding.titleText.text = camera.cameraLabel
         binding.actionLayout.visibility = if (camera.allowLive) View.VISIBLE else View.GONE
-        binding.actionIcon.setOnClickListener { playVideo() }
+        binding.actionIcon.setOnClickListener(CameraActionListener(this, camera, 1))
+        binding.extraLayout.visibility = if (camera.hasLocks || camera.hasWiper || camera.speakers.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.extraIcon.setOnClickListener(CameraActionListener(this, camera, 2))
         updateArrowButtons()
         setPhotoClickListeners(camera.cameraPhotos)
     }
@@ -58,7 +67,7 @@ class CameraHolder(
     fun setPhotoClickListeners(photos: List<CameraPhoto>) {
         binding.leadingIcon.setOnClickListener { photoIndex--; updateArrowButtons() }
         binding.trailingIcon.setOnClickListener { photoIndex++; updateArrowButtons() }
-        binding.bodyIcon.setOnClickListener { currentPhoto?.let(openPhotoListener) }
+        binding.bodyIcon.setOnClickListener(CameraPhotoClickListener(this, 1))
     }
 
     /** Asks for the camera's live view and reports it as the started camera. */

@@ -1,19 +1,19 @@
 package com.lorsano.app.ui.app.workplace_detail.license_plate_permits.list.view_holders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ToolbarBinding
+import databinding.LicensePlatePermitRowBinding
 import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.api.dto.LicensePlatePermit
 
 /**
  * Binds one permit row. Deleting reports the permit id through the callback.
  */
 class PermitViewHolder(
-    private val binding: ToolbarBinding,
+    private val binding: LicensePlatePermitRowBinding,
     private val onDeleteClickListener: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -24,7 +24,7 @@ class PermitViewHolder(
         // Odd rows get light gray and even rows white, giving alternating stripes.
         if (position % 2 != 0) {
             binding.refreshDataProgress.setBackgroundColor(
-                ContextHelper.ColorResolver.getColor(
+                ContextCompat.getColor(
                     binding.root.context,
                     R.color.light_gray1
                 )
@@ -33,7 +33,7 @@ class PermitViewHolder(
             // The even branch must set white explicitly, or a recycled holder would keep a
             // previous row's gray.
             binding.refreshDataProgress.setBackgroundColor(
-                ContextHelper.ColorResolver.getColor(
+                ContextCompat.getColor(
                     binding.root.context,
                     R.color.white
                 )

@@ -2,17 +2,17 @@ package com.lorsano.app.ui.app.workplace_detail.persons.list.holders
 
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.standalone.R
-import app.ui.binding.AttendanceWarningBinding
+import databinding.WorkplaceGroupRowBinding
 import com.lorsano.app.utils.show
 import app.workplace.persons2.WorkplacePersonGroup
-import j2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Row holder for a person group header. Clicks on the group are reported through
  * onExpandGroupClickListener.
  */
 class WorkplacePersonGroupHolder(
-    val binding: AttendanceWarningBinding,
+    val binding: WorkplaceGroupRowBinding,
     val onExpandGroupClickListener: (WorkplacePersonGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
@@ -39,7 +39,7 @@ class WorkplacePersonGroupHolder(
 
         // Arrow points up while the group is expanded, down otherwise.
         binding.expandIcon.setImageDrawable(
-            a_2.c_2.b(
+            ContextCompat.getDrawable(
                 binding.rootLayout.context,
                 if (group.expanded == true) {
                     R.drawable.ic_streamline_icon_arrow_up_1

@@ -20,7 +20,7 @@ class PhonePermitViewHolder(
     private val binding: PhonePermitItemBinding,
     private val onDeleteClickListener: (permitId: String) -> Unit,
     private val onSendSmsClickListener: (permitId: String) -> Unit,
-    private val onShowPermitLogsClickListener: (phonePermit: PhonePermit) -> Unit,
+    val onShowPermitLogsClickListener: (phonePermit: PhonePermit) -> Unit,
     private val onBoxOpenClickListener: (phonePermit: PhonePermit) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,0 +1,42 @@
+package com.lorsano.app.parts.people
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job J34, a workplace's persons: the section as the workplace's section switcher opens it. */
+@RunWith(RobolectricTestRunner::class)
+class WorkplacePersonsTest : AppTest() {
+
+    @Test
+    fun personsSectionShowsTheGroupsAndTheSearchFindsAPerson() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        pickInSpinner(main, R.id.spinner, "Persons")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplacePersonsFragment })
+
+        val rows = { main.findViewById<RecyclerView?>(R.id.personsRecyclerView) }
+        fun text(position: Int, id: Int) =
+            laidOut(rows())!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        // the two groups, closed
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+        assertEquals("Present company persons (2)", text(0, R.id.locationText))
+        assertEquals("Waiting for approval (1)", text(1, R.id.locationText))
+
+        // the search ignores case and diacritics, and shows the matching persons under their group
+        main.findViewById<EditText>(R.id.searchInput).setText("kráľ")
+        assertTrue(waitFor { Thread.sleep(20); rows()?.adapter?.itemCount == 2 && text(0, R.id.locationText).startsWith("Waiting") })
+        assertEquals("Eva Kralova", text(1, R.id.personName))
+        assertEquals("Partner s.r.o.", text(1, R.id.personCompany))
+    }
+}
