@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.VehicleListItemBinding
 import app.ui.details.ClickListener
 import app.ui.details.ExpandGroupViewHolder
+import documents.list.ClickDispatcher
 import app.ui.details.VehicleViewHolder
 import app.workplace.vehicles2.IdentifiedItem
 import app.workplace.vehicles2.WorkplaceVehicle
@@ -51,11 +52,7 @@ class VehiclesAdapter(
                 val row = holder.itemView
                 row.findViewById<TextView>(R.id.locationText).text = "${group.label} (${group.count})"
                 // A tap flips the group and lets the fragment add or remove its vehicles' rows
-                row.setOnClickListener {
-                    group.expanded = !group.expanded
-                    holder.bind(group)
-                    onExpandGroupClick(group)
-                }
+                row.setOnClickListener(ClickDispatcher(24, group, holder))
             }
             is VehicleViewHolder -> {
                 val vehicle = items[position] as WorkplaceVehicle

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.WorkplaceGroupRowBinding
 import databinding.WorkplacePersonsItemBinding
 import com.lorsano.app.standalone.R
+import documents.list.ClickDispatcher
 import com.lorsano.app.ui.app.workplace_detail.persons.list.holders.WorkplacePersonGroupHolder
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.loadImage
@@ -85,7 +86,7 @@ class WorkplacePersonsAdapter(
                     // after the text is in place.
                     holder.bind(workplaceGroupItem)
 
-                    rootLayout.setOnClickListener { groupClickListener(workplaceGroupItem) }
+                    rootLayout.setOnClickListener(ClickDispatcher(22, workplaceGroupItem, holder))
                 }
             }
             is PersonViewHolder -> {

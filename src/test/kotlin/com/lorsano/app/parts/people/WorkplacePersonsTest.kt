@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class WorkplacePersonsTest : AppTest() {
 
     @Test
-    fun personsSectionShowsTheGroupsAndTheSearchFindsAPerson() {
+    fun personsSectionShowsTheGroupsOpensOneAndTheSearchFindsAPerson() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
@@ -32,6 +32,11 @@ class WorkplacePersonsTest : AppTest() {
         assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
         assertEquals("Present company persons (2)", text(0, R.id.locationText))
         assertEquals("Waiting for approval (1)", text(1, R.id.locationText))
+
+        // a group's tap opens its persons under it
+        laidOut(rows())!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 4 })
+        assertEquals("Dana Demo", text(1, R.id.personName))
 
         // the search ignores case and diacritics, and shows the matching persons under their group
         main.findViewById<EditText>(R.id.searchInput).setText("kráľ")
