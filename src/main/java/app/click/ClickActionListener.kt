@@ -33,7 +33,7 @@ import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
 import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
@@ -226,10 +226,9 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // fragment.navigate(ActionDeliveryToDeliveryDetailBottom(workplaceId))
             // }
 
-            // OUT: DeliveryDetailBottomSheetFragment is not in the build
-            // 26 -> {
-                // (target as DeliveryDetailBottomSheetFragment).dismiss()
-            // }
+            26 -> {
+                (target as DeliveryDetailBottomSheetFragment).dismiss()
+            }
 
             // OUT: DeliveryParametersSelectorBottomFragment is not in the build
             // 27 -> {

@@ -41,7 +41,7 @@ import com.lorsano.app.ui.app.vehicle.vehicles_trips.VehiclesTripsFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
 // OUT: not built (case 24): import com.lorsano.app.ui.app.workplace_detail.cameras.camera_video_detail.CameraVideoDetailActivity
 import com.lorsano.app.ui.app.workplace_detail.cameras.list.holders.CameraHolder
-// OUT: not built (case 26): import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.diary.day_detail.DiaryDayDetailBottomFragment
 import com.lorsano.app.utils.hide
@@ -257,11 +257,10 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     // h.downloadPhotoListener(photo)
                 // }
             // }
-            // OUT: delivery_creation/DeliveryDetailBottomSheetFragment is not built
-            // 26 -> {
-                // val f = target as DeliveryDetailBottomSheetFragment
-                // f.openSelector(DeliveryFilterSelectorType.COMMODITY)
-            // }
+            26 -> {
+                val f = target as DeliveryDetailBottomSheetFragment
+                f.openSelector(DeliveryFilterSelectorType.COMMODITY)
+            }
             // OUT: DeliveryParametersSelectorBottomFragment.sharedViewModel is private, SharedDeliveryViewModel has no parameterSelection; ParameterSelectItem takes other arguments
             // 27 -> {
                 // val f = target as DeliveryParametersSelectorBottomFragment

@@ -37,7 +37,7 @@ import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFrag
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragmentDirections
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
 // OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
 import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
@@ -231,8 +231,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     // )
                 // )
             // }
-            // OUT: DeliveryVehicleBottomSheetFragment is not in the build
-            // 27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
+            27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
             // OUT: WorkplaceDocumentsFragmentDirections exists nowhere
             // 28 -> (view as WorkplaceDocumentsFragment).apply {
                 // // Same rule as the person documents screen: no adapter or no items means no

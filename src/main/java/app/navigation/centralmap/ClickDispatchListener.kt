@@ -38,7 +38,7 @@ import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 import com.lorsano.app.utils.hide
 import app.sections.SectionsViewModel
 // OUT: import app.jalteren.ActionJalteRenFragmentToEditTripDetailBottomFragment
@@ -288,13 +288,12 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 // hide(f.binding!!.clearSelectedVehicleButton)
             // }
 
-            // OUT: DeliveryDetailBottomSheetFragment is not in the build
-            // else -> {
-                // val f = target as DeliveryDetailBottomSheetFragment
-                // // Reached for every kind not matched above. It always opens the partner filter
-                // // selector.
-                // f.openSelector(DeliveryFilterSelectorType.PARTNER)
-            // }
+            else -> {
+                val f = target as DeliveryDetailBottomSheetFragment
+                // Reached for every kind not matched above. It always opens the partner filter
+                // selector.
+                f.openSelector(DeliveryFilterSelectorType.PARTNER)
+            }
         }
     }
 }
