@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -127,6 +129,12 @@ abstract class AppTest {
     fun <T : RecyclerView?> laidOut(list: T): T = list.also { it?.run { measure(0, 0); layout(0, 0, 1080, 1920) } }
 
     /** Waits for the spinner [id] on [main] to list its entries, then taps the row labelled [label]. */
+    /** Workplace 1's section [label], as its section switcher (on the workplace's diary) opens it. */
+    fun openWorkplaceSection(main: FragmentActivity, label: String) {
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
+        pickInSpinner(main, R.id.spinner, label)
+    }
+
     fun pickInSpinner(main: FragmentActivity, id: Int, label: String) {
         val spinner = { main.findViewById<MaterialSpinner?>(id) }
         check(waitFor { (spinner()?.listView?.adapter?.count ?: 0) > 1 })

@@ -1,8 +1,6 @@
 package com.lorsano.app.parts.documents
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
@@ -21,9 +19,7 @@ class OhsDocumentDetailTest : AppTest() {
     @Test
     fun detailButtonOpensTheDocument() {
         val main = startMainScreen()
-        val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "OHS")
+        openWorkplaceSection(main, "OHS")
         val toFill = { main.findViewById<RecyclerView?>(R.id.ohsDocumentsToFillRecycleView) }
         assertTrue(waitFor { toFill()?.adapter?.itemCount == 2 })
         laidOut(toFill())!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.ohs_document_detail_button).performClick()

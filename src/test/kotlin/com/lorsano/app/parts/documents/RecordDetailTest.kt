@@ -1,7 +1,6 @@
 package com.lorsano.app.parts.documents
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -23,8 +22,7 @@ class RecordDetailTest : AppTest() {
     fun recordRowOpensTheDetailSheetThatSavesTheRecord() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Unit records")
+        openWorkplaceSection(main, "Unit records")
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
         assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
         laidOut(rv()!!)

@@ -3,8 +3,6 @@ package com.lorsano.app.parts.documents
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
@@ -21,8 +19,7 @@ class RecordEditSaveTest : AppTest() {
     @Test
     fun savingARecordSendsItsEditedNoteAndDescription() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Unit records")
+        openWorkplaceSection(main, "Unit records")
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
         assertTrue(waitFor { rv()?.adapter?.itemCount == 3 })
         laidOut(rv()!!)

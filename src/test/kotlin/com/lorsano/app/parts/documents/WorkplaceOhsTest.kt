@@ -1,7 +1,6 @@
 package com.lorsano.app.parts.documents
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -20,8 +19,7 @@ class WorkplaceOhsTest : AppTest() {
     fun ohsSectionListsDocumentsToFillAndCompleted() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "OHS")
+        openWorkplaceSection(main, "OHS")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.VelteRiaFragment })
 
         fun laidOutList(id: Int) = laidOut(main.findViewById<RecyclerView>(id))

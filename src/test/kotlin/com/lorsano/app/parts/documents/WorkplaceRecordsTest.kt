@@ -2,7 +2,6 @@ package com.lorsano.app.parts.documents
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -21,8 +20,7 @@ class WorkplaceRecordsTest : AppTest() {
     fun recordsSectionListsTheWorkplaceRecords() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Unit records")
+        openWorkplaceSection(main, "Unit records")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceJallaTroFragment })
 
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }

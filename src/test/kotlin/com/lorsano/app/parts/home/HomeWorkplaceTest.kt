@@ -22,8 +22,7 @@ class HomeWorkplaceTest : AppTest() {
     fun sectionSwitcherOpensThePickedSection() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Records")
+        openWorkplaceSection(main, "Records")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.RecordsFragment })
     }
 

@@ -1,7 +1,6 @@
 package com.lorsano.app.parts.locks
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -20,8 +19,7 @@ class CamerasTest : AppTest() {
     fun camerasSectionShowsTheGroupsAndTheCamerasPhotos() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Cameras")
+        openWorkplaceSection(main, "Cameras")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.CamerasFragment })
 
         val rows = { main.findViewById<RecyclerView?>(R.id.camerasRecyclerView) }

@@ -1,7 +1,6 @@
 package com.lorsano.app.parts.locks
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -24,8 +23,7 @@ class LicensePlatePermitsTest : AppTest() {
     fun permitsSectionShowsThePermitsAndDeletesOne() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Licence plates")
+        openWorkplaceSection(main, "Licence plates")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.LicensePlatePermitsFragment })
 
         val rows = { main.findViewById<RecyclerView?>(R.id.permitsRecyclerView) }

@@ -2,7 +2,6 @@ package com.lorsano.app.parts.locks
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -21,8 +20,7 @@ class PhonePermitLogsTest : AppTest() {
     fun logsButtonOpensThePermitsLogSheet() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Phone permits")
+        openWorkplaceSection(main, "Phone permits")
         val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }
         assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
         val rv = rows()!!.let(::laidOut)

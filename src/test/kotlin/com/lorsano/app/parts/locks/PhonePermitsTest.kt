@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -23,8 +22,7 @@ class PhonePermitsTest : AppTest() {
     fun phonePermitsSectionListsFiltersAndAddsPermits() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Phone permits")
+        openWorkplaceSection(main, "Phone permits")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.MitaTixFragment })
 
         val rows = { main.findViewById<RecyclerView?>(R.id.mitaTixRecyclerView) }

@@ -2,7 +2,6 @@ package com.lorsano.app.parts.people
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -21,8 +20,7 @@ class WorkplacePersonsTest : AppTest() {
     fun personsSectionShowsTheGroupsOpensOneAndTheSearchFindsAPerson() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Persons")
+        openWorkplaceSection(main, "Persons")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplacePersonsFragment })
 
         val rows = { main.findViewById<RecyclerView?>(R.id.personsRecyclerView) }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -26,8 +25,7 @@ class NewDeliveryTest : AppTest() {
     fun newDeliveryIsSentAndHeadsTheTripCard() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Delivery")
+        openWorkplaceSection(main, "Delivery")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceDeliveryFragment })
         assertTrue(waitFor { main.findViewById<View>(R.id.selectLayout).visibility == View.VISIBLE })
 
@@ -62,8 +60,7 @@ class NewDeliveryTest : AppTest() {
     fun newVehicleIsSent() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Delivery")
+        openWorkplaceSection(main, "Delivery")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceDeliveryFragment })
 
         main.findViewById<View>(R.id.createVehicleButton).performClick()

@@ -2,7 +2,6 @@ package com.lorsano.app.parts.vehicles
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -21,8 +20,7 @@ class WorkplaceDeliveryTest : AppTest() {
     fun deliverySectionListsTheDeliveriesAndShowsThePickedOne() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
-        pickInSpinner(main, R.id.spinner, "Delivery")
+        openWorkplaceSection(main, "Delivery")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceDeliveryFragment })
         assertTrue(waitFor { backend.received("GET", "delivery-mobile/vehicle-list/1/").isNotEmpty() })
 
