@@ -8,9 +8,9 @@ class RecordClickListener(private val record: CameraRecord, private val fragment
     override fun onClick(v: View?) {
         // Clicking the record already selected is ignored; for another one, playback stops before
         // the selection changes.
-        if (record.id != fragment.viewModel.currentRecord.value?.id) {
+        if (record.id != fragment.viewModel.selectedRecord.value?.id) {
             fragment.binding!!.videoView.stopPlayback()
-            fragment.viewModel.selectRecord(record)
+            fragment.viewModel.checkRecordView(record)
         }
     }
 }

@@ -13,13 +13,13 @@ class SeekBackClickListener(val fragment: RecordsFragment, val mode: Int) : View
         when(mode){
             0 -> {
                 val action = ActionToCameraSelectorBottomFragment(workplaceId = fragment.viewModel.workplaceId)
-                fragment.navigate(action)
+                fragment.navigateFromCurrent(action)
             }
             else -> {
                 // Stops at 1 rather than 0, so stepping back from 2 gives 1 and further clicks
                 // change nothing.
-                if(fragment.binding!!.progressBar.progress != 1) {
-                    fragment.binding!!.progressBar.progress--
+                if(fragment.binding!!.seekBar.progress != 1) {
+                    fragment.binding!!.seekBar.progress--
                 }
             }
         }

@@ -13,12 +13,12 @@ class SeekForwardClickListener(val fragment: RecordsFragment, val mode: Int) : V
         when(mode){
             0 -> {
                 val action = ActionToCameraSelectorBottomFragment(workplaceId = fragment.viewModel.workplaceId)
-                fragment.navigate(action)
+                fragment.navigateFromCurrent(action)
             }
             else -> {
                 // At max the click does nothing; below max the progress rises by exactly one.
-                if(fragment.binding!!.progressBar.progress != fragment.binding!!.progressBar.max) {
-                    fragment.binding!!.progressBar.progress++
+                if(fragment.binding!!.seekBar.progress != fragment.binding!!.seekBar.max) {
+                    fragment.binding!!.seekBar.progress++
                 }
             }
         }

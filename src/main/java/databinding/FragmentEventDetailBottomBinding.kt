@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
+import com.google.android.exoplayer2.ui.PlayerView
 import com.lorsano.app.standalone.R
 
 /** Binding of fragment_event_detail_bottom.xml: the event detail sheet. */
@@ -28,6 +29,11 @@ class FragmentEventDetailBottomBinding private constructor(private val rootView:
     val cameraScreenshot: ImageView = rootView.findViewById(R.id.cameraScreenshot)
     val arrowEventScreenshotPrevious: View = rootView.findViewById(R.id.arrowEventScreenshotPrevious)
     val arrowEventScreenshotNext: View = rootView.findViewById(R.id.arrowEventScreenshotNext)
+    val arrowEventMoveBack: View = rootView.findViewById(R.id.arrowEventMoveBack)
+    val arrowEventMoveForward: View = rootView.findViewById(R.id.arrowEventMoveForward)
+    val cameraVideo: PlayerView = rootView.findViewById(R.id.cameraVideo)
+    val arrowEventVideoPrevious: View = rootView.findViewById(R.id.arrowEventVideoPrevious)
+    val arrowEventVideoNext: View = rootView.findViewById(R.id.arrowEventVideoNext)
     val detailSpinner: Spinner = rootView.findViewById(R.id.detailSpinner)
     val detailTypeSpinner: Spinner = rootView.findViewById(R.id.detailTypeSpinner)
     val confirmationButtonLayout: View = rootView.findViewById(R.id.confirmationButtonLayout)

@@ -12,6 +12,7 @@ class FragmentWorkplaceDocumentsBinding private constructor(private val rootView
     val workplaceDateFilter: DateFilterBinding = DateFilterBinding.bind(rootView.findViewById(R.id.workplaceDateFilter))
     val swipeRefreshLayout: SwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout)
     val DocumentsListLayout = DocumentsListLayoutBinding.bind(rootView.findViewById(R.id.DocumentsListLayout))
+    val documentsActionAdd: View = rootView.findViewById(R.id.documents_action_add)
 
     override fun getRoot(): View = rootView
 

@@ -18,7 +18,7 @@ import app.common.resource.getSeverityIcon
  */
 open class EventHolder(
     open val binding: GroupedEventBinding,
-    private val onSetTopClickListener: (EventItem, Boolean) -> Unit,
+    val onSetTopClickListener: (EventItem, Boolean) -> Unit,
     val onClickListener: (EventItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -85,9 +85,7 @@ open class EventHolder(
         // super.bind.
         eventLayout.expandLayout.hide()
 
-        eventLayout.stateClickLayout.setOnClickListener {
-            onSetTopClickListener(item, !item.isTop)
-        }
+        eventLayout.stateClickLayout.setOnClickListener(app.ui.holders.ItemClickListener(3, this@EventHolder, item))
         eventLayout.infoLayout.setOnClickListener {
             onClickListener(item)
         }

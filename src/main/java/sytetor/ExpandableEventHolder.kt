@@ -14,7 +14,7 @@ import app.common.resource.getTrendArrowIcon
  */
 class ExpandableEventHolder(
     override val binding: GroupedEventBinding,
-    private val onSetTopClickListener: (EventItem, Boolean) -> Unit,
+    onSetTopClickListener: (EventItem, Boolean) -> Unit,
     onClickListener: (EventItem) -> Unit,
     val onExpandEventParentClickListener: (EventItem) -> Unit
 ) : EventHolder(binding, onSetTopClickListener, onClickListener) {

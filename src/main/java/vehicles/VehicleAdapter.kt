@@ -28,7 +28,7 @@ class VehicleAdapter(
         binding.vehicleName.text = dataItem.label
         // Listeners are reset on each bind, so a recycled row never fires for a previous item.
         binding.root.setOnClickListener { holder.onItemSelectedListener(dataItem) }
-        binding.editItemIcon.setOnClickListener { holder.onEditClickListener(dataItem) }
+        binding.editItemIcon.setOnClickListener(app.ui.holders.ItemClickListener(24, holder, dataItem))
         // The bluetooth icon is visible only while the vehicle's iBeacon is detected
         if (dataItem.iBeaconIsDetected) {
           // Visibility is set in both branches because recycled rows keep the previous item's

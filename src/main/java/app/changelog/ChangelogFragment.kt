@@ -1,5 +1,6 @@
 package app.changelog
 
+import app.meal.options.ClickHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -214,9 +215,7 @@ class ChangelogFragment : Fragment() {
             binding.changelogsViewPager.currentItem = currentItem + 1
         }
 
-        binding.closeButton.setOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding.closeButton.setOnClickListener(ClickHandler(16, this))
 
         return binding.root
     }

@@ -13,7 +13,7 @@ import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragme
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
+import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 import com.lorsano.app.ui.app.person.person_selector.DravoDexDataOption
 import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentBottomSheetFragment
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
@@ -23,7 +23,7 @@ import com.lorsano.app.ui.app.profile.attendance.new_shift_bottom_fragment.NewSh
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewFragment
 import com.lorsano.app.ui.app.settings.SettingsFragment
 import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
-// OUT: import com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail.MultipleEditVehicleTripDetailBottomFragment
+import com.lorsano.app.ui.app.vehicle.multiple_edit_trip_detail.MultipleEditVehicleTripDetailBottomFragment
 import com.lorsano.app.ui.app.vehicle.overview.BridaZaFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
@@ -32,20 +32,20 @@ import com.lorsano.app.ui.app.vehicle.vehicle_records_duties.VehicleJallaTroFrag
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
 import com.lorsano.app.ui.app.workplace_detail.cameras.camera_locks.ZalbeVexBottomFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
 import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
+import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
 import com.lorsano.app.utils.toggleKeyboard
 import com.google.android.material.textfield.TextInputEditText
-// OUT: import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
+import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
 // OUT: import app.delivery.vehicle.ActionToDeliveryParametersSelector
 import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import java.io.Serializable
 // OUT: import app.personmap.PhotoDetailBottomFragment
 import app.jallatro.nav.ActionJallaTroToJallaTroDetail
-// OUT: import fc.ActionToDravoDexBottomFragment
+import fc.ActionToDravoDexBottomFragment
 import app.bridaza.ActionBridaZaFragmentToVehicleExpensesFragment
 import app.api.dto2.ParameterSelectItem
 import app.factory.login.BaseWorkplaceDetailFragment
@@ -88,10 +88,10 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // EventDetailBottomFragment.onEventDetailClick(target as EventDetailBottomFragment)
             // }
 
-            // OUT: PersonDocumentsFragment is not in the build
-            // 6 -> {
-                // (target as PersonDocumentsFragment).onDocumentsClick()
-            // }
+            // onDocumentsClick is the person screen's searchDocuments (the tag filter)
+            6 -> {
+                (target as PersonDocumentsFragment).searchDocuments()
+            }
 
             // OUT: PhotoDetailBottomFragment is not in the build
             // 7 -> {
@@ -160,14 +160,14 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // }
             // }
 
-            // OUT: ActionToDravoDexBottomFragment is not in the build; MultipleEditVehicleTripDetailBottomFragment is not in the build
-            // 16 -> {
-                // val fragment = target as MultipleEditVehicleTripDetailBottomFragment
-                // val personId = fragment.viewModel.personId ?: ""
-                // val dateTime = fragment.viewModel.dateTime
-                // val option = DravoDexDataOption.DEFAULT
-                // fragment.navigateTo(ActionToDravoDexBottomFragment(personId, dateTime, option))
-            // }
+            // the view model's personId/dateTime are selectedVehicleId/selectedDateTime; navigateTo is navigateSafely
+            16 -> {
+                val fragment = target as MultipleEditVehicleTripDetailBottomFragment
+                val personId = fragment.viewModel.selectedVehicleId ?: ""
+                val dateTime = fragment.viewModel.selectedDateTime
+                val option = DravoDexDataOption.DEFAULT
+                fragment.navigateSafely(ActionToDravoDexBottomFragment(personId, dateTime, option))
+            }
 
             // OUT: BridaZaFragment has no navigate; BridaZaViewModel has no workplace
             // 17 -> {
@@ -219,18 +219,18 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as ZalbeVexBottomFragment).dismiss()
             }
 
-            // OUT: ActionDeliveryToDeliveryDetailBottom is not in the build; WorkplaceDeliveryFragment is not in the build
-            // 25 -> {
-                // val fragment = target as WorkplaceDeliveryFragment
-                // val workplaceId = fragment.viewModel.workplaceId
-                // fragment.navigate(ActionDeliveryToDeliveryDetailBottom(workplaceId))
-            // }
+            // navigate is navigateFromCurrent
+            25 -> {
+                val fragment = target as WorkplaceDeliveryFragment
+                val workplaceId = fragment.viewModel.workplaceId
+                fragment.navigateFromCurrent(ActionDeliveryToDeliveryDetailBottom(workplaceId))
+            }
 
             26 -> {
                 (target as DeliveryDetailBottomSheetFragment).dismiss()
             }
 
-            // OUT: DeliveryParametersSelectorBottomFragment is not in the build
+            // OUT: DeliveryParametersSelectorBottomFragment.sharedViewModel is private; SharedDeliveryViewModel has no selectedItem (it keeps one selection per selector type)
             // 27 -> {
                 // val fragment = target as DeliveryParametersSelectorBottomFragment
                 // val sharedViewModel = fragment.sharedViewModel
@@ -238,7 +238,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // sharedViewModel.selectedItem.value = item
             // }
 
-            // OUT: ActionToDeliveryParametersSelector is not in the build; DeliveryVehicleBottomSheetFragment is not in the build
+            // OUT: DeliveryVehicleBottomSheetViewModel has no vehicleDetail (the sheet's own subcontractor tap passes dialogState's id)
             // 28 -> {
                 // val fragment = target as DeliveryVehicleBottomSheetFragment
                 // val subcontractorId = fragment.viewModel.vehicleDetail.value?.subcontractorId
@@ -253,8 +253,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // }
             // }
 
-            // OUT: WorkplaceDocumentsFragment (written from its callers) has no onDocumentsClick
-            // else -> (target as WorkplaceDocumentsFragment).onDocumentsClick()
+            else -> (target as WorkplaceDocumentsFragment).onDocumentsClick()
         }
     }
 }

@@ -15,13 +15,13 @@ import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragme
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
 // OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
-// OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragmentDirections
+import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
+import app.overview.workplacedetail.OverviewWorkplaceDetailToWorkplaceCamerasAction
 // OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 // OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragmentDirections
 // OUT: import com.lorsano.app.ui.app.photo_picker.RalroLiaBottomFragment
 import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
-// OUT: import com.lorsano.app.ui.app.profile.choose_picture.ChoosePictureBottomFragment
+import com.lorsano.app.ui.app.profile.choose_picture.ChoosePictureBottomFragment
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewFragment
 import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragment
 // OUT: import com.lorsano.app.ui.app.profile.my_trips.ProfileMyTripsFragmentDirections
@@ -33,13 +33,13 @@ import com.lorsano.app.ui.app.vehicle.vehicle_expenses.VehicleExpensesFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import com.lorsano.app.ui.app.vehicle.vehicles_expenses.VehiclesExpensesFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
 // OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragmentDirections
+import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_parameters_selector.DeliveryParametersSelectorBottomFragment
+import parameterselector.DeliveryParametersSelectorBottomFragmentDirections
 import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_vehicle_detail.DeliveryVehicleBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment (its case stays out)
-// OUT: import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
+import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragment
+import com.lorsano.app.ui.app.workplace_detail.documents.WorkplaceDocumentsFragmentDirections
 import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_log_bottom_fragment.CyveVioBottomFragmentDirections
 import org.osmdroid.views.MapController
@@ -109,13 +109,12 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     // }
                 // }
             // }
-            // OUT: DocumentShareBottomFragment.args is private
-            // 4 -> {
-                // (view as DocumentShareBottomFragment).apply {
-                    // copyLinkToClipboard(args.shareLink.url)
-                    // dismiss()
-                // }
-            // }
+            4 -> {
+                (view as DocumentShareBottomFragment).apply {
+                    copyLinkToClipboard(args.shareLink.url)
+                    dismiss()
+                }
+            }
             // OUT: DocumentsUploadBottomFragment has no openFilePicker
             // 5 -> (view as DocumentsUploadBottomFragment).openFilePicker()
             // OUT: no count; FragmentEventDetailBottomBinding has no eventDetailImages; FragmentEventDetailBottomBinding has no scrollContainer
@@ -139,14 +138,13 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             // }
             // OUT: OhsDocumentDetailActivity (written from its callers) has no close button that this case serves
             // 7 -> (view as OhsDocumentDetailActivity).finish()
-            // OUT: OverviewWorkplaceDetailBottomFragment exists nowhere; OverviewWorkplaceDetailBottomFragmentDirections exists nowhere
-            // 8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
-                // val workplaceId = viewModel.workplaceId
-                // // This uses the guarded navigation helper, so the workplace id is passed only when
-                // // navigation is allowed from the current destination.
-                // navigateIfCurrentDestination(OverviewWorkplaceDetailBottomFragmentDirections.actionOverviewWorkplaceDetailToWorkplaceCamerasAction(workplaceId))
-            // }
-            // OUT: PersonDocumentsFragment is not in the build; PersonDocumentsFragmentDirections exists nowhere
+            8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
+                val workplaceId = viewModel.workplaceId
+                // This uses the guarded navigation helper, so the workplace id is passed only when
+                // navigation is allowed from the current destination.
+                navigateIfCurrentDestination(OverviewWorkplaceDetailToWorkplaceCamerasAction(workplaceId))
+            }
+            // OUT: PersonDocumentsFragmentDirections exists nowhere (the person screen's add button removes the screen, as its code says)
             // 9 -> (view as PersonDocumentsFragment).apply {
                 // // Navigation happens only when the tag adapter and its items exist. The array is
                 // // built again for the argument, so it reflects the tags at that moment.
@@ -168,12 +166,11 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             // 11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
                 // showDateFromDialog()
             // }
-            // OUT: ChoosePictureBottomFragment is not in the build
-            // 12 -> {
-                // (view as ChoosePictureBottomFragment).showGallery()
-            // }
-            // OUT: ProfileFoodOverviewFragment.showMyOrdersTab is private
-            // 13 -> (view as ProfileFoodOverviewFragment).showMyOrdersTab()
+            // showGallery is the sheet's choosePhotoFromGallery
+            12 -> {
+                (view as ChoosePictureBottomFragment).choosePhotoFromGallery()
+            }
+            13 -> (view as ProfileFoodOverviewFragment).showMyOrdersTab()
             // my trips' new trip (ProfileMyTripsFragmentDirections.actionProfileToEditTripDetailAction is mytrips.ProfileToEditTripDetailAction)
             14 -> (view as ProfileMyTripsFragment).navigateFromCurrent(
                 mytrips.ProfileToEditTripDetailAction()
@@ -212,40 +209,40 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             22 -> (view as VehiclesExpensesFragment).toggleFab()
             // OUT: UserAuthenticationBottomSheetFragment has no observeSecureData
             // 23 -> (view as UserAuthenticationBottomSheetFragment).observeSecureData()
-            // OUT: WorkplaceDeliveryFragment is not in the build
-            // 24 -> (view as WorkplaceDeliveryFragment).openNorvoTia()
-            // OUT: ParameterSelectItem has no such constructor; DeliveryDetailBottomSheetFragment is not in the build
+            24 -> (view as WorkplaceDeliveryFragment).openNorvoTia()
+            // OUT: ParameterSelectItem has no such constructor (nine fields, a String id); SharedDeliveryViewModel has no selectedItem (it keeps one selection per selector type)
             // 25 -> {
                 // (view as DeliveryDetailBottomSheetFragment).sharedViewModel.selectedItem.l(
                     // ParameterSelectItem(508, "", "", null, null, null, null, null, null, false)
                 // )
             // }
-            // OUT: DeliveryParametersSelectorBottomFragment is not in the build; DeliveryParametersSelectorBottomFragmentDirections exists nowhere
-            // 26 -> (view as DeliveryParametersSelectorBottomFragment).apply {
-                // // This opens the same selector again, now fixed to the COMMODITY type for the same
-                // // workplace.
-                // navigateToDestination(
-                    // DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorToDeliveryParametersSelector(
-                        // workplaceId = viewModel.workplaceId,
-                        // selectorItemType = DeliveryFilterSelectorType.COMMODITY
-                    // )
-                // )
-            // }
+            // the selector's self action is actionDeliveryParametersSelectorBottomFragmentSelf (no item preselected)
+            26 -> (view as DeliveryParametersSelectorBottomFragment).apply {
+                // This opens the same selector again, now fixed to the COMMODITY type for the same
+                // workplace.
+                navigateToDestination(
+                    DeliveryParametersSelectorBottomFragmentDirections.actionDeliveryParametersSelectorBottomFragmentSelf(
+                        workplaceId = viewModel.workplaceId,
+                        selectorItemType = DeliveryFilterSelectorType.COMMODITY,
+                        selectedItemId = null
+                    )
+                )
+            }
             27 -> (view as DeliveryVehicleBottomSheetFragment).dismiss()
-            // OUT: WorkplaceDocumentsFragmentDirections exists nowhere
-            // 28 -> (view as WorkplaceDocumentsFragment).apply {
-                // // Same rule as the person documents screen: no adapter or no items means no
-                // // navigation. The unit id comes from the navigation arguments rather than the view
-                // // model.
-                // if (tagsAdapter?.tagItems?.toTypedArray() != null) {
-                    // navigateFromCurrent(
-                        // WorkplaceDocumentsFragmentDirections.actionDocumentsFragmentToDocumentsUploadBottomFragment(
-                            // unitId = navArgs.unitId,
-                            // preFilledTags = tagsAdapter?.tagItems?.toTypedArray()
-                        // )
-                    // )
-                // }
-            // }
+            // the tag adapter's items are its `tags`; the workplace is the unit (navArgs.workplaceId)
+            28 -> (view as WorkplaceDocumentsFragment).apply {
+                // Same rule as the person documents screen: no adapter or no items means no
+                // navigation. The unit id comes from the navigation arguments rather than the view
+                // model.
+                if (tagsAdapter?.tags?.toTypedArray() != null) {
+                    navigateFromCurrent(
+                        WorkplaceDocumentsFragmentDirections.actionDocumentsFragmentToDocumentsUploadBottomFragment(
+                            unitId = navArgs.workplaceId,
+                            preFilledTags = tagsAdapter?.tags?.toTypedArray()
+                        )
+                    )
+                }
+            }
             
             else -> (view as CyveVioBottomFragment).apply {
                 // Any action code outside 0 to 28 lands here, so such codes must only be paired

@@ -52,11 +52,11 @@ class PhotoDetailBottomFragment(
      * Drops the binding when the view goes away so the fragment holds no views past their
      * lifetime.
      */
-    override fun M()
+    override fun onDestroyView()
     {
         binding = null
 
-        super.M()
+        super.onDestroyView()
     }
 
     /**
@@ -64,12 +64,12 @@ class PhotoDetailBottomFragment(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        binding!!.contentRoot.headerTitle.text = caption
-        val imageView = binding!!.actionButton
+        (binding!!.navigationContextButton as ToolbarBinding).headerTitle.text = caption
+        val imageView = binding!!.downloadButton as ImageView
         // This drawable is shown when the photo at photoPath cannot be loaded.
         val error = R.drawable.no_picture
         loadImage(imageView, photoPath, error)
-        binding!!.contentRoot.closeButton.setOnClickListener {
+        (binding!!.navigationContextButton as ToolbarBinding).closeButton.setOnClickListener {
             dismiss()
         }
     }

@@ -25,7 +25,7 @@ class DocumentListAdapter(
     private val accessToken: String,
     var documents: MutableList<Document> = mutableListOf(),
     val onDocumentClick: (document: Document) -> Unit,
-    private val onDocumentDownloadClick: (document: Document) -> Unit,
+    val onDocumentDownloadClick: (document: Document) -> Unit,
     val onDocumentShareClick: (document: Document) -> Unit,
     private val hideDate: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -67,7 +67,7 @@ class DocumentListAdapter(
                     }
                     // Listeners are set again on every bind because holders are recycled, and an
                     // old listener would act on the previous document.
-                    imageDownloadButton.setOnClickListener { onDocumentDownloadClick(this@with) }
+                    imageDownloadButton.setOnClickListener(app.ui.holders.ItemClickListener(1, this@DocumentListAdapter, this@with))
                     imageShareButton.setOnClickListener(ClickDispatcher(0, this@DocumentListAdapter, this@with))
                 } else {
                     imageLayout.hide()
@@ -103,7 +103,7 @@ class DocumentListAdapter(
                     } ?: run {
                         fileShareButton.hide()
                     }
-                    fileDownloadButton.setOnClickListener { onDocumentDownloadClick(this@with) }
+                    fileDownloadButton.setOnClickListener(app.ui.holders.ItemClickListener(1, this@DocumentListAdapter, this@with))
                     fileShareButton.setOnClickListener(ClickDispatcher(0, this@DocumentListAdapter, this@with))
                 }
                 holder.itemView.setOnClickListener(ClickAction(0, this@DocumentListAdapter, this@with))

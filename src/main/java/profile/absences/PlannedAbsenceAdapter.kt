@@ -46,7 +46,7 @@ class PlannedAbsenceAdapter(
                 with(holder.binding) {
                     // The listener is reset on every bind so a recycled row reports the item now
                     // bound to it.
-                    root.setOnClickListener { holder.onItemClickListener(item) }
+                    root.setOnClickListener(app.ui.holders.ItemClickListener(13, holder, item))
 
                     var date = item.dateFrom
                     // A null or blank end date leaves a single date, e.g. "01.02" rather than

@@ -69,7 +69,7 @@ class DailyMenuDayAdapter(
                 itemNameValue.setTextColor(textColor)
 
                 // The click listener is set on the separator view, not on the whole row.
-                itemSeparator.setOnClickListener { holder.onDayClick(day) }
+                itemSeparator.setOnClickListener(app.ui.holders.ItemClickListener(27, holder, day))
             }
 
         }

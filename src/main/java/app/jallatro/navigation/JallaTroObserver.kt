@@ -17,32 +17,32 @@ import com.lorsano.app.utils.storagePermissions
 class JallaTroObserver(
     val target: BaseResultFragment,
     val caseIndex: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (caseIndex) {
             0 -> {
                 val target = target as PersonJallaTroFragment
-                target.reloadData()
+                target.loadData()
             }
             1 -> {
                 val target = target as ProfileBelsaTraFragment
-                target.reloadData()
+                target.refreshData()
             }
             2 -> {
                 val target = target as ProfileToolsFragment
                 val context = storagePermissions
                 // Confirms the created movement before the list is loaded again.
-                j_2.Z0(target.e0(), R.string.tools_dialog_new_movement_created_successfully)
+                j_2.Z0(target.requireContext(), R.string.tools_dialog_new_movement_created_successfully)
                 target.viewModel.loadData()
             }
             else -> {
                 // Any caseIndex above 2 lands here and requires a ToolsFragment.
                 val target = target as ToolsFragment
                 val context = storagePermissions
-                j_2.Z0(target.e0(), R.string.tools_dialog_new_movement_created_successfully)
+                j_2.Z0(target.requireContext(), R.string.tools_dialog_new_movement_created_successfully)
                 // Reloads with the current search text so the filter stays applied; binding must
                 // still exist or this throws.
-                target.viewModel.loadData(target.binding!!.spinner.searchInput.text.toString())
+                target.viewModel.loadData(target.binding!!.searchFilter.searchInput.text.toString())
             }
         }
     }

@@ -3,11 +3,11 @@ package app.meal.options
 import android.app.Dialog
 import android.view.View
 import api.lock.LockTimeSettings
-import com.lorsano.app.ui.actions.ActionHolder
+// OUT: import com.lorsano.app.ui.actions.ActionHolder
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.LicensePlatePermitsFragment
 import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.add_license_plate_permit.AddLicensePlatePermitBottomFragment
 import app.workplace.lock.LockSwitchDelegate
-import com.lorsano.app.ui.app.workplace_detail.locks_overview.ToggleHolder
+// OUT: import com.lorsano.app.ui.app.workplace_detail.locks_overview.ToggleHolder
 import com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_time_settings_bottom_fragment.LockTimeSettingsBottomFragment
 import cg.ActionToFullScreenVideoActivity
 import com.lorsano.app.ui.app.workplace_detail.records.RecordsFragment
@@ -18,9 +18,9 @@ import com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_over
 import com.lorsano.app.ui.change_password.ChangePasswordActivity
 import app.changelog.ChangelogFragment
 import androidx.navigation.fragment.findNavController
-import com.lorsano.app.ui.common.SessionHelper
-import com.lorsano.app.ui.sections.SectionAdapterFactory
-import com.lorsano.app.ui.selection.SelectableRow
+import session.SessionHelper
+import sections.SectionAdapterFactory
+// OUT: import com.lorsano.app.ui.selection.SelectableRow
 import app.workplace.widgets.VehiclesHolder
 import com.lorsano.app.utils.SectionType
 import workplace.ActionToAddNewLicensePlateBottomFragment
@@ -52,45 +52,50 @@ class ClickHandler(
             }
             2 -> {
                 val fragment = target as AddLicensePlatePermitBottomFragment
-                fragment.showDateTimeToPicker()
+                fragment.showDateTimeToDialog()
             }
             3 -> {
                 val fragment = target as LockTimeSettingsBottomFragment
                 fragment.addNewTimeSettingsRow(LockTimeSettings.Setting(0))
             }
             4 -> {
-                val holder = target as ActionHolder
-                holder.onAction()
+                // OUT: com.lorsano.app.ui.actions.ActionHolder exists nowhere
+                // val holder = target as ActionHolder
+                // holder.onAction()
             }
             5 -> {
-                val fragment = target as RecordsFragment
-                // With no camera record loaded the click does nothing, and neither the navigation
-                // nor the playback flags are touched.
-                val record = fragment.viewModel.cameraRecord.value ?: return
-                // The player position is copied into the record before navigating, so the
-                // full-screen activity can start from the same point.
-                record.currentPosition = fragment.binding!!.player.currentPosition
-                fragment.navigateFromCurrent(ActionToFullScreenVideoActivity(record))
-                // These flags are set after navigation is requested so the fragment resumes
-                // playback at the position handed to the activity when it returns.
-                fragment.restorePlayback = true
-                fragment.savedPosition = record.currentPosition
+                // OUT: another version of RecordsFragment (viewModel.cameraRecord, binding.player, restorePlayback, savedPosition exist nowhere; FullScreenVideoActivity exists nowhere)
+                // val fragment = target as RecordsFragment
+                // // With no camera record loaded the click does nothing, and neither the navigation
+                // // nor the playback flags are touched.
+                // val record = fragment.viewModel.cameraRecord.value ?: return
+                // // The player position is copied into the record before navigating, so the
+                // // full-screen activity can start from the same point.
+                // record.currentPosition = fragment.binding!!.player.currentPosition
+                // fragment.navigateFromCurrent(ActionToFullScreenVideoActivity(record))
+                // // These flags are set after navigation is requested so the fragment resumes
+                // // playback at the position handed to the activity when it returns.
+                // fragment.restorePlayback = true
+                // fragment.savedPosition = record.currentPosition
             }
             6 -> {
-                SubscriptionDetailBottomFragment.handleClick(target as SubscriptionDetailBottomFragment)
+                // OUT: SubscriptionDetailBottomFragment.handleClick exists nowhere
+                // SubscriptionDetailBottomFragment.handleClick(target as SubscriptionDetailBottomFragment)
             }
             7 -> {
-                val fragment = target as SubscriptionParametersBottomFragment
-                val b = fragment.binding!!
-                // Views and the sections list are cleared together, so that showSections rebuilds
-                // from empty and does not append duplicates.
-                b.sectionsContainer.removeAllViews()
-                fragment.sections.clear()
-                fragment.showSections(MultipleSectionType.SECOND)
+                // OUT: another version of SubscriptionParametersBottomFragment (binding.sectionsContainer, sections, showSections exist nowhere)
+                // val fragment = target as SubscriptionParametersBottomFragment
+                // val b = fragment.binding!!
+                // // Views and the sections list are cleared together, so that showSections rebuilds
+                // // from empty and does not append duplicates.
+                // b.sectionsContainer.removeAllViews()
+                // fragment.sections.clear()
+                // fragment.showSections(MultipleSectionType.SECOND)
             }
             8 -> {
-                val holder = target as ToggleHolder
-                holder.onToggle()
+                // OUT: locks_overview.ToggleHolder exists nowhere
+                // val holder = target as ToggleHolder
+                // holder.onToggle()
             }
             9 -> {
                 val switchView = target as LockButtonAndSwitchView
@@ -105,16 +110,17 @@ class ClickHandler(
                 val cb = delegate.onExpandClick
                 if (cb != null) {
                     // Only the row id is passed, not the row itself.
-                    cb.invoke(delegate.lockRow.id)
+                    cb.invoke(delegate.lockDetail.id)
                 }
             }
             11 -> {
-                val row = target as SelectableRow
-                row.onSelected(row.item.id)
+                // OUT: com.lorsano.app.ui.selection.SelectableRow exists nowhere
+                // val row = target as SelectableRow
+                // row.onSelected(row.item.id)
             }
             12 -> {
                 val factory = target as SectionAdapterFactory
-                factory.onSectionSelected(SectionType.TAGS)
+                factory.onSectionClick(SectionType.TAGS)
             }
             13 -> {
                 val holder = target as VehiclesHolder
@@ -138,7 +144,7 @@ class ClickHandler(
                 // if it throws.
                 val callback = target as Function0<*>
                 callback.invoke()
-                SessionHelper.notifyClick()
+                SessionHelper.onUserClick()
             }
         }
     }

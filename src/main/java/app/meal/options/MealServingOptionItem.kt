@@ -87,9 +87,6 @@ class MealServingOptionItem(
         )
         // The flag is set here before the callback, but other options are not unchecked here;
         // onSelected has to do that if only one may be checked.
-        itemBinding.clickTarget.setOnClickListener {
-            option.checked = true
-            onSelected(meal, option)
-        }
+        itemBinding.clickTarget.setOnClickListener(ClickHandler(0, this))
     }
 }

@@ -20,8 +20,8 @@ class CentralMapSearchClickListener(
             }
             else -> {
                 // If the index LiveData holds null, plus is skipped and null is written back.
-                fragment.getViewModel().selectedIndexLiveData.value =
-                    fragment.getViewModel().selectedIndexLiveData.value?.plus(1)
+                fragment.viewModel.selectedIndexLiveData.value =
+                    fragment.viewModel.selectedIndexLiveData.value?.plus(1)
             }
         }
     }

@@ -14,12 +14,12 @@ class CentralMapToggleClickListener(
             0 -> {
                 // The full unit list and the current selection are passed as arrays; the selection
                 // may be null.
-                val units = fragment.getViewModel().mapUnits.toTypedArray()
-                val selectedUnit = fragment.getViewModel().mapUnitsLiveData.value?.toTypedArray()
-                fragment.navigate(
+                val units = fragment.viewModel.mapUnits.toTypedArray()
+                val selectedUnit = fragment.viewModel.mapUnitsLiveData.value?.toTypedArray()
+                fragment.navigateFromCurrent(
                     CentralMapToMapUnitsAction(
-                        units = units,
-                        selectedUnit = selectedUnit
+                        allUnits = units,
+                        selectedUnits = selectedUnit
                     )
                 )
             }
@@ -29,9 +29,9 @@ class CentralMapToggleClickListener(
                 fragment.binding!!.mapView.apply {
                     // Toggles map scrolling, then colours the button from the new state: green
                     // when scrolling is enabled, gray when disabled.
-                    setScrollingEnabled(!scrollingEnabled)
+                    scrollingEnabled = !scrollingEnabled
                 }
-                fragment.binding!!.buttonLayout.setBackgroundResource(
+                fragment.binding!!.mapScrollToggleButton.setBackgroundResource(
                     if (fragment.binding!!.mapView.scrollingEnabled) {
                         R.drawable.background_circle_green
                     } else {

@@ -18,8 +18,8 @@ import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
 // OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
-// OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
-// OUT: import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
+import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
+import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
 import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentBottomSheetFragment
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
 import com.lorsano.app.ui.app.profile.attendance.add_edit_planned_absence.AddEditPlannedAbsenceBottomFragment
@@ -32,17 +32,17 @@ import com.lorsano.app.ui.app.tools.tool_detail.ToolDetailFragment
 import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
+import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
 // OUT: import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment (its case stays out)
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
-// OUT: import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
+import com.lorsano.app.ui.app.workplace_detail.delivery.WorkplaceDeliveryFragment
 import com.lorsano.app.ui.app.workplace_detail.delivery.delivery_creation.DeliveryDetailBottomSheetFragment
 import com.lorsano.app.utils.hide
 import app.sections.SectionsViewModel
 // OUT: import app.jalteren.ActionJalteRenFragmentToEditTripDetailBottomFragment
-// OUT: import app.jallatro.navigation.ActionJallaTroToJallaTroDetailBottomFragment
+import app.jallatro.navigation.ActionJallaTroFragmentToJallaTroDetailBottomFragment
 import app.attendance.viewmodel.ActionToVehicleSelectorBottomFragment
 import app.documents.DocumentsUploadBottomFragmentArgs
 // OUT: import directions.attendanceDirections
@@ -128,24 +128,23 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
             // 6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
             // OUT: OhsDocumentDetailActivity (written from its callers) has no checkCameraPermission
             // 7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
-            // OUT: PersonDocumentsFragment is not in the build
-            // 8 -> {
-                // val f = target as PersonDocumentsFragment
-                // f.searchDocuments()
-            // }
+            8 -> {
+                val f = target as PersonDocumentsFragment
+                f.searchDocuments()
+            }
 
-            // OUT: ActionJallaTroToJallaTroDetailBottomFragment exists nowhere; PersonJallaTroFragment is not in the build
-            // 9 -> {
-                // val f = target as PersonJallaTroFragment
-                // // The second argument is null, so the detail sheet opens with only the unit id.
-                // // This is the path for creating a new entry.
-                // f.navigateFromCurrent(
-                    // ActionJallaTroToJallaTroDetailBottomFragment(
-                        // f.viewModel.unitId,
-                        // null
-                    // )
-                // )
-            // }
+            // the action is ActionJallaTroFragmentToJallaTroDetailBottomFragment; the person's unit id is viewModel.personId
+            9 -> {
+                val f = target as PersonJallaTroFragment
+                // The second argument is null, so the detail sheet opens with only the unit id.
+                // This is the path for creating a new entry.
+                f.navigateFromCurrent(
+                    ActionJallaTroFragmentToJallaTroDetailBottomFragment(
+                        f.viewModel.personId,
+                        null
+                    )
+                )
+            }
 
             // OUT: no handleClick
             // 10 -> PersonVehicleAssignmentBottomSheetFragment.handleClick(target as PersonVehicleAssignmentBottomSheetFragment)
@@ -231,21 +230,21 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 // f.k0()
             // }
 
-            // OUT: VehicleDocumentsFragment is not in the build
-            // 23 -> {
-                // val f = target as VehicleDocumentsFragment
-                // // The let guards against null: nothing happens when tagsAdapter or its items are
-                // // null. An empty items list still navigates and passes an empty array.
-                // f.tagsAdapter?.items?.toTypedArray()?.let {
-                    // f.navigateFromCurrent(
-                        // DocumentsUploadBottomFragmentArgs(
-                            // f.viewModel.unitId,
-                            // null,
-                            // f.tagsAdapter?.items?.toTypedArray()
-                        // )
-                    // )
-                // }
-            // }
+            // the tag adapter's items are its `tags`; the vehicle's unit id is viewModel.vehicleId
+            23 -> {
+                val f = target as VehicleDocumentsFragment
+                // The let guards against null: nothing happens when tagsAdapter or its items are
+                // null. An empty items list still navigates and passes an empty array.
+                f.tagsAdapter?.tags?.toTypedArray()?.let {
+                    f.navigateFromCurrent(
+                        DocumentsUploadBottomFragmentArgs(
+                            f.viewModel.vehicleId,
+                            null,
+                            f.tagsAdapter?.tags?.toTypedArray()
+                        )
+                    )
+                }
+            }
 
             // OUT: MapController has no g
             // 24 -> {
@@ -279,14 +278,13 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 f.biometricPrompt?.authenticate(f.biometricCallback!!)
             }
 
-            // OUT: WorkplaceDeliveryFragment is not in the build
-            // 28 -> {
-                // val f = target as WorkplaceDeliveryFragment
-                // f.clearSelectedVehicle()
-                // // The clear button is hidden after the selection is cleared, so it only shows
-                // // while a vehicle is selected. binding!! requires the view to be alive.
-                // hide(f.binding!!.clearSelectedVehicleButton)
-            // }
+            28 -> {
+                val f = target as WorkplaceDeliveryFragment
+                f.clearSelectedVehicle()
+                // The clear button is hidden after the selection is cleared, so it only shows
+                // while a vehicle is selected. binding!! requires the view to be alive.
+                hide(f.binding!!.clearSelectedVehicleButton)
+            }
 
             else -> {
                 val f = target as DeliveryDetailBottomSheetFragment

@@ -16,18 +16,18 @@ class FragmentCheckedChangeListener(
         when (kind) {
             0 -> {
                 val frag = fragment as CentralMapFragment
-                val model = frag.getViewModel()
+                val model = frag.viewModel
                 model.filterFlag = isChecked
                 val query = model.searchQuery
                 // The filter flag is always stored, but data reloads only when a non-blank search
                 // query exists; the reload replaces results rather than appending.
                 if (query != null && !query.isBlank()) {
-                    model.loadData(append = false)
+                    model.loadData(false)
                 }
             }
             else -> {
                 val frag = fragment as SubscriptionDetailBottomFragment
-                frag.handleCheckedChange()
+                frag.updateAllConstructionsImage()
             }
         }
     }

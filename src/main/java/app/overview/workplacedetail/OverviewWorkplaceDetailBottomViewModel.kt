@@ -1,9 +1,18 @@
 package app.overview.workplacedetail
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.resource.NetworkResult
+import app.common.resource.ResourceStatus
 import app.network.ServerApi
 import app.ui.common.BaseViewModel
+import app.vehicle.ApiWorkplace
 import app.vehicle.Workplace
+import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.WorkplaceDetailFailureHandler
+import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.WorkplaceDetailLoader
+import extensions.showLoading
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import com.lorsano.app.di.module.AppModule
 import com.lorsano.app.managers.workplaces.WorkplacesApiManager
 import com.lorsano.app.utils.SingleLiveEvent
@@ -29,5 +38,21 @@ class OverviewWorkplaceDetailBottomViewModel(
      * Each value is delivered once, not replayed to new observers.
      */
     val resultEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    /** The sheet's workplace (its argument); the dashboard button opens it. */
+    var workplaceId: String = ""
+
+    /** [loadingResult] under the name the load steps use. */
+    val liveData: MutableLiveData<NetworkResult<Any?>> get() = loadingResult
+
+    /** Loads [workplaceId] into [workplaceState]; the result, or the failure, goes to [liveData]. */
+    fun loadWorkplace() {
+        val result = Ref.ObjectRef<NetworkResult<ApiWorkplace>>()
+        result.element = NetworkResult(ResourceStatus.Loading)
+        liveData.showLoading()
+        viewModelScope.launch(dispatchers.main) {
+            WorkplaceDetailLoader(result, this@OverviewWorkplaceDetailBottomViewModel, workplaceId).load()
+        }.invokeOnCompletion(WorkplaceDetailFailureHandler(this, result))
+    }
 
 }

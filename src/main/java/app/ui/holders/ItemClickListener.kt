@@ -14,13 +14,13 @@ import app.api.models.Document
 import app.attendance.model.MonthAttendanceDayItem
 import app.attendance.viewholders.AttendanceDayViewHolder
 import app.barrier.WorkplaceBarrier
-import app.common.resource.AbsenceViews
+// OUT: import app.common.resource.AbsenceViews
 import app.events.EventItem
 import app.food2.FoodOrderViews
 import app.locks.parameters.LockParametersViewHolder
 import app.meal.options.MealQuantityItem
 import app.model.subscription.SubscriptionDetail
-import app.overview.items.OverviewNormalEventItem
+// OUT: import app.overview.items.OverviewNormalEventItem
 import app.overview.items.OverviewWorkplaceItem
 import app.person.api.Person
 import app.profile.ProfileAttendanceOptionViewHolder
@@ -28,18 +28,20 @@ import app.profile.overview.ProfileOverviewAttendanceButtonItem
 import app.tools.detail.ActionToolDetailFragmentToMelmeLorFragment
 import app.tools.group.ToolsGroup
 import app.tools.model.IconItem
-import app.trip.MultipleEditTripsData
+// OUT: import app.trip.MultipleEditTripsData
 import app.trip.VehicleTrip
-import app.ui.adapter2.ExpandGroupViewHolder2
+// OUT: import app.ui.adapter2.ExpandGroupViewHolder2
 import app.ui.adapter2.LendToolViewHolder
 import app.ui.binding.MealQuantityBinding
 import app.ui.binding.SwitchableRootBinding
-import app.ui.binding.WeatherFragmentBinding
+// OUT: import app.ui.binding.WeatherFragmentBinding
 import app.ui.itemholder.ClickableItemHolder
 import app.ui.people.PersonViewHolder
 import app.ui.viewholder.ExpandGroupViewHolder
 import app.vehicle.VehicleOption
-import app.vehicles.list.VehicleViewHolder
+// the option holder is vehiclelist's VehicleViewHolder, the delivery vehicle holder app.vehicles.list's
+import vehiclelist.VehicleViewHolder
+import app.vehicles.list.VehicleViewHolder as DeliveryVehicleViewHolder
 import app.workplace.persons2.WorkplacePerson
 import adapters.WorkplaceListViewHolder
 import app.adapter.events.EventViewHolder
@@ -66,13 +68,12 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import f7.ActionSelectDocumentFragmentToPhotoDetailActivity
 import sytetor.EventHolder
-import dailymenu.DailyMenuDayViewHolder
+import holders.DailyMenuDayViewHolder
 import jalteren.JalteRenAdapter
 import app.ui.person.PersonItemViewHolder
 import app.profile.actions.ProfileFoodOverviewNavAction
 import app.profile.actions.WorkplaceFoodOverviewNavAction
-import ralmeria.TripLocationViewHolder
-import deliveryvehicles.DeliveryVehicleViewHolder
+// OUT: import ralmeria.TripLocationViewHolder
 
 // Shared click listener: [kind] selects the handler, [target] and [argument] are the values it works on.
 class ItemClickListener(
@@ -118,11 +119,12 @@ class ItemClickListener(
                 holder.bind(group)
                 holder.onExpandGroupClickListener(group)
             }
-            5 -> {
-                val holder = target as EventViewHolder
-                val item = argument as OverviewNormalEventItem
-                holder.onEventReadClickListener(item.eventId)
-            }
+            // OUT: OverviewNormalEventItem exists nowhere
+            // 5 -> {
+            //     val holder = target as EventViewHolder
+            //     val item = argument as OverviewNormalEventItem
+            //     holder.onEventReadClickListener(item.eventId)
+            // }
             6 -> {
                 val holder = target as WorkplaceListViewHolder
                 val item = argument as OverviewWorkplaceItem
@@ -133,24 +135,26 @@ class ItemClickListener(
                 val person = argument as Person
                 holder.onPersonItemClickListener(person.id)
             }
-            8 -> {
-                val holder = target as ToolToConfirmHolder
-                val toolItem = argument as IconItem
-                holder.onToolItemClicked(toolItem.identifier)
-            }
+            // OUT: ToolToConfirmHolder.onToolItemClicked is private
+            // 8 -> {
+            //     val holder = target as ToolToConfirmHolder
+            //     val toolItem = argument as IconItem
+            //     holder.onToolItemClicked(toolItem.identifier)
+            // }
             9 -> {
                 val holder = target as AttendanceDayViewHolder
                 val dayItem = argument as MonthAttendanceDayItem
                 holder.onDayItemClickListener(dayItem)
             }
-            10 -> {
-                val vehicleTrip = target as VehicleTrip
-                val adapter = argument as JalteRenAdapter
-                // Selection toggles in place on the trip and the adapter rebinds it to show the
-                // change.
-                vehicleTrip.isSelected = !vehicleTrip.isSelected
-                adapter.bind(vehicleTrip)
-            }
+            // OUT: JalteRenAdapter has no bind
+            // 10 -> {
+            //     val vehicleTrip = target as VehicleTrip
+            //     val adapter = argument as JalteRenAdapter
+            //     // Selection toggles in place on the trip and the adapter rebinds it to show the
+            //     // change.
+            //     vehicleTrip.isSelected = !vehicleTrip.isSelected
+            //     adapter.bind(vehicleTrip)
+            // }
             11 -> {
                 val restaurant = target as Profile.LatestRestaurant
                 val fragment = argument as ProfileOverviewFragment
@@ -165,104 +169,111 @@ class ItemClickListener(
                     fragment.navigateFromCurrent(action)
                 }
             }
-            12 -> {
-                val holder = target as ProfileAttendanceOptionViewHolder
-                val item = argument as ProfileOverviewAttendanceButtonItem
-                holder.itemClickListener(item.optionType)
-            }
+            // OUT: ProfileAttendanceOptionViewHolder has no itemClickListener
+            // 12 -> {
+            //     val holder = target as ProfileAttendanceOptionViewHolder
+            //     val item = argument as ProfileOverviewAttendanceButtonItem
+            //     holder.itemClickListener(item.optionType)
+            // }
             13 -> {
                 val holder = target as ClickableItemHolder
                 val absence = argument as MyPlannedAbsence
                 holder.onItemClickListener(absence)
             }
-            14 -> {
-                val fragment = target as GartaTixDetailFragment
-                val item = argument as GartaTixDetail
-                // Dials the assistant number from the security tour detail.
-                fragment.f0().dialPhone(item.assistantPhoneNumber)
-            }
-            15 -> {
-                val group = target as ToolsGroup
-                val holder = argument as ExpandGroupViewHolder2
-                // Same order as kind 4: flip, rebind, then notify.
-                group.expanded = !group.expanded
-                holder.bind(group)
-                holder.onExpandGroupClickListener(group)
-            }
+            // OUT: GartaTixDetailFragment has no f0 (an R8 name; its own assistant row dials through startActivity)
+            // 14 -> {
+            //     val fragment = target as GartaTixDetailFragment
+            //     val item = argument as GartaTixDetail
+            //     // Dials the assistant number from the security tour detail.
+            //     fragment.f0().dialPhone(item.assistantPhoneNumber)
+            // }
+            // OUT: ExpandGroupViewHolder2 exists nowhere
+            // 15 -> {
+            //     val group = target as ToolsGroup
+            //     val holder = argument as ExpandGroupViewHolder2
+            //     // Same order as kind 4: flip, rebind, then notify.
+            //     group.expanded = !group.expanded
+            //     holder.bind(group)
+            //     holder.onExpandGroupClickListener(group)
+            // }
             16 -> {
                 val holder = target as LendToolViewHolder
                 val tool = argument as Tool
                 // Assumes the tool has a latest movement with a person.
-                holder.onPersonClick(tool.latestMovement.person.id)
+                holder.onPersonClick(tool.latestMovement!!.person!!.getId())
             }
             17 -> {
                 val person = target as LatestMovementPerson
                 val fragment = argument as ToolDetailFragment
                 val action =
-                    ActionToolDetailFragmentToMelmeLorFragment(null, person.id)
+                    ActionToolDetailFragmentToMelmeLorFragment(null, person.getId())
                 fragment.navigateFromCurrent(action)
             }
-            18 -> {
-                val fragment = target as MultipleEditVehicleTripDetailBottomFragment
-                val data = argument as MultipleEditTripsData
-                with(fragment.binding) {
-                    // The binding is asserted non-null; a click after the view is destroyed
-                    // throws. The total is recomputed after the odometer end is reset to its
-                    // default.
-                    this!!.odometerEndInput.setText(data.odometerEndDefault)
-                    fragment.updateTotalDistance()
-                }
-            }
-            19 -> {
-                val holder = target as TripLocationViewHolder
-                val tripLocation = argument as TripLocation
-                holder.onLocationClickListener(tripLocation)
-            }
+            // OUT: MultipleEditTripsData exists nowhere
+            // 18 -> {
+            //     val fragment = target as MultipleEditVehicleTripDetailBottomFragment
+            //     val data = argument as MultipleEditTripsData
+            //     with(fragment.binding) {
+            //         // The binding is asserted non-null; a click after the view is destroyed
+            //         // throws. The total is recomputed after the odometer end is reset to its
+            //         // default.
+            //         this!!.odometerEndInput.setText(data.odometerEndDefault)
+            //         fragment.updateTotalDistance()
+            //     }
+            // }
+            // OUT: TripLocationViewHolder exists nowhere
+            // 19 -> {
+            //     val holder = target as TripLocationViewHolder
+            //     val tripLocation = argument as TripLocation
+            //     holder.onLocationClickListener(tripLocation)
+            // }
             20 -> {
                 val holder = target as VehicleViewHolder
                 val vehicle = argument as VehicleOption
                 holder.onItemClickListener(vehicle)
             }
-            21 -> {
-                val binding = target as WeatherFragmentBinding
-                val currentBinding = argument as WeatherFragmentBinding
-                // Label visibility is the expanded state; a visible label means this click
-                // collapses the panel.
-                val isVisible = binding.meteodataLabelLayout.isVisible
-                val meteodataValueLayout = binding.meteodataValueLayout
-                val backgroundView = binding.backgroundView
-                val arrowIcon = binding.arrowIcon
-                if (isVisible) {
-                    arrowIcon.setImageResource(R.drawable.ic_streamline_icon_arrow_down_1)
-                    backgroundView.setBackgroundColor(
-                        ContextCompat.getColor(
-                            currentBinding.root.getGroupContext(), R.color.transparent
-                        )
-                    )
-                    binding.meteodataLabelLayout.hide()
-                    meteodataValueLayout.hide()
-                } else {
-                    arrowIcon.setImageResource(R.drawable.ic_streamline_icon_arrow_up_1)
-                    backgroundView.setBackgroundColor(
-                        ContextCompat.getColor(
-                            currentBinding.root.getGroupContext(), R.color.light_gray1
-                        )
-                    )
-                    binding.meteodataLabelLayout.show()
-                    meteodataValueLayout.show()
-                }
-            }
-            22 -> {
-                val barrier = target as WorkplaceBarrier
-                val binding = argument as SwitchableRootBinding
+            // OUT: WeatherFragmentBinding exists nowhere
+            // 21 -> {
+            //     val binding = target as WeatherFragmentBinding
+            //     val currentBinding = argument as WeatherFragmentBinding
+            //     // Label visibility is the expanded state; a visible label means this click
+            //     // collapses the panel.
+            //     val isVisible = binding.meteodataLabelLayout.isVisible
+            //     val meteodataValueLayout = binding.meteodataValueLayout
+            //     val backgroundView = binding.backgroundView
+            //     val arrowIcon = binding.arrowIcon
+            //     if (isVisible) {
+            //         arrowIcon.setImageResource(R.drawable.ic_streamline_icon_arrow_down_1)
+            //         backgroundView.setBackgroundColor(
+            //             ContextCompat.getColor(
+            //                 currentBinding.root.getGroupContext(), R.color.transparent
+            //             )
+            //         )
+            //         binding.meteodataLabelLayout.hide()
+            //         meteodataValueLayout.hide()
+            //     } else {
+            //         arrowIcon.setImageResource(R.drawable.ic_streamline_icon_arrow_up_1)
+            //         backgroundView.setBackgroundColor(
+            //             ContextCompat.getColor(
+            //                 currentBinding.root.getGroupContext(), R.color.light_gray1
+            //             )
+            //         )
+            //         binding.meteodataLabelLayout.show()
+            //         meteodataValueLayout.show()
+            //     }
+            // }
+            // OUT: AbsenceViews exists nowhere; SwitchableRootBinding has no expandIcon; no transitsLayout
+            // 22 -> {
+            //     val barrier = target as WorkplaceBarrier
+            //     val binding = argument as SwitchableRootBinding
 
-                // The new state is the inverse of the barrier's flag; icon and transit list follow
-                // it, then the flag is stored.
-                val show = !barrier.isExpanded
-                (binding.expandIcon as ImageView).setImageResource(AbsenceViews.getTrendArrowIcon(show))
-                (binding.transitsLayout as LinearLayout).isVisible = show
-                barrier.isExpanded = show
-            }
+            //     // The new state is the inverse of the barrier's flag; icon and transit list follow
+            //     // it, then the flag is stored.
+            //     val show = !barrier.isExpanded
+            //     (binding.expandIcon as ImageView).setImageResource(AbsenceViews.getTrendArrowIcon(show))
+            //     (binding.transitsLayout as LinearLayout).isVisible = show
+            //     barrier.isExpanded = show
+            // }
             23 -> {
                 val holder = target as CameraHolder
                 // element type is the one CameraHolder.showPhoto expects
@@ -285,24 +296,26 @@ class ItemClickListener(
                     fragment.optionViews
                 )
             }
-            26 -> {
-                val binding = target as MealQuantityBinding
-                val item = argument as MealQuantityItem
-                with(binding.mealButtons) {
-                    // Throws NumberFormatException if the quantity text is not a whole number.
-                    var quantity = quantityText.text.toString().toLong()
-                    // Quantity never drops below 1: at 2 it becomes 1, at 1 nothing changes and no
-                    // callback fires.
-                    if (quantity > 1) {
-                        quantityText.setText((--quantity).toString())
-                        item.onQuantityChange(item.meal, quantity)
-                    }
-                }
-            }
+            // OUT: MealQuantityBinding has no mealButtons; MealQuantityItem.meal and onQuantityChange are private
+            // 26 -> {
+            //     val binding = target as MealQuantityBinding
+            //     val item = argument as MealQuantityItem
+            //     with(binding.mealButtons) {
+            //         // Throws NumberFormatException if the quantity text is not a whole number.
+            //         var quantity = quantityText.text.toString().toLong()
+            //         // Quantity never drops below 1: at 2 it becomes 1, at 1 nothing changes and no
+            //         // callback fires.
+            //         if (quantity > 1) {
+            //             quantityText.setText((--quantity).toString())
+            //             item.onQuantityChange(item.meal, quantity)
+            //         }
+            //     }
+            // }
             27 -> {
+                // the holder's onItemClickListener is its onDayClick
                 val holder = target as DailyMenuDayViewHolder
                 val item = argument as DailyMenuDay
-                holder.onItemClickListener(item)
+                holder.onDayClick(item)
             }
             28 -> {
                 val holder = target as PersonViewHolder

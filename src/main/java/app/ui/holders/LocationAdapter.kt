@@ -28,8 +28,7 @@ class LocationAdapter(
                 (this.locationNameView as TextView).text = location.label
                 // A new listener is set on every bind so a recycled row reports its current
                 // location.
-                // ItemClickListener's case 0, run here as a plain lambda (that hub is not in the build)
-                this.rootLayout.setOnClickListener { holder.onItemClickListener(location) }
+                this.rootLayout.setOnClickListener(ItemClickListener(0, holder, location))
             }
         } else throw RuntimeException("Unknown holder type")
     }

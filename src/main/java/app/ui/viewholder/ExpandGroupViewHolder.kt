@@ -13,7 +13,7 @@ import ui.documents.DocumentGroup
 
 class ExpandGroupViewHolder(
     val binding: LoadingItemBinding,
-    private val onExpandGroupClickListener: (DocumentGroup) -> Unit,
+    val onExpandGroupClickListener: (DocumentGroup) -> Unit,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

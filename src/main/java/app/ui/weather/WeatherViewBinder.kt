@@ -1,9 +1,9 @@
 package app.ui.weather
 
 import android.view.View
-import app.ui.binding.WeatherFragmentBinding
+import databinding.ViewLayoutActualWeatherBinding
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.ctx
+import com.lorsano.app.utils.getGroupContext
 import java.text.DecimalFormat
 import app.models.weather.ActualWeather
 import app.models.weather.WeatherDetailItem
@@ -16,7 +16,7 @@ class WeatherViewBinder(
     val actualWeather: ActualWeather,
 ) {
 
-    fun bind(binding: WeatherFragmentBinding) {
+    fun bind(binding: ViewLayoutActualWeatherBinding) {
         // weather items
         binding.temperature.run {
             weatherIcon.setImageResource(R.drawable.ic_temperature)
@@ -63,13 +63,13 @@ class WeatherViewBinder(
         }
     }
 
-    private fun formatValue(binding: WeatherFragmentBinding, item: WeatherDetailItem?): String {
+    private fun formatValue(binding: ViewLayoutActualWeatherBinding, item: WeatherDetailItem?): String {
         // "0.#" keeps at most one decimal place and drops a trailing zero, so 21.46 shows as
         // "21.5" and 3.0 as "3".
         val decimalFormat = DecimalFormat("0.#")
         return item?.let {
             // If the unit is missing, the number is shown alone with no unit.
             decimalFormat.format(it.value) + (it.unitIdentifier?.unit ?: "")
-        } ?: binding.root.ctx.getString(R.string.unknown)
+        } ?: binding.root.getGroupContext().getString(R.string.unknown)
     }
 }

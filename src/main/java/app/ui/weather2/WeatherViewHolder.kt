@@ -2,9 +2,9 @@ package app.ui.weather2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.models.weather.WeatherDetailItem
-import app.ui.binding.GroupedEventBinding
+import databinding.GroupedEventBinding
 import com.lorsano.app.standalone.R
-import com.lorsano.app.utils.ctx
+import com.lorsano.app.utils.getGroupContext
 import java.text.DecimalFormat
 
 class WeatherViewHolder(
@@ -18,7 +18,7 @@ class WeatherViewHolder(
         weatherDetail?.let { detail ->
             return DecimalFormat("0.#").format(detail.value) + (detail.unitIdentifier?.unit ?: "")
         }
-        return view.root.ctx.getString(R.string.unknown)
+        return view.root.getGroupContext().getString(R.string.unknown)
     }
 
 }

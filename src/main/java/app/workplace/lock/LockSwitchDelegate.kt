@@ -1,5 +1,6 @@
 package app.workplace.lock
 
+import app.meal.options.ClickHandler
 import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -145,9 +146,7 @@ class LockSwitchDelegate(
         )
         // This is attached even in read-only mode, so expanding still works; with a null callback
         // the tap does nothing.
-        binding.expandLayout.setOnClickListener {
-            onExpandClick?.invoke(lockDetail.id)
-        }
+        binding.expandLayout.setOnClickListener(ClickHandler(10, this))
     }
 
     // shows the switch flipped from the stored state and greys out all controls

@@ -1,5 +1,6 @@
 package app.workplace.widgets
 
+import app.meal.options.ClickHandler
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
@@ -36,7 +37,7 @@ class VehiclesHolder(
 
                 // The whole widget is the click target, and each bind replaces the previous
                 // listener.
-                root.setOnClickListener { onClickListener() }
+                root.setOnClickListener(ClickHandler(13, this@VehiclesHolder))
             }
         }
     }

@@ -64,7 +64,7 @@ class VehicleOptionsAdapter(val onItemClick: (VehicleOption) -> Unit) :
                 val vehicleOption = items[position] as VehicleOption
                 holder.binding.apply {
                     (itemNameValue as TextView).text = vehicleOption.label
-                    root.setOnClickListener { holder.onItemClickListener(vehicleOption) }
+                    root.setOnClickListener(app.ui.holders.ItemClickListener(20, holder, vehicleOption))
                 }
             }
             is LoadingViewHolder -> {}

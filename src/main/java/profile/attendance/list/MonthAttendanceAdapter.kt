@@ -205,9 +205,7 @@ class MonthAttendanceAdapter(
                     holder.onCopyAttendanceButtonClickListener(dayItem)
                 }
 
-                binding.dayItemLayout.setOnClickListener {
-                    holder.onDayItemClickListener(dayItem)
-                }
+                binding.dayItemLayout.setOnClickListener(app.ui.holders.ItemClickListener(9, holder, dayItem))
             }
 
             holder is SubItemViewHolder -> {

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.change_password
 
+import app.meal.options.ClickHandler
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Build
@@ -128,9 +129,7 @@ class ChangePasswordActivity : BaseViewPumpActivity() {
             handled
         }
 
-        binding.loginButton.setOnClickListener {
-            attemptChangePassword()
-        }
+        binding.loginButton.setOnClickListener(ClickHandler(14, this))
     }
 
     private fun onLoadingResultChanged(resultRib: NetworkResult<Any?>?) {

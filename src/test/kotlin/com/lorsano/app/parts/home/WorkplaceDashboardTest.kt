@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J10: the workplace dashboard opens from the overview's workplace row, shows its sections and opens a lock. */
+/** Job J10: the workplace dashboard opens from the overview's workplace row (through its sheet), shows its sections and opens a lock. */
 @RunWith(RobolectricTestRunner::class)
 class WorkplaceDashboardTest : AppTest() {
 
@@ -32,6 +32,10 @@ class WorkplaceDashboardTest : AppTest() {
             .firstOrNull { it is WorkplaceListViewHolder && "Riverside Offices" in texts(it.itemView) } as WorkplaceListViewHolder? } }
         assertTrue(waitFor { row() != null })
         row()!!.binding.dateContainer.performClick()
+        // The row opens the workplace's sheet, which loads the workplace; its button opens the dashboard.
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.OverviewWorkplaceDetailBottomFragment })
+        assertTrue(waitFor { "Riverside Offices" in texts(shown(main)?.view) })
+        shown(main)!!.requireView().findViewById<View>(R.id.workplaceDashboardButton).performClick()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceOverviewFragment })
 
         val section = { id: Int -> shown(main)?.view?.findViewById<ViewGroup>(id) }

@@ -17,7 +17,10 @@ import app.navigation.centralmap.CentralMapToDatePickerAction
 import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.centralmap.CentralMapToPersonOverviewAction
 import app.navigation.centralmap.CentralMapToToolDetailAction
-import app.navigation.centralmap.CentralMapToMapUnitsAction
+import app.navigation.centralmap.CentralMapSearchClickListener
+import app.navigation.centralmap.CentralMapToggleClickListener
+import app.navigation.centralmap.FragmentCheckedChangeListener
+import app.navigation.centralmap.MapTouchParentListener
 import app.navigation.centralmap.CentralMapToBridaZaAction
 import app.navigation.centralmap.CentralMapToWorkplaceOverviewAction
 import app.navigation.centralmap.ClusterMarkerOverlay
@@ -98,7 +101,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
      * This is valid only between onCreateView and onDestroyView, and it throws outside that
      * window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     private lateinit var sharedMapUnitsViewModel: MapUnitsSharedViewModel
@@ -312,16 +315,11 @@ class CentralMapFragment : BaseDateSelectFragment() {
             binding.mapView.zoomToBoundingBox(location.boundingBox, true)
         }
 
-        binding.searchExactMatchSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.filterFlag = isChecked
-            viewModel.loadData(false)
-        }
+        binding.searchExactMatchSwitch.setOnCheckedChangeListener(FragmentCheckedChangeListener(0, this))
         binding.searchHintButton.setOnClickListener {
             binding.searchExactMatchLayout.setVisible(!binding.searchExactMatchLayout.isVisible)
         }
-        binding.unitTypesLayout.setOnClickListener {
-            navigateFromCurrent(CentralMapToMapUnitsAction(viewModel.mapUnits.toTypedArray(), viewModel.mapUnitsLiveData.value?.toTypedArray()))
-        }
+        binding.unitTypesLayout.setOnClickListener(CentralMapToggleClickListener(this, 0))
         binding.searchLocationButton.setOnClickListener {
             navigateFromCurrent(ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment))
         }
@@ -331,12 +329,8 @@ class CentralMapFragment : BaseDateSelectFragment() {
         binding.previousIntervalButton.setOnClickListener {
             viewModel.selectPreviousInterval()
         }
-        binding.nextIntervalButton.setOnClickListener {
-            viewModel.selectNextInterval()
-        }
-        binding.mapScrollToggleButton.setOnClickListener {
-            binding.mapView.scrollingEnabled = !binding.mapView.scrollingEnabled
-        }
+        binding.nextIntervalButton.setOnClickListener(CentralMapSearchClickListener(this, 1))
+        binding.mapScrollToggleButton.setOnClickListener(CentralMapToggleClickListener(this, 1))
 
         initSearch()
 
@@ -363,10 +357,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             // This stops the scrolling parent from stealing drags from the map. Returning false
             // lets the map still handle the touch.
-            setOnTouchListener { view, _ ->
-                view.parent.requestDisallowInterceptTouchEvent(true)
-                false
-            }
+            setOnTouchListener(MapTouchParentListener(0))
             addMapListener(mapListener)
             binding.zoomInButton.setOnClickListener {
                 controller.zoomIn()
@@ -456,24 +447,11 @@ class CentralMapFragment : BaseDateSelectFragment() {
 
     private fun addMapPerimeters(perimeters: List<CentralMapData.CentralMapPerimeter>) {
         _binding?.mapView?.apply {
-            post {
-                invalidate()
-                // Every Polygon overlay is removed, because perimeters are the only polygons this
-                // fragment adds.
-                overlays?.removeAll { it is Polygon }
-                val polygons = perimeters.map { perimeter ->
-                    val infoWindow = MapInfoWindow(this, perimeter.label) {
-                        openUnitDetails(MapUnitType.WORKPLACE, perimeter.id)
-                    }
-                    Polygon(this).also { polygon ->
-                        polygon.points = perimeter.perimeter.orEmpty().map { org.osmdroid.util.GeoPoint(it.first, it.second) }
-                        polygon.setInfoWindow(infoWindow)
-                    }
-                }
-                overlays?.addAll(polygons)
-            }
+            post(CentralMapTask(0, this, perimeters, this@CentralMapFragment))
         }
     }
+
+    fun onPerimeterInfoClicked(perimeter: CentralMapData.CentralMapPerimeter) = openUnitDetails(MapUnitType.WORKPLACE, perimeter.id)
 
     private fun updateZoomButtons() {
         // The delayed listener can fire after the view is gone, so every binding access here is

@@ -4,14 +4,14 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import api.map.CentralMapData
 import com.lorsano.app.standalone.R
-import app.dispatch.DispatchRunnable
+// OUT: import app.dispatch.DispatchRunnable (exists nowhere)
 import app.map.MapInfoWindow
-import intents.IntentHandler
+// OUT: import intents.IntentHandler (exists nowhere)
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Polygon
-import results.ResultCallback
-import tasks.TaskDispatcher
-import tasks.TaskQueue.TaskCallback
+// OUT: import results.ResultCallback (exists nowhere)
+// OUT: import tasks.TaskDispatcher (exists nowhere)
+// OUT: import tasks.TaskQueue.TaskCallback (exists nowhere)
 
 class CentralMapTask(
     val kind: Int,
@@ -25,8 +25,9 @@ class CentralMapTask(
         // fixed types, so a mismatched argument throws ClassCastException.
         when (kind) {
             0 -> taskAddPerimeters(first as BaseMapView, second as List<CentralMapData.CentralMapPerimeter>, third as CentralMapFragment)
-            1 -> taskEnqueueWrapped(first as TaskDispatcher, second as Runnable, third as TaskCallback)
-            else -> taskIntentHandle(first as IntentHandler, second as Intent, third as ResultCallback)
+            // OUT: 1 -> taskEnqueueWrapped(first as TaskDispatcher, second as Runnable, third as TaskCallback)
+            // OUT: else -> taskIntentHandle(first as IntentHandler, second as Intent, third as ResultCallback)
+            // (kinds 1 and 2: TaskDispatcher, TaskQueue, DispatchRunnable, IntentHandler and ResultCallback exist nowhere)
         }
     }
 
@@ -43,12 +44,12 @@ class CentralMapTask(
 
         val polygons = perimeters.map { perimeter ->
             val polygon = Polygon()
-            val points = perimeter.points
+            val points = perimeter.perimeter
             if (points.isNullOrEmpty()) {
                 // A perimeter with no points and no latitude, longitude or radius maps to null and
                 // is dropped by filterNotNull below.
-                val latitude = perimeter.latitude ?: return@map null
-                val longitude = perimeter.longitude ?: return@map null
+                val latitude = perimeter.locationLatitude ?: return@map null
+                val longitude = perimeter.locationLongitude ?: return@map null
                 val radius = perimeter.radius ?: return@map null
                 // Without explicit points the perimeter is drawn as a circle around its centre
                 polygon.setPoints(Polygon.pointsAsCircle(GeoPoint(latitude, longitude), radius))
@@ -77,7 +78,7 @@ class CentralMapTask(
             }
             val description = labelRes?.let { fragment.getString(it) }
 
-            polygon.infoWindow = MapInfoWindow(view, perimeter.name, null, description, null, true) {
+            polygon.infoWindow = MapInfoWindow(view, perimeter.label, null, description, null, true) {
                 fragment.onPerimeterInfoClicked(perimeter)
             }
             // Opens the info window where the polygon was tapped. Returning true consumes the tap
@@ -94,17 +95,17 @@ class CentralMapTask(
         view.overlays?.addAll(overlaysToAdd)
     }
 
-    private fun taskEnqueueWrapped(dispatcher: TaskDispatcher, runnable: Runnable, callback: TaskCallback) {
-        dispatcher.executor.execute(DispatchRunnable(9, runnable, callback))
-    }
-
-    private fun taskIntentHandle(handler: IntentHandler, intent: Intent, callback: ResultCallback) {
-        // The finally block sets the callback's result even if handleIntent throws, and the
-        // exception still propagates.
-        try {
-            handler.handleIntent(intent)
-        } finally {
-            callback.setResult(null)
-        }
-    }
+    // OUT: private fun taskEnqueueWrapped(dispatcher: TaskDispatcher, runnable: Runnable, callback: TaskCallback) {
+    // OUT:     dispatcher.executor.execute(DispatchRunnable(9, runnable, callback))
+    // OUT: }
+    // OUT:
+    // OUT: private fun taskIntentHandle(handler: IntentHandler, intent: Intent, callback: ResultCallback) {
+    // OUT:     // The finally block sets the callback's result even if handleIntent throws, and the
+    // OUT:     // exception still propagates.
+    // OUT:     try {
+    // OUT:         handler.handleIntent(intent)
+    // OUT:     } finally {
+    // OUT:         callback.setResult(null)
+    // OUT:     }
+    // OUT: }
 }

@@ -51,11 +51,6 @@ class CentralMapViewModel internal constructor(
         selectedIndexLiveData.value?.takeIf { it > 0 }?.let { selectedIndexLiveData.value = it - 1 }
     }
 
-    fun selectNextInterval() {
-        val last = (dateIntervalsLiveData.value?.size ?: 0) - 1
-        selectedIndexLiveData.value?.takeIf { it < last }?.let { selectedIndexLiveData.value = it + 1 }
-    }
-
     fun loadData(loadDatePickerGroup: Boolean = false) {
         // On main: the loaders below set LiveData values (the Retrofit calls suspend off it).
         viewModelScope.launch(dispatchers.main) {

@@ -28,7 +28,7 @@ class DocumentShareBottomFragment : BaseDataBottomSheetFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val args by navArgs<DocumentShareBottomFragmentArgs>()
+    val args by navArgs<DocumentShareBottomFragmentArgs>()
 
     private lateinit var viewModel: DocumentShareViewModel
     private lateinit var sharedViewModel: DocumentsViewState

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.resource.DateUtils
 import app.documents.navargs.DocumentsViewState
 import app.events.detail.EventDetail
+import app.media.player.MediaPlayerManager
 import app.navigation2.EventDetailBottomLiveData
 import app.profile.attendance.AttendanceSharedViewModel
 import app.secure.storage.GartaTixStore
@@ -23,6 +24,8 @@ import databinding.FragmentEventDetailBottomBinding
 import documents.list.DocumentListAdapter
 import eventdetail.EventDetailAttendanceClickListener
 import eventdetail.EventDetailBottomFragmentArgs
+import eventdetail.EventDetailDateClickListener
+import eventdetail.EventDetailTimeClickListener
 import extensions.observe
 import java.util.Calendar
 import java.util.Date
@@ -55,6 +58,9 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
     /** The picked return date of a tool movement (ReturnDateUpdater), to the minute. */
     var returnDate: String? = null
 
+    /** Plays the event's camera videos (SetCameraVideoLambda); made with the first event that has one. */
+    var playerManager: MediaPlayerManager? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LorsaNoApplication.graph.inject(this)
@@ -68,6 +74,8 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
     }
 
     override fun onDestroyView() {
+        playerManager?.release()
+        playerManager = null
         binding = null
         super.onDestroyView()
     }
@@ -79,6 +87,8 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         args.selectedDateFrom?.let { viewModel.dateFrom = it }
         args.selectedDateTo?.let { viewModel.dateTo = it }
         binding!!.eventDeleteButton.setOnClickListener { DeleteEventLambda(this)() }
+        binding!!.arrowEventMoveBack.setOnClickListener(EventDetailDateClickListener(this, 0))
+        binding!!.arrowEventMoveForward.setOnClickListener(EventDetailTimeClickListener(this, 0))
         viewModel.loadEventDetail(args.eventId)
     }
 
@@ -123,7 +133,15 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
                 cameraScreenshot.show()
                 SetCameraPhotoLambda(this@EventDetailBottomFragment, event)(viewModel.currentPage.coerceAtMost(event.cameraInfo!!.photos!!.size - 1))
                 arrowEventScreenshotNext.setOnClickListener(CallClickListener(5, this@EventDetailBottomFragment, event))
+                arrowEventScreenshotPrevious.setOnClickListener(EventSubscriptionClickListener(this@EventDetailBottomFragment, event))
             }
+            if (!event.cameraInfo?.videos.isNullOrEmpty()) {
+                cameraVideo.show()
+                if (playerManager == null) playerManager = MediaPlayerManager().also { cameraVideo.player = it.createPlayer(requireActivity()) }
+                SetCameraVideoLambda(this@EventDetailBottomFragment, event)(viewModel.totalPages.coerceAtMost(event.cameraInfo!!.videos!!.size - 1))
+                arrowEventVideoPrevious.setOnClickListener(EventDetailActionClickListener(this@EventDetailBottomFragment, event, 1))
+                arrowEventVideoNext.setOnClickListener(EventDetailAttendanceClickListener(this@EventDetailBottomFragment, event, 1))
+            } else cameraVideo.gone()
             if (!event.documents.isNullOrEmpty()) {
                 documentsAdapter = DocumentListAdapter(
                     secureDataSource.getSiteName(), event.documents.toMutableList(), OpenDocumentDetailReference(this@EventDetailBottomFragment),
@@ -164,7 +182,7 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val media = if (isVideo) event.cameraInfo?.videos else event.cameraInfo?.photos
         val index = (if (isVideo) viewModel.totalPages else viewModel.currentPage) + if (forward) 1 else -1
         if (media == null || index !in media.indices) return
-        if (isVideo) viewModel.totalPages = index else SetCameraPhotoLambda(this, event)(index)
+        if (isVideo) SetCameraVideoLambda(this, event)(index) else SetCameraPhotoLambda(this, event)(index)
     }
 
     /** Shows the photo arrows that lead to a further photo of the event's camera. */
@@ -172,6 +190,13 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
         val count = event.cameraInfo?.photos?.size ?: 0
         binding!!.arrowEventScreenshotPrevious.apply { if (viewModel.currentPage > 0) show() else gone() }
         binding!!.arrowEventScreenshotNext.apply { if (viewModel.currentPage < count - 1) show() else gone() }
+    }
+
+    /** Shows the video arrows that lead to a further video of the event's camera. */
+    fun updateVideoArrows(event: EventDetail) {
+        val count = event.cameraInfo?.videos?.size ?: 0
+        binding!!.arrowEventVideoPrevious.apply { if (viewModel.totalPages > 0) show() else gone() }
+        binding!!.arrowEventVideoNext.apply { if (viewModel.totalPages < count - 1) show() else gone() }
     }
 
     /** The events the sheet steps through: the list's ids, then those loaded after them. */

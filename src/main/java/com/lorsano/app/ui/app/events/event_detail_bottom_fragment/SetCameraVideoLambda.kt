@@ -9,7 +9,7 @@ class SetCameraVideoLambda(
     override fun invoke(position: Int) {
         // A null url throws here. With no player manager nothing is prepared, but the page state
         // and arrows still update.
-        fragment.playerManager?.prepare(mediaState.cameraInfo.videos[position].url!!)
+        fragment.playerManager?.prepare(mediaState.cameraInfo!!.videos!![position].url!!)
 
         fragment.viewModel.totalPages = position
         fragment.updateVideoArrows(mediaState)

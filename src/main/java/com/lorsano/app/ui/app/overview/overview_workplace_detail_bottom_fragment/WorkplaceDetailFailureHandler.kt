@@ -3,6 +3,7 @@ package com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragmen
 import logging.ErrorLog
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
+import app.overview.workplacedetail.OverviewWorkplaceDetailBottomViewModel
 import app.vehicle.ApiWorkplace
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,8 @@ package com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragmen
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
 import app.vehicle.ApiWorkplace
-import workplace.toWorkplaceDetail
+import app.overview.workplacedetail.OverviewWorkplaceDetailBottomViewModel
+import app.vehicle.toWorkplaceDetail
 import kotlin.jvm.internal.Ref
 
 internal class WorkplaceDetailLoader(

@@ -104,7 +104,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
      */
     override fun getHeaderBinding(): HeaderBinding = _binding!!.header
 
-    private fun searchDocuments() {
+    fun searchDocuments() {
         // Passes the tags currently shown, not the original argument, so the tag screen opens with
         // the user's latest selection.
         navigateFromCurrent(
@@ -199,13 +199,8 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
 
-        binding.DocumentsListLayout.searchButton.setOnClickListener {
-            this.searchDocuments()
-        }
-
-        binding.DocumentsListLayout.documentsActionFilterText.setOnClickListener {
-            this.searchDocuments()
-        }
+        binding.DocumentsListLayout.searchButton.setOnClickListener(app.navigation.centralmap.ClickDispatchListener(8, this))
+        binding.DocumentsListLayout.documentsActionFilterText.setOnClickListener(app.click.ClickActionListener(6, this))
 
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
 

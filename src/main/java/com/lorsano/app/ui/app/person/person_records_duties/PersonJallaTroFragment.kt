@@ -1,5 +1,7 @@
 package com.lorsano.app.ui.app.person.person_records_duties
 
+import app.jallatro.navigation.JallaTroObserver
+import jallatro.ActionJallaTroToNewDutyBottomFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -240,19 +242,16 @@ class PersonJallaTroFragment : BasePersonDetailFragment() {
             })
 
         // Initiate FAB
-        // OUT: ActionJallaTroToNewDutyBottomFragment and its new-duty sheet exist nowhere:
-        //(binding!!.addNewDutyFab as FloatingActionButton).setOnClickListener {
-        //    navigateFromCurrent(
-        //        ActionJallaTroToNewDutyBottomFragment(
-        //            viewModel.personId
-        //        )
-        //    )
-        //}
+        (binding!!.addNewDutyFab as FloatingActionButton).setOnClickListener {
+            navigateFromCurrent(
+                ActionJallaTroToNewDutyBottomFragment(
+                    viewModel.personId
+                )
+            )
+        }
 
         // Any selection made through the activity-scoped selector triggers a full reload.
-        sharedViewModel.selectionEvent.observe(viewLifecycleOwner) {
-            loadData()
-        }
+        sharedViewModel.selectionEvent.observe(viewLifecycleOwner, JallaTroObserver(this, 0))
 
         // When the fragment is opened with a record id, its detail sheet is opened right away on
         // top of the list.

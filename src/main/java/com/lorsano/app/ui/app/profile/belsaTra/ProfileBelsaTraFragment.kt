@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.profile.belsaTra
 
+import app.jallatro.navigation.JallaTroObserver
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -170,9 +171,7 @@ class ProfileBelsaTraFragment : ProfileDetailFragment() {
         }
 
         // Any change to the shared records forces a full reload.
-        attendanceSharedViewModel.dataChanged.observe(viewLifecycleOwner) {
-            refreshData()
-        }
+        attendanceSharedViewModel.dataChanged.observe(viewLifecycleOwner, JallaTroObserver(this, 1))
 
         setupRefresh(binding.swipeRefreshLayout)
     }

@@ -126,7 +126,7 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
         // launchCamera(this, CAMERA_REQUEST_CODE, file)
     }
 
-    private fun choosePhotoFromGallery() {
+    fun choosePhotoFromGallery() {
         val galleryIntent = Intent(Intent.ACTION_PICK)
         galleryIntent.type = "image/*"
         startActivityForResult(galleryIntent, GALLERY_REQUEST_CODE)

@@ -251,9 +251,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
             restaurantsTabTitleLayout.setOnClickListener {
                 showRestaurantsTab()
             }
-            myOrdersTabTitleLayout.setOnClickListener {
-                showMyOrdersTab()
-            }
+            myOrdersTabTitleLayout.setOnClickListener(app.click.ClickDispatcher3(this@ProfileFoodOverviewFragment, 13))
 
             // The button is hidden while the next page loads and the preloader takes its place.
             // The ordersList observer hides the preloader again when the page arrives.
@@ -312,7 +310,7 @@ class ProfileFoodOverviewFragment : ProfileDetailFragment() {
         }
     }
 
-    private fun showMyOrdersTab() {
+    fun showMyOrdersTab() {
         with(binding!!) {
             myRestaurantsLayout.hide()
             restaurantsTabUnderline.hide()

@@ -385,13 +385,7 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                     restaurantPlace.hide()
                 }
 
-                lastRestaurantLayout.setOnClickListener {
-                    if (restaurant.workplaceId.isNotBlank()) {
-                        navigateFromCurrent(WorkplaceFoodOverviewNavAction(restaurant.workplaceId, null, null))
-                    } else {
-                        navigateFromCurrent(ProfileFoodOverviewNavAction(ProfileFoodOverviewInitTab.MY_ORDERS))
-                    }
-                }
+                lastRestaurantLayout.setOnClickListener(app.ui.holders.ItemClickListener(11, restaurant, this@ProfileOverviewFragment))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.profile.tools
 
+import app.jallatro.navigation.JallaTroObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
     private val disposables = CompositeDisposable()
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: ProfileToolsViewModel
+    lateinit var viewModel: ProfileToolsViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
     private lateinit var sharedToolsViewModel: WorkplaceViewModel
 
@@ -182,7 +183,7 @@ class ProfileToolsFragment : ProfileDetailFragment() {
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
 
         // Any event from the activity-scoped workplace view model forces a full reload.
-        sharedToolsViewModel.eventLiveData.observe(viewLifecycleOwner, Observer { loadData() })
+        sharedToolsViewModel.eventLiveData.observe(viewLifecycleOwner, JallaTroObserver(this, 2))
 
         setSearchTouchListener(binding.header.searchInput)
         binding.header.searchInput.setHint(R.string.vehicle_search_input_placeholder)

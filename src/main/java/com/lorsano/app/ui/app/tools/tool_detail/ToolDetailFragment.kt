@@ -143,9 +143,7 @@ class ToolDetailFragment: BaseToolFragment() {
                 binding.personLayout.nameLabel.text = person.getFirstName()
                 binding.personLayout.surnameLabel.text = person.getLastName()
                 binding.personLayout.personPhoto.loadImage(person.getPersonPhoto(), R.drawable.no_photo_man)
-                binding.personLayout.root.setOnClickListener {
-                    navigateFromCurrent(ActionToolDetailFragmentToMelmeLorFragment(null, person.getId()))
-                }
+                binding.personLayout.root.setOnClickListener(app.ui.holders.ItemClickListener(17, person, this@ToolDetailFragment))
                 binding.personLayout.root.show()
             } else {
                 binding.personLayout.root.hide()

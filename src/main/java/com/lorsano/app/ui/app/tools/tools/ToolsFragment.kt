@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.tools.tools
 
+import app.jallatro.navigation.JallaTroObserver
 import toolslist.ToolsListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -180,11 +181,7 @@ class ToolsFragment : BaseResultFragment() {
                 SpinnerItemSelectedListener(callback)
             binding!!.toolsSpinner.onItemSelectedListener = spinnerListener
         }
-        sharedViewModel.eventLiveData.observe(viewLifecycleOwner, Observer {
-            // Any shared workplace event sets pullToRefresh, which is the same path the swipe
-            // gesture uses on line 164.
-            pullToRefresh = true
-        })
+        sharedViewModel.eventLiveData.observe(viewLifecycleOwner, JallaTroObserver(this, 3))
         binding!!.searchFilter.searchInput.addTextChangedListener(ToolsSearchWatcher(this))
         setSearchTouchListener(binding!!.searchFilter.searchInput)
 

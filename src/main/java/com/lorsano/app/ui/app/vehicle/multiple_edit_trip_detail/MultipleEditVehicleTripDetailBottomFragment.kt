@@ -175,9 +175,7 @@ class MultipleEditVehicleTripDetailBottomFragment : BaseDataBottomSheetFragment(
             }
         }
 
-        binding!!.driverSpinnerLayout.setOnClickListener {
-            navigateSafely(ActionToDravoDexBottomFragment(viewModel.selectedVehicleId.orEmpty(), viewModel.selectedDateTime, DravoDexDataOption.DEFAULT))
-        }
+        binding!!.driverSpinnerLayout.setOnClickListener(app.click.ClickActionListener(16, this))
         binding!!.workplaceSpinnerLayout.setOnClickListener(fc.TripDetailClickListener(this, 1))
 
         // Every validation label and the odometer error list are hidden before saving. Only the

@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.cameras
 
+import app.cameras.nav.CamerasToPhotoDetailAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,8 +87,7 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
         adapter = CamerasRecyclerAdapter(
             viewModel::loadCameraPhotos,
             viewModel::prepareLogging,
-            // OUT: PhotoDetailActivity (CamerasToPhotoDetailAction) exists nowhere
-            {},
+            { navigateFromCurrent(CamerasToPhotoDetailAction(it.original ?: it.medium.orEmpty())) },
             {},
             // OUT: SIP calls are not rebuilt (SipCallingService: android.net.sip is not in android-all 35)
             {},

@@ -277,16 +277,12 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
             )
             createVehicleButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 0))
             selectDeliveryButton.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 0))
-            selectDeliveryBtn.setOnClickListener {
-                openNorvoTia()
-            }
+            selectDeliveryBtn.setOnClickListener(app.click.ClickDispatcher3(this@WorkplaceDeliveryFragment, 24))
             createDeliveryBtn.setOnClickListener {
                 // This button only forwards its click, so both buttons run the same listener.
                 createDeliveryButton.performClick()
             }
-            clearSelectedVehicleButton.setOnClickListener {
-                clearSelectedVehicle()
-            }
+            clearSelectedVehicleButton.setOnClickListener(app.navigation.centralmap.ClickDispatchListener(28, this@WorkplaceDeliveryFragment))
             createDeliveryButton.setOnClickListener(DeliveryNavClickListener(this@WorkplaceDeliveryFragment, 1))
             saveButton.setOnDebouncedClick(SaveTripClickListener(this@WorkplaceDeliveryFragment))
             DeliveryIBeaconLogDialogClose.setOnClickListener(DeliveryLogClickListener(this@WorkplaceDeliveryFragment, 1))

@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.models.Document
+import app.click.ClickActionListener
+import app.click.ClickDispatcher3
 import app.common.resource.DateUtils
+import app.documents.navigation.ActionSelectDocumentTagsDirections
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.navigation.documents.ActionDocumentsFragmentToDatePickerBottomFragment
 import app.navigation.documents.ActionDocumentsFragmentToDocumentDetailFragment
@@ -21,6 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.documents.document_tags.TabName
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
 import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
@@ -39,7 +43,7 @@ class WorkplaceDocumentsFragment : BaseWorkplaceDetailFragment() {
 
     private var _binding: FragmentWorkplaceDocumentsBinding? = null
     private val binding get() = _binding!!
-    private val navArgs: WorkplaceDocumentsFragmentArgs by navArgs()
+    val navArgs: WorkplaceDocumentsFragmentArgs by navArgs()
 
     private lateinit var secureDataSource: GartaTixStore
     private lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -117,6 +121,10 @@ class WorkplaceDocumentsFragment : BaseWorkplaceDetailFragment() {
         }
         list.tagsRecycleView.adapter = tagsAdapter
         setTagsVisible(documentsViewModel.selectedTags.isEmpty())
+        // The hubs' cases: the tag filter (ClickActionListener's else) and the upload button (ClickDispatcher3's 28).
+        list.searchButton.setOnClickListener(ClickActionListener(TAG_FILTER_CLICK, this))
+        list.documentsActionFilterText.setOnClickListener(ClickActionListener(TAG_FILTER_CLICK, this))
+        binding.documentsActionAdd.setOnClickListener(ClickDispatcher3(this, UPLOAD_CLICK))
 
         documentsViewModel.apply {
             observe(singleEvent) { initDateSelect() }
@@ -154,6 +162,16 @@ class WorkplaceDocumentsFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
+    /** Opens the tag sheet with the tags shown; its filter button comes back here by the WORKPLACE tab name. */
+    fun onDocumentsClick() {
+        navigateFromCurrent(
+            ActionSelectDocumentTagsDirections(
+                documentsViewModel.workplaceId, tagsAdapter?.tags?.toTypedArray(), null,
+                navArgs.searchQuery, navArgs.filterOperator, TabName.WORKPLACE.toString()
+            )
+        )
+    }
+
     /** Only documents with an original file are downloaded. */
     private fun downloadDocument(document: Document) {
         val file = document.file ?: return
@@ -188,5 +206,11 @@ class WorkplaceDocumentsFragment : BaseWorkplaceDetailFragment() {
                 documentsViewModel.userSelection
             )
         )
+    }
+
+    companion object {
+        /** ClickActionListener's kind past its cases (its else), ClickDispatcher3's upload case. */
+        const val TAG_FILTER_CLICK = 29
+        const val UPLOAD_CLICK = 28
     }
 }

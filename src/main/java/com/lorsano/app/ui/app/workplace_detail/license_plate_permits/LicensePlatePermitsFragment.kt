@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.license_plate_permits
 
 import android.os.Bundle
+import app.meal.options.ClickHandler
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -283,8 +284,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
 
         setSearchTouchListener(_binding!!.workplaceFilters.workplaceSearchFilter.searchInput)
 
-        // OUT: the add button's listener is case 1 of app.meal.options.ClickHandler, an index-switched hub not built
-        // _binding!!.addNewLicensePlateFab.setOnClickListener(ClickHandler(1, this))
+        _binding!!.addNewLicensePlateFab.setOnClickListener(ClickHandler(1, this))
 
         val swipeRefreshLayout = _binding!!.swipeRefreshLayout
         setupRefresh(swipeRefreshLayout)

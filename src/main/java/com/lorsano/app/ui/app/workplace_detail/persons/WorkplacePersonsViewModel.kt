@@ -92,6 +92,8 @@ class WorkplacePersonsViewModel(
     }
 
     fun personApprove(personApproval: WorkplacePerson) {
+        // The approve event's observer moves this person (it reads personFilter)
+        personFilter = personApproval
         // Declared outside the coroutine so the completion handler can post it.
         var approveResult: NetworkResult<Unit>? = null
         val apiResult = viewModelScope.launch(dispatchers.network) {

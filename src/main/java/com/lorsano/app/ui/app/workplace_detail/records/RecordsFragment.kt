@@ -25,6 +25,10 @@ import app.factory.login.BaseWorkplaceDetailFragment
 import cg.RecordsFragmentArgs
 import cg.ActionToGalriTixBottomFragment
 import cg.SharedViewModel
+import cg.RecordClickListener
+import cg.SeekBackClickListener
+import cg.SeekForwardClickListener
+import cg.VideoPreparedListener
 import com.lorsano.app.LorsaNoApplication
 import api.cameras.CameraInterval
 import api.cameras.CameraOption
@@ -71,6 +75,9 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
     private var recordsJob: Job? = null
     private var selectedIsAlarm: Boolean = false
     private var selectedView: View? = null
+    /** A position to seek to once the next video is prepared (VideoPreparedListener), and whether one is pending. */
+    var seek = false
+    var progress = 0
 
     private val seekBarListener = object : EmptySeekBarChangeListener() {
         @SuppressLint("NotifyDataSetChanged")
@@ -238,12 +245,8 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
             viewModel.previousRecord.value?.let { viewModel.checkRecordView(it) }
         }
         binding!!.arrowNextButton.setOnClickListener(RecordsClickListener(this, 1))
-        binding!!.zoomOutImage.setOnClickListener {
-            binding!!.seekBar.progress = binding!!.seekBar.progress - 1
-        }
-        binding!!.zoomInImage.setOnClickListener {
-            binding!!.seekBar.progress = binding!!.seekBar.progress + 1
-        }
+        binding!!.zoomOutImage.setOnClickListener(SeekBackClickListener(this, 1))
+        binding!!.zoomInImage.setOnClickListener(SeekForwardClickListener(this, 1))
         binding!!.seekBar.setOnSeekBarChangeListener(seekBarListener)
         binding!!.videoFullScreenButton.setOnClickListener {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -427,11 +430,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
 
             val videoUri = Uri.parse(selectedRecord.fullUrl)
             binding!!.videoView.setVideoURI(videoUri)
-            // The anchor is set again once the video is prepared, so the controller attaches to
-            // the view at its final size.
-            binding!!.videoView.setOnPreparedListener {
-                mediaController.setAnchorView(binding!!.videoView)
-            }
+            binding!!.videoView.setOnPreparedListener(VideoPreparedListener(mediaController, this))
             updateUiState(UIChangingType.RECORD_ENABLE)
         }
     }
@@ -587,9 +586,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
                             )
                         )
                     } else {
-                        recordItemView.applyRecordBackground(record, this@RecordsFragment)
-                        recordItemView.isClickable = true
-                        recordItemView.setOnClickListener { viewModel.checkRecordView(record) }
+                        initItemPlayerAndSetupListeners(recordItemView, record, this@RecordsFragment)
                     }
                 }
                 updateUiState(UIChangingType.RECORDS_LOADED)
@@ -634,6 +631,13 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
          * companion. initViews overwrites it from the seek bar before any width is computed.
          */
         var zoomFactor = 3.0
+
+        /** Paints a record's item and makes a tap on it select the record (RecordClickListener). */
+        fun initItemPlayerAndSetupListeners(recordItemView: View, record: CameraRecord, fragment: RecordsFragment) {
+            recordItemView.applyRecordBackground(record, fragment)
+            recordItemView.isClickable = true
+            recordItemView.setOnClickListener(RecordClickListener(record, fragment))
+        }
 
         fun View.applyRecordBackground(
             record: CameraRecord,

@@ -5,7 +5,7 @@ import com.lorsano.app.utils.hide
 import databinding.ViewLayoutActualWeatherBinding
 import app.ui.weather.WeatherViewBinder
 
-private class ActualWeatherLoadedCallback(private val receiver: Any) :
+internal class ActualWeatherLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val actualWeatherRes = p1 as ActualWeather?
@@ -17,7 +17,7 @@ private class ActualWeatherLoadedCallback(private val receiver: Any) :
             actualWeatherRes?.let {
                 // Old views are removed before inflating, so at most one card is shown.
                 actualWeatherLayout.removeAllViews()
-                headerText.text = it.datetimePretty
+                lastUpdateLabel.text = it.datetimePretty
                 val viewBinder = WeatherViewBinder(it)
                 // The binder fills the inflated card; a failure there is only logged and the card is left out
                 val itemBinding = ViewLayoutActualWeatherBinding.inflate(
@@ -27,8 +27,8 @@ private class ActualWeatherLoadedCallback(private val receiver: Any) :
                     viewBinder.bind(itemBinding)
                     actualWeatherLayout.addView(itemBinding.root)
                 } catch (e: Exception) {
-                    // Binding errors are passed to bz.a.a instead of crashing the screen.
-                    bz.a.a(e)
+                    // Binding errors are passed to the log instead of crashing the screen.
+                    logging.ErrorLog.log(e)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.datepicker.result.DatePickerSelectedResult
 /**
  * Bound reference that forwards a picked date result to the fragment's onSuccessDateCheck.
  */
-private class DateCheckResultFunction(private val receiver: WorkplaceWeatherFragment) :
+internal class DateCheckResultFunction(private val receiver: WorkplaceWeatherFragment) :
     (DatePickerSelectedResult) -> Unit {
 
     override fun invoke(p1: DatePickerSelectedResult) {

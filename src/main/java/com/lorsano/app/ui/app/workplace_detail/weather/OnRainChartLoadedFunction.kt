@@ -19,7 +19,7 @@ internal class OnRainChartLoadedFunction(private val receiver: Any?) : Function1
             vm.binding!!.precipitationNoDataLabel.show()
             vm.binding!!.precipitationBarChart.hide()
         } else {
-            vm.binding!!.precipitationBarChart.setChartData(value, R.color.blue)
+            vm.binding!!.precipitationBarChart.setWeatherChart(value, R.color.blue)
             vm.binding!!.precipitationBarChart.show()
             vm.binding!!.precipitationNoDataLabel.hide()
         }

@@ -12,8 +12,8 @@ import app.models.weather.WeatherChart
  * Bound reference to onRainChartResultChanged; maps request states to the precipitation section's
  * visibility or an error prompt.
  */
-internal class OnRainChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
-    override fun invoke(value: NetworkResult<WeatherChart>?) {
+internal class OnRainChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<*>?, Unit> {
+    override fun invoke(value: NetworkResult<*>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored.
         if (value != null) {

@@ -12,8 +12,8 @@ import app.models.weather.WeatherChart
  * Bound reference to onTempChartResultChanged; maps each request state to the temperature
  * section's visibility or an error prompt.
  */
-internal class OnTempChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
-    override fun invoke(value: NetworkResult<WeatherChart>?) {
+internal class OnTempChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<*>?, Unit> {
+    override fun invoke(value: NetworkResult<*>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored and leaves the section as it was.
         if (value != null) {

@@ -33,7 +33,7 @@ internal class OnWeatherDaysResultFunction(private val receiver: Any?) : Functio
                     // without permission.
                     vm.weatherDaysAdapter?.items?.clear()
                     WorkplaceWeatherFragment.hideViews(
-                        vm.binding!!.historyRecyclerView,
+                        vm.binding!!.secondList,
                         vm.binding!!.weatherHistoryTitle,
                         vm.binding!!.weatherDaysNoDataLabel,
                         vm.binding!!.weatherDaysProgress

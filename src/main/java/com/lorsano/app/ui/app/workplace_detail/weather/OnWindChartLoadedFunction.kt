@@ -18,7 +18,7 @@ internal class OnWindChartLoadedFunction(private val receiver: Any?) : Function1
             vm.binding!!.windNoDataLabel.show()
             vm.binding!!.windBarChart.hide()
         } else {
-            vm.binding!!.windBarChart.setChartData(value, R.color.green_icon_dark)
+            vm.binding!!.windBarChart.setWeatherChart(value, R.color.green_icon_dark)
             vm.binding!!.windBarChart.show()
             vm.binding!!.windNoDataLabel.hide()
         }

@@ -12,8 +12,8 @@ import app.models.weather.WeatherChart
  * Bound reference to onWindChartResultChanged; maps request states to the wind section's
  * visibility or an error prompt.
  */
-internal class OnWindChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<WeatherChart>?, Unit> {
-    override fun invoke(value: NetworkResult<WeatherChart>?) {
+internal class OnWindChartResultFunction(private val receiver: Any?) : Function1<NetworkResult<*>?, Unit> {
+    override fun invoke(value: NetworkResult<*>?) {
         val vm = this.receiver as WorkplaceWeatherFragment
         // A null result is ignored.
         if (value != null) {

@@ -9,7 +9,7 @@ import app.vehicle.Workplace
 internal class OnWorkplaceLoadedFunction(private val receiver: Any?) : Function1<Workplace?, Unit> {
     override fun invoke(value: Workplace?) {
         val vm = this.receiver as WorkplaceWeatherFragment
-        // A null workplace is passed through unchanged to setupHeader.
-        vm.setupHeader(value)
+        // A null workplace is passed through unchanged to onWorkplaceLoaded.
+        vm.onWorkplaceLoaded(value)
     }
 }

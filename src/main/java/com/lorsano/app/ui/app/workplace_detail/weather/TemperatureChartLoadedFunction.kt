@@ -16,7 +16,7 @@ import app.ui.common.ChartMarkerView
  * Function reference bound to the fragment, so invoking it runs the chart update against that
  * fragment's binding; arity 1 matches the single nullable chart argument.
  */
-private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeatherFragment) :
+internal class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeatherFragment) :
     (WeatherChart?) -> Unit {
 
     override fun invoke(value: WeatherChart?) {
@@ -27,7 +27,7 @@ private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeat
             // A null chart or null/empty data falls through to the no-data state below instead of
             // drawing an empty chart.
             if (!data.isNullOrEmpty()) {
-                val chart = fragment.binding.temperatureLineChart
+                val chart = fragment.binding!!.temperatureLineChart
                 // Each point is placed at its index on the x axis
                 val entries = data.mapIndexed { index, item ->
                     Entry(index.toFloat(), item.y ?: 0f)
@@ -52,16 +52,16 @@ private class TemperatureChartLoadedFunction(private val receiver: WorkplaceWeat
                 chart.marker = marker
                 // The animation runs for 1000 ms.
                 chart.animateX(1000)
-                fragment.binding.temperatureLineChart.show()
-                fragment.binding.temperatureNoDataLabel.hide()
+                fragment.binding!!.temperatureLineChart.show()
+                fragment.binding!!.temperatureNoDataLabel.hide()
                 // Returning here keeps the no-data steps below from hiding the chart just shown.
                 return
             }
         }
         // Clearing removes data from any previous load so a stale series is not kept behind the
         // hidden chart.
-        fragment.binding.temperatureLineChart.clear()
-        fragment.binding.temperatureNoDataLabel.show()
-        fragment.binding.temperatureLineChart.hide()
+        fragment.binding!!.temperatureLineChart.clear()
+        fragment.binding!!.temperatureNoDataLabel.show()
+        fragment.binding!!.temperatureLineChart.hide()
     }
 }

@@ -6,9 +6,9 @@ import app.models.weather.WeatherDays
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import java.util.UUID
-import listitem.RandomIdItem
+import items.DisplayAllItem
 
-private class WeatherDaysLoadedCallback(private val receiver: Any) :
+internal class WeatherDaysLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val weatherDaysRes = p1 as WeatherDays?
@@ -16,10 +16,10 @@ private class WeatherDaysLoadedCallback(private val receiver: Any) :
         with(receiver.binding!!) {
             val results = weatherDaysRes?.results
             if (!results.isNullOrEmpty()) {
-                show2(historyRecyclerView)
+                show(secondList)
                 // On the first page the new results are appended to the history list after
                 // removeDisplayAll; later pages replace both lists.
-                if (receiver.getViewModel().isFirstPage) {
+                if (receiver.viewModel.isLoading) {
                     receiver.historyAdapter?.removeDisplayAll()
                     receiver.isRefreshing = false
                     receiver.historyAdapter?.items?.addAll(results)
@@ -28,8 +28,8 @@ private class WeatherDaysLoadedCallback(private val receiver: Any) :
 
                     // An extra placeholder row with a random id is added only while lastDate is
                     // non-blank.
-                    if (!receiver.getViewModel().lastDate.isNullOrBlank()) {
-                        receiver.weatherDaysAdapter?.addItem(RandomIdItem(UUID.randomUUID().toString()))
+                    if (!receiver.viewModel.date.isNullOrBlank()) {
+                        receiver.weatherDaysAdapter?.addItem(DisplayAllItem(UUID.randomUUID().toString()))
                     }
                     receiver.historyAdapter?.displayAllShown = false
                     receiver.historyAdapter?.items = results.toMutableList()
@@ -40,8 +40,8 @@ private class WeatherDaysLoadedCallback(private val receiver: Any) :
                 // visible.
                 receiver.weatherDaysAdapter?.items?.clear()
                 receiver.historyAdapter?.items?.clear()
-                hide(historyRecyclerView)
-                show2(weatherDaysNoDataLabel)
+                hide(secondList)
+                show(weatherDaysNoDataLabel)
             }
 
             // setLoaded runs half a second later on the main thread, whatever the outcome.
@@ -51,10 +51,10 @@ private class WeatherDaysLoadedCallback(private val receiver: Any) :
                 }, 500
             )
 
-            // The debug message is built only when bz.a.c() is positive.
-            if (bz.a.c() > 0) {
-                bz.a.a.b(
-                    "FIRST PAGE LOADED, last date: ${receiver.getViewModel().lastDate} ,isLoading: ${receiver.isRefreshing} "
+            // The debug message is built only when a log tree is planted.
+            if (logging.ErrorLog.loggerCount() > 0) {
+                logging.ErrorLog.logger.d(
+                    "FIRST PAGE LOADED, last date: ${receiver.viewModel.date} ,isLoading: ${receiver.isRefreshing} "
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 
-private class WeatherForecastLoadedCallback(private val receiver: Any) :
+internal class WeatherForecastLoadedCallback(private val receiver: Any) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val forecastRes = p1 as WorkplaceWeatherForecast?
@@ -15,7 +15,7 @@ private class WeatherForecastLoadedCallback(private val receiver: Any) :
         with(receiver.binding!!) {
             hide(weatherForecastProgress)
             // Falls back to the generic title when the result, its location or its label is null.
-            subtitleText.text = forecastRes?.location?.label?.let {
+            forecastTitle.text = forecastRes?.location?.label?.let {
                 receiver.getString(R.string.weather_forecast_for_location, it)
             } ?: receiver.getString(R.string.weather_forecast)
 
@@ -32,10 +32,10 @@ private class WeatherForecastLoadedCallback(private val receiver: Any) :
                     forecastItems = forecast.toMutableList()
                     notifyDataSetChanged()
                 }
-                show2(forecastRecyclerView)
+                show(firstList)
             } else {
-                hide(forecastRecyclerView)
-                show2(forecastNoDataLabel)
+                hide(firstList)
+                show(forecastNoDataLabel)
             }
         }
     }

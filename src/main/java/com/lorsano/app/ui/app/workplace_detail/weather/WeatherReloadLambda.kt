@@ -10,6 +10,6 @@ internal class WeatherReloadLambda(
 ) : Lambda<Unit>(1), Function1<Unit, Unit> {
 
     override fun invoke(p: Unit) {
-        fragment.loadWeatherData()
+        fragment.loadData()
     }
 }

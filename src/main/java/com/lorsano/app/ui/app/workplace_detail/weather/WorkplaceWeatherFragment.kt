@@ -32,6 +32,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.show
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.DateFilterBinding
+import app.common.resource.NetworkResult
 import databinding.FragmentWorkplaceWeatherBinding
 import databinding.ToolbarBinding
 import com.lorsano.app.utils.toGregorianCalendar
@@ -49,7 +50,7 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
     private val navArgs: WorkplaceWeatherFragmentArgs by navArgs()
     override fun getNavigationId(): Int = R.id.WorkplaceWeatherFragment
 
-    private var binding: FragmentWorkplaceWeatherBinding? = null
+    internal var binding: FragmentWorkplaceWeatherBinding? = null
 
     lateinit var viewModel: WorkplaceWeatherViewModel
 
@@ -58,9 +59,9 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
 
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel = viewModel
 
-    private var forecastAdapter: WeatherForecastRecyclerAdapter? = null
-    private var weatherDaysAdapter: WeatherHistoryDaysRecyclerAdapter? = null
-    private var historyAdapter: WeatherHistoryDaysRecyclerAdapter? = null
+    internal var forecastAdapter: WeatherForecastRecyclerAdapter? = null
+    internal var weatherDaysAdapter: WeatherHistoryDaysRecyclerAdapter? = null
+    internal var historyAdapter: WeatherHistoryDaysRecyclerAdapter? = null
 
     override val appToolbarBinding: ToolbarBinding
         get() = binding!!.toolbar
@@ -268,80 +269,48 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
                 viewModelFactory
             ).get(WorkplaceWeatherViewModel::class.java)
 
-        observe(workPlaceDetailViewModel.loading) {
-            // Progress is hidden and the refresh flag is reset only when loading turns false. A
-            // true value leaves the indicator as it is.
-            if (!it) {
-                hideProgress()
-                isRefreshing = false
-            }
-        }
+        // loading turns true once all loaders have finished.
+        observe(workPlaceDetailViewModel.loading, OnAllDataLoadedFunction(this))
 
-        observe(workPlaceDetailViewModel.workplaceDetail) {
-            appToolbarBinding.root.show()
-        }
+        observe(workPlaceDetailViewModel.workplaceDetail, OnWorkplaceLoadedFunction(this))
 
         observe(workPlaceDetailViewModel.singleEvent) {
             initDateSelect()
         }
 
-        observe(workPlaceDetailViewModel.sections) {
-            binding!!.rootLayout.show()
-        }
+        observe(workPlaceDetailViewModel.sections, SpinnerScreenTypesLoadedCallback(this))
 
         observe(workPlaceDetailViewModel.toastEvent) {
             toastObserverWithLength(isShort = false).onChanged(it)
         }
 
-        observe(workPlaceDetailViewModel.forecastData) {
-            // The adapters are nullable and are null after onDestroyView, so the safe calls skip
-            // the update instead of throwing.
-            forecastAdapter?.replaceItems(it)
-        }
+        observe(workPlaceDetailViewModel.forecastData, WeatherForecastLoadedCallback(this))
 
-        observe(workPlaceDetailViewModel.actualWeatherData) {
-            binding!!.actualWeatherProgress.hide()
-        }
+        observe(workPlaceDetailViewModel.actualWeatherData, ActualWeatherLoadedCallback(this))
 
-        observe(workPlaceDetailViewModel.dayListData) {
-            historyAdapter?.replaceItems(it)
-        }
+        observe(workPlaceDetailViewModel.dayListData, WeatherDaysLoadedCallback(this))
 
-        observe(workPlaceDetailViewModel.selectedForecast) {
-            // Selection changes trigger a full rebind so the item highlights reflect the new
-            // selection; the item data itself is not replaced.
-            forecastAdapter?.notifyDataSetChanged()
-        }
+        // The loaders put the temperature, rain and wind charts in selectedForecast, selectedDay
+        // and selectedHour.
+        observe(workPlaceDetailViewModel.selectedForecast, TemperatureChartLoadedFunction(this))
 
-        observe(workPlaceDetailViewModel.selectedDay) {
-            weatherDaysAdapter?.notifyDataSetChanged()
-        }
+        observe(workPlaceDetailViewModel.selectedDay, OnRainChartLoadedFunction(this))
 
-        observe(workPlaceDetailViewModel.selectedHour) {
-            historyAdapter?.notifyDataSetChanged()
-        }
+        observe(workPlaceDetailViewModel.selectedHour, OnWindChartLoadedFunction(this))
 
-        observe(workPlaceDetailViewModel.temperatureChartData) {
-            binding!!.temperatureChartProgress.hide()
-        }
+        observe(workPlaceDetailViewModel.temperatureChartData, OnTempChartResultFunction(this))
 
-        observe(workPlaceDetailViewModel.rainChartData) {
-            binding!!.precipitationChartProgress.hide()
-        }
+        observe(workPlaceDetailViewModel.rainChartData, OnRainChartResultFunction(this))
 
-        observe(workPlaceDetailViewModel.windChartData) {
-            binding!!.windChartProgress.hide()
-        }
+        observe(workPlaceDetailViewModel.windChartData, OnWindChartResultFunction(this))
 
-        observe(workPlaceDetailViewModel.weatherDaysData) {
-            weatherDaysAdapter?.replaceItems(viewModel.dayListData.value)
-        }
+        observe(workPlaceDetailViewModel.weatherDaysData, OnWeatherDaysResultFunction(this))
 
         // The selected dates are observed with viewLifecycleOwner, so the callback stops when the
         // view is destroyed, even though the shared model is scoped to the activity.
         sharedDatePickerViewModel.observeSelectedDates(
             viewLifecycleOwner,
-            ::onSuccessDateCheck
+            DateCheckResultFunction(this)
         )
     }
 
@@ -392,9 +361,12 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    override fun hideProgress() {
+    public override fun hideProgress() {
         binding!!.swipeRefreshLayout.isRefreshing = false
     }
+
+    // Public so that LoadingResultChangedCallback can hand the screen's loading result to it.
+    public override fun handleResult(result: NetworkResult<*>?) = super.handleResult(result)
 
     override fun onUnauthorized() {
         // This is also called from onCreateView to show the refresh indicator while the first load

@@ -10,15 +10,15 @@ internal class AllDataLoadedFunction(
 ) : (Boolean?) -> Unit {
     override fun invoke(loaded: Boolean?) {
         if (loaded == true) {
-            receiver.addSectionsToScreen(receiver.visibleSections)
+            receiver.addSectionsToScreen(receiver.getVisibleSections())
             receiver.addWidgetsToScreen()
             receiver.addPersonsToScreen()
             receiver.addLocksToScreen()
-            receiver.initCamerasSection()
+            receiver.initRecyclerAdapter()
             receiver.addTagsToScreen()
             // The layout is shown only after all sections are added, and binding must still be
             // attached here.
-            receiver.binding!!.rootLayout.show()
+            receiver.binding.root.show()
             receiver.hideProgress()
         }
     }

@@ -1,14 +1,14 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview
 
-import com.lorsano.app.services.cameras.model.CamerasGroup
+import app.camera.photos.EntityId
 
 /**
  * Hides cameras when no groups load; a later non-empty list does not unhide them.
  */
 internal class CamerasPhotosGroupsLoadedFunction(
     private val receiver: WorkplaceOverviewFragment
-) : (List<CamerasGroup>?) -> Unit {
-    override fun invoke(groups: List<CamerasGroup>?) {
+) : (List<EntityId>?) -> Unit {
+    override fun invoke(groups: List<EntityId>?) {
         if (groups.isNullOrEmpty()) {
             receiver.hideCameras = true
         }

@@ -7,8 +7,8 @@ import app.common.resource.NetworkResult
  */
 internal class LoadingResultChangedFunction(
     private val receiver: WorkplaceOverviewFragment
-) : (NetworkResult?) -> Unit {
-    override fun invoke(networkResult: NetworkResult?) {
+) : (NetworkResult<*>?) -> Unit {
+    override fun invoke(networkResult: NetworkResult<*>?) {
         receiver.handleResult(networkResult)
     }
 }

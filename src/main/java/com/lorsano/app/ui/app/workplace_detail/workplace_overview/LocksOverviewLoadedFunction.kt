@@ -14,7 +14,7 @@ internal class LocksOverviewLoadedFunction(
         }
 
         // Late arrival after the full load re-adds locks, since the bulk build already ran.
-        if (receiver.viewModel.allDataLoaded.value == true) {
+        if (receiver.viewModel.loading.value == true) {
             receiver.addLocksToScreen()
         }
     }

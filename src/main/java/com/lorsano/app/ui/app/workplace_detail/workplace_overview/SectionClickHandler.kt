@@ -9,34 +9,34 @@ internal class SectionClickHandler(private val receiver: WorkplaceOverviewFragme
         when (p1) {
             SectionType.WIDGETS -> {
                 receiver.run {
-                    sectionsStates = sectionsStates.copy(widgetsExpanded = !sectionsStates.widgetsExpanded)
+                    sectionsStates = sectionsStates.copy(widgets = !sectionsStates.widgets)
                     addWidgetsToScreen()
                 }
             }
             SectionType.PERSONS -> {
                 receiver.run {
-                    sectionsStates = sectionsStates.copy(personsExpanded = !sectionsStates.personsExpanded)
+                    sectionsStates = sectionsStates.copy(persons = !sectionsStates.persons)
                     addPersonsToScreen()
                 }
             }
             SectionType.LOCKS -> {
                 receiver.run {
-                    sectionsStates = sectionsStates.copy(locksExpanded = !sectionsStates.locksExpanded)
+                    sectionsStates = sectionsStates.copy(locks = !sectionsStates.locks)
                     addLocksToScreen()
                 }
             }
             SectionType.TAGS -> {
                 receiver.run {
-                    sectionsStates = sectionsStates.copy(tagsExpanded = !sectionsStates.tagsExpanded)
+                    sectionsStates = sectionsStates.copy(tags = !sectionsStates.tags)
                     addTagsToScreen()
                 }
             }
             SectionType.CAMERAS -> {
                 receiver.run {
-                    sectionsStates = sectionsStates.copy(camerasExpanded = !sectionsStates.camerasExpanded)
+                    sectionsStates = sectionsStates.copy(cameras = !sectionsStates.cameras)
                     // Cameras are rebuilt through their init routine rather than an add method
                     // like the other sections.
-                    initCamerasSection()
+                    initRecyclerAdapter()
                 }
             }
             else -> {

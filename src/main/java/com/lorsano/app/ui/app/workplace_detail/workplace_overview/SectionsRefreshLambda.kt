@@ -10,11 +10,11 @@ internal class SectionsRefreshLambda(
         if (refresh) {
             if (fragment.hideOverview) {
                 fragment.hideOverview = false
-                fragment.addSectionsToScreen(fragment.visibleSections)
+                fragment.addSectionsToScreen(fragment.getVisibleSections())
                 fragment.addWidgetsToScreen()
                 fragment.addPersonsToScreen()
                 fragment.addLocksToScreen()
-                fragment.initCamerasSection()
+                fragment.initRecyclerAdapter()
                 fragment.addTagsToScreen()
             }
         }

@@ -9,6 +9,6 @@ internal class WorkplaceLoadedFunction(
     private val receiver: WorkplaceOverviewFragment
 ) : (Workplace?) -> Unit {
     override fun invoke(workplace: Workplace?) {
-        receiver.bindHeader(workplace)
+        receiver.onWorkplaceLoaded(workplace)
     }
 }

@@ -72,7 +72,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     internal var overviewAdapter: CamerasGroupAdapter? = null
     private var camerasRecyclerView: RecyclerView? = null
     private var _binding: WorkplaceOverviewBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     internal var pendingTitle = ""
     internal var guardLockState: GuardLockState? = null
     // set by the guard and alarm zone switch handlers (the zone's requested state waits in hideSectionTitles)
@@ -84,10 +84,11 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
     private var camerasLoaded: Boolean = false
     private var hideWidgets: Boolean = false
     private var hidePersons: Boolean = false
-    private var hideCameras: Boolean = false
-    private var hideTags: Boolean = false
-    private var hideLocks: Boolean = false
-    private lateinit var sectionsStates: FeatureFlags
+    internal var hideCameras: Boolean = false
+    internal var hideTags: Boolean = false
+    internal var hideLocks: Boolean = false
+    internal lateinit var sectionsStates: FeatureFlags
+    internal var hideOverview: Boolean = false
     private var showErrorDialog: Boolean = false
 
     override fun getWorkplaceDetailViewModel(): BaseWorkplaceDetailViewModel {
@@ -136,7 +137,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
         viewModel.loadAllData()
     }
 
-    override fun hideProgress() {
+    public override fun hideProgress() {
         // The refresh spinner is cleared only when loading is exactly true.
         if (viewModel.loading.value == true) {
             binding.swipeRefreshLayout.isRefreshing = false
@@ -161,7 +162,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
             // Sections must be rebuilt first, because every add method looks up its container
             // inside workplaceSections and does nothing if it is missing.
             observe(workplaceDetail) { workplaceDetail ->
-                onWorkplaceLoaded(workplaceDetail)
+                WorkplaceLoadedFunction(this@WorkplaceOverviewFragment)(workplaceDetail)
                 addSectionsToScreen(getVisibleSections())
                 initRecyclerAdapter()
                 addLocksToScreen()
@@ -169,22 +170,18 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
                 addPersonsToScreen()
                 addWidgetsToScreen()
             }
-            observe(sections) { onSpinnerScreenTypesLoaded(it) }
-            observe(loadingResult) { handleResult(it) }
+            observe(sections, ScreenTypesLoadedFunction(this@WorkplaceOverviewFragment))
+            observe(loadingResult, LoadingResultChangedFunction(this@WorkplaceOverviewFragment))
             // Tags, cameras and locks arrive separately from the detail, so each redraws only its
             // own section once it lands.
             observe(tags) { workplaceTags ->
                 tagsLoaded = true
-                if (workplaceTags?.tags.isNullOrEmpty()) {
-                    hideTags = true
-                }
+                WorkplaceTagsLoadedFunction(this@WorkplaceOverviewFragment)(workplaceTags)
                 addTagsToScreen()
             }
             observe(cameraGroups) { cameraGroups ->
                 camerasLoaded = true
-                if (cameraGroups.isNullOrEmpty()) {
-                    hideCameras = true
-                }
+                CamerasPhotosGroupsLoadedFunction(this@WorkplaceOverviewFragment)(cameraGroups)
                 initRecyclerAdapter()
             }
             observe(locksOverview) { overview ->
@@ -219,7 +216,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
         appToolbarBinding.settingsButton.show()
     }
 
-    override fun handleResult(event: NetworkResult<*>?) {
+    public override fun handleResult(event: NetworkResult<*>?) {
         if (event != null) {
             val status = event.dataState
             val isPermissionError = status == ResourceStatus.Forbidden ||
@@ -335,31 +332,7 @@ class WorkplaceOverviewFragment : BaseWorkplaceDetailFragment() {
             binding.workplaceSections.removeAllViewsInLayout()
             val workplaceSections = binding.workplaceSections
             // Each header click flips that section's stored state and redraws only that section.
-            val onSectionClick: (SectionType) -> Unit = { sectionType ->
-                when (sectionType) {
-                    SectionType.WIDGETS -> {
-                        sectionsStates.widgets = !sectionsStates.widgets
-                        addWidgetsToScreen()
-                    }
-                    SectionType.PERSONS -> {
-                        sectionsStates.persons = !sectionsStates.persons
-                        addPersonsToScreen()
-                    }
-                    SectionType.LOCKS -> {
-                        sectionsStates.locks = !sectionsStates.locks
-                        addLocksToScreen()
-                    }
-                    SectionType.TAGS -> {
-                        sectionsStates.tags = !sectionsStates.tags
-                        addTagsToScreen()
-                    }
-                    SectionType.CAMERAS -> {
-                        sectionsStates.cameras = !sectionsStates.cameras
-                        initRecyclerAdapter()
-                    }
-                    else -> Unit
-                }
-            }
+            val onSectionClick: (SectionType) -> Unit = SectionClickHandler(this)
             if (sections.isNotEmpty()) {
                 for (sectionType in sections) {
                     val rowLayout = createRowLayout(requireContext())

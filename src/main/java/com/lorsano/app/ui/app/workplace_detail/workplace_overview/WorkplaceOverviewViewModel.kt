@@ -45,6 +45,10 @@ class WorkplaceOverviewViewModel(
     private val _cameraGroups = MutableLiveData<List<EntityId>?>()
     val cameraGroups: LiveData<List<EntityId>?> get() = _cameraGroups
 
+    // a pending lock action, cleared by ResetLockActionLambda
+    val lockAction = MutableLiveData<Boolean?>()
+    fun setLockAction(action: Boolean) { lockAction.value = action }
+
     override val initialLoaders: List<Deferred<Any>>
         get() = listOf()
 

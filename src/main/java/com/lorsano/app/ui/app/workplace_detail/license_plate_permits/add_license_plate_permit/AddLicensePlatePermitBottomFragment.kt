@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.license_plate_permits.add_license_plate_permit
 
 import android.os.Bundle
+import app.meal.options.ClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -222,9 +223,7 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
             }
         }
 
-        binding.dateTimeToEditText.setOnClickListener {
-            showDateTimeToDialog()
-        }
+        binding.dateTimeToEditText.setOnClickListener(ClickHandler(2, this))
         binding.dateTimeToEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 showDateTimeToDialog()

@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.locks_overview.lock_time_settings_bottom_fragment
 
 import android.os.Bundle
+import app.meal.options.ClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -129,9 +130,7 @@ class LockTimeSettingsBottomFragment : BaseDataBottomSheetFragment() {
         }
 
 
-        binding!!.addTimeSettingButton.setOnClickListener {
-            addNewTimeSettingsRow(Setting())
-        }
+        binding!!.addTimeSettingButton.setOnClickListener(ClickHandler(3, this))
 
         binding!!.saveTimeSettingButton.setOnDebouncedClick {
             try {

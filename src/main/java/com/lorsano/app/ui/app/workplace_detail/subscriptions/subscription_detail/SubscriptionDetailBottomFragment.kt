@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_detail
 
+import app.navigation.centralmap.FragmentCheckedChangeListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
         binding.saveSubscriptionButton.isEnabled = (types != null && types.isNotEmpty())
     }
 
-    private fun updateAllConstructionsImage() {
+    internal fun updateAllConstructionsImage() {
         // The image is shown only when the switch is on and a workplace id is present.
         if (binding.forAllWorkplacesSwitch.isChecked) {
             if (viewModel.searchQuery.isNullOrEmpty())
@@ -168,9 +169,7 @@ class SubscriptionDetailBottomFragment : BaseDataBottomSheetFragment() {
                 // Called directly because isChecked was set before the listener below is attached.
                 // Without this call the image would not match the switch.
                 updateAllConstructionsImage()
-                binding.forAllWorkplacesSwitch.setOnCheckedChangeListener { _, _ ->
-                    updateAllConstructionsImage()
-                }
+                binding.forAllWorkplacesSwitch.setOnCheckedChangeListener(FragmentCheckedChangeListener(1, this@SubscriptionDetailBottomFragment))
 
                 // Rows are rebuilt from scratch on every emission, so a reload such as the one
                 // after messageEvent does not duplicate senders.

@@ -18,7 +18,7 @@ class WeatherForecastRecyclerAdapter :
     /**
      * Replacing this list does not notify the adapter; callers must refresh it themselves.
      */
-    var forecastItems: List<WorkplaceWeatherForecast.WeatherForecast> = mutableListOf()
+    var forecastItems: MutableList<WorkplaceWeatherForecast.WeatherForecast> = mutableListOf()
 
     class WeatherForecastViewHolder(val binding: ItemBinding) :
         RecyclerView.ViewHolder(binding.root)

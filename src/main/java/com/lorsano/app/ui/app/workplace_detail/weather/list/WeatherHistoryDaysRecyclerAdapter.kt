@@ -106,6 +106,9 @@ class WeatherHistoryDaysRecyclerAdapter(
         }
     }
 
+    /** Ends a page load (WeatherDaysLoadedCallback): the rows added to items meanwhile show. */
+    fun setLoaded() = notifyDataSetChanged()
+
     /** Shows the days of a loaded page in place of the rows shown before. */
     fun replaceItems(days: WeatherDays?) {
         displayAllShown = false

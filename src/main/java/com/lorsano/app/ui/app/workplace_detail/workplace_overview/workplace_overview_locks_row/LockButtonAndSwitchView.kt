@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.workplace_detail.workplace_overview.workplace_overview_locks_row
 
+import app.meal.options.ClickHandler
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -59,7 +60,7 @@ class LockButtonAndSwitchView(
             disableControls(view)
         } else {
             with(view) {
-                gateSettingsButton.setOnClickListener { onGateSettingsClick?.invoke(lockDetail) }
+                gateSettingsButton.setOnClickListener(ClickHandler(9, this@LockButtonAndSwitchView))
                 // After a lock press the row stays disabled; nothing here re-enables it, so a
                 // fresh bind is expected to restore the controls.
                 lockButton.setOnDebouncedClick {

@@ -70,6 +70,12 @@ class CameraHolder(
         binding.bodyIcon.setOnClickListener(CameraPhotoClickListener(this, 1))
     }
 
+    /** Shows the photo at [index] of [photos] (CameraPhotosClickListener: the first, or the sixth). */
+    fun showPhoto(index: Int, photos: List<CameraPhoto>) {
+        photoIndex = index.coerceAtMost(photos.size - 1)
+        updateArrowButtons()
+    }
+
     /** Asks for the camera's live view and reports it as the started camera. */
     fun playVideo() {
         onCameraStarted(camera)
