@@ -91,7 +91,7 @@ public class ProfileOverviewAttendanceAdapter(
       val optionType = item.optionType
       holder.binding.closeButton.setImageResource(optionType.icon.getAttendanceIconRes())
       holder.binding.locationText.text = optionType.description
-      holder.binding.contentLayout.setOnClickListener { holder.onItemClickListener(item.optionType) }
+      holder.binding.contentLayout.setOnClickListener(app.ui.holders.ItemClickListener(12, holder, item))
     } else if (holder is ProfileAttendanceEmptySpaceViewHolder) {
       // Empty-space rows have nothing to bind; the cast only checks the item type.
       val item = items[position] as ProfileOverviewAttendanceEmptySpaceItem

@@ -43,7 +43,7 @@ import app.delivery.ui.ActionDeliveryToDeliveryDetailBottom
 // OUT: import app.delivery.vehicle.ActionToDeliveryParametersSelector
 import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import java.io.Serializable
-// OUT: import app.personmap.PhotoDetailBottomFragment
+import app.personmap.PhotoDetailBottomFragment
 import app.jallatro.nav.ActionJallaTroToJallaTroDetail
 import fc.ActionToDravoDexBottomFragment
 import app.bridaza.ActionBridaZaFragmentToVehicleExpensesFragment
@@ -61,12 +61,12 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as UpdateDialogActivity).finish()
             }
 
-            // OUT: CentralMapFragment has no navigate
-            // 1 -> {
-                // (target as CentralMapFragment).navigate(
-                        // ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment)
-                // )
-            // }
+            // navigate is navigateFromCurrent
+            1 -> {
+                (target as CentralMapFragment).navigateFromCurrent(
+                        ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment)
+                )
+            }
 
             // OUT: no onShareClick
             // 2 -> {
@@ -93,10 +93,9 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as PersonDocumentsFragment).searchDocuments()
             }
 
-            // OUT: PhotoDetailBottomFragment is not in the build
-            // 7 -> {
-                // (target as PhotoDetailBottomFragment).dismiss()
-            // }
+            7 -> {
+                (target as PhotoDetailBottomFragment).dismiss()
+            }
 
             8 -> {
                 val fragment = target as PersonVehicleAssignmentBottomSheetFragment
@@ -128,12 +127,12 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // CopyGarvoDorBottomFragment.onCopyDayClick(target as CopyGarvoDorBottomFragment)
             // }
 
-            // OUT: EditShiftAttendanceBottomViewModel has no actionType; EditShiftAttendanceBottomFragment has no onEditShiftClick
-            // 11 -> {
-                // val fragment = target as EditShiftAttendanceBottomFragment
-                // fragment.viewModel.actionType = 2
-                // fragment.onEditShiftClick()
-            // }
+            // actionType is the view model's shiftOffset (the tab); onEditShiftClick is updateTabsVisibility
+            11 -> {
+                val fragment = target as EditShiftAttendanceBottomFragment
+                fragment.viewModel.shiftOffset = 2
+                fragment.updateTabsVisibility()
+            }
 
             // OUT: no onNewShiftClick
             // 12 -> {
@@ -149,16 +148,16 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 j_2.g1((target as SettingsFragment).requireActivity())
             }
 
-            // OUT: ToolDocumentsFragment has no documentsFilter; ToolDocumentsViewModel has no getToolId; ToolDocumentsFragment has no navigate
-            // 15 -> {
-                // val fragment = target as ToolDocumentsFragment
-                // val tags = fragment.documentsFilter?.tags?.toTypedArray()
-                // if (tags != null) {
-                    // val toolId = fragment.viewModel.getToolId()
-                    // val selectedTags = fragment.documentsFilter?.tags?.toTypedArray()
-                    // fragment.navigate(ActionDocumentsFragmentToDocumentsUploadBottomFragment(toolId, null, selectedTags))
-                // }
-            // }
+            // documentsFilter's tags are the tag chips (tagsAdapter); getToolId is toolId; navigate is navigateFromCurrent
+            15 -> {
+                val fragment = target as ToolDocumentsFragment
+                val tags = fragment.tagsAdapter?.tags?.toTypedArray()
+                if (tags != null) {
+                    val toolId = fragment.viewModel.toolId
+                    val selectedTags = fragment.tagsAdapter?.tags?.toTypedArray()
+                    fragment.navigateFromCurrent(ActionDocumentsFragmentToDocumentsUploadBottomFragment(toolId, null, selectedTags))
+                }
+            }
 
             // the view model's personId/dateTime are selectedVehicleId/selectedDateTime; navigateTo is navigateSafely
             16 -> {
@@ -169,13 +168,13 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 fragment.navigateSafely(ActionToDravoDexBottomFragment(personId, dateTime, option))
             }
 
-            // OUT: BridaZaFragment has no navigate; BridaZaViewModel has no workplace
-            // 17 -> {
-                // val fragment = target as BridaZaFragment
-                // val vehicleId = fragment.viewModel.vehicleId
-                // val workplace = fragment.viewModel.workplace
-                // fragment.navigate(ActionBridaZaFragmentToVehicleExpensesFragment(workplace, vehicleId))
-            // }
+            // navigate is navigateFromCurrent; the view model's workplace is selectedWorkplace
+            17 -> {
+                val fragment = target as BridaZaFragment
+                val vehicleId = fragment.viewModel.vehicleId
+                val workplace = fragment.viewModel.selectedWorkplace
+                fragment.navigateFromCurrent(ActionBridaZaFragmentToVehicleExpensesFragment(workplace, vehicleId))
+            }
 
             // OUT: no onSplitTripClick
             // 18 -> {
@@ -187,20 +186,20 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 // VehicleTripDetailBottomFragment.onTripDetailClick(target as VehicleTripDetailBottomFragment)
             // }
 
-            // OUT: VehicleFuelBottomSheetFragment.binding is private; VehicleFuelSheetBinding has no fuelCheckBox; VehicleFuelBottomSheetViewModel has no isFuelChecked
-            // 20 -> {
-                // val fragment = target as VehicleFuelBottomSheetFragment
-                // val model = fragment.viewModel
-                // val binding = fragment.binding!!
-                // model.isFuelChecked = binding.fuelCheckBox.isChecked
-            // }
+            // fuelCheckBox is the second fuel's full-tank switch; isFuelChecked is the view model's secondFullTank
+            20 -> {
+                val fragment = target as VehicleFuelBottomSheetFragment
+                val model = fragment.viewModel
+                val binding = fragment.binding!!
+                model.secondFullTank = binding.secondFuelFullTankSwitch.isChecked
+            }
 
-            // OUT: VehicleJallaTroFragment has no navigate; VehicleJallaTroViewModel has no unitId
-            // 21 -> {
-                // val fragment = target as VehicleJallaTroFragment
-                // val unitId = fragment.viewModel.unitId
-                // fragment.navigate(ActionJallaTroToJallaTroDetail(unitId, null))
-            // }
+            // navigate is navigateFromCurrent; the view model's unitId is vehicleId
+            21 -> {
+                val fragment = target as VehicleJallaTroFragment
+                val unitId = fragment.viewModel.vehicleId
+                fragment.navigateFromCurrent(ActionJallaTroToJallaTroDetail(unitId, null))
+            }
 
             22 -> {
                 (target as BaseWorkplaceDetailFragment).reloadData()

@@ -84,39 +84,39 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                         // j_2.X0(this, R.string.dialog_location_toast_not_permanent)
                 // }
             // }
-            // OUT: no id; DocumentsViewModel has no selectedOption; no typeUnit
-            // 2 -> {
-                // (view as DocumentsFragment).apply {
-                    // // Both values come from selectedOption with a non-null assertion. Clicking
-                    // // while no option is selected throws NullPointerException.
-                    // openUnitDocumentsFragment(viewModel.selectedOption!!.id, viewModel.selectedOption!!.typeUnit)
-                // }
-            // }
-            // OUT: DocumentDetailBottomFragment.navigateTo is private; DocumentDetailBottomFragmentDirections exists nowhere; DocumentDetailViewModel has no documentData
-            // 3 -> {
-                // (view as DocumentDetailBottomFragment).apply {
-                    // // If the document data has not loaded or has no share link, the click is
-                    // // silently ignored.
-                    // viewModel.documentData.value?.let { document ->
-                        // document.shareLink?.let { shareLink ->
-                            // navigateTo(
-                                // DocumentDetailBottomFragmentDirections.actionToDocumentShareBottomFragment(
-                                    // documentId = document.id,
-                                    // shareLink = shareLink
-                                // )
-                            // )
-                        // }
-                    // }
-                // }
-            // }
+            // selectedOption is DocumentsViewModel's selectedParameter
+            2 -> {
+                (view as DocumentsFragment).apply {
+                    // Both values come from selectedOption with a non-null assertion. Clicking
+                    // while no option is selected throws NullPointerException.
+                    openUnitDocumentsFragment(viewModel.selectedParameter!!.id, viewModel.selectedParameter!!.typeUnit)
+                }
+            }
+            // documentData is documentLiveData; the share action is f7's ActionDocumentDetailBottomFragmentToDocumentShareBottomFragment
+            3 -> {
+                (view as DocumentDetailBottomFragment).apply {
+                    // If the document data has not loaded or has no share link, the click is
+                    // silently ignored.
+                    viewModel.documentLiveData.value?.let { document ->
+                        document.shareLink?.let { shareLink ->
+                            navigateTo(
+                                f7.ActionDocumentDetailBottomFragmentToDocumentShareBottomFragment(
+                                    documentId = document.id,
+                                    shareLink = shareLink
+                                )
+                            )
+                        }
+                    }
+                }
+            }
             4 -> {
                 (view as DocumentShareBottomFragment).apply {
                     copyLinkToClipboard(args.shareLink.url)
                     dismiss()
                 }
             }
-            // OUT: DocumentsUploadBottomFragment has no openFilePicker
-            // 5 -> (view as DocumentsUploadBottomFragment).openFilePicker()
+            // openFilePicker is the sheet's chooseFile
+            5 -> (view as DocumentsUploadBottomFragment).chooseFile()
             // OUT: no count; FragmentEventDetailBottomBinding has no eventDetailImages; FragmentEventDetailBottomBinding has no scrollContainer
             // 6 -> (view as EventDetailBottomFragment).apply {
                 // // The refresh is posted to the scroll container so that it runs after the pending
@@ -162,10 +162,10 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                 // sharedViewModel.photoSource.l(2)
                 // dismiss()
             // }
-            // OUT: no showDateFromDialog
-            // 11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
-                // showDateFromDialog()
-            // }
+            // showDateFromDialog is the sheet's showPlannedAbsenceDateFromDialog
+            11 -> (view as AddEditPlannedAbsenceBottomFragment).apply {
+                showPlannedAbsenceDateFromDialog()
+            }
             // showGallery is the sheet's choosePhotoFromGallery
             12 -> {
                 (view as ChoosePictureBottomFragment).choosePhotoFromGallery()
@@ -200,12 +200,13 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
             }
             
             20 -> (view as VehicleExpensesFragment).toggleFab()
-            // OUT: no activeSwitch; no fuelViewModel
-            // 21 -> (view as VehicleFuelBottomSheetFragment).apply {
-                // // The switch's checked state is read when the click is handled and pushed to the
-                // // view model.
-                // fuelViewModel.activeState.l(binding.activeSwitch.isChecked)
-            // }
+            // the first commit sets this case on the first full-tank switch: activeSwitch is firstFuelFullTankSwitch,
+            // fuelViewModel.activeState the sheet's viewModel.fullTank
+            21 -> (view as VehicleFuelBottomSheetFragment).apply {
+                // The switch's checked state is read when the click is handled and pushed to the
+                // view model.
+                viewModel.fullTank = binding!!.firstFuelFullTankSwitch.isChecked
+            }
             22 -> (view as VehiclesExpensesFragment).toggleFab()
             // OUT: UserAuthenticationBottomSheetFragment has no observeSecureData
             // 23 -> (view as UserAuthenticationBottomSheetFragment).observeSecureData()

@@ -69,9 +69,7 @@ class PhotoDetailBottomFragment(
         // This drawable is shown when the photo at photoPath cannot be loaded.
         val error = R.drawable.no_picture
         loadImage(imageView, photoPath, error)
-        (binding!!.navigationContextButton as ToolbarBinding).closeButton.setOnClickListener {
-            dismiss()
-        }
+        (binding!!.navigationContextButton as ToolbarBinding).closeButton.setOnClickListener(app.click.ClickActionListener(7, this))
     }
 
     companion object

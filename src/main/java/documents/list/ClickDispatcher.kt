@@ -58,7 +58,7 @@ import f7.ActionSelectDocumentFragmentToPhotoDetailActivity
 class ClickDispatcher(
     val action: Int,
     val target: Any,
-    val payload: Any
+    val payload: Any?
 ) : View.OnClickListener {
     /**
      * The action code picks the branch, and each branch casts target and payload to the types it

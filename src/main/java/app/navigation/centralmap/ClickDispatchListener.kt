@@ -83,18 +83,18 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 f.searchDocuments()
             }
 
-            // OUT: DocumentDetailBottomFragment.showUnitsHint is private; DocumentDetailBottomFragment.units is private; DialogDocumentDetailBinding has no chipGroup
-            // 3 -> {
-                // val f = target as DocumentDetailBottomFragment
-                // // binding!! throws if the view has been destroyed. It is taken before units is
-                // // touched, so a failed click leaves both the chips and units unchanged.
-                // val binding = f.binding!!
-                // // The chips are cleared together with units so that what is shown matches the
-                // // list. showUnitsHint runs last, once both are empty.
-                // binding.chipGroup.removeAllViews()
-                // f.units.clear()
-                // f.showUnitsHint()
-            // }
+            // chipGroup is the binding's unitsChipGroup
+            3 -> {
+                val f = target as DocumentDetailBottomFragment
+                // binding!! throws if the view has been destroyed. It is taken before units is
+                // touched, so a failed click leaves both the chips and units unchanged.
+                val binding = f.binding!!
+                // The chips are cleared together with units so that what is shown matches the
+                // list. showUnitsHint runs last, once both are empty.
+                binding.unitsChipGroup.removeAllViews()
+                f.units.clear()
+                f.showUnitsHint()
+            }
 
             4 -> {
                 val f = target as DocumentTagsBottomFragment
@@ -122,8 +122,7 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 )
             }
 
-            // OUT: no unsetAllTopEvents
-            // 5 -> WorkplaceEventsFragment.unsetAllTopEvents(target as WorkplaceEventsFragment)
+            5 -> (target as WorkplaceEventsFragment).unsetAllTopEvents()
             // OUT: no showReturnDatePicker
             // 6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
             // OUT: OhsDocumentDetailActivity (written from its callers) has no checkCameraPermission
@@ -158,19 +157,18 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 )
             }
 
-            // OUT: AddEditPlannedAbsenceBottomFragment has no showDateToDialog
-            // 12 -> {
-                // val f = target as AddEditPlannedAbsenceBottomFragment
-                // f.showDateToDialog()
-            // }
+            // showDateToDialog is the sheet's showPlannedAbsenceDateToDialog
+            12 -> {
+                val f = target as AddEditPlannedAbsenceBottomFragment
+                f.showPlannedAbsenceDateToDialog()
+            }
 
             // OUT: ProfileGalriTixBottomFragment has no k0
             // 13 -> (target as ProfileGalriTixBottomFragment).k0()
-            // OUT: ProfileMyTripsFragment.resetMultipleEditMode is private
-            // 14 -> {
-                // val f = target as ProfileMyTripsFragment
-                // f.resetMultipleEditMode()
-            // }
+            14 -> {
+                val f = target as ProfileMyTripsFragment
+                f.resetMultipleEditMode()
+            }
 
             // OUT: no attendanceDirections
             // 15 -> {
@@ -212,11 +210,11 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
 
             // OUT: no declineLend
             // 19 -> ToolDetailFragment.declineLend(target as ToolDetailFragment)
-            // OUT: ToolDocumentsFragment has no reloadDocuments
-            // 20 -> {
-                // val f = target as ToolDocumentsFragment
-                // f.reloadDocuments()
-            // }
+            // reloadDocuments is the screen's loadData (it reloads all through the view model)
+            20 -> {
+                val f = target as ToolDocumentsFragment
+                f.loadData()
+            }
 
             // OUT: SplitTripBottomFragment has no k0
             // 21 -> (target as SplitTripBottomFragment).k0()

@@ -79,7 +79,7 @@ import app.profile.actions.WorkplaceFoodOverviewNavAction
 class ItemClickListener(
     val kind: Int,
     val target: Any,
-    val argument: Any,
+    val argument: Any?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each kind fixes the runtime types of target and argument; a mismatched pair fails with
@@ -135,12 +135,11 @@ class ItemClickListener(
                 val person = argument as Person
                 holder.onPersonItemClickListener(person.id)
             }
-            // OUT: ToolToConfirmHolder.onToolItemClicked is private
-            // 8 -> {
-            //     val holder = target as ToolToConfirmHolder
-            //     val toolItem = argument as IconItem
-            //     holder.onToolItemClicked(toolItem.identifier)
-            // }
+            8 -> {
+                val holder = target as ToolToConfirmHolder
+                val toolItem = argument as IconItem
+                holder.onToolItemClicked(toolItem.identifier)
+            }
             9 -> {
                 val holder = target as AttendanceDayViewHolder
                 val dayItem = argument as MonthAttendanceDayItem
@@ -169,12 +168,12 @@ class ItemClickListener(
                     fragment.navigateFromCurrent(action)
                 }
             }
-            // OUT: ProfileAttendanceOptionViewHolder has no itemClickListener
-            // 12 -> {
-            //     val holder = target as ProfileAttendanceOptionViewHolder
-            //     val item = argument as ProfileOverviewAttendanceButtonItem
-            //     holder.itemClickListener(item.optionType)
-            // }
+            // the holder's itemClickListener is its onItemClickListener
+            12 -> {
+                val holder = target as ProfileAttendanceOptionViewHolder
+                val item = argument as ProfileOverviewAttendanceButtonItem
+                holder.onItemClickListener(item.optionType)
+            }
             13 -> {
                 val holder = target as ClickableItemHolder
                 val absence = argument as MyPlannedAbsence

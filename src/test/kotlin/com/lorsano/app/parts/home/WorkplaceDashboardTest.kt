@@ -8,12 +8,15 @@ import adapters.WorkplaceListViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.workplace_overview.WorkplaceOverviewFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J10: the workplace dashboard opens from the overview's workplace row (through its sheet), shows its sections and opens a lock. */
+/** Job J10: the workplace dashboard opens from the overview's workplace row (through its sheet), shows its sections and opens a lock;
+ * a tap on a section's title folds and unfolds it (the code's SectionClickHandler). */
 @RunWith(RobolectricTestRunner::class)
 class WorkplaceDashboardTest : AppTest() {
 
@@ -45,5 +48,22 @@ class WorkplaceDashboardTest : AppTest() {
 
         section(R.id.workplaceLocks)!!.findViewById<View>(R.id.lockButton).performClick()
         assertTrue(waitFor { backend.received("POST", "workplace/1/locks/l1/trigger/v2/").isNotEmpty() })
+    }
+
+    @Test
+    fun personsTitleFoldsAndUnfoldsThePersons() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Overview")
+        assertTrue(waitFor { shown(main) is WorkplaceOverviewFragment })
+        val section = { shown(main)?.view?.findViewById<ViewGroup>(R.id.sectionHeadWorkplaceLayout) }
+        val persons = { section()?.findViewById<ViewGroup>(R.id.workplaceHead) }
+        assertTrue(waitFor { "Dana Demo" in texts(persons()) })
+        val title = { section()!!.findViewById<View>(R.id.section_title) }
+
+        title().performClick()
+        assertTrue(waitFor { persons()?.visibility == View.GONE })
+        title().performClick()
+        assertTrue(waitFor { persons()?.visibility == View.VISIBLE })
+        assertEquals(true, "Dana Demo" in texts(persons()))
     }
 }

@@ -1,25 +1,39 @@
 package com.lorsano.app.parts.locks
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
+import com.lorsano.app.services.speaker.SipCallingService
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job J29: a camera's locks and wiper sheet (ZalbeVexBottomFragment), opened from the camera row's actions button. */
+/** Job J29: a camera's locks and wiper sheet (ZalbeVexBottomFragment), opened from the camera row's actions button;
+ * N11: a speaker picked there is logged on the server and called over SIP (SipCallingService). */
 @RunWith(RobolectricTestRunner::class)
 class CameraLocksSheetTest : AppTest() {
 
-    @Test
-    fun aCamerasSheetOpensItsLockAndStartsItsWiper() {
-        val main = startMainScreen()
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens the main gate camera's sheet from its row's actions button. */
+    private fun openMainGateSheet(main: AppActivity): NavController {
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         nav.navigate(R.id.CamerasFragment, bundleOf("workplaceId" to "1"))
         val rows = { main.findViewById<RecyclerView?>(R.id.camerasRecyclerView) }
@@ -28,6 +42,13 @@ class CameraLocksSheetTest : AppTest() {
         assertEquals(View.VISIBLE, mainGate.findViewById<View>(R.id.extraLayout).visibility)
         mainGate.findViewById<View>(R.id.extraIcon).performClick()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ZalbeVexBottomFragment })
+        return nav
+    }
+
+    @Test
+    fun aCamerasSheetOpensItsLockAndStartsItsWiper() {
+        val main = startMainScreen()
+        val nav = openMainGateSheet(main)
 
         val sheet = { shown(main)?.view }
         assertTrue(waitFor { sheet()?.findViewById<View>(R.id.camerasLocks)?.findViewById<View>(R.id.lockButton) != null })
@@ -40,5 +61,22 @@ class CameraLocksSheetTest : AppTest() {
         assertTrue(waitFor { backend.received("PUT", "camera/cam-7/trigger-wiper/").isNotEmpty() })
         // a started wiper closes the sheet
         assertTrue(waitFor { nav.currentDestination?.id == R.id.CamerasFragment })
+    }
+
+    @Test
+    fun aCamerasSpeakerIsCalledOverSip() {
+        val main = startMainScreen()
+        openMainGateSheet(main)
+
+        val speaker = { shown(main)?.view?.findViewById<View>(R.id.cameraSpeakers)?.let(::buttons)?.firstOrNull { it.text == "Gate speaker" } }
+        assertTrue(waitFor { speaker() != null })
+        speaker()!!.performClick()
+        assertTrue(waitFor { backend.received("POST", "workplace/1/cameras/call-speaker/sp-7/").isNotEmpty() })
+        val app = RuntimeEnvironment.getApplication()
+        var started: android.content.Intent? = null
+        assertTrue(waitFor { started = shadowOf(app).nextStartedService; started != null })
+        assertEquals(SipCallingService::class.java.name, started!!.component!!.className)
+        // the service runs on the android.net.sip stand-in (stubs/sip)
+        Robolectric.buildService(SipCallingService::class.java, started).create().destroy()
     }
 }

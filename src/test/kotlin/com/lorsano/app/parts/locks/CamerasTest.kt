@@ -1,17 +1,22 @@
 package com.lorsano.app.parts.locks
 
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.cameras.PhotoDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job J29, a workplace's cameras: the section as the workplace's section switcher opens it. */
+/** Job J29, a workplace's cameras: the section as the workplace's section switcher opens it; a camera's photo opens
+ * in PhotoDetailActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CamerasTest : AppTest() {
 
@@ -34,6 +39,15 @@ class CamerasTest : AppTest() {
         assertEquals("Car park camera", text(3, R.id.titleText))
         // the main gate camera shows its first photo from the pictures route (the default picture is of the day before)
         assertTrue(waitFor { text(1, R.id.detailValue).startsWith("13.12.2026") })
+
+        // a tap on the photo opens it in PhotoDetailActivity
+        laidOut(rows())!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bodyIcon).performClick()
+        val started = nextStarted(main)
+        assertEquals(PhotoDetailActivity::class.java.name, started.component?.className)
+        val url = started.getStringExtra("imageUrl")!!
+        assertTrue(url, url.endsWith("media/cameras/7/0815.jpg"))
+        val detail = Robolectric.buildActivity(PhotoDetailActivity::class.java, started).setup().get()
+        assertTrue(detail.photo is ImageView && detail.photo.parent != null)
 
         // a tap on the group closes it
         laidOut(rows())!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

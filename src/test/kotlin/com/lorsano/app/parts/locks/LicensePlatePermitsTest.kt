@@ -15,7 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job J32, a workplace's licence-plate permits: the section as the workplace's section switcher opens it. */
+/** Job J32, a workplace's licence-plate permits: the section as the workplace's section switcher opens it;
+ * its add button opens the add sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LicensePlatePermitsTest : AppTest() {
 
@@ -40,5 +41,10 @@ class LicensePlatePermitsTest : AppTest() {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue(waitFor { backend.requests().any { it.method() == "DELETE" && it.path() == "workplace/1/lpr-permits/lp1/" } })
         assertTrue(waitFor { rows()?.adapter?.itemCount == 0 })
+
+        // the add button opens the add sheet (the ClickHandler hub's case 1)
+        main.findViewById<android.view.View>(R.id.addNewLicensePlateFab).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.AddLicensePlatePermitBottomFragment })
+        assertEquals("1", nav.currentBackStackEntry?.arguments?.getString("workplaceId"))
     }
 }

@@ -8,13 +8,15 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.person.person_overview.PersonOverviewFragment
 import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
+import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetailBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J34, a person's detail: the persons list row opens the overview, whose switcher opens the person's records. */
+/** Job J34, a person's detail: the persons list row opens the overview, whose switcher opens the person's records;
+ * their add button opens the record sheet for a new record of the person. */
 @RunWith(RobolectricTestRunner::class)
 class PersonOverviewRecordsTest : AppTest() {
 
@@ -51,5 +53,17 @@ class PersonOverviewRecordsTest : AppTest() {
         assertTrue(waitFor { records(main)?.adapter?.itemCount == 2 })
         assertEquals("Medical check", firstRecordType(main))
         assertTrue(backend.requests().any { it.path() == "unit-records/list/2/" && it.query()["start"] != null })
+    }
+
+    @Test
+    fun theRecordsAddButtonOpensTheRecordSheetForANewRecord() {
+        val main = openTomasOverview()
+        pickInSpinner(main, R.id.materialSpinnerView, "Records")
+        assertTrue(waitFor { shown(main) is PersonJallaTroFragment })
+        main.findViewById<android.view.View>(R.id.addNewDutyFab).performClick()
+        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        // the sheet loads the create data of Tomas Novak (person 2), not a record's edit data
+        assertTrue(waitFor { backend.received("GET", "unit-records/create/2/").isNotEmpty() })
+        assertTrue(waitFor { shown(main)!!.requireView().findViewById<TextView>(R.id.unitValue).text.toString() == "Tomas Novak" })
     }
 }

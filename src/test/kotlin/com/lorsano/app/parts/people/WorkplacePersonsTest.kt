@@ -12,7 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J34, a workplace's persons: the section as the workplace's section switcher opens it. */
+/** Job J34, a workplace's persons: the section as the workplace's section switcher opens it;
+ * approving a waiting person takes it out of its group. */
 @RunWith(RobolectricTestRunner::class)
 class WorkplacePersonsTest : AppTest() {
 
@@ -41,5 +42,22 @@ class WorkplacePersonsTest : AppTest() {
         assertTrue(waitFor { Thread.sleep(20); rows()?.adapter?.itemCount == 2 && text(0, R.id.locationText).startsWith("Waiting") })
         assertEquals("Eva Kralova", text(1, R.id.personName))
         assertEquals("Partner s.r.o.", text(1, R.id.personCompany))
+    }
+
+    @Test
+    fun approvingAWaitingPersonTakesItOutOfTheWaitingGroup() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Persons")
+        val rows = { main.findViewById<RecyclerView?>(R.id.personsRecyclerView) }
+        fun row(position: Int) = laidOut(rows())!!.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+        row(1).performClick()
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 3 })
+        assertEquals("Eva Kralova", row(2).findViewById<TextView>(R.id.personName).text.toString())
+
+        row(2).findViewById<android.view.View>(R.id.personApproveButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "person/person-role/r3/approve/").isNotEmpty() })
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+        assertEquals("Waiting for approval (0)", row(1).findViewById<TextView>(R.id.locationText).text.toString())
     }
 }

@@ -14,7 +14,6 @@ import androidx.navigation.NavDirections
 import androidx.preference.PreferenceManager
 import app.ui.common.BaseDateSelectFragment
 import app.navigation.centralmap.CentralMapToDatePickerAction
-import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.centralmap.CentralMapToPersonOverviewAction
 import app.navigation.centralmap.CentralMapToToolDetailAction
 import app.navigation.centralmap.CentralMapSearchClickListener
@@ -320,9 +319,7 @@ class CentralMapFragment : BaseDateSelectFragment() {
             binding.searchExactMatchLayout.setVisible(!binding.searchExactMatchLayout.isVisible)
         }
         binding.unitTypesLayout.setOnClickListener(CentralMapToggleClickListener(this, 0))
-        binding.searchLocationButton.setOnClickListener {
-            navigateFromCurrent(ActionOnlyNavDirections(R.id.actionCentralMapFragmentToMapGeocoderBottomFragment))
-        }
+        binding.searchLocationButton.setOnClickListener(app.click.ClickActionListener(1, this))
         binding.dateIntervalButton.setOnClickListener {
             viewModel.toggleDatetimeInterval()
         }

@@ -248,7 +248,7 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    private fun unsetAllTopEvents(){
+    fun unsetAllTopEvents(){
 
         viewModel.unsetAllTopEvents()
 

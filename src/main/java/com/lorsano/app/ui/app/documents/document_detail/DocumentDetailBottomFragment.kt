@@ -51,7 +51,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
     lateinit var viewModel: DocumentDetailViewModel
     lateinit var sharedViewModel: DocumentsViewState
-    private val units = ArrayList<Document.Unit>()
+    val units = ArrayList<Document.Unit>()
     var binding: DialogDocumentDetailBinding? = null
 
     private var tagsAdapter: TagsAdapter? = null
@@ -325,13 +325,9 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
                 mapOf("Authorization" to "Token ${secureDataSource.getSiteName()}")
             )
 
-            // OUT: the navigation graph gives this sheet no photo destination (PhotoDetailActivity is not built)
-            // binding!!.documentFullScreenButton.setOnClickListener {
-            //     navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
-            // }
-            // binding!!.documentLayout.setOnClickListener {
-            //     navigateTo(DocumentDetailBottomFragmentDirections.actionEnlargePhotoSelection(imageUrl))
-            // }
+            // The photo taps run the hubs' cases for them (this sheet's actionSelectDocumentFragmentToPhotoDetailActivity)
+            binding!!.documentFullScreenButton.setOnClickListener(documents.list.ClickDispatcher(1, this, imageUrl))
+            binding!!.documentLayout.setOnClickListener(app.ui.holders.ItemClickListener(2, this, imageUrl))
         }
 
         binding!!.documentDetailSize.text = document.sizePretty
@@ -503,7 +499,7 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
 
 
 
-    private fun showUnitsHint() {
+    fun showUnitsHint() {
         binding!!.unitsHint.show()
         binding!!.trashBinImage.hide()
     }

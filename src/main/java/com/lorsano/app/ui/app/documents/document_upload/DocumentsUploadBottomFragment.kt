@@ -158,7 +158,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 		}
 	}
 
-	private fun chooseFile() {
+	fun chooseFile() {
 		val intent = Intent(Intent.ACTION_GET_CONTENT)
 		intent.type = "*/*"
 		startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_a_file)), 3)

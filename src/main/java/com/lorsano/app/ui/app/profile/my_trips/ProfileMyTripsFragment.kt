@@ -370,7 +370,7 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
 
     override fun getDateSelectViewModel(): BaseDateSelectViewModel = myTripsViewModel
 
-    private fun resetMultipleEditMode() {
+    fun resetMultipleEditMode() {
         isEditMode = false
         binding.multipleEditLayout.makeGone()
         binding.useVehicleButton.makeVisible()

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorsano.app.LorsaNoApplication
@@ -29,7 +28,6 @@ import databinding.VehicleOverviewBinding
 import javax.inject.Inject
 import app.bridaza.BridaZaFragmentArgs
 import app.bridaza.BridaZaViewModel
-import app.bridaza.ActionBridaZaFragmentToVehicleExpensesFragment
 
 class BridaZaFragment : BaseVehicleFragment() {
     override val vehicleScreenType = VehicleScreenType.OVERVIEW
@@ -276,14 +274,8 @@ class BridaZaFragment : BaseVehicleFragment() {
             vehicleLiveData.observe(viewLifecycleOwner, ::bindVehicleInfo)
         }
         // Tapping the fuel type row opens the refuelling list for the same workplace and vehicle
-        // this screen was opened with, read from the navigation arguments rather than the view
-        // model.
-        binding.fuelTypeLayout.setOnClickListener {
-            findNavController().navigate(
-                ActionBridaZaFragmentToVehicleExpensesFragment(
-                    navArgs.workplaceDescriptor,
-                    navArgs.vehicleId))
-        }
+        // this screen was opened with (the view model holds them from the navigation arguments).
+        binding.fuelTypeLayout.setOnClickListener(app.click.ClickActionListener(17, this))
 
         binding.swipeRefreshLayout.apply {
             setupRefresh(this)

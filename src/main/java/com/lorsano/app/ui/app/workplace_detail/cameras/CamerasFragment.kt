@@ -1,6 +1,7 @@
 package com.lorsano.app.ui.app.workplace_detail.cameras
 
 import app.cameras.nav.CamerasToPhotoDetailAction
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,8 @@ import app.camera.photos.EntityId
 import app.cameras.nav.ActionToCameraLocksBottomFragment
 import app.cameras.nav.ActionToDatePickerBottomFragment
 import app.cameras.nav.CamerasFragmentArgs
+import app.cameras.nav.CamerasSharedViewModel
+import app.cameras.nav.SpeakerLogProps
 import app.cameras.nav.CamerasToGalriTixAction
 import app.common.resource.DateUtils
 import app.factory.login.BaseWorkplaceDetailFragment
@@ -23,6 +26,7 @@ import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.cameras.model.Camera
 import com.lorsano.app.services.cameras.model.CamerasGroup
 import com.lorsano.app.services.cameras.model.CamerasLiveViewInfo
+import com.lorsano.app.services.speaker.SipCallingService
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -36,7 +40,7 @@ import javax.inject.Inject
 /**
  * A workplace's cameras: the live view info, the camera groups (tap to open or close one) and each
  * camera's photos for the chosen date range. Opened from the workplace's section switcher and the
- * dashboard's camera photos (which name a camera to scroll to). Live video, SIP calls and the speaker
+ * dashboard's camera photos (which name a camera to scroll to). Live video and the WebSocket speaker
  * are not rebuilt: a camera's live view is only asked for on the server.
  */
 class CamerasFragment : BaseWorkplaceDetailFragment() {
@@ -80,7 +84,10 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
             observe(selectedCameraEvents) { camera -> camera?.let { adapter?.updateCameraPhotos(it.identifier, it.cameraPhotos) } }
             observe(cameraPhotosData) { data -> data?.let { (index, photos) -> adapter?.updateCameraPhotos(index, photos.orEmpty().filterNotNull()) } }
             observe(liveViewInfoEvents, ::onLiveViewInfo)
+            observe(navigationEvents, ::onSpeakerCallLogged)
         }
+        // A speaker picked on the camera locks sheet is logged on the server, then called
+        observe(ViewModelProvider(requireActivity())[CamerasSharedViewModel::class.java].playSpeakerAction) { it?.let(viewModel::prepareLogging) }
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { loadData() }
 
@@ -89,8 +96,7 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
             viewModel::prepareLogging,
             { navigateFromCurrent(CamerasToPhotoDetailAction(it.original ?: it.medium.orEmpty())) },
             {},
-            // OUT: SIP calls are not rebuilt (SipCallingService: android.net.sip is not in android-all 35)
-            {},
+            { startSipCall() },
             ::onGroupExpandClick,
             // OUT: the photo download (CameraFileDownloadCallback) needs ion's futures.Callback, not in the build
             {},
@@ -131,6 +137,15 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
         if (index >= 0) {
             requireView().findViewById<RecyclerView>(R.id.camerasRecyclerView).scrollToPosition(index)
         }
+    }
+
+    /** A speaker without a WebSocket address is called over SIP (the WebSocket speaker, SpeakerService, is not rebuilt). */
+    private fun onSpeakerCallLogged(props: SpeakerLogProps?) {
+        if (props != null && !props.speaker.isSupportingWebSocket()) startSipCall()
+    }
+
+    private fun startSipCall() {
+        requireContext().startService(Intent(requireContext(), SipCallingService::class.java))
     }
 
     /** An opened group shows its cameras right below it; a closed one drops them. */

@@ -156,10 +156,7 @@ class EditShiftAttendanceBottomFragment :
                 viewModel.shiftOffset = 1
                 updateTabsVisibility()
             }
-            refundsTabTitleLayout.setOnClickListener {
-                viewModel.shiftOffset = 2
-                updateTabsVisibility()
-            }
+            refundsTabTitleLayout.setOnClickListener(app.click.ClickActionListener(11, this@EditShiftAttendanceBottomFragment))
             saveButton.setOnDebouncedClick(SaveShiftClickListener(this@EditShiftAttendanceBottomFragment))
 
             displayDeletedAttendancesSwitch.setOnClickListener {

@@ -383,12 +383,8 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         )
         // The two full-tank switches use different dispatcher classes with action codes 21 and 20;
         // each code has to match what the dispatcher routes back to this fragment.
-        binding!!.firstFuelFullTankSwitch.setOnClickListener {
-            viewModel.fullTank = binding!!.firstFuelFullTankSwitch.isChecked
-        }
-        binding!!.secondFuelFullTankSwitch.setOnClickListener {
-            viewModel.secondFullTank = binding!!.secondFuelFullTankSwitch.isChecked
-        }
+        binding!!.firstFuelFullTankSwitch.setOnClickListener(app.click.ClickDispatcher3(this, 21))
+        binding!!.secondFuelFullTankSwitch.setOnClickListener(app.click.ClickActionListener(20, this))
         // The second fuel type spinner is given currencyListener; despite its name, that listener
         // writes selectedSecondFuelTypeId.
         binding!!.firstTypeFuelSpinner.onItemSelectedListener = fuelTypeListener

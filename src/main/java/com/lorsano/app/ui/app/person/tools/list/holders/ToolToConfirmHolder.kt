@@ -15,7 +15,7 @@ import app.tools.model.IconItem
 class ToolToConfirmHolder(
         private val binding: ToolItemToConfirmBinding,
         private val onToolConfirmation: (id: Pair<String, Boolean>) -> Unit,
-        private val onToolItemClicked: (id: String) -> Unit,
+        val onToolItemClicked: (id: String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object
     {

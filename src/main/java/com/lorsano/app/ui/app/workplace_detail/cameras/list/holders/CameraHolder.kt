@@ -14,7 +14,8 @@ import com.lorsano.app.standalone.R
 /**
  * Row of one camera in the cameras list (layout fragment_workplace_cameras_camera_view): its label, one
  * of its photos with the photo's time, arrows stepping through the photos, and a live view button.
- * Live video, SIP calls and the speaker are not rebuilt: the callbacks for them are kept, not called.
+ * Live video and the WebSocket speaker are not rebuilt, and the SIP call starts from the camera locks sheet: the
+ * callbacks for them are kept, not called.
  */
 class CameraHolder(
     val binding: DenseItemBinding,
