@@ -7,7 +7,6 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.edit_trip_detail.EditVehicleTripDetailBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,9 @@ class EditTripTest : AppTest() {
         val view = { id: Int -> shown(main)!!.requireView().findViewById<TextView>(id) }
         assertTrue(waitFor { view(R.id.odometerEndInput).text.toString() == "15284.2" })
         assertTrue(waitFor { view(R.id.driverValue).text.toString() == "Dana Demo" })
-        assertEquals("Skoda Octavia 1AB 2345", view(R.id.vehicleValue).text.toString())
-        assertEquals("Demo site Prague", view(R.id.tripWorkplaceValue).text.toString())
+        // the vehicle and workplace pickers fill their rows as their own loads end
+        assertTrue(waitFor { view(R.id.vehicleValue).text.toString() == "Skoda Octavia 1AB 2345" })
+        assertTrue(waitFor { view(R.id.tripWorkplaceValue).text.toString() == "Demo site Prague" })
         (view(R.id.odometerEndInput) as EditText).setText("15290.0")
         view(R.id.saveButton).performClick()
 
