@@ -1,5 +1,6 @@
 package food
 
+import norvotia.ClickDispatcher
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -79,7 +80,7 @@ class DailyMenuMealBinder(val meal: DailyMenuDetail.Group.Meal, val onMealClick:
             binding.mealDivider.hide()
         }
 
-        binding.mealLayout.setOnClickListener { onMealClick(meal.id) }
+        binding.mealLayout.setOnClickListener(ClickDispatcher(6, this))
     }
 
     companion object {

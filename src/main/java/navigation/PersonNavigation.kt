@@ -19,6 +19,7 @@ fun navigateToPersonDetail(fragment: Fragment, workplace: WorkplaceDescriptor?, 
         PersonDetailScreenType.MAP.value -> R.id.PersonMapFragment
         PersonDetailScreenType.UNIT_RECORDS.value -> R.id.PersonJallaTroFragment
         PersonDetailScreenType.DOCUMENTS.value -> R.id.PersonDocumentsFragment
+        PersonDetailScreenType.TOOLS.value -> R.id.MelmeLorFragment
         else -> return
     }
     // The record and document screens name the person unitId.

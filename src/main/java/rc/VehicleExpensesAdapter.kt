@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ids.IdWrapper
 import app.model.ids.LastListItem
 import app.model.ids.LoadingListItem
+import app.profile.actions.ProfileChipClickListener
 import app.vehicle.VehicleExpenses
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.list.view_holders.VehicleExpensesHolder
@@ -15,6 +16,7 @@ import com.lorsano.app.utils.hide
 import com.lorsano.app.utils.inflateView
 import com.lorsano.app.utils.show
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 // View types: 1 = expense row, 2 = last list item, 3 = loading spinner
 class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boolean, Boolean) -> Unit) :
@@ -79,10 +81,9 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
                 }
 
                 // The listener captures this item's values at bind time, so a rebind is needed for
-                // it to see changed data.
-                holder.binding.root.setOnClickListener {
-                    holder.onItemClickListener(item.id, item.vehicle.orEmpty(), isOilClicked, holder.enabled)
-                }
+                // it to see changed data. It sends the record id, vehicle, can-edit and car-wash
+                // flags (ProfileChipClickListener case 1).
+                holder.binding.root.setOnClickListener(ProfileChipClickListener(1, holder, item, Ref.BooleanRef().also { it.element = isOilClicked }))
 
                 if (item.manualRecord == true)
                 {

@@ -104,10 +104,9 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             // 1 -> { val f = target as CentralMapFragment
                 // f.viewModel.zoomLevel.value = f.viewModel.zoomLevel.value?.minus(1)
             // }
-            // OUT: MapController has no h
-            // 2 -> { val v = target as BaseMapView
-                // (v.controller as MapController?)?.h()
-            // }
+            2 -> { val v = target as BaseMapView
+                (v.controller as MapController?)?.zoomOut()
+            }
             // OUT: DatePickerBottomFragment has no r0
             // 3 -> { val f = target as DatePickerBottomFragment
                 // f.r0()
@@ -230,10 +229,9 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 f.activity?.hideKeyboard(f.view)
                 f.dismiss()
             }
-            // OUT: VehicleMapFragment.binding is nullable; MapController has no h
-            // 20 -> { val f = target as VehicleMapFragment
-                // (f.binding.mapView.controller as MapController?)?.h()
-            // }
+            20 -> { val f = target as VehicleMapFragment
+                (f.binding!!.mapView.controller as MapController?)?.zoomOut()
+            }
             // OUT: JalteRenFragment has no onHeaderClick
             // 21 -> {
                 // val f = target as JalteRenFragment

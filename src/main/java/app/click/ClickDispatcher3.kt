@@ -14,7 +14,7 @@ import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFrag
 import com.lorsano.app.ui.app.documents.document_share.DocumentShareBottomFragment
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
+import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import com.lorsano.app.ui.app.overview.overview_workplace_detail_bottom_fragment.OverviewWorkplaceDetailBottomFragment
 import app.overview.workplacedetail.OverviewWorkplaceDetailToWorkplaceCamerasAction
 // OUT: import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
@@ -136,8 +136,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                     // }
                 // }
             // }
-            // OUT: OhsDocumentDetailActivity (written from its callers) has no close button that this case serves
-            // 7 -> (view as OhsDocumentDetailActivity).finish()
+            7 -> (view as OhsDocumentDetailActivity).finish()
             8 -> (view as OverviewWorkplaceDetailBottomFragment).apply {
                 val workplaceId = viewModel.workplaceId
                 // This uses the guarded navigation helper, so the workplace id is passed only when

@@ -18,6 +18,8 @@ data class ApiAppVersion(
     private val updateRequired: Boolean,
     @SerializedName("greater_than_actual")
     private val greaterThanActual: Boolean?,
+    @SerializedName("url")
+    private val url: String?,
 ) {
     /** Convert API data model to internal data model */
     fun toAppVersion() = AppVersion(
@@ -28,5 +30,6 @@ data class ApiAppVersion(
         description,
         updateRequired,
         greaterThanActual == true,
+        url,
     )
 }

@@ -9,6 +9,7 @@ package app.version
  * @property description Version description
  * @property updateRequired Boolean for update required
  * @property greaterThanActual Boolean for greater than actual
+ * @property url Address of the version's apk
  * */
 data class AppVersion(
     val id: String,
@@ -18,6 +19,7 @@ data class AppVersion(
     val description: String,
     val updateRequired: Boolean,
     val greaterThanActual: Boolean,
+    val url: String? = null,
 ) {
-    fun toAppVersion2() = AppVersion2(versionName, greaterThanActual, updateRequired)
+    fun toAppVersion2() = AppVersion2(versionName, greaterThanActual, updateRequired, url)
 }

@@ -17,7 +17,7 @@ class FocusDispatchListener(
         when (eventType) {
             EVENT_SHOW_DATE_FROM_PICKER -> {
                 val fragment = dialogFragment as AddLicensePlatePermitBottomFragment
-                fragment.showDateTimeFromPicker()
+                fragment.showDateTimeFromDialog()
             }
 
             else -> {

@@ -2,7 +2,7 @@ package tools.movement
 
 import android.view.View
 import com.lorsano.app.ui.app.tools.tool_movement.ToolMovementBottomSheetFragment
-import filter.FilterOption
+import api.tools.ToolsSelectItem
 import java.util.Date
 
 /**
@@ -17,7 +17,7 @@ class ToolMovementDateClickListener(
         when(actionType) {
             0 -> {
                 fragment.sharedViewModel.apply {
-                    selectPerson(FilterOption("", ""))
+                    selectPerson(ToolsSelectItem("", ""))
                 }
             }
             else -> { //Today field

@@ -3,8 +3,8 @@ package tools.movement
 import android.view.View
 import com.lorsano.app.services.tools.model.ToolsFilterSelectorType
 import com.lorsano.app.ui.app.tools.tool_movement.ToolMovementBottomSheetFragment
-import filter.FilterOption
-import filter.TripFilter
+import api.tools.ToolsSelectItem
+import api.tools.ToolsStorage
 
 /**
  * actionType selects the behaviour: 0 clears the trip, 1 clears every filter and closes, anything
@@ -18,15 +18,15 @@ class ToolMovementFilterClickListener(
     override fun onClick(v: View?) {
         when(actionType) {
             0 -> {
-                fragment.sharedViewModel.onTripChanged(TripFilter("", "", "", null))
+                fragment.sharedViewModel.onTripChanged(ToolsStorage("", "", "", null))
             }
             1 -> { //Clear all selections and close the sheet
                 fragment.sharedViewModel.apply {
                     // One empty option is shared for owner, workplace and person to mean nothing
                     // selected.
-                    val device = FilterOption("", "")
+                    val device = ToolsSelectItem("", "")
                     ownerLiveData.value = device
-                    onTripChanged(TripFilter("", "", "", null))
+                    onTripChanged(ToolsStorage("", "", "", null))
                     selectWorkplace(device)
                     selectPerson(device)
                 }

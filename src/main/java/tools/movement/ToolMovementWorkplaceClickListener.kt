@@ -3,7 +3,7 @@ package tools.movement
 import android.view.View
 import com.lorsano.app.services.tools.model.ToolsFilterSelectorType
 import com.lorsano.app.ui.app.tools.tool_movement.ToolMovementBottomSheetFragment
-import filter.FilterOption
+import api.tools.ToolsSelectItem
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ class ToolMovementWorkplaceClickListener(
         when(actionType) {
             0 -> {
                 fragment.sharedViewModel.apply {
-                    selectWorkplace(FilterOption("", ""))
+                    selectWorkplace(ToolsSelectItem("", ""))
                 }
             }
             1 -> { //Today field

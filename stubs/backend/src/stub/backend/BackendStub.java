@@ -16,10 +16,14 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -146,14 +150,25 @@ public final class BackendStub {
                 return;
             }
             String kind = match.route().kind();
-            if (!kind.equals("login") && !kind.equals("arming") && !authorized(exchange)) {
+            if (!kind.equals("login") && !kind.equals("arming") && !kind.equals("file") && !authorized(exchange)) {
                 send(exchange, 401, error("Invalid token."));
+                return;
+            }
+            if (kind.equals("file")) {
+                sendFile(exchange, request.path());
                 return;
             }
             Reply reply;
             synchronized (store) {
                 reply = respond(kind, match, request, exchange);
                 reply = new Reply(reply.status(), reply.body().deepCopy());
+                if (reply.status() == 200) {
+                    for (Routes.Match also : Routes.matches(request.method(), request.path(), request.query(), true)) {
+                        List<JsonElement> found = Store.select(store.records(also.route().collection()), also.params(), Map.of(), true);
+                        found.stream().filter(JsonElement::isJsonObject).forEach(r -> also.route().fixed().entrySet()
+                                .forEach(e -> r.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy())));
+                    }
+                }
             }
             send(exchange, reply.status(), reply.body());
         } catch (RuntimeException e) {
@@ -164,13 +179,19 @@ public final class BackendStub {
     private record Reply(int status, JsonElement body) {
     }
 
-    private static final Pattern FIELD = Pattern.compile("\\{(\\w+)(?::(iso|weekday))?}");
+    private static final Pattern FIELD = Pattern.compile("\\{([\\w-]+)(?::(iso|weekday))?}");
 
     /**
      * A FIXED value of a create line, with each {field} in a string taken from the stored record, {field:iso}
-     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, and {base} the base URL.
+     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, and {base} the base URL;
+     * the strings inside an object are filled too.
      */
     private JsonElement fill(JsonElement value, JsonObject record) {
+        if (value.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            value.getAsJsonObject().entrySet().forEach(e -> out.add(e.getKey(), fill(e.getValue(), record)));
+            return out;
+        }
         if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
             return value.deepCopy();
         }
@@ -227,10 +248,45 @@ public final class BackendStub {
             }
             case "one": {
                 List<JsonElement> found = select(records, params, request.query(), route.fixed());
+                JsonObject derived = found.isEmpty() ? derive(route, params, request.query()) : null;
+                if (derived != null) {
+                    return new Reply(200, derived);
+                }
                 if (found.isEmpty()) {
                     return params.containsKey("id") ? new Reply(404, error("Not found.")) : new Reply(200, new JsonObject());
                 }
                 return new Reply(200, found.get(0));
+            }
+            case "find": {
+                Map<String, String> query = new HashMap<>(request.query());
+                request.bodyObject().entrySet().forEach(e -> {
+                    if (e.getValue().isJsonPrimitive()) {
+                        query.put(e.getKey(), e.getValue().getAsString());
+                    }
+                });
+                List<JsonElement> found = select(records, params, query, route.fixed());
+                return found.isEmpty() ? new Reply(404, error("Not found.")) : new Reply(200, found.get(0));
+            }
+            case "split":
+                return split(route, params, records);
+            case "append": {
+                List<JsonElement> found = Store.select(records, params, Map.of(), false);
+                if (found.isEmpty()) {
+                    return new Reply(404, error("Not found."));
+                }
+                JsonObject record = found.get(0).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : route.fixed().entrySet()) {
+                    JsonObject item = request.bodyObject();
+                    e.getValue().getAsJsonObject().entrySet().forEach(f -> item.add(f.getKey(), fill(f.getValue(), record)));
+                    if (record.has(e.getKey()) && record.get(e.getKey()).isJsonArray()) {
+                        record.getAsJsonArray(e.getKey()).add(item);
+                    } else {
+                        record.add(e.getKey(), item);
+                    }
+                }
+                JsonObject wrapped = new JsonObject();
+                wrapped.add(route.listKey(), record);
+                return new Reply(200, route.listKey().equals("results") ? record : wrapped);
             }
             case "create": {
                 JsonObject record = request.bodyObject();
@@ -242,11 +298,18 @@ public final class BackendStub {
                 });
                 JsonObject stored = store.add(route.collection(), record);
                 route.fixed().entrySet().forEach(e -> stored.add(e.getKey(), fill(e.getValue(), stored)));
+                if (records.size() > 1 && records.get(0).isJsonObject()) {
+                    Store.conform(stored, records.get(0).getAsJsonObject(), records, false);
+                }
                 return new Reply(200, stored);
             }
             case "update": {
                 List<JsonElement> found = Store.select(records, params, Map.of(), false);
                 JsonObject changes = route.fixed().size() > 0 ? route.fixed() : request.bodyObject();
+                JsonObject derived = found.isEmpty() ? derive(route, params, Map.of()) : null;
+                if (derived != null) {
+                    found = List.of(derived);
+                }
                 if (found.isEmpty()) {
                     if (params.containsKey("id") || route.fixed().size() > 0) {
                         return new Reply(404, error("Not found."));
@@ -301,8 +364,78 @@ public final class BackendStub {
     }
 
     /**
+     * For a line "NAME<SOURCE": the record NAME lacks, made from the first SOURCE record matching the
+     * parameters on the pattern of NAME's first record (its fields only; id and path parameters from the
+     * path), and stored in NAME; null when the line has no SOURCE, or NAME no pattern, or the path's {id}
+     * names no SOURCE record.
+     */
+    private JsonObject derive(Routes.Route route, Map<String, String> params, Map<String, String> query) {
+        JsonArray records = store.records(route.collection());
+        if (route.source() == null || records.isEmpty() || !records.get(0).isJsonObject()) {
+            return null;
+        }
+        List<JsonElement> from = Store.select(store.records(route.source()), params, query, false);
+        if (from.isEmpty() && params.containsKey("id")) {
+            return null;
+        }
+        JsonObject pattern = records.get(0).getAsJsonObject();
+        JsonObject derived = new JsonObject();
+        if (!from.isEmpty()) {
+            from.get(0).getAsJsonObject().entrySet().forEach(e -> {
+                if (pattern.has(e.getKey()) && !e.getKey().equals("id")) {
+                    derived.add(e.getKey(), e.getValue().deepCopy());
+                }
+            });
+        }
+        Store.conform(derived, pattern, records, true);
+        params.forEach(derived::addProperty);
+        records.add(derived);
+        return derived;
+    }
+
+    /**
+     * The two halves of the trip {trip_id} cut at its point {trip_point_id}: the stored parts when there are,
+     * else made from the trip's trip_points (SOURCE): each half's points as [longitude, latitude]
+     * locations and its first and last point's datetime, on the pattern of the first two stored parts.
+     */
+    private Reply split(Routes.Route route, Map<String, String> params, JsonArray records) {
+        JsonArray out = new JsonArray();
+        select(records, params, Map.of(), route.fixed()).forEach(out::add);
+        if (!out.isEmpty() || records.size() < 2) {
+            return new Reply(200, out);
+        }
+        List<JsonElement> trips = Store.select(store.records(route.source()), Map.of("trip_id", params.get("trip_id")), Map.of(), true);
+        JsonArray points = trips.isEmpty() ? new JsonArray() : trips.get(0).getAsJsonObject().getAsJsonArray("trip_points");
+        int cut = -1;
+        for (int i = 0; points != null && i < points.size(); i++) {
+            cut = params.get("trip_point_id").equals(Store.idOf(points.get(i))) ? i : cut;
+        }
+        if (cut < 0) {
+            return new Reply(404, error("Not found."));
+        }
+        for (int part = 0; part < 2; part++) {
+            JsonObject half = records.get(part).getAsJsonObject().deepCopy();
+            List<JsonElement> span = points.asList().subList(part == 0 ? 0 : cut, part == 0 ? cut + 1 : points.size());
+            JsonArray locations = new JsonArray();
+            for (JsonElement p : span) {
+                JsonArray location = new JsonArray();
+                location.add(p.getAsJsonObject().get("longitude"));
+                location.add(p.getAsJsonObject().get("latitude"));
+                locations.add(location);
+            }
+            half.add("locations", locations);
+            half.add("datetime_start", span.get(0).getAsJsonObject().get("datetime"));
+            half.add("datetime_end", span.get(span.size() - 1).getAsJsonObject().get("datetime"));
+            params.forEach(half::addProperty);
+            out.add(half);
+        }
+        return new Reply(200, out);
+    }
+
+    /**
      * auth/login/: checks username and password against the users collection and returns the
-     * user's record (without the password) plus "token", the shape ApiLoginResponse reads.
+     * user's record (without the password) plus "token", the shape ApiLoginResponse reads. With an
+     * empty password it is the forgotten-password request: 200 without a token for a known username.
      */
     private Reply login(Request request, JsonArray users) {
         JsonObject body = request.bodyObject();
@@ -310,6 +443,12 @@ public final class BackendStub {
         String password = body.has("password") ? body.get("password").getAsString() : "";
         for (JsonElement element : users) {
             JsonObject user = element.getAsJsonObject();
+            if (password.isEmpty() && username.equals(text(user, "username"))) {
+                // the forgotten-password request (LoginManager.forgottenPassword): a new password is "sent"
+                JsonObject sent = new JsonObject();
+                sent.addProperty("detail", "A new password was sent to the user's e-mail.");
+                return new Reply(200, sent);
+            }
             if (!password.isEmpty() && username.equals(text(user, "username")) && password.equals(text(user, "password"))) {
                 JsonObject response = user.deepCopy();
                 response.remove("password");
@@ -365,6 +504,26 @@ public final class BackendStub {
         JsonObject body = new JsonObject();
         body.addProperty("detail", detail);
         return body;
+    }
+
+    /**
+     * A served file (kind "file", asked without a token as downloads do): a 1x1 picture for an image name
+     * (jpg, jpeg, png, gif), else the file's name as text; its content type guessed from the name.
+     */
+    private static void sendFile(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String format = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT).replace("jpeg", "jpg");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (!List.of("jpg", "png", "gif").contains(format)
+                || !ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), format, out)) {
+            out.write(name.getBytes(StandardCharsets.UTF_8));
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, out.size());
+        try (OutputStream body = exchange.getResponseBody()) {
+            out.writeTo(body);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {

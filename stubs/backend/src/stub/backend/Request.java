@@ -1,3 +1,7 @@
+/*
+ * Request: one request as the backend stand-in (stubs/backend) received it, kept for the routes and for tests
+ * that read what the app sent.
+ */
 package stub.backend;
 
 import com.google.gson.JsonElement;

@@ -18,23 +18,39 @@ import java.util.Map;
  * {id} selects a record by id, other names filter on the field of that name. "PATH?name" applies
  * only when the query has that parameter. When several lines match, the one with the fewest
  * parameters wins.
- * COLLECTION is data/COLLECTION.json ("-" = none).
+ * COLLECTION is data/COLLECTION.json ("-" = none). "NAME<SOURCE" derives a record that NAME lacks from
+ * SOURCE: for one and update, when no record matches, the first SOURCE record matching the parameters,
+ * on the pattern of NAME's first record (its fields only, Store.conform; id and the path parameters
+ * from the path), is stored in NAME and used.
  * KIND:
  *   list     the matching records as a JSON array
- *   page     one page of the matching records ("page:KEY" puts them under KEY, not "results")
+ *   page     one page of the matching records ("page:KEY" puts them under KEY, not "results";
+ *            "page:A.B" under B in an object under A)
  *   pagenum  a page whose "cursor" (and next_cursor) is a 1-based page number, not a record index,
  *            with total_price, the sum of the matching records' total_price
  *   one      the first matching record; when none matches: 404 if the path has {id}, else {}
+ *   find     as one, the body's fields filtering too; 404 when none matches (a lookup by a code)
  *   create   stores the body (plus path parameters, non-empty query values and FIXED) as a new
- *            record and returns it; in FIXED strings {field} is that field of the record ({field:iso}
- *            a dd.MM.yyyy date as ISO, {field:weekday} its weekday) and {base} the base URL
+ *            record with a fresh id (unless the body has one) and returns it; in FIXED strings (also
+ *            inside objects) {field} is that field of the record ({field:iso} a dd.MM.yyyy date as
+ *            ISO, {field:weekday} its weekday) and {base} the base URL; then the record takes the
+ *            shape of the collection's first record (Store.conform), the shape its list readers parse
  *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
  *            first ("update:KEY" returns it under KEY); when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
  *   updatelist  as update, the record coming back in a one-item array
+ *   append   for each field that FIXED names, adds the body with the fields of FIXED's object for it to
+ *            that list field of the matching record (sets the field where it holds no list), and returns
+ *            the record ("append:KEY" under KEY); 404 for none
+ *   also     a side effect of the other line for the same request, after its 200: merges FIXED into the records
+ *            whose fields equal all its path parameters (an object field by its "id"); no answer
+ *   split    the two halves of a trip cut at {trip_point_id}: the matching records, else made from
+ *            the SOURCE trip's trip_points on the pattern of the collection's first two records
  *   delete   removes the records whose fields equal all path parameters; returns {}, or 404 if
  *            there were none
- *   login, ticket, arming   special handling in BackendStub
+ *   file     a placeholder file for a download (a 1x1 picture for an image name), served without a token
+ *   login, ticket, arming   special handling in BackendStub (login with an empty password is the
+ *            forgotten-password request: 200 without a token for a known username, else 400)
  * For list, page and one, FIXED is an extra filter (e.g. {"is_top":true}).
  * Every request, whatever its kind, is also kept in the received log (BackendStub.received).
  */
@@ -47,6 +63,9 @@ final class Routes {
             GET    arming/{workplace_id}/                                 -                         arming
             POST   auth/device-token/                                     device_tokens             create
             PUT    auth/device-token/delete/                              device_tokens             create    {"deleted":true}
+            # Downloads: the relative file addresses of the data, which the app prefixes with the base URL
+            GET    files/{file}                                           -                         file
+            GET    media/cameras/{camera}/{file}                          -                         file
             # App frame (NavigationService, GenericService, LocationService)
             GET    navigation/                                            navigation                list
             GET    app-version/                                           app_version               one
@@ -70,7 +89,9 @@ final class Routes {
             PUT    person/{person}/vehicle-driver/remove/                 assigned_vehicles         delete
             POST   person/{person}/vehicle-driver/add/                    assigned_vehicles         create
             PUT    person/person-role/{id}/approve/                       person_roles              update    {"approved":true}
+            PUT    person/person-role/{role_approval}/approve/            events                    also      {"role_approval":{"need_confirm":false,"approved":true}}
             PUT    person/person-role/{id}/decline/                       person_roles              update    {"approved":false}
+            PUT    person/person-role/{role_approval}/decline/            events                    also      {"role_approval":{"need_confirm":false,"approved":false}}
             # Workplaces (WorkplacesService)
             GET    workplace/                                             workplaces                page
             GET    workplace/selector-list/{workplace_id}/                workplace_selector        list
@@ -144,10 +165,10 @@ final class Routes {
             GET    event/{id}                                             events                    one
             POST   event/{id}/set-top/                                    events                    update:event {"is_top":true}
             POST   event/{id}/unset-top/                                  events                    update:event {"is_top":false}
-            POST   event/{id}/subscribe/                                  events                    update    {"is_subscribing":true}
-            POST   event/{id}/unsubscribe/                                events                    update    {"is_subscribing":false}
+            POST   event/{id}/subscribe/                                  events                    update:event {"is_subscribing":true}
+            POST   event/{id}/unsubscribe/                                events                    update:event {"is_subscribing":false}
             POST   event/{id}/hide/                                       events                    update    {"hidden":true}
-            POST   event/{event_id}/comment/                              event_comments            create
+            POST   event/{id}/comment/                                    events                    append:event {"comments":{"author_name":"Dana Demo"},"my_comment":{"author_name":"Dana Demo"}}
             POST   event/{event_id}/delete-comment/                       event_comments            delete
             POST   event/confirm-item-movement/{movement_id}/             item_movements            create    {"action":"confirm"}
             POST   event/decline-item-movement/{movement_id}/             item_movements            create    {"action":"decline"}
@@ -170,8 +191,8 @@ final class Routes {
             GET    attendance/add/refund/                                 attendance_refund_init    one
             POST   attendance/add/refund/                                 refunds                   create
             POST   attendance/add/absence/                                absences                  create
-            POST   attendance/add/planned-absence/                        planned_absences          create
-            GET    attendance/my-planned-absences/                        planned_absence_pages     one
+            POST   attendance/add/planned-absence/                        planned_absences          create    {"can_edit":true}
+            GET    attendance/my-planned-absences/                        planned_absences          page:results.data
             GET    attendance/my-planned-absences/{id}/                   planned_absences          one
             PUT    attendance/my-planned-absences/{id}                    planned_absences          update
             DELETE attendance/my-planned-absences/{id}                    planned_absences          delete
@@ -209,13 +230,13 @@ final class Routes {
             GET    vehicle/{vehicle_id}/trips/                            trips                     page
             GET    vehicle/trips/latest-id/                               latest_trip               one
             GET    vehicle/trips/create/                                  trip_create_init          one
-            POST   vehicle/trips/create/                                  trips                     create
-            GET    vehicle/trips/{id}/edit/                               trip_edits                one
-            PUT    vehicle/trips/{id}/edit/                               trip_edits                update
+            POST   vehicle/trips/create/                                  trips                     create    {"vehicle_id":"{vehicle}","datetime_start_pretty":"{datetime_start}","datetime_end_pretty":"{datetime_end}","formatted_datetime_info":"{datetime_start} - {datetime_end}"}
+            GET    vehicle/trips/{id}/edit/                               trip_edits<trips          one
+            PUT    vehicle/trips/{id}/edit/                               trip_edits<trips          update
             GET    vehicle/trips/multiple-edit/                           trip_multiple_edit        one
             PUT    vehicle/trips/multiple-edit/                           trip_multiple_edit        update
             GET    vehicle/trips/{trip_id}/split/                         trip_split_details        one
-            GET    vehicle/trips/{trip_id}/split/{trip_point_id}/         trip_split_parts          list
+            GET    vehicle/trips/{trip_id}/split/{trip_point_id}/         trip_split_parts<trip_split_details  split
             POST   vehicle/trips/{trip_id}/split/{trip_point_id}/         trip_splits               create
             GET    vehicle/trips/initial/odometer/start/                  trip_odometer_start       one
             GET    vehicle/trips/initial/odometer/end/                    trip_odometer_end         one
@@ -224,7 +245,7 @@ final class Routes {
             GET    vehicle/{vehicle_id}/options/type-information/         trip_type_options         one
             GET    vehicle/{vehicle_id}/map/                              vehicle_map_locations     one
             GET    vehicle/{vehicle_id}/map/trips/v2/                     vehicle_map_trip_lists    one
-            GET    vehicle/{vehicle_id}/map/trips/v2/{id}                 vehicle_map_trips         one
+            GET    vehicle/{vehicle_id}/map/trips/v2/{id}                 vehicle_map_trips<trips   one
             GET    vehicle/{vehicle_id}/movements/                        vehicle_movements         one
             GET    vehicle/fuel-data/create/                              fuel_create_init          one
             POST   vehicle/fuel-data/create/                              fuelings                  create
@@ -264,7 +285,7 @@ final class Routes {
             GET    documents/tags                                         document_tags             list
             GET    documents/unit/{unit_id}/v2/                           documents                 page
             GET    documents/upload/{unit_id}/                            document_upload_init      one
-            POST   documents/upload/{unit_id}/                            documents                 create
+            POST   documents/upload/{unit_id}/                            documents                 create    {"title":"{file-0}","file":{"original":"files/{file-0}","file_name":"{file-0}"}}
             POST   documents/image-compress/                              image_compress            one
             GET    documents/{id}/v3/                                     documents                 one
             PUT    documents/{id}/v3/                                     documents                 update
@@ -317,15 +338,15 @@ final class Routes {
             GET    storage/options/workplace/                             tool_workplace_options    list
             GET    storage/options/type-item/                             tool_types                list
             GET    storage/actual-items/                                  tools                     list
-            POST   storage/movement/                                      tool_movements            create
+            POST   storage/movement/                                      tool_movements            create    {"item_id":"{item}","item":null,"data_created":"{datetime}"}
             GET    storage/movements/                                     tool_movements            page
             GET    storage/items/{item_id}/movements/                     tool_movements            page
             POST   storage/confirm/{storage_id}/                          storage_requests          create    {"confirmed":true}
             POST   storage/decline/{storage_id}/                          storage_requests          create    {"confirmed":false}
-            POST   unknown-qr/                                            qr_codes                  one
+            POST   unknown-qr/                                            qr_codes                  find
             # Records and duties (JallaTroService)
             GET    unit-records/list/{unit_id}/                           unit_records              page
-            GET    unit-records/create/{unit_id}/                         unit_record_init          one
+            GET    unit-records/create/{unit_id}/                         unit_record_init<unit_records  one
             POST   unit-records/create/{unit_id}/                         unit_records              create
             GET    unit-records/edit/{id}/                                unit_records              one
             PUT    unit-records/edit/{id}/                                unit_records              update
@@ -357,8 +378,8 @@ final class Routes {
             """;
 
     /** One line of the table. */
-    record Route(String method, String[] segments, String requiredQuery, String collection, String kind,
-                 String listKey, JsonObject fixed) {
+    record Route(String method, String[] segments, String requiredQuery, String collection, String source,
+                 String kind, String listKey, JsonObject fixed) {
         int paramCount() {
             int n = 0;
             for (String s : segments) {
@@ -390,18 +411,33 @@ final class Routes {
                 path = path.substring(0, q);
             }
             String[] kind = cols[3].split(":", 2);
+            String[] collection = cols[2].split("<", 2);
             JsonObject fixed = cols.length > 4 ? JsonParser.parseString(cols[4]).getAsJsonObject() : new JsonObject();
-            routes.add(new Route(cols[0], path.split("/", -1), requiredQuery, cols[2], kind[0],
-                    kind.length > 1 ? kind[1] : "results", fixed));
+            routes.add(new Route(cols[0], path.split("/", -1), requiredQuery, collection[0],
+                    collection.length > 1 ? collection[1] : null, kind[0], kind.length > 1 ? kind[1] : "results", fixed));
         }
         return routes;
     }
 
-    /** The matching route with the fewest parameters, or null. */
+    /** The matching route with the fewest parameters, or null ("also" lines aside). */
     static Match match(String method, String path, Map<String, String> query) {
-        String[] parts = path.split("/", -1);
         Match best = null;
+        for (Match m : matches(method, path, query, false)) {
+            if (best == null || m.route().paramCount() < best.route().paramCount()) {
+                best = m;
+            }
+        }
+        return best;
+    }
+
+    /** Every line matching the request: the "also" lines when also is set, else the others. */
+    static List<Match> matches(String method, String path, Map<String, String> query, boolean also) {
+        String[] parts = path.split("/", -1);
+        List<Match> found = new ArrayList<>();
         for (Route route : ROUTES) {
+            if (route.kind().equals("also") != also) {
+                continue;
+            }
             if (!route.method().equals(method) || route.segments().length != parts.length
                     || (route.requiredQuery() != null && !query.containsKey(route.requiredQuery()))) {
                 continue;
@@ -416,10 +452,10 @@ final class Routes {
                     ok = seg.equals(parts[i]);
                 }
             }
-            if (ok && (best == null || route.paramCount() < best.route().paramCount())) {
-                best = new Match(route, params);
+            if (ok) {
+                found.add(new Match(route, params));
             }
         }
-        return best;
+        return found;
     }
 }

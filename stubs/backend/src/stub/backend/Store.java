@@ -1,9 +1,14 @@
+/*
+ * Store: the backend stand-in's in-memory records (stubs/backend, not the real server): the collections read
+ * from stubs/backend/data, the matching rule every route uses, new ids, and the paging of list answers.
+ */
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -68,9 +73,9 @@ final class Store {
         }
     }
 
-    /** Stores a new record, giving it a fresh "id" when it has none. */
+    /** Stores a new record, giving it a fresh "id" when it has none (no field, null or blank). */
     synchronized JsonObject add(String name, JsonObject record) {
-        if (!record.has("id")) {
+        if (idOf(record).isBlank()) {
             record.addProperty("id", newId(name));
         }
         records(name).add(record);
@@ -217,7 +222,14 @@ final class Store {
         page.addProperty("count", unfiltered);
         page.addProperty("count_filtered", all.size());
         page.addProperty("total", all.size());
-        page.add(listKey, results);
+        int dot = listKey.indexOf('.');
+        if (dot < 0) {
+            page.add(listKey, results);
+        } else {
+            JsonObject holder = new JsonObject();
+            holder.add(listKey.substring(dot + 1), results);
+            page.add(listKey.substring(0, dot), holder);
+        }
         if (to < all.size()) {
             String lastId = to > 0 ? idOf(all.get(to - 1)) : "";
             Map<String, String> paging = new LinkedHashMap<>();
@@ -242,7 +254,75 @@ final class Store {
         return page;
     }
 
-    private static String idOf(JsonElement record) {
+    /**
+     * Gives a record the shape of the collection's pattern record, the shape its readers parse. For each field
+     * of the pattern: a form field holding JSON text becomes that JSON; where the pattern holds an object and
+     * the record an id, the object with that id from the same field of the pool's records (else {"id": id});
+     * where the pattern holds a plain value and the record an object, the object's id; a number field sent as
+     * text that is no number becomes 0. A field the record lacks takes the pattern's value when fill is set,
+     * else a blank of its kind ("", 0, false, []) for plain values and lists. Other fields stay as they are.
+     */
+    static void conform(JsonObject record, JsonObject pattern, JsonArray pool, boolean fill) {
+        for (Map.Entry<String, JsonElement> e : pattern.entrySet()) {
+            String key = e.getKey();
+            JsonElement want = e.getValue();
+            JsonElement have = record.get(key);
+            if (have == null) {
+                JsonElement blank = fill ? want.deepCopy() : blank(want);
+                if (blank != null) {
+                    record.add(key, blank);
+                }
+                continue;
+            }
+            if (have.isJsonPrimitive() && (want.isJsonObject() || want.isJsonArray())) {
+                JsonElement parsed = parsed(have.getAsString());
+                if (parsed != null && (parsed.isJsonArray() && want.isJsonArray() || parsed.isJsonObject() && want.isJsonObject())) {
+                    record.add(key, parsed);
+                } else if (want.isJsonObject()) {
+                    record.add(key, byId(pool, key, have.getAsString()));
+                }
+            } else if (have.isJsonObject() && want.isJsonPrimitive() && have.getAsJsonObject().has("id")) {
+                record.add(key, have.getAsJsonObject().get("id").deepCopy());
+            } else if (have.isJsonPrimitive() && want.isJsonPrimitive() && want.getAsJsonPrimitive().isNumber()
+                    && !have.getAsJsonPrimitive().isNumber() && !have.getAsString().trim().matches("-?\\d+(\\.\\d+)?")) {
+                record.addProperty(key, 0);
+            }
+        }
+    }
+
+    private static JsonElement blank(JsonElement like) {
+        if (like.isJsonArray()) {
+            return new JsonArray();
+        }
+        if (!like.isJsonPrimitive()) {
+            return null;
+        }
+        JsonPrimitive p = like.getAsJsonPrimitive();
+        return p.isBoolean() ? new JsonPrimitive(false) : p.isNumber() ? new JsonPrimitive(0) : new JsonPrimitive("");
+    }
+
+    private static JsonElement parsed(String text) {
+        try {
+            return text.isBlank() ? null : JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The object with this id in the field of the pool's records, or {"id": id}. */
+    private static JsonObject byId(JsonArray pool, String field, String id) {
+        for (JsonElement r : pool) {
+            JsonElement value = r.isJsonObject() ? r.getAsJsonObject().get(field) : null;
+            if (value != null && value.isJsonObject() && id.equals(idOf(value))) {
+                return value.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonObject bare = new JsonObject();
+        bare.addProperty("id", id);
+        return bare;
+    }
+
+    static String idOf(JsonElement record) {
         JsonElement id = record.isJsonObject() ? record.getAsJsonObject().get("id") : null;
         return id == null || id.isJsonNull() ? "" : id.getAsString();
     }

@@ -1,3 +1,4 @@
+/* Stand-in (stubs/datetimerangepicker) for the date-range picker library's CalendarPickerView, which the registry does not serve. */
 package com.wisnu.datetimerangepickerandroid
 
 import android.content.Context

@@ -1,3 +1,4 @@
+/* Stand-in (stubs/datetimerangepicker) for the date-range picker library's R class: the resource ids the app reads. */
 package com.wisnu.datetimerangepickerandroid
 
 /** The library's resource ids the app reads: the calendar's styleable, declared in the app's res/values/home4_attrs.xml. */

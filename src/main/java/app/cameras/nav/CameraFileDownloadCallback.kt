@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.cameras.CamerasFragment
 import com.lorsano.app.utils.showMaterialDialogWithDefaults
-import futures.Callback
-import http.ResponseWrapper
+import com.koushikdutta.async.future.FutureCallback
+import com.koushikdutta.ion.Response
 import logging.ErrorLog
 import java.io.File
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.Locale
 class CameraFileDownloadCallback(
     val fragment: CamerasFragment,
     val file : File
-) : Callback {
+) : FutureCallback<Response<File>> {
 
     /**
      * Always true, so a successful download always opens the share sheet and the dialog branch
@@ -28,13 +28,13 @@ class CameraFileDownloadCallback(
      */
     val openShareSheet = true
 
-    override fun onCompleted(e: Exception?, result: Any?) {
-        // The cast accepts null, so a missing result takes the error branch instead of throwing.
-        val response = result as ResponseWrapper?
+    override fun onCompleted(e: Exception?, result: Response<File>?) {
+        // A missing result takes the error branch instead of throwing.
+        val response = result
         fragment.hideProgress()
         // Success needs both no exception and HTTP status 200; any other status is shown as a
         // download error.
-        if (e == null && response?.headers?.code == 200) {
+        if (e == null && response?.headers?.code() == 200) {
             if (openShareSheet) {
 
                 val act = fragment.requireActivity()
@@ -42,10 +42,11 @@ class CameraFileDownloadCallback(
                 // The file is shared through the app's FileProvider authority, so it must lie in a
                 // path that provider exposes.
                 val downloadFileUri =
-                    FileProvider.a(
+                    FileProvider.getUriForFile(
                         act,
-                        "com.lorsano.app.standalone.fileprovider"
-                    ).b(file)
+                        "com.lorsano.app.standalone.fileprovider",
+                        file
+                    )
 
                 val intent = Intent().apply {
                     this.action = Intent.ACTION_SEND

@@ -70,27 +70,13 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
         val selectedIndex = mutableAccessories!!.indexOfFirst { variant -> variant.title == screenTypeTitle }.coerceAtLeast(0)
         val adapter = CountedLabelSpinnerAdapter(context, spinnerLabels, mutableAccessories, selectedIndex)
         val spinner = appToolbarBinding.spinner as MaterialSpinner
-        spinner.setOnClickListener {
-            if (!spinner.popupWindow.isShowing) {
-                spinner.popupWindow.showAsDropDown(it)
-            }
-        }
+        spinner.setOnClickListener(SpinnerDropDownClickListener(0))
         spinner.setAdapter(adapter)
         val selectedLabel = mutableAccessories[selectedIndex]
         spinner.text = selectedLabel.label
         // The listener receives the same list the adapter shows, so spinner positions index
         // straight into it.
-        spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
-            if (position != selectedIndex) {
-                NavigationUtils.openWorkplaceBookmark(
-                    this,
-                    getWorkplaceDetailViewModel().workplaceId,
-                    mutableAccessories,
-                    mutableAccessories[position].title.toString(),
-                    mutableAccessories[position].count
-                )
-            }
-        })
+        spinner.setOnItemSelectedListener(BookmarkSpinnerListener(selectedIndex, this, mutableAccessories))
     }
 
     /**

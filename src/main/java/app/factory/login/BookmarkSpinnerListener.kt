@@ -2,7 +2,7 @@ package app.factory.login
 
 import androidx.core.os.bundleOf
 import app.ui.common.BaseDateSelectFragment
-import bookmarks.AvailableBookmark
+import api.tools.AvailableBookmark
 import com.lorsano.app.services.tools.model.ToolScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseToolFragment
@@ -57,11 +57,11 @@ class BookmarkSpinnerListener : MaterialSpinner.OnItemSelectedListener<Any?> {
                 if (position != selectedIndex) {
                     // A bookmark with no tab becomes an empty title, which matches no screen type
                     // below and so navigates nowhere.
-                    val selectedTitle = (items[position] as AvailableBookmark).tab ?: ""
-                    val descriptor = fragment.getViewModel2().workplaceDescriptor
-                    val tool = fragment.getViewModel2().tool.value
-                    val toolId = fragment.getViewModel2().getToolId()
-                    val workplaceId = fragment.getViewModel2().workplaceId
+                    val selectedTitle = (items[position] as AvailableBookmark).getTitle() ?: ""
+                    val descriptor = fragment.toolViewModel.workplaceDescriptor
+                    val tool = fragment.toolViewModel.tool.value
+                    val toolId = fragment.toolViewModel.toolId
+                    val workplaceId = fragment.toolViewModel.workplaceId
                     // All tool screens get the same four arguments; the records and documents
                     // screens below take the tool id under the key unitId instead.
                     val args = bundleOf("tool" to tool, "toolId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorsano.app.ui.base.BaseToolFragment;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import lu.SessionHelper;
+// OUT: import lu.SessionHelper;
 
 /**
  * One listener class for three actions, chosen by kind: 0 and 1 open a spinner popup, and any
@@ -46,10 +46,13 @@ public final class SpinnerDropDownClickListener implements View.OnClickListener 
                     return;
                 }
                 return;
+            // OUT: lu.SessionHelper and its LogoutHelper.logout exist nowhere
+            // default:
+            //     // Any kind other than 0 or 1 ends the session.
+            //     SessionHelper.instance.getClass();
+            //     SessionHelper.LogoutHelper.logout();
+            //     return;
             default:
-                // Any kind other than 0 or 1 ends the session.
-                SessionHelper.instance.getClass();
-                SessionHelper.LogoutHelper.logout();
                 return;
         }
     }

@@ -22,7 +22,7 @@ import com.lorsano.app.utils.show
 class MealQuantityItem(
     id: String,
     private val meal: Meal,
-    private val quantity: Long,
+    private var quantity: Long,
     private val showHeader: Boolean,
     private val onQuantityChange: (Meal, Long) -> Unit
 
@@ -149,15 +149,19 @@ class MealQuantityItem(
                 headerText.makeInvisible()
                 rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_gray1))
             }
-            // Passes quantity minus one with no lower bound here; 0 gives -1, so the callback must
-            // limit the value.
+            // Keeps and shows the quantity minus one with no lower bound here; 0 gives -1, so the
+            // callback must limit the value.
             mealQtyButtons.subtractButton.setOnClickListener {
-                onQuantityChange(meal, quantity - 1)
+                quantity -= 1
+                mealQtyButtons.quantityValue.text = quantity.toString()
+                onQuantityChange(meal, quantity)
             }
-            // Passes quantity plus one unchecked; at Long.MAX_VALUE this wraps around to
-            // Long.MIN_VALUE.
+            // Keeps and shows the quantity plus one unchecked; at Long.MAX_VALUE this wraps around
+            // to Long.MIN_VALUE.
             mealQtyButtons.addButton.setOnClickListener {
-                onQuantityChange(meal, quantity + 1)
+                quantity += 1
+                mealQtyButtons.quantityValue.text = quantity.toString()
+                onQuantityChange(meal, quantity)
             }
         }
     }

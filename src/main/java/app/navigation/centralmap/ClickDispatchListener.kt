@@ -16,7 +16,7 @@ import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFrag
 import com.lorsano.app.ui.app.documents.document_tags.DocumentTagsBottomFragment
 import com.lorsano.app.ui.app.events.WorkplaceEventsFragment
 import com.lorsano.app.ui.app.events.event_detail_bottom_fragment.EventDetailBottomFragment
-// OUT: import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity (its case stays out)
+import com.lorsano.app.ui.app.ohs.OhsDocumentDetailActivity
 import com.lorsano.app.ui.app.parameters_selector.ParametersFieldNameType
 import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 import com.lorsano.app.ui.app.person.person_records_duties.PersonJallaTroFragment
@@ -33,7 +33,7 @@ import com.lorsano.app.ui.app.tools.tool_documents.ToolDocumentsFragment
 import com.lorsano.app.ui.app.vehicle.split_trip.SplitTripBottomFragment
 import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
-// OUT: import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment (its case stays out)
+import com.lorsano.app.ui.app.vehicle.vehicle_map.VehicleMapFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorDataOption
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import com.lorsano.app.ui.app.workplace_detail.UserAuthenticationBottomSheetFragment
@@ -70,13 +70,12 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 // frag.viewModel.zoomLevel.l(if (frag.viewModel.zoomLevel.d() == null) 0 else null)
             // }
 
-            // OUT: MapController has no g
-            // 1 -> {
-                // // The controller is cast to a nullable MapController, so a map with no controller
-                // // makes this click do nothing instead of throwing.
-                // val map = target as BaseMapView
-                // (map.controller as MapController?)?.g()
-            // }
+            1 -> {
+                // The controller is cast to a nullable MapController, so a map with no controller
+                // makes this click do nothing instead of throwing.
+                val map = target as BaseMapView
+                (map.controller as MapController?)?.zoomIn()
+            }
 
             2 -> {
                 val f = target as DocumentsFragment
@@ -125,8 +124,7 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
             5 -> (target as WorkplaceEventsFragment).unsetAllTopEvents()
             // OUT: no showReturnDatePicker
             // 6 -> EventDetailBottomFragment.showReturnDatePicker(target as EventDetailBottomFragment)
-            // OUT: OhsDocumentDetailActivity (written from its callers) has no checkCameraPermission
-            // 7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
+            7 -> OhsDocumentDetailActivity.checkCameraPermission(target as OhsDocumentDetailActivity)
             8 -> {
                 val f = target as PersonDocumentsFragment
                 f.searchDocuments()
@@ -244,11 +242,10 @@ class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListen
                 }
             }
 
-            // OUT: MapController has no g
-            // 24 -> {
-                // val f = target as VehicleMapFragment
-                // (f.binding!!.mapView.controller as MapController?)?.g()
-            // }
+            24 -> {
+                val f = target as VehicleMapFragment
+                (f.binding!!.mapView.controller as MapController?)?.zoomIn()
+            }
 
             // OUT: ActionJalteRenFragmentToEditTripDetailBottomFragment is not in the build; JalteRenViewModel has no selectedVehicle; JalteRenViewModel has no unitId
             // 25 -> {

@@ -19,11 +19,10 @@ import profile.api.ProfileWorkplace;
  */
 public final class AttendanceSharedViewModel extends BaseViewModel {
     /**
+     * Set while a refund form is shown (the add sheet's refund, the edit-shift sheet's refunds tab).
      * clearData does not reset this flag.
      */
     public boolean initialized;
-    /** Set while the edit-shift sheet shows its refunds tab. */
-    public boolean isRefundTabSelected;
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
     public final MutableLiveData<ProfileWorkplace> detailLiveData = new MutableLiveData<>();
@@ -70,7 +69,16 @@ public final class AttendanceSharedViewModel extends BaseViewModel {
     }
 
     public final boolean isPrimary() {
+        return !this.initialized;
+    }
+
+    /** The edit-shift sheet's refunds tab: the same flag as initialized. */
+    public final boolean isRefundTabSelected() {
         return this.initialized;
+    }
+
+    public final void setRefundTabSelected(boolean selected) {
+        this.initialized = selected;
     }
 
     /** Set when a sheet changed the attendance data; the same flag as triggerRefresh. */

@@ -2,12 +2,14 @@ package app.ui.biometric;
 
 import android.content.Context;
 import android.hardware.biometrics.BiometricPrompt;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -58,15 +60,13 @@ public final class AuthenticationEventSource extends FingerprintCrypto {
         if (negativeButtonText == null) {
             callback.onInvalidConfiguration();
         }
-        if (j2.a_2.a(context, "android.permission.USE_FINGERPRINT") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
             callback.onPermissionNotGranted();
         }
-        FingerprintManager fingerprintManager = n2.b_2.c(context);
-        if (fingerprintManager == null || !n2.b_2.e(fingerprintManager)) {
+        if (!FingerprintManagerCompat.from(context).isHardwareDetected()) {
             callback.onBiometricNotSupported();
         }
-        FingerprintManager availabilityManager = n2.b_2.c(context);
-        if (availabilityManager == null || !n2.b_2.d(availabilityManager)) {
+        if (!FingerprintManagerCompat.from(context).hasEnrolledFingerprints()) {
             callback.onBiometricNotAvailable();
         }
 
@@ -127,24 +127,10 @@ public final class AuthenticationEventSource extends FingerprintCrypto {
         }
 
         if (cipherReady) {
-            n2.c_2 cryptoObject = new n2.c_2(cipher);
-            q2.b_2 cancellationSignal = new q2.b_2();
+            FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
+            androidx.core.os.CancellationSignal cancellationSignal = new androidx.core.os.CancellationSignal();
             FingerprintFragment fragment = new FingerprintFragment(this, callback);
-            FingerprintManager manager = n2.b_2.c(context);
-            if (manager != null) {
-                CancellationSignal signal;
-                // Lazily create the platform cancellation signal, cancelling it at once if already cancelled
-                synchronized (cancellationSignal) {
-                    if (cancellationSignal.c == null) {
-                        cancellationSignal.c = q2.b_2.a_2.b();
-                        if (cancellationSignal.a) {
-                            q2.b_2.a_2.a(cancellationSignal.c);
-                        }
-                    }
-                    signal = cancellationSignal.c;
-                }
-                n2.b_2.a(manager, n2.b_2.g(cryptoObject), signal, 0, new n2.a_2(fragment), null);
-            }
+            FingerprintManagerCompat.from(context).authenticate(cryptoObject, 0, cancellationSignal, fragment, null);
             // The dialog's cancel button dismisses it and reports onAuthenticationCancelled to the
             // callback.
             dialog = new BiometricBottomSheetDialog(context, callback);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.an.biometric.R;
+import com.lorsano.app.standalone.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BiometricBottomSheetDialog extends BottomSheetDialog implements View.OnClickListener {

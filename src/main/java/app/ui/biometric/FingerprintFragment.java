@@ -1,11 +1,11 @@
 package app.ui.biometric;
 
-import androidx.fragment.app.r_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * Only stores the crypto source and the callback passed in.
  */
-public final class FingerprintFragment extends r_2 {
+public final class FingerprintFragment extends FingerprintManagerCompat.AuthenticationCallback {
     public final FingerprintCrypto crypto;
 
     public final AuthCallback config;

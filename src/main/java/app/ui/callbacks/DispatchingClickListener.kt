@@ -27,30 +27,30 @@ import com.lorsano.app.utils.show
 import com.google.android.material.chip.Chip
 import api.document.OhsDocument
 import api.food.ProfileMyRestaurant
-import profile.api.ProfileWorkplace
+// OUT: import profile.api.ProfileWorkplace
 import api.tools.LatestMovementPerson
-import api.tours.SecurityTour
+// OUT: import api.tours.SecurityTour
 import app.api.dto.PhonePermit
 import app.api.models.Document
 import app.attendance.model.MonthAttendanceDayItem
 import app.attendance.viewholders.AttendanceDayViewHolder
-import app.camera.photos.CameraPresenter
+// OUT: import app.camera.photos.CameraPresenter
 import documents.list.DocumentListAdapter
 import app.events.EventChildItem
 import restaurant.holder.RestaurantViewHolder
-import app.food.order.toggleMealsVisibility
+// OUT: import app.food.order.toggleMealsVisibility
 import app.meal.options.MealItem
 import app.overview.items.PrineVikOptionsButtonItem
 import app.overview.items.OverviewWorkplaceItem
 import prinevik.OverviewTripViewHolder
 import adapters.WorkplaceListViewHolder
-import app.person.viewholders.PersonViewHolder
-import app.profile.holders.ProfileWorkplaceHolder
+// OUT: import app.person.viewholders.PersonViewHolder
+// OUT: import app.profile.holders.ProfileWorkplaceHolder
 import app.tools.detail.ActionToolDetailFragmentToToolsBottomSheetFragment
 import app.tools.model.ToolIconItem
 import app.ui.adapter2.LendToolViewHolder
 import app.ui.binding.CheckableViewBinding
-import app.ui.binding.FireAlarmControllerBinding
+// OUT: import app.ui.binding.FireAlarmControllerBinding
 import app.ui.binding.LoadingSpinnerBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.common.LoadMoreViewHolder
@@ -79,19 +79,20 @@ class DispatchingClickListener(
         // Any kind outside 0..27 falls to the else branch, so an unknown kind is treated as a
         // phone dial and needs a BasePersonDetailFragment owner and a String payload.
         when (kind) {
-            0 -> {
-                val activity = owner as AppActivity
-                // A null version still closes the drawer; the update dialog is only launched when
-                // a version is present.
-                val appVersion = payload as AppVersion2?
-                activity.drawerController?.state?.drawerLayout?.closeDrawer(activity.drawerController!!.state.gravity)
-                if (appVersion != null) {
-                    activity.attendanceTracker?.appUpdater?.launchUpdateDialog(
-                        appVersion.required,
-                        appVersion.url
-                    )
-                }
-            }
+            // OUT: AppActivity has no attendanceTracker
+            // 0 -> {
+            //     val activity = owner as AppActivity
+            //     // A null version still closes the drawer; the update dialog is only launched when
+            //     // a version is present.
+            //     val appVersion = payload as AppVersion2?
+            //     activity.drawerController?.state?.drawerLayout?.closeDrawer(activity.drawerController!!.state.gravity)
+            //     if (appVersion != null) {
+            //         activity.attendanceTracker?.appUpdater?.launchUpdateDialog(
+            //             appVersion.required,
+            //             appVersion.url
+            //         )
+            //     }
+            // }
             1 -> {
                 val listAdapter = owner as DocumentListAdapter
                 val document = payload as Document
@@ -102,43 +103,48 @@ class DispatchingClickListener(
             2 -> {
                 val fragment = owner as DocumentDetailBottomFragment
                 val chip = payload as Chip
-                fragment.binding.unitsChipGroup.removeView(chip)
+                fragment.binding!!.unitsChipGroup.removeView(chip)
                 fragment.units.removeIf { it.label == chip.text }
                 // Once the last chip is gone the hint is shown again.
-                if (fragment.binding.unitsChipGroup.childCount == 0) fragment.showUnitsHint()
+                if (fragment.binding!!.unitsChipGroup.childCount == 0) fragment.showUnitsHint()
             }
-            3 -> {
-                val fragment = owner as DocumentDetailBottomFragment
-                DocumentDetailBottomFragment.confirmDeleteDocument(
-                    payload as Document,
-                    fragment
-                )
-            }
+            // OUT: DocumentDetailBottomFragment has no confirmDeleteDocument
+            // 3 -> {
+            //     val fragment = owner as DocumentDetailBottomFragment
+            //     DocumentDetailBottomFragment.confirmDeleteDocument(
+            //         payload as Document,
+            //         fragment
+            //     )
+            // }
             4 -> {
                 val holder = owner as NestedEventHolder
                 val item = payload as EventChildItem
                 holder.onClickListener(item)
             }
-            5 -> {
-                val holder = owner as ProfileWorkplaceHolder
-                val restaurant = payload as OhsDocument
-                holder.listener.onWorkplaceClick(restaurant.id, restaurant.name)
-            }
-            6 -> {
-                val holder = owner as WorkplaceListViewHolder
-                val item = payload as OverviewWorkplaceItem
-                holder.listener.onWorkplaceClick(item.id, item.topEvents.toString())
-            }
-            7 -> {
-                val holder = owner as OverviewTripViewHolder
-                val item = payload as PrineVikOptionsButtonItem
-                holder.onItemClick(item.optionType)
-            }
-            8 -> {
-                val holder = owner as BorrowedToolHolder
-                val item = payload as ToolIconItem
-                holder.onToolItemClicked(item.identifier)
-            }
+            // OUT: ProfileWorkplaceHolder exists nowhere; OhsDocument has no name
+            // 5 -> {
+            //     val holder = owner as ProfileWorkplaceHolder
+            //     val restaurant = payload as OhsDocument
+            //     holder.listener.onWorkplaceClick(restaurant.id, restaurant.name)
+            // }
+            // OUT: WorkplaceListViewHolder has no listener
+            // 6 -> {
+            //     val holder = owner as WorkplaceListViewHolder
+            //     val item = payload as OverviewWorkplaceItem
+            //     holder.listener.onWorkplaceClick(item.id, item.topEvents.toString())
+            // }
+            // OUT: OverviewTripViewHolder has no onItemClick; PrineVikOptionsButtonItem has no optionType
+            // 7 -> {
+            //     val holder = owner as OverviewTripViewHolder
+            //     val item = payload as PrineVikOptionsButtonItem
+            //     holder.onItemClick(item.optionType)
+            // }
+            // OUT: BorrowedToolHolder.onToolItemClicked is private
+            // 8 -> {
+            //     val holder = owner as BorrowedToolHolder
+            //     val item = payload as ToolIconItem
+            //     holder.onToolItemClicked(item.identifier)
+            // }
             // Here owner is the item and payload the holder, the reverse of most branches.
             9 -> {
                 val item = owner as MonthAttendanceDayItem
@@ -152,11 +158,12 @@ class DispatchingClickListener(
                     item
                 )
             }
-            10 -> {
-                val holder = owner as WorkplaceViewHolder
-                val person = payload as ProfileWorkplace
-                holder.onWorkplaceClickListener(person)
-            }
+            // OUT: WorkplaceViewHolder.onWorkplaceClickListener is private
+            // 10 -> {
+            //     val holder = owner as WorkplaceViewHolder
+            //     val person = payload as ProfileWorkplace
+            //     holder.onWorkplaceClickListener(person)
+            // }
             11 -> {
                 val holder = owner as RestaurantViewHolder
                 val restaurant = payload as ProfileMyRestaurant
@@ -164,113 +171,124 @@ class DispatchingClickListener(
             }
             // Same pattern as kind 2, but an empty group hides the trash bin instead of showing a
             // hint.
-            12 -> {
-                val fragment = owner as JallaTroDetailBottomFragment
-                val chip = payload as Chip
-                fragment.binding.personsChipGroup.removeView(chip)
-                fragment.selectedPersons.removeIf { it.label == chip.text }
-                if (fragment.binding.personsChipGroup.childCount == 0) fragment.hideTrashBin()
-            }
-            13 -> {
-                val holder = owner as TourStateViewHolder
-                val state = payload as SecurityTour
-                holder.tourStateClickListener(state)
-            }
-            14 -> {
-                val holder = owner as LendToolViewHolder
-                val tool = payload as Tool
-                holder.onLendDeclineClick(tool)
-                // The decline layout is hidden after the callback, whatever the callback did.
-                holder.binding.declineLayout.visibility = View.GONE
-            }
+            // OUT: JallaTroDetailBottomFragment.hideTrashBin is private
+            // 12 -> {
+            //     val fragment = owner as JallaTroDetailBottomFragment
+            //     val chip = payload as Chip
+            //     fragment.binding.personsChipGroup.removeView(chip)
+            //     fragment.selectedPersons.removeIf { it.label == chip.text }
+            //     if (fragment.binding.personsChipGroup.childCount == 0) fragment.hideTrashBin()
+            // }
+            // OUT: api.tours.SecurityTour exists nowhere; TourStateViewHolder has no tourStateClickListener
+            // 13 -> {
+            //     val holder = owner as TourStateViewHolder
+            //     val state = payload as SecurityTour
+            //     holder.tourStateClickListener(state)
+            // }
+            // OUT: FragmentToolsToolBinding has no declineLayout
+            // 14 -> {
+            //     val holder = owner as LendToolViewHolder
+            //     val tool = payload as Tool
+            //     holder.onLendDeclineClick(tool)
+            //     // The decline layout is hidden after the callback, whatever the callback did.
+            //     holder.binding.declineLayout.visibility = View.GONE
+            // }
             // Owner may be null here; the null tool is passed through to the navigation action.
             15 -> {
                 val item = owner as Tool?
                 val fragment = payload as ToolDetailFragment
                 fragment.navigateFromCurrent(ActionToolDetailFragmentToToolsBottomSheetFragment(item))
             }
-            16 -> {
-                val holder = owner as PersonViewHolder
-                val person = payload as LatestMovementPerson
-                holder.onPersonClickListener(person.id)
-            }
-            17 -> {
-                val holder = owner as VehicleItemViewHolder
-                val option = payload as VehicleWorkplaceOption
-                holder.onVehicleItemClick(option)
-            }
-            18 -> {
-                val holder = owner as CameraHolder
-                val value = payload as List<String>
-                // Photo index 2 is passed with the whole list of strings.
-                holder.showPhoto(2, value)
-            }
+            // OUT: app.person.viewholders.PersonViewHolder is not built (its FilterPanelBinding is another screen's); LatestMovementPerson.id is private
+            // 16 -> {
+            //     val holder = owner as PersonViewHolder
+            //     val person = payload as LatestMovementPerson
+            //     holder.onPersonClickListener(person.id)
+            // }
+            // OUT: VehicleItemViewHolder has no onVehicleItemClick
+            // 17 -> {
+            //     val holder = owner as VehicleItemViewHolder
+            //     val option = payload as VehicleWorkplaceOption
+            //     holder.onVehicleItemClick(option)
+            // }
+            // OUT: CameraHolder.showPhoto takes Camera.CameraPhoto, not String
+            // 18 -> {
+            //     val holder = owner as CameraHolder
+            //     val value = payload as List<String>
+            //     // Photo index 2 is passed with the whole list of strings.
+            //     holder.showPhoto(2, value)
+            // }
             // Owner is the camera and payload the holder, reversed relative to kind 18.
-            19 -> {
-                val item = owner as Camera
-                val holder = payload as CameraHolder
-                val listener = holder.makeSipCallListener
-                // The first configured speaker wins; any others are ignored.
-                if (item.speakers.isNotEmpty()) {
-                    listener.invoke(item.speakers.first())
-                } else {
-                    // No speakers configured: build one from the camera's SIP settings
-                    listener.invoke(
-                        Camera.Speaker(
-                            "",
-                            item.sipConfig?.personSipNumber ?: 0L,
-                            item.sipConfig?.host ?: "",
-                            item.sipConfig?.password ?: "",
-                            "",
-                            item.sipConfig?.speakerSipNumber ?: 0L,
-                            "name",
-                            false
-                        )
-                    )
-                }
-            }
+            // OUT: the built Camera.Speaker takes other types than sipConfig's numbers
+            // 19 -> {
+            //     val item = owner as Camera
+            //     val holder = payload as CameraHolder
+            //     val listener = holder.makeSipCallListener
+            //     // The first configured speaker wins; any others are ignored.
+            //     if (item.speakers.isNotEmpty()) {
+            //         listener.invoke(item.speakers.first())
+            //     } else {
+            //         // No speakers configured: build one from the camera's SIP settings
+            //         listener.invoke(
+            //             Camera.Speaker(
+            //                 "",
+            //                 item.sipConfig?.personSipNumber ?: 0L,
+            //                 item.sipConfig?.host ?: "",
+            //                 item.sipConfig?.password ?: "",
+            //                 "",
+            //                 item.sipConfig?.speakerSipNumber ?: 0L,
+            //                 "name",
+            //                 false
+            //             )
+            //         )
+            //     }
+            // }
             // Kinds 20 and 21 share the same toggle helper but hand it different row and view
             // lists from each fragment.
-            20 -> {
-                val fragment = owner as CancelOrderBottomFragment
-                val container = payload as ViewGroup
-                toggleMealsVisibility(
-                    fragment,
-                    view,
-                    container,
-                    fragment.mainMealRows,
-                    fragment.rowViews,
-                )
-            }
-            21 -> {
-                val fragment = owner as FoodOrderBottomFragment
-                val container = payload as ViewGroup
-                toggleMealsVisibility(
-                    fragment,
-                    view,
-                    container,
-                    fragment.mainMealLayouts,
-                    fragment.optionViews,
-                )
-            }
-            22 -> {
-                val item = owner as MealItem
-                val viewHolder = payload as CheckableViewBinding
-                // The item callback runs before the icon is switched to the selected drawable; the
-                // icon is never switched back here.
-                item.onItemClick(item.meal)
-                viewHolder.icon.setImageDrawable(
-                    ContextCompat.getDrawable(
-                        viewHolder.root.context,
-                        R.drawable.ic_check_selected
-                    )
-                )
-            }
-            23 -> {
-                val holder = owner as PhonePermitViewHolder
-                val perm = payload as PhonePermit
-                holder.onDeleteClickListener.invoke(perm)
-            }
+            // OUT: toggleMealsVisibility exists nowhere; CancelOrderBottomFragment's mainMealRows and rowViews are private
+            // 20 -> {
+            //     val fragment = owner as CancelOrderBottomFragment
+            //     val container = payload as ViewGroup
+            //     toggleMealsVisibility(
+            //         fragment,
+            //         view,
+            //         container,
+            //         fragment.mainMealRows,
+            //         fragment.rowViews,
+            //     )
+            // }
+            // OUT: toggleMealsVisibility exists nowhere
+            // 21 -> {
+            //     val fragment = owner as FoodOrderBottomFragment
+            //     val container = payload as ViewGroup
+            //     toggleMealsVisibility(
+            //         fragment,
+            //         view,
+            //         container,
+            //         fragment.mainMealLayouts,
+            //         fragment.optionViews,
+            //     )
+            // }
+            // OUT: MealItem's onItemClick and meal are private; CheckableViewBinding has no icon
+            // 22 -> {
+            //     val item = owner as MealItem
+            //     val viewHolder = payload as CheckableViewBinding
+            //     // The item callback runs before the icon is switched to the selected drawable; the
+            //     // icon is never switched back here.
+            //     item.onItemClick(item.meal)
+            //     viewHolder.icon.setImageDrawable(
+            //         ContextCompat.getDrawable(
+            //             viewHolder.root.context,
+            //             R.drawable.ic_check_selected
+            //         )
+            //     )
+            // }
+            // OUT: PhonePermitViewHolder.onDeleteClickListener is private and takes the permit's id
+            // 23 -> {
+            //     val holder = owner as PhonePermitViewHolder
+            //     val perm = payload as PhonePermit
+            //     holder.onDeleteClickListener.invoke(perm)
+            // }
             24 -> {
                 val recyclerView = owner as RecyclerView
                 val bottomSheetDialog = payload as Dialog
@@ -279,34 +297,37 @@ class DispatchingClickListener(
                 recyclerView.adapter = null
                 bottomSheetDialog.dismiss()
             }
-            25 -> {
-                val presenter = owner as CameraPresenter
-                // A null camera is passed through to the presenter unchanged.
-                val camera = payload as Camera?
-                presenter.onLoadNewPhotosClick(camera)
-            }
-            26 -> {
-                val listener = owner as WorkplaceLockRowBinder
-                val binding = payload as FireAlarmControllerBinding
-                // The clicked view must be a Switch; its checked state after the click picks
-                // GUARDED or NOT_GUARDED.
-                val switch = view as Switch
-                val state = if (switch.isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED
-                val lockId = listener.lockDetail.id
-                val lockType = listener.lockDetail.type
-                listener.onLockChanged.onGuardStateChanged(lockId, lockType, state)
-                // The switch row is disabled right after reporting the change.
-                WorkplaceLockRowBinder.disableAlarmSwitchRow(binding)
-            }
+            // OUT: CameraPresenter exists nowhere
+            // 25 -> {
+            //     val presenter = owner as CameraPresenter
+            //     // A null camera is passed through to the presenter unchanged.
+            //     val camera = payload as Camera?
+            //     presenter.onLoadNewPhotosClick(camera)
+            // }
+            // OUT: FireAlarmControllerBinding is not built; onLockChanged is a function without onGuardStateChanged
+            // 26 -> {
+            //     val listener = owner as WorkplaceLockRowBinder
+            //     val binding = payload as FireAlarmControllerBinding
+            //     // The clicked view must be a Switch; its checked state after the click picks
+            //     // GUARDED or NOT_GUARDED.
+            //     val switch = view as Switch
+            //     val state = if (switch.isChecked) GuardLockState.GUARDED else GuardLockState.NOT_GUARDED
+            //     val lockId = listener.lockDetail.id
+            //     val lockType = listener.lockDetail.type
+            //     listener.onLockChanged.onGuardStateChanged(lockId, lockType, state)
+            //     // The switch row is disabled right after reporting the change.
+            //     WorkplaceLockRowBinder.disableAlarmSwitchRow(binding)
+            // }
             // The button is hidden and the spinner shown before the load callback, so the spinner
             // is up even if loading completes synchronously.
-            27 -> {
-                val searchBar = owner as SearchBarBinding
-                val holder = payload as LoadMoreViewHolder
-                (searchBar.loadMoreItemsButton as Button).hide()
-                (searchBar.nextItemPreloader as LoadingSpinnerBinding).root.show()
-                holder.onLoadMoreClick.invoke()
-            }
+            // OUT: SearchBarBinding has no loadMoreItemsButton or nextItemPreloader; LoadMoreViewHolder.onLoadMoreClick is private
+            // 27 -> {
+            //     val searchBar = owner as SearchBarBinding
+            //     val holder = payload as LoadMoreViewHolder
+            //     (searchBar.loadMoreItemsButton as Button).hide()
+            //     (searchBar.nextItemPreloader as LoadingSpinnerBinding).root.show()
+            //     holder.onLoadMoreClick.invoke()
+            // }
             else -> {
                 val fragment = owner as BasePersonDetailFragment
                 val phone = payload as String

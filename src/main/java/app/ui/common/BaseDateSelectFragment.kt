@@ -31,7 +31,7 @@ abstract class BaseDateSelectFragment : BaseResultFragment() {
                 null
             )
         )
-        getBinding().dateFilterLayout.setOnClickListener { onDateFieldClick() }
+        getBinding().dateFilterLayout.setOnClickListener(NavigationClickListener(this, 0))
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.ui.common
 
 import android.view.View
-import com.lorsano.app.documents.navigation.DocumentsToSharedGalriTixAction
-import com.lorsano.app.navargs.jallatro.UnitRecordsToSharedGalriTixAction
+import documents.navigation.ActionDocumentsFragmentToSharedGalriTixBottomFragment as DocumentsToSharedGalriTixAction
+import app.navargs.jallatro.ActionJallaTroFragmentToSharedGalriTixBottomFragment as UnitRecordsToSharedGalriTixAction
 import com.lorsano.app.services.tools.model.ToolScreenType
-import com.lorsano.app.tools.detail.ToolDetailToSharedGalriTixAction
+import app.tools.detail.ActionToolDetailFragmentToSharedGalriTixBottomFragment as ToolDetailToSharedGalriTixAction
 import app.garnetor.GarneTorToSharedGalriTixAction
 import com.lorsano.app.ui.base.BaseToolFragment
 
@@ -26,31 +26,31 @@ class NavigationClickListener(
                 // throws.
                 with(owner as BaseToolFragment)  {
                     navigateFromCurrent(
-                        when (getScreenType()) {
+                        when (screenType) {
                             ToolScreenType.DOCUMENTS -> {
                                 DocumentsToSharedGalriTixAction(
-                                    getToolViewModel().workplace?.id,
+                                    toolViewModel.workplaceDescriptor?.id,
                                     true
                                 )
                             }
 
                             ToolScreenType.DETAIL -> {
                                 ToolDetailToSharedGalriTixAction(
-                                    getToolViewModel().workplace?.id,
+                                    toolViewModel.workplaceDescriptor?.id,
                                     true
                                 )
                             }
 
                             ToolScreenType.MOVEMENTS -> {
                                 GarneTorToSharedGalriTixAction(
-                                    getToolViewModel().workplace?.id,
+                                    toolViewModel.workplaceDescriptor?.id,
                                     true
                                 )
                             }
 
                             ToolScreenType.UNIT_RECORDS -> {
                                 UnitRecordsToSharedGalriTixAction(
-                                    getToolViewModel().workplace?.id,
+                                    toolViewModel.workplaceDescriptor?.id,
                                     true
                                 )
                             }

@@ -16,7 +16,7 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import app.navigation.args2.ClickHandler
 import app.model3.CountedLabel
 import profile.api.ProfileHeader
-import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
+import app.factory.login.SpinnerDropDownClickListener
 
 abstract class ProfileDetailFragment : BaseDateSelectFragment() {
     abstract val headerBinding: SearchFilterBinding
@@ -80,41 +80,10 @@ abstract class ProfileDetailFragment : BaseDateSelectFragment() {
             // Falls back to the first entry when the current screen is not in the list.
             val i = items.indexOfFirst { it.getTitle() == type.value }.coerceAtLeast(0)
             val spinner = headerBinding.spinner.contentHolder as MaterialSpinner
-            // Opens the list unless it is already showing (SpinnerDropDownClickListener's case 0).
-            spinner.setOnClickListener {
-                if (!spinner.popupWindow.isShowing) {
-                    spinner.popupWindow.showAsDropDown(it)
-                }
-            }
+            spinner.setOnClickListener(SpinnerDropDownClickListener(0))
             spinner.setAdapter(CountedLabelSpinnerAdapter(context, list1, items, i))
             spinner.text = items[i].getLabel()
-            // The toolbar spinner opens the picked profile screen, as ProfileScreenSelectListener's
-            // spinner form does; reselecting the current entry is ignored.
-            spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
-                if (position != i) {
-                    openProfileScreen(items[position].getTitle())
-                }
-            })
-        }
-    }
-
-    private fun openProfileScreen(title: String?) {
-        val controller = navController
-        when (title) {
-            ProfileDetailScreenType.OVERVIEW.value -> controller.navigate(R.id.ProfileOverviewFragment, null)
-            ProfileDetailScreenType.ATTENDANCE.value -> controller.navigate(R.id.ProfileAttendanceFragment, null)
-            ProfileDetailScreenType.PLANNED_ABSENCES.value -> controller.navigate(R.id.ProfileBelsaTraFragment, null)
-            ProfileDetailScreenType.MY_TRIPS.value -> controller.navigate(R.id.ProfileMyTripsFragment, null)
-            ProfileDetailScreenType.QR.value -> controller.navigate(R.id.ProfileQrFragment, null)
-            ProfileDetailScreenType.CONTACTS.value -> controller.navigate(R.id.ProfileContactsFragment, null)
-            ProfileDetailScreenType.OHS.value -> controller.navigate(R.id.QuaviNorFragment, null)
-            ProfileDetailScreenType.TOOLS.value -> controller.navigate(R.id.ProfileToolsFragment, null)
-            // The food screen is the only target given arguments; it always opens on the MY_ORDERS tab.
-            ProfileDetailScreenType.FOOD.value -> controller.navigate(
-                R.id.ProfileFoodOverviewFragment,
-                androidx.core.os.bundleOf(Pair("initTab", ProfileFoodOverviewInitTab.MY_ORDERS))
-            )
-            ProfileDetailScreenType.LOGOUT.value -> controller.navigate(R.id.LogoutFragment, null)
+            spinner.setOnItemSelectedListener(ProfileScreenSelectListener(i, this, items))
         }
     }
 

@@ -5,20 +5,22 @@ import com.lorsano.app.services.workplaces.model.detail.ProfileDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
 import com.jaredrummler.materialspinner.MaterialSpinner
-import future.FutureTransform
-import future.Futures
-import future.ResultFuture
-import http.ClientMiddleware
-import http.SocketMiddleware
-import java.net.InetAddress
-import java.util.Arrays
+// OUT: import future.FutureTransform
+// OUT: import future.Futures
+// OUT: import future.ResultFuture
+// OUT: import http.ClientMiddleware
+// OUT: import http.SocketMiddleware
+// OUT: import java.net.InetAddress
+// OUT: import java.util.Arrays
 import kotlin.Pair
 import app.model3.CountedLabel
-import navigation.getNavController
+import navigation.NavigationUtils
 
 // Opens the profile screen picked in the toolbar spinner; the second form
 // tries the resolved addresses one after another.
-class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
+// OUT: its second form (FutureTransform over SocketMiddleware, an R8-merged AndroidAsync lambda) is set out: the
+// middleware and future classes exist nowhere
+class ProfileScreenSelectListener : MaterialSpinner.OnItemSelectedListener<Any?> {
     /**
      * In the socket form this carries the port, handed on unchanged to TabSelectListener.
      */
@@ -32,24 +34,24 @@ class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
         this.bookmarks = bookmarks
     }
 
-    constructor(owner: SocketMiddleware, selectedIndex: Int, bookmarks: ClientMiddleware.SocketData) {
-        this.owner = owner
-        this.selectedIndex = selectedIndex
-        this.bookmarks = bookmarks
-    }
+    // constructor(owner: SocketMiddleware, selectedIndex: Int, bookmarks: ClientMiddleware.SocketData) {
+    //     this.owner = owner
+    //     this.selectedIndex = selectedIndex
+    //     this.bookmarks = bookmarks
+    // }
 
     /**
      * Reselecting the current entry is ignored; a title matching no screen type also navigates
      * nowhere.
      */
-    override fun a(i: Int) {
+    override fun onItemSelected(view: MaterialSpinner, i: Int, id: Long, item: Any?) {
         val fragment = owner as ProfileDetailFragment
         val availableBookmarks = bookmarks as List<*>
         if (i != selectedIndex) {
             // The list holds CountedLabel entries, including the leading placeholder and trailing
             // logout entry added by populateScreenTypeSpinner.
             val bookmark = availableBookmarks[i] as CountedLabel
-            val controller: NavController = getNavController(fragment.requireActivity(), R.id.app_nav_host_fragment)
+            val controller: NavController = NavigationUtils.findActivityNavController(fragment.requireActivity(), R.id.app_nav_host_fragment)
             when (bookmark.getTitle()) {
                 ProfileDetailScreenType.OVERVIEW.value -> controller.navigate(R.id.ProfileOverviewFragment, null)
                 ProfileDetailScreenType.ATTENDANCE.value -> controller.navigate(R.id.ProfileAttendanceFragment, null)
@@ -70,19 +72,19 @@ class ProfileScreenSelectListener : MaterialSpinner.b_2, FutureTransform {
         }
     }
 
-    /**
-     * Takes every address a name resolved to and tries them in array order with the same port.
-     */
-    override fun then(o1: Any): ResultFuture<Any> {
-        val middleware = owner as SocketMiddleware
-        val data = bookmarks as ClientMiddleware.SocketData
-        val addresses = o1 as Array<InetAddress>
-        val connectTransform = TabSelectListener(middleware, selectedIndex, data)
-        val iterable: Iterable<InetAddress> = Arrays.asList(*addresses)
-        val future = ResultFuture<Any>()
-        // tryEach moves to the next address after a failed attempt; the shared future carries the
-        // result.
-        Futures.tryEach(iterable.iterator(), connectTransform, future, null)
-        return future
-    }
+    // /**
+    //  * Takes every address a name resolved to and tries them in array order with the same port.
+    //  */
+    // override fun then(o1: Any): ResultFuture<Any> {
+    //     val middleware = owner as SocketMiddleware
+    //     val data = bookmarks as ClientMiddleware.SocketData
+    //     val addresses = o1 as Array<InetAddress>
+    //     val connectTransform = TabSelectListener(middleware, selectedIndex, data)
+    //     val iterable: Iterable<InetAddress> = Arrays.asList(*addresses)
+    //     val future = ResultFuture<Any>()
+    //     // tryEach moves to the next address after a failed attempt; the shared future carries the
+    //     // result.
+    //     Futures.tryEach(iterable.iterator(), connectTransform, future, null)
+    //     return future
+    // }
 }

@@ -14,7 +14,7 @@ class SheetZoomInClickListener(private val fragment:BaseVehicleExpensesBottomShe
                 fragment.onLoadStarted()
             }
             else-> {
-                (fragment.mapView.controller as MapController?)?.g()
+                (fragment.mapView.controller as MapController?)?.zoomIn()
             }
         }
     }

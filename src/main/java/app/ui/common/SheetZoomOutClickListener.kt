@@ -14,7 +14,7 @@ class SheetZoomOutClickListener(private val fragment:BaseVehicleExpensesBottomSh
                 fragment.onReset()
             }
             else -> {
-                (fragment.mapView.controller as MapController?)?.h()
+                (fragment.mapView.controller as MapController?)?.zoomOut()
             }
         }
     }

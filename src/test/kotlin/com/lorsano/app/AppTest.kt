@@ -69,7 +69,7 @@ abstract class AppTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** WorkManager as the app's merged manifest would start it (androidx.startup); this manifest is written by hand. */
+    /** WorkManager as the manifest's androidx.startup InitializationProvider starts it on a device; the host's part, as Robolectric starts no manifest providers. */
     fun startWorkManager() {
         stopWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
@@ -95,6 +95,11 @@ abstract class AppTest {
         }
     }
 
+    /** FileProvider keeps each authority's roots statically: the next test's app has other folders. */
+    @After
+    fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     /** Runs the main looper until [done] holds or about ten seconds pass (the app's requests run on IO threads). */
     fun waitFor(done: () -> Boolean): Boolean {
         repeat(200) {
@@ -114,11 +119,18 @@ abstract class AppTest {
         return login
     }
 
-    /** Logs in as the stand-in's user and opens the main screen that the login starts. */
+    /**
+     * Logs in as the stand-in's user and opens the main screen that the login starts. The screens it starts by itself as it
+     * opens (the update dialog, N8: the stand-in offers a newer version) are taken off the started list, so that a test
+     * sees the screens it opens.
+     */
     fun startMainScreen(): AppActivity {
         val login = logInFromLauncher("demo", "demo123")
         val started = nextStarted(login)
-        return Robolectric.buildActivity(AppActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(AppActivity::class.java, started).setup().get().also { main ->
+            waitFor { generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == UPDATE_DIALOG } }
+            shadowOf(main).clearNextStartedActivities()
+        }
     }
 
     /** The screen or sheet that the main screen's navigation host shows last. */
@@ -143,12 +155,14 @@ abstract class AppTest {
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
     }
 
-    /** The intent of the next activity that [activity] starts, waiting for it. */
+    /** The intent of the next activity that [activity] starts, waiting for it (the main screen's update dialog aside). */
     fun nextStarted(activity: Activity): Intent {
         var intent: Intent? = null
-        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        waitFor { intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className != UPDATE_DIALOG }; intent != null }
         return checkNotNull(intent) { "no activity started" }
     }
 
     val app get() = RuntimeEnvironment.getApplication() as LorsaNoApplication
+
+    private val UPDATE_DIALOG = UpdateDialogActivity::class.java.name
 }

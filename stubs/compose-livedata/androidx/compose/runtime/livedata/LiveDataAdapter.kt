@@ -1,3 +1,4 @@
+/* Stand-in (stubs/compose-livedata) for compose-runtime-livedata's observeAsState, not served at a Compose version aapt v1 can link. */
 package androidx.compose.runtime.livedata
 
 import androidx.compose.runtime.Composable

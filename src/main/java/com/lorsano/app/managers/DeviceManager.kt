@@ -1,14 +1,10 @@
 package com.lorsano.app.managers
 
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
-import android.content.Intent
 import android.location.LocationManager
-import android.provider.Settings
-import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.tasks.OnFailureListener
+import app.dispatch2.CallbackDispatcher
 import app.secure.storage.GartaTixStore
 
 class DeviceManager(
@@ -21,12 +17,12 @@ class DeviceManager(
 
     fun isMandatoryPreferencesMet(): Boolean {
 
-        // The two store flags pick the mode: granted alone means GPS only, editable alone means
-        // Bluetooth only, both means all.
+        // The two store flags pick the mode: granted (force GPS) alone means GPS only, paused
+        // (force Bluetooth, stored by setCompleted) alone means Bluetooth only, both means all.
         val mandatoryPreferences = when {
-            !preferences.isAccessGranted() && !preferences.isEditable() -> MandatoryPreferences.NOTHING
-            preferences.isAccessGranted() && !preferences.isEditable() -> MandatoryPreferences.ONLY_GPS
-            !preferences.isAccessGranted() && preferences.isEditable()  -> MandatoryPreferences.ONLY_BLUETOOTH
+            !preferences.isAccessGranted() && !preferences.isPaused() -> MandatoryPreferences.NOTHING
+            preferences.isAccessGranted() && !preferences.isPaused() -> MandatoryPreferences.ONLY_GPS
+            !preferences.isAccessGranted() && preferences.isPaused()  -> MandatoryPreferences.ONLY_BLUETOOTH
             else -> MandatoryPreferences.ALL
         }
 
@@ -41,16 +37,11 @@ class DeviceManager(
     }
 
     /**
-     * For a failed location settings check: shows the system dialog that switches location on
-     * (its result comes back with request code 1), or else opens the location settings.
+     * For a failed location settings check: the hub's location-settings case shows the system
+     * dialog that switches location on (its result comes back with request code 1), or else opens
+     * the location settings.
      */
-    val enableGpsFailureListener = OnFailureListener { e ->
-        try {
-            (e as ResolvableApiException).startResolutionForResult(context as Activity, 1)
-        } catch (sendEx: Exception) {
-            context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-        }
-    }
+    val enableGpsFailureListener = CallbackDispatcher(0, this)
 
     fun isBluetoothReady(): Boolean {
         // GPS is required here too, and a missing adapter or missing BLE support makes this false.

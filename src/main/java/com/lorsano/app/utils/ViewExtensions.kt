@@ -2,6 +2,9 @@ package com.lorsano.app.utils
 
 import android.os.SystemClock
 import android.view.View
+import android.widget.CheckedTextView
+import androidx.core.content.ContextCompat
+import com.lorsano.app.standalone.R
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -37,4 +40,10 @@ fun View.setOnDebouncedClick(onClick: (View) -> Unit) {
             onClick(view)
         }
     }
+}
+
+/** Marks a drop-down row as the chosen one (ItemSelectionAdapter, SelectionAdapter): a check mark, checked. */
+fun View.setCheckedIcon() {
+    (this as CheckedTextView).checkMarkDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_selected)
+    isChecked = true
 }

@@ -16,7 +16,9 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.common.resource.AppUpdaterHolder
 import app.common.resource.NetworkResult
+import com.lorsano.app.managers.generic.GenericApiManager
 import app.navigation.items.NavigationItem
 import app.ui.callbacks.NavigationClickListener
 import app.ui.callbacks.ToolOrVehicleNavigator
@@ -27,6 +29,10 @@ import com.lorsano.app.services.location.LocationUpdatesService
 import com.lorsano.app.services.security_tours.model.GartaTixDetail
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity
+import com.lorsano.app.ui.app.disclosure_screen.DisclosureActivity
+import com.lorsano.app.managers.DeviceManager
+import com.lorsano.app.utils.requestLocationPermissions
+import app.ui.callbacks.CallbackDispatcher
 import com.lorsano.app.utils.hasLocationPermissions
 import drawer.NavigationDrawer
 import draweritems.DrawerItem
@@ -57,7 +63,7 @@ class AppActivity : KioskActivity(), AppActivityContract {
     }
     var drawerController: NavigationDrawer? = null
     /** Told which drawer entry was picked; the shared CallbackDispatcher(0, this) handles them. */
-    var drawerItemListener: NavigationDrawer.OnItemSelectedListener? = null
+    var drawerItemListener: NavigationDrawer.OnItemSelectedListener? = CallbackDispatcher(0, this)
 
     var changelogShown = false
     var qrScanPending = false
@@ -70,6 +76,8 @@ class AppActivity : KioskActivity(), AppActivityContract {
     var locationConnection: LocationServiceConnection? = null
     val locationService: LocationUpdatesService? get() = locationConnection?.service
     var locationListener: Any? = null
+    /** The update check (AppUpdater), run as the main screen opens. */
+    var attendanceTracker: AppUpdaterHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +98,8 @@ class AppActivity : KioskActivity(), AppActivityContract {
         observe(viewModel.appVersion, AppActivitySetListeners17(this))
         observe(viewModel.navigationItems) { fillDrawer() }
         viewModel.getDrawerNavigationTypes()
+        attendanceTracker = AppUpdaterHolder(this, secureDataSource, LorsaNoApplication.graph.apiProvider.get() as GenericApiManager)
+        attendanceTracker?.appUpdater?.runUpdateIfAvailable()
         StartLocationUpdateService(this).invoke()
     }
 
@@ -131,14 +141,18 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     fun onAppVersionLoaded(appVersion: app.version.AppVersion2?) = AppActivitySetListeners17(this).invoke(appVersion)
 
+    /** The scanner needs location permission; a refusal re-checks the device services (AppActivityStartQRScanActivity2). */
     fun startQRScanActivity() {
-        qrScanPending = true
-        startActivityForResult(Intent().setClassName(this, QR_SCAN_ACTIVITY), QR_SCAN_REQUEST)
+        requestLocationPermissions({
+            qrScanPending = true
+            startActivityForResult(Intent().setClassName(this, QR_SCAN_ACTIVITY), QR_SCAN_REQUEST)
+        }, AppActivityStartQRScanActivity2(this))
     }
 
     /** The scanner hands back a tool (its detail opens) or a vehicle (its trips open). */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == DISCLOSURE_REQUEST && resultCode == RESULT_OK) StartLocationUpdateService(this).invoke()
         if (requestCode != QR_SCAN_REQUEST || resultCode != RESULT_OK) return
         data?.getStringExtra("TOOL_SCAN_RESULT")?.let { window.decorView.post(ToolOrVehicleNavigator(this, it, 0)) }
         data?.getStringExtra("VEHICLE_SCAN_RESULT")?.let { window.decorView.post(ToolOrVehicleNavigator(this, it, 1)) }
@@ -146,9 +160,18 @@ class AppActivity : KioskActivity(), AppActivityContract {
 
     fun onPermissionError() = OnPermissionError(this).invoke()
 
-    /** Sends the user to the mandatory-services screen while GPS or Bluetooth is off. */
+    /**
+     * Where GPS or Bluetooth is mandatory for the user (the flags the login stores), sends the user to the location
+     * disclosure's permission variant while location permission is missing, else to the mandatory-services screen
+     * while GPS or Bluetooth is off.
+     */
     fun checkDeviceServices() {
-        startActivity(Intent(this, DisabledBriraLinActivity::class.java))
+        val deviceManager = DeviceManager(this, secureDataSource)
+        if ((secureDataSource.isAccessGranted() || secureDataSource.isPaused()) && !hasLocationPermissions()) {
+            startActivityForResult(Intent(this, DisclosureActivity::class.java).putExtra("requestCode", 1), DISCLOSURE_REQUEST)
+        } else if (!deviceManager.isMandatoryPreferencesMet()) {
+            startActivity(Intent(this, DisabledBriraLinActivity::class.java))
+        }
     }
 
     fun redirectToNfcSettingsScreen() = AppActivityToggleNfcDisabledIcon1(this).invoke()
@@ -226,5 +249,6 @@ class AppActivity : KioskActivity(), AppActivityContract {
     private companion object {
         const val QR_SCAN_ACTIVITY = "com.lorsano.app.ui.app.QRScanActivity"
         const val QR_SCAN_REQUEST = 1
+        const val DISCLOSURE_REQUEST = 2
     }
 }

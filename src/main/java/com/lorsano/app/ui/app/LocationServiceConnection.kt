@@ -6,12 +6,16 @@ import android.os.IBinder
 import com.lorsano.app.services.location.LocationBinder
 import com.lorsano.app.services.location.LocationUpdatesService
 
-/** Connection to the bound location service; [service] is set while it is connected. */
-class LocationServiceConnection : ServiceConnection {
+/**
+ * Connection to the bound location service; [service] is set while it is connected. The main
+ * screen's [LocationServiceCallback] is told of the checkpoint tags that the service scans.
+ */
+class LocationServiceConnection(private val activity: AppActivity) : ServiceConnection {
     var service: LocationUpdatesService? = null
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         service = (binder as? LocationBinder)?.service
+        service?.scanCallback = LocationServiceCallback(activity)
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

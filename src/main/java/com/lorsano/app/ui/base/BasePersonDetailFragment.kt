@@ -18,6 +18,7 @@ import com.lorsano.app.utils.show
 import databinding.HeaderBinding
 import app.datepicker.result.DatePickerSelectedResult
 import app.ui.common.BaseDateSelectFragment
+import app.ui.common.TabSelectListener
 import navigation.navigateToPersonDetail
 import app.person.api.AvailableBookmark
 import app.person.api.Person
@@ -124,17 +125,7 @@ abstract class BasePersonDetailFragment : BaseDateSelectFragment() {
                 // typeIndex is within bounds, since it is either a found index or 0 and the list
                 // has at least one entry.
                 spinner.text = newAvailableBookmarks[typeIndex].getLabel()
-                // Picking the tab already shown does nothing, as in TabSelectListener's person mode.
-                spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
-                    if (position != typeIndex) {
-                        navigateToPersonDetail(
-                            this@BasePersonDetailFragment,
-                            getPersonDetailViewModel().workplaceDescriptor,
-                            getPersonDetailViewModel().personId,
-                            newAvailableBookmarks[position].tab ?: ""
-                        )
-                    }
-                })
+                spinner.setOnItemSelectedListener(TabSelectListener(typeIndex, this@BasePersonDetailFragment, ArrayList(newAvailableBookmarks), 0))
             }
         }
     }

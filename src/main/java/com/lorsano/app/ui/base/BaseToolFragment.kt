@@ -1,7 +1,6 @@
 package com.lorsano.app.ui.base
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.garnetor.GarneTorToSharedGalriTixAction
 import app.navargs.jallatro.ActionJallaTroFragmentToSharedGalriTixBottomFragment
@@ -24,6 +23,8 @@ import com.lorsano.app.utils.openMap
 import com.lorsano.app.utils.setIconBorderVisible
 import com.lorsano.app.utils.show
 import app.ui.common.BaseDateSelectFragment
+import app.factory.login.BookmarkSpinnerListener
+import app.factory.login.SpinnerDropDownClickListener
 import adapters.CountedLabelSpinnerAdapter
 import api.tools.AvailableBookmark
 import documents.navigation.ActionDocumentsFragmentToSharedGalriTixBottomFragment
@@ -120,11 +121,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
         }.coerceAtLeast(DEFAULT_POSITION)
 
         val spinner = (appBarBinding.spinnerBinding as ToolItemBinding).contentHolder as MaterialSpinner
-        spinner.setOnClickListener {
-            if (!spinner.popupWindow.isShowing) {
-                spinner.popupWindow.showAsDropDown(it)
-            }
-        }
+        spinner.setOnClickListener(SpinnerDropDownClickListener(1))
 
         spinner.setAdapter(
             CountedLabelSpinnerAdapter(
@@ -139,26 +136,7 @@ abstract class BaseToolFragment : BaseDateSelectFragment() {
         // always in range.
         spinner.text = screenTypeSpinnerValues[selectItemPosition].getLabel()
 
-        spinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any?> { _, position, _, _ ->
-            if (position != selectItemPosition) {
-                openToolScreen(screenTypeSpinnerValues[position].getTitle() ?: "")
-            }
-        })
-    }
-
-    /** Opens the tool screen of the picked bookmark; the records and documents screens take the tool id as unitId. */
-    private fun openToolScreen(selectedTitle: String) {
-        val descriptor = toolViewModel.workplaceDescriptor
-        val toolId = toolViewModel.toolId
-        val workplaceId = toolViewModel.workplaceId
-        val args = bundleOf("tool" to toolViewModel.tool.value, "toolId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
-        val unitArgs = bundleOf("unitId" to toolId, "workplaceId" to workplaceId, "workplaceDescriptor" to descriptor)
-        when (selectedTitle) {
-            ToolScreenType.DETAIL.title -> navController.navigate(R.id.ToolDetailFragment, args)
-            ToolScreenType.MOVEMENTS.title -> navController.navigate(R.id.GarneTorFragment, args)
-            ToolScreenType.UNIT_RECORDS.title -> navController.navigate(R.id.ToolJallaTroFragment, unitArgs)
-            ToolScreenType.DOCUMENTS.title -> navController.navigate(R.id.ToolDocumentsFragment, unitArgs)
-        }
+        spinner.setOnItemSelectedListener(BookmarkSpinnerListener(selectItemPosition, ArrayList(screenTypeSpinnerValues), this))
     }
 
 

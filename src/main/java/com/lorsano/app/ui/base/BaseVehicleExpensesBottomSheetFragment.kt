@@ -26,6 +26,9 @@ import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showMaterialDateTimeDialog
 import com.lorsano.app.ui.app.AppActivity
 import app.common.resource.DateUtils
+import app.ui.common.MultiClickListener
+import app.ui.common.SheetZoomInClickListener
+import app.ui.common.SheetZoomOutClickListener
 import kotlinx.coroutines.launch
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import app.vehicle.CurrencyOption
@@ -216,8 +219,8 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
             )
         )
         mMapView.overlays?.add(CopyrightOverlay(mMapView.context))
-        zoomInButton.setOnClickListener { mapView.controller.zoomIn() }
-        zoomOutButton.setOnClickListener { mapView.controller.zoomOut() }
+        zoomInButton.setOnClickListener(SheetZoomInClickListener(this, 1))
+        zoomOutButton.setOnClickListener(SheetZoomOutClickListener(this, 1))
         // Centres the map on the device's last known location.
         mapCurrentLocationButton.setOnClickListener(BaseVehicleExpensesClickListener(this, 1))
     }
@@ -379,10 +382,10 @@ abstract class BaseVehicleExpensesBottomSheetFragment : BaseDataBottomSheetFragm
         }
         closeButton.setOnClickListener { dismiss() }
         dateTimeLayout.setOnClickListener(VehicleExpensesClickListener(this, 0))
-        personValue.setOnClickListener { onLoadFinished() }
-        locationValue.setOnClickListener { onLoadStarted() }
-        searchLocationButton.setOnClickListener { onLoadStarted() }
-        clearVehicleButton.setOnClickListener { onReset() }
+        personValue.setOnClickListener(MultiClickListener(1, this))
+        locationValue.setOnClickListener(SheetZoomInClickListener(this, 0))
+        searchLocationButton.setOnClickListener(SheetZoomInClickListener(this, 0))
+        clearVehicleButton.setOnClickListener(SheetZoomOutClickListener(this, 0))
         // Removing the overlay and posting null keep the map, the button and the shared model
         // consistent.
         clearLocationButton.setOnClickListener { _ ->

@@ -135,5 +135,7 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
 
         viewModel.navigationAction.observe(this, FragmentActionRunner(7, this))
         viewModel.email.observe(this, AppObserver(7, this))
+        // A sent request closes the screen, back to the login.
+        viewModel.closeEvent.observe(this) { finish() }
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.activity.j_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import biometric.AuthenticationEventSource
-import biometric.AuthenticationListener
+import app.ui.biometric.AuthCallback
+import app.ui.biometric.AuthenticationEventSource
 import app.navigation.args2.ClickHandler
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.KioskActivity
@@ -36,6 +36,7 @@ import com.lorsano.app.utils.show
 import com.lorsano.app.utils.startActivityAndFinish
 import com.lorsano.app.utils.updateCountdown
 import app.ui.binding.EventDetailBinding
+import app.ui.common.MultiClickListener
 import databinding.LoginCafeteriaBinding
 import app.common.resource.EditorActionListener
 import extensions.isBiometricAvailable
@@ -76,12 +77,12 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
 
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
 
-        biometricPrompt = AuthenticationEventSource.Builder(applicationContext).apply {
+        biometricPrompt = AuthenticationEventSource(AuthenticationEventSource.FingerprintConfig(applicationContext).apply {
             title = getString(R.string.biometric_title)
             subtitle = getString(R.string.biometric_subtitle)
             description = getString(R.string.biometric_description)
             negativeButtonText = getString(R.string.biometric_negative_button_text)
-        }.build()
+        })
 
         // The callback holds the view model only weakly, so a prompt that outlives this activity
         // does not keep the view model reachable; a cleared reference makes a late success do
@@ -105,7 +106,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
 
         binding.biometricLoginButton.setOnClickListener { biometricPrompt?.authenticate(biometricCallback!!) }
 
-        binding.pinLoginButton.setOnClickListener { openPinScreen() }
+        binding.pinLoginButton.setOnClickListener(MultiClickListener(4, this))
         binding.forgottenPasswordButton.setOnClickListener(ClickHandler(12, this))
 
         // Without biometrics the PIN button is offered instead, but only when the stored time-zone
@@ -320,7 +321,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
      * outcome is just logged.
      */
     class BiometricCallback(val viewModelRef: WeakReference<LoginViewModel>) :
-        AuthenticationListener {
+        AuthCallback {
         override fun onBiometricNotAvailable() {
             // Logging is skipped entirely when no log tree is registered.
             if (LogcatHelper.treeCount() > 0) LogcatHelper.logger.e(null, "onBiometricAuthenticationNotAvailable")

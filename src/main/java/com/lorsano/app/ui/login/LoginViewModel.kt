@@ -35,11 +35,11 @@ class LoginViewModel(
 
     /** The stored login name, the one checkStoredCredentials reads back. */
     val userName: String
-        get() = secureDataSource.getDeviceId()
+        get() = secureDataSource.getGuardName()
 
     /** Stores the credentials that checkStoredCredentials reads back, or clears them when [remember] is false. */
     fun setSelectedAndSearch(login: String, password: String, remember: Boolean) {
-        secureDataSource.setUuid(if (remember) login else "")
+        secureDataSource.setGuardName(if (remember) login else "")
         secureDataSource.setSearchQuery(if (remember) password else "")
     }
     /**
@@ -48,7 +48,7 @@ class LoginViewModel(
      */
     fun checkStoredCredentials() {
         val hasStoredCredentials =
-            secureDataSource.getDeviceId().isNotBlank()
+            secureDataSource.getGuardName().isNotBlank()
                     && secureDataSource.getSelectedDateLabel().isNotBlank()
 
         navigationEvent.postValue(
@@ -56,7 +56,7 @@ class LoginViewModel(
                 Data(
                     DataState.Filled,
                     Pair(
-                        secureDataSource.getDeviceId(),
+                        secureDataSource.getGuardName(),
                         secureDataSource.getSelectedDateLabel()
                     )
                 )
@@ -122,7 +122,7 @@ class LoginViewModel(
             if (isSameUser.not()) {
                 secureDataSource.apply {
                     setUuid("")
-                    setSearchQuery("")
+                    setTimeZone("")
                     setSyncTimestamp(-1)
                     bottomNavigationItems = AppViewModel.OPTIONAL_NAVIGATION_TYPES.joinToString(",") { it.name }
                     setUserId(null)

@@ -4,21 +4,30 @@ import android.Manifest
 import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.karumi.dexter.DexterActivity
 import com.lorsano.app.services.location.LocationUpdatesService
 import com.lorsano.app.AppTest
 import com.lorsano.app.LorsaNoApplication
+import com.lorsano.app.UpdateDialogActivity
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.disclosure_screen.DisclosureActivity
+import com.lorsano.app.ui.app.documents.DocumentsFragment
 import com.lorsano.app.ui.change_password.ChangePasswordActivity
 import com.lorsano.app.ui.login.LoginActivity
 import com.lorsano.app.utils.SectionType
@@ -37,7 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 
-/** Account and session (issue 6: J1 PIN, J2, J4–J8, N9, N10); the main screen binds the location service (issue 18, N1). */
+/** Account and session (issue 6: J1 PIN, J2, J4–J8, N8–N10); the main screen binds the location service (issue 18, N1). */
 @RunWith(RobolectricTestRunner::class)
 class AccountPartTest : AppTest() {
 
@@ -85,16 +94,22 @@ class AccountPartTest : AppTest() {
         assertTrue(disclosure.isFinishing)
     }
 
-    /** J6: with GPS mandatory and off, a permission error opens the mandatory-services screen; GPS on closes it. */
+    /** The main screen that the stand-in's user `field` (GPS mandatory) opens from the launcher. */
+    private fun fieldUsersMainScreen(): AppActivity =
+        Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("field", "field123"))).setup().get()
+
+    /** The disclosure or the mandatory-services screen, as the main screen's device check started it. */
+    private fun startedByCheck(): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className in STARTED_BY_CHECK }
+
+    /** J6: GPS is mandatory for the user and off: the main screen opens the mandatory-services screen; GPS on closes it. */
     @Test
     fun mandatoryGpsScreenClosesOnceGpsIsOn() {
-        val main = startMainScreen()
-        store.setLoadingVisible(true)
-        store.setLocationEnabled(false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        main.onPermissionError()
-        val intent = nextStarted(main)
+        fieldUsersMainScreen()
+        val intent = startedByCheck()!!
         assertEquals(MANDATORY_SERVICES, intent.component?.className)
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(MANDATORY_SERVICES) as Class<Activity>, intent).setup().get()
@@ -105,6 +120,48 @@ class AccountPartTest : AppTest() {
         assertTrue(waitFor { screen.isFinishing })
     }
 
+    /** J5: without location permission, the user's main screen opens the disclosure's permission variant; a grant closes it. */
+    @Test
+    fun missingLocationPermissionOpensTheDisclosure() {
+        fieldUsersMainScreen()
+        val intent = startedByCheck()!!
+        assertEquals(DisclosureActivity::class.java.name, intent.component?.className)
+        assertEquals(1, intent.getIntExtra("requestCode", 0))
+        val disclosure = Robolectric.buildActivity(DisclosureActivity::class.java, intent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        assertTrue(waitFor { disclosure.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(disclosure).resultCode)
+    }
+
+    /** J6 (QR route): refusing location to the QR scan (bottom bar's SCAN_QR) re-checks the device services. */
+    @Test
+    fun refusedQrScanLocationRechecksTheDeviceServices() {
+        val main = fieldUsersMainScreen()
+        startedByCheck()
+        main.startQRScanActivity()
+        val request = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == DexterActivity::class.java.name }
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).setup().get()
+        val denied = PackageManager.PERMISSION_DENIED
+        dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(denied, denied))
+        var intent: Intent? = null
+        assertTrue(waitFor { intent = startedByCheck(); intent != null })
+        assertEquals(1, intent!!.getIntExtra("requestCode", 0))
+    }
+
+    /** The drawer (opened as the bottom bar's MENU item opens it): a row opens its screen through CallbackDispatcher. */
+    @Test
+    fun drawerRowOpensItsScreen() {
+        val main = startMainScreen()
+        main.openNavigationDrawer()
+        val title = main.getString(R.string.drawer_item_documents)
+        val row = { main.findViewById<LinearLayout>(R.id.drawer_items).children.firstOrNull { (it as TextView).text.toString() == title } }
+        assertTrue(waitFor { row() != null })
+        row()!!.performClick()
+        assertTrue(waitFor { shown(main) is DocumentsFragment })
+    }
+
     /** J7: the main screen asks for the app version and offers the newer one in the drawer. */
     @Test
     fun newerVersionIsOfferedInTheDrawer() {
@@ -112,6 +169,21 @@ class AccountPartTest : AppTest() {
         assertTrue(waitFor { main.findViewById<View>(R.id.updateToNewVersionButtonWrap).visibility == View.VISIBLE })
         assertEquals(main.getString(R.string.update_version_button, "2025.35.0"),
             main.findViewById<Button>(R.id.updateToNewVersionButton).text.toString())
+        main.findViewById<Button>(R.id.updateToNewVersionButton).performClick()
+        val opened = nextStarted(main)
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(backend.collection("app_version")[0].asJsonObject["url"].asString, opened.dataString)
+    }
+
+    /** N8: as the main screen opens, the update check offers the newer version in the update dialog. */
+    @Test
+    fun updateDialogOpensWithTheMainScreen() {
+        val main = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup().get()
+        var intent: Intent? = null
+        assertTrue(waitFor { intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className == UpdateDialogActivity::class.java.name }; intent != null })
+        val dialog = Robolectric.buildActivity(UpdateDialogActivity::class.java, intent).setup().get()
+        assertTrue("2025.35.0" in dialog.findViewById<TextView>(R.id.updateText).text.toString())
     }
 
     /** J2: the new password goes to the server and the main screen opens. */
@@ -180,6 +252,14 @@ class AccountPartTest : AppTest() {
         assertTrue(store.getNote().isEmpty())
     }
 
+    /** N6/N9 host: the manifest's androidx.startup provider, run as a device runs it at the app's start, starts WorkManager. */
+    @Test
+    fun startupProviderStartsWorkManager() {
+        assertEquals(null, WorkManagerImpl.getInstance())
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create("com.lorsano.app.standalone.androidx-startup")
+        assertTrue(WorkManagerImpl.getInstance() != null)
+    }
+
     /** N1: with location permission the main screen binds the location service. */
     @Test
     fun mainScreenBindsTheLocationService() {
@@ -195,17 +275,36 @@ class AccountPartTest : AppTest() {
     /** J1 (biometric): the prompt's success (as the device reports it) logs in with the remembered credentials. */
     @Test
     fun biometricLogsIn() {
-        store.setUuid("demo"); store.setSearchQuery("demo123")
+        store.setGuardName("demo"); store.setSearchQuery("demo123")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.biometricLoginButton).performClick()
         login.biometricCallback!!.onAuthenticationSucceeded()
         assertEquals(AppActivity::class.java.name, nextStarted(login).component?.className)
     }
 
-    /** No biometrics on the device, remembered credentials and PIN 2580: the login screen's PIN sheet. */
+    /** No biometrics on the device; the user logs in remembered and sets PIN 2580 in Settings; then the login screen's PIN sheet. */
     private fun pinSheet(): LoginActivity {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        store.setUuid("demo"); store.setSearchQuery("demo123"); store.setTimeZone("2580"); store.setSyncTimestamp(-1L)
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        first.findViewById<EditText>(R.id.loginNameEdit).setText("demo")
+        first.findViewById<EditText>(R.id.passwordEdit).setText("demo123")
+        first.findViewById<CompoundButton>(R.id.rememberLoginBtn).isChecked = true
+        first.findViewById<View>(R.id.loginButton).performClick()
+        val main = Robolectric.buildActivity(AppActivity::class.java, nextStarted(first)).setup().get()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SettingsFragment)
+        assertTrue(waitFor { main.findViewById<View>(R.id.changePinItem)?.isShown == true })
+        main.findViewById<View>(R.id.changePinItem).performClick()
+        // the settings' PIN row asks for the password first (the sheet opens on its PIN field)
+        val check = { id: Int -> shown(main)?.view?.findViewById<View>(id) }
+        assertTrue(waitFor { check(R.id.passwordVerifyButton)?.isShown == true })
+        check(R.id.passwordVerifyButton)!!.performClick()
+        (check(R.id.passwordEdit) as EditText).setText("demo123")
+        check(R.id.verifyButton)!!.performClick()
+        val setup = { main.supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_SETUP_PIN")?.view }
+        assertTrue(waitFor { setup() != null })
+        setup()!!.findViewById<EditText>(R.id.pinEdit).setText("2580")
+        setup()!!.findViewById<View>(R.id.setPinButton).performClick()
+        backend.clearReceived()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertTrue(login.findViewById<View>(R.id.pinLoginButton).isShown)
         login.findViewById<View>(R.id.pinLoginButton).performClick()
@@ -216,14 +315,14 @@ class AccountPartTest : AppTest() {
     private fun sheetView(activity: LoginActivity, id: Int): View? =
         activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(id) }
 
-    /** J1 (PIN): the right PIN logs in with the remembered credentials. */
+    /** J1 (PIN): the right PIN, set in Settings, logs in with the remembered login name and password. */
     @Test
     fun pinLogsIn() {
         val login = pinSheet()
         (sheetView(login, R.id.pinEdit) as EditText).setText("2580")
         sheetView(login, R.id.verifyButton)!!.performClick()
         assertEquals(AppActivity::class.java.name, nextStarted(login).component?.className)
-        assertEquals(1, backend.received("POST", "auth/login/").size)
+        assertTrue(backend.received("POST", "auth/login/").single().contains("\"username\":\"demo\""))
     }
 
     /** J1 rule: a wrong PIN logs nothing in. */
@@ -240,5 +339,6 @@ class AccountPartTest : AppTest() {
         // internal classes of the app
         const val PUSH_SERVICE = "com.lorsano.app.managers.firebase.FirebaseMessagingServiceManager"
         const val MANDATORY_SERVICES = "com.lorsano.app.ui.app.disabled_services.DisabledBriraLinActivity"
+        val STARTED_BY_CHECK = listOf(MANDATORY_SERVICES, DisclosureActivity::class.java.name)
     }
 }

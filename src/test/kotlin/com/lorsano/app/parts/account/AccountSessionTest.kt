@@ -8,12 +8,14 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.forgotten_password.ForgottenPasswordActivity
 import com.lorsano.app.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Account and session (issue 6): J3 forgotten password. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +32,14 @@ class AccountSessionTest : AppTest() {
         return Robolectric.buildActivity(ForgottenPasswordActivity::class.java, intent).setup().get()
     }
 
-    /** J3: the login screen opens the forgotten-password screen, which sends the login name. */
+    /** J3: the login screen opens the forgotten-password screen, which sends the login name and, once sent, closes. */
     @Test
     fun forgottenPasswordSendsTheLoginName() {
         val screen = forgottenPasswordScreen()
         screen.findViewById<EditText>(R.id.loginNameEdit).setText("demo")
         screen.findViewById<View>(R.id.loginButton).performClick()
         assertTrue(waitFor { backend.received("POST", "auth/login/").any { "demo" in it } })
+        assertTrue(waitFor { screen.isFinishing })
     }
 
     /** J3 rule: an empty login name sends nothing and marks the field. */
@@ -47,5 +50,15 @@ class AccountSessionTest : AppTest() {
         assertEquals(screen.getString(R.string.error_invalid_login_name),
             screen.findViewById<TextInputLayout>(R.id.emailInputLayout).error?.toString())
         assertTrue(backend.received("POST", "auth/login/").isEmpty())
+    }
+
+    /** J3 rule: a login name the server doesn't know is refused with the failed-login message; the screen stays. */
+    @Test
+    fun unknownLoginNameIsRefused() {
+        val screen = forgottenPasswordScreen()
+        screen.findViewById<EditText>(R.id.loginNameEdit).setText("nobody")
+        screen.findViewById<View>(R.id.loginButton).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(screen.isFinishing)
     }
 }

@@ -8,24 +8,31 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
+import com.lorsano.app.ui.app.AppActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J14: an attendance button of the overview opens the record sheet (ActionOverviewToAddAttendanceBottom), which saves the action. */
+/** Job J14: an attendance button of the overview opens the record sheet (ActionOverviewToAddAttendanceBottom), which saves the action or the refund. */
 @RunWith(RobolectricTestRunner::class)
 class AddAttendanceTest : AppTest() {
 
 
+    /** Taps the overview's attendance button [position] (OnAttendanceOptionItemClick): a spacer, then Arrival, Departure, Doctor, Refund. */
+    private fun openOverviewButton(position: Int): AppActivity {
+        val main = startMainScreen()
+        val buttons = { laidOut(main.findViewById(R.id.overviewRecyclerView))?.findViewById<RecyclerView>(R.id.attendanceScrollView).let(::laidOut) }
+        assertTrue(waitFor { (buttons()?.adapter?.itemCount ?: 0) > position })
+        buttons()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is AddAttendanceBottomFragment })
+        return main
+    }
+
     @Test
     fun recordingAnArrivalSendsTheAction() {
-        val main = startMainScreen()
-        // the overview's row of attendance buttons (OnAttendanceOptionItemClick): a spacer, then Arrival
-        val buttons = { laidOut(main.findViewById(R.id.overviewRecyclerView))?.findViewById<RecyclerView>(R.id.attendanceScrollView).let(::laidOut) }
-        assertTrue(waitFor { (buttons()?.adapter?.itemCount ?: 0) >= 2 })
-        buttons()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(waitFor { shown(main) is AddAttendanceBottomFragment })
+        val main = openOverviewButton(1)
         val sheet = { shown(main)?.view }
         assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceActionsOptionsSpinner)?.adapter?.count ?: 0) == 2 })
         assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.shiftDaysOptionsSpinner)?.adapter?.count ?: 0) == 2 })
@@ -34,6 +41,28 @@ class AddAttendanceTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", "attendance/add/action/").isNotEmpty() })
         val body = backend.received("POST", "attendance/add/action/").last()
         assertTrue(body, body.contains("\"action\":\"ac-1\"") && body.contains("2026-12-13") && body.contains("sd-1"))
+    }
+
+    @Test
+    fun aRefundSendsTheWorkplacePickedForIt() {
+        val main = openOverviewButton(4)
+        val sheet = { shown(main)?.view }
+        assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.refundOptionsSpinner)?.adapter?.count ?: 0) >= 1 })
+        pickAttendanceWorkplace(main, sheet()!!.findViewById(R.id.refundWorkplaceValue), "Demo site Brno")
+        assertEquals("Demo site Brno", sheet()!!.findViewById<TextView>(R.id.refundWorkplaceValue).text.toString())
+        sheet()!!.findViewById<TextView>(R.id.refundAmountInput).text = "12"
+        sheet()!!.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "attendance/add/refund/").isNotEmpty() })
+        val body = backend.received("POST", "attendance/add/refund/").last()
+        assertTrue(body, body.contains("\"construction\":\"2\""))
+    }
+
+    @Test
+    fun departureButtonPreselectsTheDepartureAction() {
+        val main = openOverviewButton(2)
+        val actions = { shown(main)?.view?.findViewById<Spinner>(R.id.attendanceActionsOptionsSpinner) }
+        assertTrue(waitFor { (actions()?.adapter?.count ?: 0) == 2 })
+        assertTrue(waitFor { actions()!!.selectedItem?.toString() == "Departure" })
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs J15 (month attendance), J16 (new shift), J18 (copy a day) and J19 (planned absences list and sheet). */
+/** Jobs J15 (month attendance), J16 (new shift), J18 (copy a day) and J19 (planned absences list, add and edit sheet). */
 @RunWith(RobolectricTestRunner::class)
 class AttendancePartTest : AppTest() {
 
@@ -113,5 +113,21 @@ class AttendancePartTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", "attendance/add/planned-absence/").isNotEmpty() })
         val body = backend.received("POST", "attendance/add/planned-absence/").last()
         assertTrue(body, body.contains("21.12.2026") && body.contains("pa-1") && body.contains("Trip"))
+    }
+
+    @Test
+    fun editingAPlannedAbsenceShowsItsTypeAndSavesIt() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileBelsaTraFragment)
+        assertTrue(waitFor { (rows(main, R.id.belsaTraRecyclerView)?.adapter?.itemCount ?: 0) >= 2 })
+        val list = rows(main, R.id.belsaTraRecyclerView)!!
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { shows(it, "2027-01-15") }.performClick()
+        val spinner = { sheet(main)?.findViewById<Spinner>(R.id.belsaTraSpinner) }
+        assertTrue(waitFor { spinner()?.selectedItem?.toString() == "Doctor" })
+        sheet(main)!!.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "attendance/my-planned-absences/pa-2").isNotEmpty() })
+        val body = backend.received("PUT", "attendance/my-planned-absences/pa-2").last()
+        assertTrue(body, body.contains("\"type_absence\":\"pa-2\""))
     }
 }

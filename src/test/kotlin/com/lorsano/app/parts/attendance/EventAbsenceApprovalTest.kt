@@ -34,5 +34,7 @@ class EventAbsenceApprovalTest : AppTest() {
         assertTrue(waitFor { buttons()?.visibility == View.VISIBLE })
         shown(main)!!.view!!.findViewById<View>(R.id.confirmButton).performClick()
         assertTrue(waitFor { backend.received("PUT", "person/person-role/pr-7/approve/").isNotEmpty() })
+        // the event reloads without the role to approve
+        assertTrue(waitFor { buttons()?.visibility == View.GONE })
     }
 }

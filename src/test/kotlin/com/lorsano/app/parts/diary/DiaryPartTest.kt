@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.AppTest
+import com.shawnlin.numberpicker.NumberPicker
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import org.junit.Assert.assertEquals
@@ -72,8 +73,11 @@ class DiaryPartTest : AppTest() {
     fun dayExportIsRequested() {
         val sheet = openFirstDay(openDiary())
         sheet.findViewById<View>(R.id.diaryExportTabTitleLayout).performClick()
+        // the export's "to" time, picked on its hour and minute pickers
+        sheet.findViewById<NumberPicker>(R.id.exportHourToNumberPicker).value = 17
+        sheet.findViewById<NumberPicker>(R.id.exportMinuteToNumberPicker).value = 45
         sheet.findViewById<View>(R.id.saveExportButton).performClick()
-        assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("/exports/") } })
+        assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("/exports/") && it.body()?.contains("\"time_to\":\"17:45\"") == true } })
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val export = Regex(Regex.escape(backend.baseUrl()) + "files/diary-1-.+\\.xlsx")
         assertTrue(waitFor { (0L..100L).any { id -> shadowOf(manager).getRequest(id)?.let { export.matches(shadowOf(it).uri.toString()) } == true } })

@@ -61,5 +61,8 @@ class DocUploadTest : AppTest() {
         val sent = backend.received("POST", "documents/upload/1/")[0]
         assertTrue(sent, sent.contains("plan.pdf") && sent.contains("tag-1") && sent.contains("Riverside Offices"))
         assertTrue(waitFor { shown(main) !is DocumentsUploadBottomFragment })
+        // the documents tab lists the uploaded document with the others
+        val list = { main.findViewById<RecyclerView?>(R.id.documentsRecycleView) }
+        assertTrue(waitFor { list()?.adapter?.itemCount == 3 })
     }
 }

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J66 with a photo: the upload sheet's photo option opens the photo source picker, whose gallery row has the sheet open the
- * system picture picker. (Adding the picked picture binds its thumbnail, which Robolectric can't decode without
+ * J66 with a photo: a workplace's documents' upload button opens the upload sheet; its photo option opens the photo source
+ * picker, whose gallery row has the sheet open the system picture picker. (Adding the picked picture binds its thumbnail, which Robolectric can't decode without
  * `--add-opens java.base/java.io`.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,9 @@ class PhotoSourcePickerTest : AppTest() {
     @Test
     fun galleryRowHasTheSheetOpenThePicturePicker() {
         val main = startMainScreen()
-        val view = openUploadSheet(main).requireView()
+        val sheet = openWorkplaceUploadSheet(main)
+        assertEquals("1", sheet.requireArguments().getString("unitId"))
+        val view = sheet.requireView()
 
         view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
         assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })

@@ -1,5 +1,8 @@
 package com.lorsano.app.parts.documents
 
+import android.view.View
+import android.widget.CompoundButton
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -19,4 +22,25 @@ fun AppTest.openUploadSheet(main: AppActivity): DocumentsUploadBottomFragment {
     val tags = sheet.requireView().findViewById<RecyclerView>(R.id.tagsRecycleView)
     assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 })
     return sheet
+}
+
+/** A workplace's documents, as the DOCUMENTS tab's unit row (grouped by unit) opens them for unit 1. */
+fun AppTest.openWorkplaceDocuments(main: AppActivity): NavController {
+    val nav = main.findNavController(R.id.app_nav_host_fragment)
+    nav.navigate(R.id.DocumentsFragment)
+    assertTrue(waitFor { (main.findViewById<RecyclerView>(R.id.documentsRecycleView)?.adapter?.itemCount ?: 0) == 2 })
+    main.findViewById<CompoundButton>(R.id.documentsGroupSwitch).isChecked = true
+    val grouped = { main.findViewById<RecyclerView>(R.id.groupedDocumentsRecycleView) }
+    assertTrue(waitFor { (grouped().adapter?.itemCount ?: 0) == 1 })
+    laidOut(grouped()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    assertTrue(waitFor { nav.currentDestination?.id == R.id.WorkplaceDocumentsFragment })
+    return nav
+}
+
+/** The upload sheet that a workplace's documents open from their upload button (ClickDispatcher3 case 28). */
+fun AppTest.openWorkplaceUploadSheet(main: AppActivity): DocumentsUploadBottomFragment {
+    openWorkplaceDocuments(main)
+    shown(main)!!.requireView().findViewById<View>(R.id.documents_action_add).performClick()
+    assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+    return shown(main) as DocumentsUploadBottomFragment
 }

@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetailBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +32,17 @@ class WorkplaceRecordsTest : AppTest() {
         val row = rv()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fire drill", row.findViewById<TextView>(R.id.recordType).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsTextView).visibility)
+    }
+
+    @Test
+    fun addButtonOpensTheRecordSheetForANewRecordOfTheWorkplace() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Unit records")
+        assertTrue(waitFor { main.findViewById<View?>(R.id.addNewDutyFab) != null })
+        main.findViewById<View>(R.id.addNewDutyFab).performClick()
+        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        // the create data of workplace 1, as its records give it
+        assertTrue(waitFor { backend.received("GET", "unit-records/create/1/").isNotEmpty() })
+        assertTrue(waitFor { shown(main)!!.requireView().findViewById<TextView>(R.id.unitValue).text.toString() == "Main hall" })
     }
 }

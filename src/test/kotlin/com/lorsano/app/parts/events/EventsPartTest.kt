@@ -101,6 +101,9 @@ class EventsPartTest : AppTest() {
         openFirstEvent(main)
         sheet(main)!!.findViewById<View>(R.id.eventSubscribeButton).performClick()
         assertTrue(waitFor { backend.received("POST", "event/501/subscribe/").isNotEmpty() })
+        // the open detail takes the event from the answer
+        val subscribe = sheet(main)!!.findViewById<TextView>(R.id.eventSubscribeButton)
+        assertTrue(waitFor { subscribe.text.toString() == main.getString(R.string.event_detail_unsubscribe) })
         sheet(main)!!.findViewById<View>(R.id.eventDeleteButton).performClick()
         assertTrue(waitFor { backend.received("POST", "event/501/hide/").isNotEmpty() })
         assertTrue(waitFor { nav(main).currentDestination?.id == R.id.WorkplaceEventsFragment })
@@ -115,6 +118,7 @@ class EventsPartTest : AppTest() {
         dialog.getCustomView().findViewById<EditText>(R.id.commentInput).setText("Closed by hand")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue(waitFor { backend.received("POST", "event/501/comment/").any { it.contains("Closed by hand") } })
+        assertTrue(waitFor { sheet(main)?.findViewById<TextView>(R.id.commentText)?.text.toString() == "Closed by hand" })
     }
 
     @Test

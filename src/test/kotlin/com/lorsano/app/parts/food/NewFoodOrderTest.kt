@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: a menu's meal opens the new-order sheet; picking a side dish and a taking option, then ordering, is sent. */
+/** J44: a menu's meal opens the new-order sheet; picking a side dish, a taking option and a quantity, then ordering, is sent. */
 @RunWith(RobolectricTestRunner::class)
 class NewFoodOrderTest : AppTest() {
 
@@ -46,12 +46,15 @@ class NewFoodOrderTest : AppTest() {
         sides.withText("Rice")!!.tap()
         taking.getChildAt(0).performClick()
         taking.withText("Take away")!!.tap()
+        val quantity = sheet.findViewById<ViewGroup>(R.id.quantityOptionsView)
+        listOf(R.id.addButton, R.id.addButton, R.id.subtractButton).forEach { quantity.findViewById<View>(it).performClick() }
+        assertEquals("2", quantity.findViewById<TextView>(R.id.quantityValue).text.toString())
         sheet.findViewById<View>(R.id.orderButton).performClick()
 
         assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("food/order/dm1/m1/create/") } })
         val body = backend.requests().last { it.method() == "POST" && it.path().endsWith("food/order/dm1/m1/create/") }.json().asJsonObject
         assertEquals("sd2", body["side_dish"].asString)
         assertEquals("t2", body["taking_option"].asString)
-        assertEquals("1", body["quantity"].asString)
+        assertEquals("2", body["quantity"].asString)
     }
 }

@@ -49,6 +49,6 @@ class HomeWorkplaceTest : AppTest() {
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.workplaceDetectedByLocationIcon).visibility)
         first.performClick()
         val shared = ViewModelProvider(main)[AttendanceSharedViewModel::class.java]
-        assertEquals("2", shared.secondaryWorkplace.value?.id)
+        assertEquals("2", shared.primaryWorkplace.value?.id)
     }
 }

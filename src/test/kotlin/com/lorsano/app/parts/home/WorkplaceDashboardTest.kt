@@ -66,4 +66,17 @@ class WorkplaceDashboardTest : AppTest() {
         assertTrue(waitFor { persons()?.visibility == View.VISIBLE })
         assertEquals(true, "Dana Demo" in texts(persons()))
     }
+
+    /** J11 from the dashboard: its toolbar's workplace button opens the selector; a pick opens the picked workplace's dashboard. */
+    @Test
+    fun workplacePickOpensThePickedDashboard() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Overview")
+        assertTrue(waitFor { "Riverside Offices" in texts(shown(main)?.view?.findViewById(R.id.workplaceWidgets)) })
+        shown(main)!!.requireView().findViewById<View>(R.id.navigationContextButton).performClick()
+        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.workplacesRecyclerView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
+        laidOut(list())!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is WorkplaceOverviewFragment && "North Depot" in texts(shown(main)?.view) })
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorsano.app.parts.locks
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job J29, a workplace's cameras: the section as the workplace's section switcher opens it; a camera's photo opens
- * in PhotoDetailActivity. */
+ * in PhotoDetailActivity, and its download button shares it. */
 @RunWith(RobolectricTestRunner::class)
 class CamerasTest : AppTest() {
 
@@ -52,5 +54,23 @@ class CamerasTest : AppTest() {
         // a tap on the group closes it
         laidOut(rows())!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(waitFor { rows()?.adapter?.itemCount == 2 })
+    }
+
+    /** J29: a camera's download button fetches the photo shown (ion) and offers it to share. */
+    @Test
+    fun downloadButtonSharesTheCamerasPhoto() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Cameras")
+        val rows = { main.findViewById<RecyclerView?>(R.id.camerasRecyclerView) }
+        val row = { laidOut(rows())!!.findViewHolderForAdapterPosition(1)!!.itemView }
+        assertTrue(waitFor { rows()?.adapter?.itemCount == 4 && row().findViewById<TextView>(R.id.detailValue).text.startsWith("13.12.2026") })
+        row().findViewById<View>(R.id.statusIcon).performClick()
+
+        assertTrue(waitFor { backend.requests().any { it.method() == "GET" && it.path() == "media/cameras/7/0815.jpg" } })
+        val chooser = nextStarted(main)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("0815.jpg"))
     }
 }

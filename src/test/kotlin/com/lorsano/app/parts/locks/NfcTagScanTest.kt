@@ -1,18 +1,30 @@
 package com.lorsano.app.parts.locks
 
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
+import com.lorsano.app.services.location.LocationUpdatesService
+import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** N3 NFC tag reading: a tag that the main screen's foreground dispatch receives is sent as a checkpoint visit. */
+/** N3 NFC tag reading: a tag that the main screen's foreground dispatch receives is sent as a checkpoint visit; N5: so
+ * is a checkpoint's iBeacon that the location service scans. */
 @RunWith(RobolectricTestRunner::class)
 class NfcTagScanTest : AppTest() {
 
@@ -28,5 +40,31 @@ class NfcTagScanTest : AppTest() {
         assertTrue(waitFor { sent().isNotEmpty() })
         // the ID's first three bytes reversed, 0x563412
         assertTrue(sent().single(), sent().single().contains("\"rfid\":\"5649426\""))
+    }
+
+    /** N5: a tour checkpoint's iBeacon that the location service scans is sent as a checkpoint visit. */
+    @Test
+    fun scannedCheckpointIBeaconIsSentAsCheckpointVisit() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val bluetooth = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(bluetooth).setEnabled(true)
+        val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+        val intent = Intent(app, LocationUpdatesService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        val main = startMainScreen()
+        assertTrue(waitFor { main.locationService === service })
+        // the tours screen stores the tours' iBeacon tags
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.FensaTixFragment)
+        assertTrue(waitFor { shown(main)?.view?.findViewById<RecyclerView>(R.id.fensaTixRecyclerView)?.adapter?.itemCount == 1 })
+        assertTrue(backend.received("GET", "security-tours/i-beacons-list/").isNotEmpty())
+
+        // the scanner hears the checkpoint's advertisement (Apple data: 02 15, UUID, major 1, minor 2, tx power)
+        val uuid = "fda50693a4e24fb1afcfc6eb07647825".chunked(2).map { it.toInt(16).toByte() }
+        val bytes = byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + uuid + byteArrayOf(0, 1, 0, 2, -59)
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+        shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.single()
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(bluetooth.getRemoteDevice("00:11:22:33:44:55"), record, -60, 0L))
+        assertTrue(waitFor { backend.received("POST", "security-tours/checkpoint-visit/").any { "\"i_beacon_id\":\"fda50693-a4e2-4fb1-afcf-c6eb07647825:1:2\"" in it } })
+        service.onDestroy()
     }
 }

@@ -2,11 +2,8 @@ package com.lorsano.app.parts.locks
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import api.cameras.CameraOption
-import cg.SharedViewModel
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -24,17 +21,26 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** J30: the camera records' date filter (the code's RecordsClickListener) picks a day and reloads that day's records. */
+/** J30: a camera picked in the records screen's camera selector loads its records; the date filter (the code's RecordsClickListener) picks a day and reloads that day's records. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsDateFilterTest : AppTest() {
 
     @Test
     fun pickingADayReloadsTheChosenCamerasRecordsOfThatDay() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.RecordsFragment, bundleOf("workplaceId" to "1"))
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        openWorkplaceSection(main, "Records")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.RecordsFragment })
         val screen = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment }
         assertTrue(waitFor { backend.received("GET", "workplace/1").isNotEmpty() && screen()?.view != null })
-        ViewModelProvider(main)[SharedViewModel::class.java].selectedCamera.value = CameraOption(7, "Main gate camera")
+        // the select button opens the camera selector (SeekBackClickListener's mode 0); its first row is the camera
+        screen()!!.requireView().findViewById<android.view.View>(R.id.selectCameraButton).performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.CameraSelectorBottomFragment })
+        val cameras = { shown(main)?.view?.findViewById<RecyclerView?>(R.id.camerasRecyclerView) }
+        assertTrue(waitFor { (cameras()?.adapter?.itemCount ?: 0) == 2 })
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the sheet's empty-state check, half a second on
+        laidOut(cameras())!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.RecordsFragment })
         val loads = { backend.requests().count { it.path() == "workplace/1/records/" && it.query()["camera_identifier"] == "7" } }
         assertTrue(waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); loads() >= 1 &&
             (screen()?.view?.findViewById<LinearLayout>(R.id.recordsRecyclerView)?.childCount ?: 0) > 2 })

@@ -19,7 +19,7 @@ import com.lorsano.app.ui.app.person.vehicle_assignment.PersonVehicleAssignmentB
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.TypeSelectorCreateNew
 import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomFragment
 
-/** Jobs J34 (find a person), J38 (assign a vehicle to me), J40 (edit my contacts) and J42 (my QR badge). */
+/** Jobs J34 (find a person), J38 (assign a vehicle to me), J40 (edit my contacts), J42 (my QR badge) and J2 (change my password). */
 @RunWith(RobolectricTestRunner::class)
 class PeoplePartTest : AppTest() {
 
@@ -36,19 +36,24 @@ class PeoplePartTest : AppTest() {
         assertTrue(waitFor { backend.requests().any { it.path().endsWith("person/list/") && it.query()["q"] == "Novak" } })
     }
 
+    /** My profile, as the bottom bar's profile item opens it, switched to its section [label]. */
+    private fun openProfileSection(label: String) = startMainScreen().also {
+        it.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileOverviewFragment)
+        pickInSpinner(it, R.id.materialSpinnerView, label)
+    }
+
     @Test
     fun qrBadgeShowsTheCodeOfTheProfile() {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileQrFragment)
+        val main = openProfileSection("QR code")
         val image = { main.findViewById<ImageView>(R.id.qrCodeImage) }
         assertTrue(waitFor { (image()?.drawable as? BitmapDrawable)?.bitmap != null })
         assertTrue(backend.received("GET", "person/profile/qr/").isNotEmpty())
     }
 
     private fun openContacts(): com.lorsano.app.ui.app.AppActivity {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileContactsFragment)
-        assertTrue(waitFor { main.findViewById<EditText>(R.id.emailEditText)?.text.toString() == "dana.demo@example.com" })
+        val main = openProfileSection("Contacts")
+        // the stored e-mail (another test of this class may have saved a new one)
+        assertTrue(waitFor { main.findViewById<EditText>(R.id.emailEditText)?.text.toString().endsWith("@example.com") })
         return main
     }
 
@@ -58,6 +63,15 @@ class PeoplePartTest : AppTest() {
         main.findViewById<EditText>(R.id.emailEditText).setText("dana@example.com")
         main.findViewById<android.view.View>(R.id.savePhonesButton).performClick()
         assertTrue(waitFor { backend.received("PUT", "person/profile/contacts/").any { it.contains("dana@example.com") } })
+    }
+
+    @Test
+    fun passwordChangedInMyContactsReachesTheServer() {
+        val main = openContacts()
+        main.findViewById<EditText>(R.id.passwordEditText).setText("new-secret1")
+        main.findViewById<EditText>(R.id.passwordAgainEditText).setText("new-secret1")
+        main.findViewById<android.view.View>(R.id.savePasswordsButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "person/profile/change-password/").any { it.contains("new-secret1") } })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
+import com.lorsano.app.ui.app.person.tools.MelmeLorFragment
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.person.person_overview.PersonOverviewFragment
@@ -53,6 +54,18 @@ class PersonOverviewRecordsTest : AppTest() {
         assertTrue(waitFor { records(main)?.adapter?.itemCount == 2 })
         assertEquals("Medical check", firstRecordType(main))
         assertTrue(backend.requests().any { it.path() == "unit-records/list/2/" && it.query()["start"] != null })
+    }
+
+    /** J37: the switcher's Tools entry opens the person's tools. */
+    @Test
+    fun theSwitchersToolsEntryListsThePersonsTools() {
+        val main = openTomasOverview()
+        pickInSpinner(main, R.id.materialSpinnerView, "Tools")
+        assertTrue(waitFor { shown(main) is MelmeLorFragment })
+        val list = { laidOut(main.findViewById<RecyclerView?>(R.id.melmeLorRecyclerView)) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 5 })
+        assertTrue(backend.requests().any { it.path().endsWith("storage/actual-items/") && it.query()["person_id"] == "2" })
+        assertEquals("Borrowed tools", list()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.headerTitle).text.toString())
     }
 
     @Test

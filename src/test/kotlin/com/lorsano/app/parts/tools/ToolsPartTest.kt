@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
@@ -15,7 +17,6 @@ import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.location.LocationUpdatesService
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.QRScanActivity
-import com.lorsano.app.utils.downloadFileWithDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs J59, J63/N4, J46 and N1: tools list, QR scans of a tool and a food carrier, background location. */
+/** Jobs J59, J63/N4, J46, N1 and N7: tools list, QR scans of a tool, an unknown code and a food carrier, background location, a download. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsPartTest : AppTest() {
 
@@ -90,15 +92,31 @@ class ToolsPartTest : AppTest() {
         service.onDestroy()
     }
 
+    /** N7: a person's document's download button hands the file, at the base URL, to the download manager. */
     @Test
     fun documentDownloadIsHandedToTheDownloadManager() {
         val main = startMainScreen()
-        val url = backend.baseUrl() + "documents/1/download/"
-        main.downloadFileWithDefaults(url, "Manual", "manual.pdf", listOf("Authorization" to "Token t"))
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "2"))
+        pickInSpinner(main, R.id.materialSpinnerView, "Documents")
+        val list = { main.findViewById<RecyclerView?>(R.id.documentsRecycleView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
+        laidOut(list())!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.unit_file_download).performClick()
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
-        val request = (0L..1000L).mapNotNull { shadowOf(manager).getRequest(it) }
-            .last { shadowOf(it).uri.toString() == url }
-        assertTrue(shadowOf(request).requestHeaders.any { it.first == "Authorization" && it.second == "Token t" })
+        val url = backend.baseUrl() + "files/safety-plan.pdf"
+        val request = { (0L..1000L).mapNotNull { shadowOf(manager).getRequest(it) }.lastOrNull { shadowOf(it).uri.toString() == url } }
+        assertTrue(waitFor { request() != null })
+        assertTrue(shadowOf(request()).requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Token ") })
+    }
+
+    /** N4: a scanned code of no known kind is looked up as an iBeacon code; the refusal shows as an error. */
+    @Test
+    fun unknownCodeIsRefused() {
+        startMainScreen()
+        grantLocation()
+        val scanner = Robolectric.buildActivity(QRScanActivity::class.java).setup().get()
+        scan(scanner, "ZZ-404")
+        assertTrue(waitFor { backend.received("POST", "unknown-qr/").any { it.contains("ZZ-404") } })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_generic) })
     }
 
     @Test

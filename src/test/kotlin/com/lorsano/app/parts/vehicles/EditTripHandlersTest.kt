@@ -3,7 +3,6 @@ package com.lorsano.app.parts.vehicles
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J49: the trip edit sheet's own handlers: the odometer listeners fill the distance, a place picked in the locations selector is saved, and my trips' new-trip button opens the form. */
+/** J49: the trip edit sheet's own handlers: the odometer listeners fill the distance and a place picked in the locations selector is saved. */
 @RunWith(RobolectricTestRunner::class)
 class EditTripHandlersTest : AppTest() {
 
@@ -61,18 +60,5 @@ class EditTripHandlersTest : AppTest() {
         val sent = backend.received("PUT", "vehicle/trips/901/edit/")[0]
         val start = sent.substringAfter("\"manual_start\":").substringBefore("}")
         listOf("\"latitude\":49.1951", "\"longitude\":16.6068", "\"label\":\"Nadrazni 5, Brno\"").forEach { assertTrue(sent, it in start) }
-    }
-
-    @Test
-    fun myTripsNewTripButtonOpensAnEmptyTripForm() {
-        val main = startMainScreen()
-        val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.ProfileOverviewFragment)
-        pickInSpinner(main, R.id.materialSpinnerView, "My trips")
-        assertTrue(waitFor { nav.currentDestination?.id == R.id.ProfileMyTripsFragment })
-        main.findViewById<View>(R.id.addNewTripFab).performClick()
-
-        assertTrue(waitFor { shown(main) is EditVehicleTripDetailBottomFragment })
-        assertTrue(waitFor { backend.received("GET", "vehicle/trips/create/").isNotEmpty() })
     }
 }

@@ -11,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J48: a vehicle's map, opened from the vehicles tab's latest-trip row; a trip's eye button draws it on the map. */
+/** J48: a vehicle's map, opened from the vehicles tab's latest-trip row; a trip's eye button draws it on the map, the vehicle's marker shows. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleMapTest : AppTest() {
 
@@ -40,5 +41,12 @@ class VehicleMapTest : AppTest() {
         trips()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.vehicleMapTripViewButton).performClick()
         val line = map.overlays.filterIsInstance<Polyline>().single()
         assertEquals(2, line.actualPoints.size)
+
+        // The vehicle's location from the stand-in is marked (TaskRunnable's kind 0); the zoom buttons zoom the map.
+        assertTrue(waitFor { map.overlays.any { it is Marker } })
+        assertEquals(50.08, map.overlays.filterIsInstance<Marker>().single().position.latitude, 1e-6)
+        val zoom = map.zoomLevelDouble
+        shown(main)!!.view!!.findViewById<View>(R.id.zoomOutButton).performClick()
+        assertTrue(waitFor { map.zoomLevelDouble < zoom })
     }
 }

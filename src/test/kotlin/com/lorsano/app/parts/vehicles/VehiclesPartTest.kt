@@ -14,13 +14,16 @@ import com.lorsano.app.ui.app.overview.OnTripOptionClick
 import com.lorsano.app.ui.app.overview.OverviewFragment
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripButtonType
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
+import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** Jobs J47 (browse vehicles), J50 (all vehicles' trips), J53/J54/J55 (fuel and washing expenses, all expenses), J56 (vehicle movements), J57 (fuel stations). */
+/** Jobs J47 (browse vehicles), J50 (all vehicles' trips), J53/J54/J55 (fuel and washing expenses, all expenses and one vehicle's, an existing record edited), J56 (vehicle movements), J57 (fuel stations). */
 @RunWith(RobolectricTestRunner::class)
 class VehiclesPartTest : AppTest() {
 
@@ -65,6 +68,15 @@ class VehiclesPartTest : AppTest() {
         laidOut(list()!!)
         list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(waitFor { backend.received("GET", "vehicle/wash-data/edit/702/").isNotEmpty() })
+        // the record's own vehicle is saved with it (the row hands the sheet no vehicle id)
+        val sheet = { shown(main)?.view }
+        assertTrue(waitFor { sheet()?.findViewById<EditText>(R.id.price)?.text?.toString() == "250" })
+        assertEquals("Ford Transit 2CD 6789", sheet()!!.findViewById<TextView>(R.id.vehicleValue).text.toString())
+        // the map's delayed zoom callback runs while the sheet is still open
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        sheet()!!.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("PUT", "vehicle/wash-data/edit/702/").isNotEmpty() })
+        assertTrue(backend.received("PUT", "vehicle/wash-data/edit/702/").last().contains("\"vehicle\":\"12\""))
     }
 
     @Test
@@ -75,6 +87,11 @@ class VehiclesPartTest : AppTest() {
         assertTrue(waitFor { rows(screen(), R.id.expensesRecyclerView) == 2 })
         assertTrue(backend.received("GET", "vehicle/11/expenses/").isNotEmpty())
         assertEquals("1AB 2345", screen()!!.findViewById<TextView>(R.id.vehicle_licence_plate_number).text.toString())
+        // its fueling row opens the fuel sheet with the record's amount
+        laidOut(screen()!!.findViewById<RecyclerView>(R.id.expensesRecyclerView)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is VehicleFuelBottomSheetFragment })
+        assertTrue(waitFor { screen()?.findViewById<EditText>(R.id.firstFuelAmount)?.text?.toString() == "40" })
+        assertTrue(backend.received("GET", "vehicle/fuel-data/edit/701/").isNotEmpty())
     }
 
     @Test

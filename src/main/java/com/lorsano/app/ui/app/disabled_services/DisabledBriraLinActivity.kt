@@ -194,12 +194,12 @@ internal class DisabledBriraLinActivity : BaseViewPumpActivity() {
             finish()
         } else {
             val isBluetootheMandatoryDisabled =
-                mDeviceManager.preferences.isEditable() && !mDeviceManager.isBluetoothEnabled(false)
-            // GPS counts as a mandatory missing service when either isAccessGranted or isEditable
-            // is set, while Bluetooth counts only under isEditable.
+                mDeviceManager.preferences.isPaused() && !mDeviceManager.isBluetoothEnabled(false)
+            // GPS counts as a mandatory missing service when either isAccessGranted or isPaused
+            // (force Bluetooth) is set, while Bluetooth counts only under isPaused.
             val isGpsMandatoryDisabled =
                 (mDeviceManager.preferences.isAccessGranted() && !mDeviceManager.isGpsEnabled()) ||
-                        (mDeviceManager.preferences.isEditable() && !mDeviceManager.isGpsEnabled())
+                        (mDeviceManager.preferences.isPaused() && !mDeviceManager.isGpsEnabled())
             viewModel.state.update {
                 DisabledServiceState(
                     isBluetoothDisabled = isBluetootheMandatoryDisabled,

@@ -63,9 +63,9 @@ class OhsDocumentDetailViewModel(
                 longitude
             )
             // Fires once per attempt with true or false, separate from the full result kept in
-            // completionState.
-            completionSuccess.value = result.dataState == ResourceStatus.Success
-            completionState.value = result
+            // completionState; posted, as this runs on the network dispatcher.
+            completionSuccess.postValue(result.dataState == ResourceStatus.Success)
+            completionState.postValue(result)
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DialogFormBinding
 import app.ui.binding.ToolbarBinding
-import biometric.AuthenticationEventSource
-import biometric.AuthenticationListener
+import app.ui.biometric.AuthCallback
+import app.ui.biometric.AuthenticationEventSource
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
@@ -54,7 +54,7 @@ class UserAuthenticationBottomSheetFragment(
 
     var binding: DialogFormBinding? = null
     var biometricPrompt: AuthenticationEventSource? = null
-    var biometricCallback: AuthenticationListener? = null
+    var biometricCallback: AuthCallback? = null
 
     private var verificationPassed = false
 
@@ -77,7 +77,7 @@ class UserAuthenticationBottomSheetFragment(
         sharedViewModel = ViewModelProvider(requireActivity()).get(LoginEventsViewModel::class.java)
 
         biometricPrompt = AuthenticationEventSource(
-            AuthenticationEventSource.Builder(requireContext()).apply {
+            AuthenticationEventSource.FingerprintConfig(requireContext()).apply {
                 title = getString(R.string.verify)
                 subtitle = getString(R.string.biometric_verify_subtitle)
                 description = getString(R.string.biometric_description)
@@ -154,7 +154,7 @@ class UserAuthenticationBottomSheetFragment(
 
         // With no stored login name the user has to type one. Otherwise the name field is hidden
         // and onVerifyClicked uses the stored name.
-        if (viewModel.secureDataSource.getDeviceId().isEmpty()) {
+        if (viewModel.secureDataSource.getGuardName().isEmpty()) {
             binding!!.emailInputLayout.show()
             binding!!.biometricVerifyButton.gone()
             binding!!.pinVerifyButton.show()
@@ -345,7 +345,7 @@ class UserAuthenticationBottomSheetFragment(
             viewModel.verifyPin(binding!!.pinEdit.text.toString())
         } else {
             // A stored login name takes precedence over the typed one
-            val username = viewModel.secureDataSource.getDeviceId().takeIf { it.isNotEmpty() }
+            val username = viewModel.secureDataSource.getGuardName().takeIf { it.isNotEmpty() }
                 ?: binding!!.nameEdit.text.toString()
             val password = binding!!.passwordEdit.text.toString()
             viewModel.validateUserOnServer(username, password)
@@ -356,7 +356,7 @@ class UserAuthenticationBottomSheetFragment(
      * Only a successful authentication reaches the fragment. Cancel, failure, help and every error
      * are just logged, so the sheet stays open for manual PIN or password entry.
      */
-    class BiometricCallback(private val successCallback: () -> Unit) : AuthenticationListener {
+    class BiometricCallback(private val successCallback: () -> Unit) : AuthCallback {
         override fun onAuthenticationSucceeded() {
             // Logging runs only when at least one logger is registered.
             if (ErrorLog.loggerCount() > 0) {

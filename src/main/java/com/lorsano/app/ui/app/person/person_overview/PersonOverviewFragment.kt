@@ -1,5 +1,6 @@
 package com.lorsano.app.ui.app.person.person_overview
 
+import app.ui.runnables.SwitchRunnable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -47,7 +48,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val screenType = PersonDetailScreenType.OVERVIEW
 
-    private var adapter: JallaTroAdapter? = null
+    var adapter: JallaTroAdapter? = null
     var isLoadingNextPage: Boolean = false
 
     override fun getPersonDetailViewModel(): BasePersonDetailViewModel = viewModel
@@ -112,7 +113,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
         }
         // Posted 500 ms later on the main thread, so it runs after this layout pass rather than
         // inside it.
-        Handler(Looper.getMainLooper()).postDelayed(::updateLoadingItem, 500L)
+        Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(4, this), 500L)
         // This runs after the items are replaced, so the extra row is added to the new list and
         // not to the cleared one.
         ensureRandomUuid()
@@ -128,7 +129,7 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
         if (items != null) {
             adapter?.addItems(items)
         }
-        Handler(Looper.getMainLooper()).postDelayed(::updateLoadingItem, 500L)
+        Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(4, this), 500L)
         ensureRandomUuid()
     }
 
@@ -160,11 +161,6 @@ class PersonOverviewFragment : BasePersonDetailFragment() {
 
     override fun hideProgress() {
         binding.swipeRefreshLayout.isRefreshing = false
-    }
-
-    /** Shows the loading row while a next page remains, else removes it. */
-    private fun updateLoadingItem() {
-        if (!viewModel.nextCursor.isNullOrBlank()) adapter?.addLoadingItem() else adapter?.removeLoadingItem()
     }
 
     // Appends a list item with a fresh id when the view model holds no next-page cursor.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.tools.detail.ActionToolDetailFragmentToMelmeLorFragment
-import app.tools.detail.ActionToolDetailFragmentToToolsBottomSheetFragment
+import app.ui.callbacks.DispatchingClickListener
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.tools.model.Tool
 import com.lorsano.app.services.tools.model.ToolScreenType
@@ -161,9 +161,7 @@ class ToolDetailFragment: BaseToolFragment() {
 
             // new movement
             if (tool.latestMovement?.canTransferTo == true) {
-                binding.newMovementButton.setOnClickListener {
-                    navigateFromCurrent(ActionToolDetailFragmentToToolsBottomSheetFragment(tool))
-                }
+                binding.newMovementButton.setOnClickListener(DispatchingClickListener(15, tool, this))
                 binding.newMovementButton.show()
             } else {
                 binding.newMovementButton.hide()

@@ -94,7 +94,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
         viewModel.dateText.value = datePretty
     }
 
-    private fun updateDateTimeTo(calendar: Calendar) {
+    internal fun updateDateTimeTo(calendar: Calendar) {
         val datePretty = calendar.formatCalendarDateTimeMinutes()
         if (Timber.treeCount > 0) {
             Timber.d("datePretty:$datePretty")
@@ -296,6 +296,7 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
                 // Uses postValue, so the filter reset is delivered later on the main thread, after
                 // the synchronous resets above.
                 sharedViewModel.selectedFilter.postValue(null)
+                sharedViewModel.eventLiveData.value = Unit
                 dismiss()
             }
             observe(dateText, ::onDateValueChanged)

@@ -3,8 +3,8 @@ package com.lorsano.app.ui.app.tools.tool_movement
 import android.view.View
 import app.common.resource.DateUtils
 import com.lorsano.app.services.tools.model.ToolsFilterSelectorType
-import com.lorsano.app.utils.showDateTimePicker
-import java.util.GregorianCalendar
+import com.lorsano.app.utils.showMaterialDateTimeDialog
+import java.util.Calendar
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
@@ -25,20 +25,20 @@ class ToolMovementClickListener(
             else -> {
                 // Throws if the view binding is gone, so clicks are expected only while the view
                 // exists.
-                val binding = fragment.viewBinding!!
-                val text = binding.dateInput.text?.toString()
+                val binding = fragment.binding!!
+                val text = binding.returnDate.text?.toString()
                 // A blank or missing date falls back to the current time in the device's default
                 // zone, so the picker always opens on a valid value.
-                val calendar: GregorianCalendar = if (!text.isNullOrBlank()) {
+                val calendar: Calendar = if (!text.isNullOrBlank()) {
                     DateUtils.parseCalendar(text)
                 } else {
                     val now = ZonedDateTime.now(ZoneId.systemDefault())
                     DateUtils.toCalendar(now)
                 }
-                showDateTimePicker(
-                    fragment.e0(),
+                showMaterialDateTimeDialog(
+                    fragment.requireActivity(),
                     calendar,
-                    `ToolMovementBottomSheetFragment$showDateTimeToDialog$1`(fragment)
+                    fragment::updateDateTimeTo
                 )
             }
         }

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.vehicle_map.ActionVehicleMapFragmentToDatePickerBottomFragment
 import app.navigation.vehicle_map.ActionVehicleMapFragmentToTripDetailBottomFragment
 import app.navigation.vehicle_map.VehicleMapFragmentArgs
+import app.navigation.vehicle_map.TaskRunnable
 import app.navigation.vehicle_map.VehicleMapListener
+import app.click.ClickDispatcher
+import app.navigation.centralmap.ClickDispatchListener
 import app.ui.binding.DateFilterBinding
 import app.ui.binding.VehicleDetailsBinding
 import app.vehicle.tripmap.VehicleMapTripsAdapter
@@ -121,8 +124,8 @@ class VehicleMapFragment : BaseVehicleFragment() {
             addMapListener(VehicleMapListener(this@VehicleMapFragment))
             overlays.add(CopyrightOverlay(requireContext()))
         }
-        // The zoom buttons' clicks and the vehicle's location marker run through index-switched hubs
-        // (ClickDispatcher, ClickDispatchListener, TaskRunnable) that stay out of the build.
+        binding!!.zoomInButton.setOnClickListener(ClickDispatchListener(24, this))
+        binding!!.zoomOutButton.setOnClickListener(ClickDispatcher(20, this))
 
         adapter = VehicleMapTripsAdapter(::showTripOnMap, ::openTripDetail)
         binding!!.tripsRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -133,6 +136,8 @@ class VehicleMapFragment : BaseVehicleFragment() {
         observe(viewModel.resultLiveData, ::onLoadingResultChanged)
         observe(viewModel.screenTypesLiveData, ::setupScreenTypeSpinner)
         observe(viewModel.vehicleLiveData, ::bindVehicleInfo)
+        // The vehicle's marker is drawn once the map has laid out.
+        observe(viewModel.locationLiveData) { binding!!.mapView.post(TaskRunnable(0, it, this)) }
         observe(viewModel.tripsLiveData) { trips ->
             // New dates bring new trips: the lines of the old ones go.
             binding!!.mapView.overlays.removeAll(tripLines.values.toSet())

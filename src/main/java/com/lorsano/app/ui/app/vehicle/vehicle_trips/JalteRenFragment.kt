@@ -124,6 +124,11 @@ class JalteRenFragment : BaseVehicleFragment() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
+    /** Shows or hides the refresh bar's progress; once the view is gone there is no bar left to set. */
+    fun setBarProgressVisible(visible: Boolean) {
+        _binding?.swipeRefreshLayout?.isRefreshing = visible
+    }
+
     override fun initViews() {
         super.initViews()
 
@@ -330,7 +335,7 @@ class JalteRenFragment : BaseVehicleFragment() {
         // The progress bar is hidden half a second after the data arrives rather than immediately;
         // the delayed task holds no view reference, only the fragment call.
         Handler(Looper.getMainLooper()).postDelayed({
-            hideProgress()
+            setBarProgressVisible(false)
         }, 500)
         // The placeholder is appended after every full load and every next page whenever the query
         // is blank, so a paged list with no search can collect one placeholder per page; each gets
@@ -349,7 +354,7 @@ class JalteRenFragment : BaseVehicleFragment() {
             adapter?.addItems(trips)
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            hideProgress()
+            setBarProgressVisible(false)
         }, 500)
         addPlaceholderIfEmptyQuery()
     }

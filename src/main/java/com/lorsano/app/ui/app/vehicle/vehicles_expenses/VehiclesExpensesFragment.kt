@@ -124,13 +124,16 @@ class VehiclesExpensesFragment : BaseDateSelectFragment() {
         }
     }
 
-    /** A row's click (record id, vehicle, washing or fuel, editable) opens its sheet. */
-    private fun openExpense(recordId: String, vehicle: String, isWashing: Boolean, enabled: Boolean) {
+    /**
+     * A row's click (record id, vehicle, editable, washing or fuel) opens its sheet; the empty
+     * vehicle id has the sheet take the loaded record's vehicle.
+     */
+    private fun openExpense(recordId: String, vehicle: String, enabled: Boolean, isWashing: Boolean) {
         if (!enabled) return
         if (fabAdapter.isExpanded) toggleFab()
         navigateFromCurrent(
-            if (isWashing) ActionVehiclesExpensesFragmentToWashingBottomSheetFragment(recordId, vehicle = vehicle)
-            else ActionVehiclesExpensesFragmentToFuelBottomSheetFragment(recordId, vehicle = vehicle)
+            if (isWashing) ActionVehiclesExpensesFragmentToWashingBottomSheetFragment(recordId, "", vehicle)
+            else ActionVehiclesExpensesFragmentToFuelBottomSheetFragment(recordId, "", vehicle)
         )
     }
 

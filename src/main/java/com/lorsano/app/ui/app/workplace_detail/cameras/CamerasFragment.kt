@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.camera.photos.EntityId
 import app.cameras.nav.ActionToCameraLocksBottomFragment
+import app.cameras.nav.CameraFileDownloadCallback
 import app.cameras.nav.ActionToDatePickerBottomFragment
 import app.cameras.nav.CamerasFragmentArgs
 import app.cameras.nav.CamerasSharedViewModel
@@ -22,6 +23,7 @@ import app.common.resource.DateUtils
 import app.factory.login.BaseWorkplaceDetailFragment
 import app.ui.binding.DateFilterBinding
 import com.bumptech.glide.Glide
+import com.koushikdutta.ion.Ion
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.services.cameras.model.Camera
 import com.lorsano.app.services.cameras.model.CamerasGroup
@@ -35,6 +37,7 @@ import com.lorsano.app.ui.base.BaseDateSelectViewModel
 import com.lorsano.app.ui.base.BaseWorkplaceDetailViewModel
 import databinding.ToolbarBinding
 import extensions.observe
+import java.io.File
 import javax.inject.Inject
 
 /**
@@ -98,8 +101,7 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
             {},
             { startSipCall() },
             ::onGroupExpandClick,
-            // OUT: the photo download (CameraFileDownloadCallback) needs ion's futures.Callback, not in the build
-            {},
+            ::downloadPhoto,
             viewModel::requestCameraLiveView,
             { navigateFromCurrent(ActionToCameraLocksBottomFragment(viewModel.workplaceId, it)) },
             Glide.with(this)
@@ -165,8 +167,16 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun hideProgress() {
+    public override fun hideProgress() {
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+    }
+
+    /** Downloads the photo's original with ion; CameraFileDownloadCallback shares the file. */
+    private fun downloadPhoto(photo: Camera.CameraPhoto) {
+        val url = photo.original ?: photo.medium ?: return
+        val file = File(requireContext().cacheDir, url.substringAfterLast('/'))
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
+        Ion.with(this).load(url).write(file).withResponse().setCallback(CameraFileDownloadCallback(this, file))
     }
 
     override fun onUnauthorized() {

@@ -171,10 +171,6 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
         binding!!.swipeRefreshLayout.isRefreshing = true
     }
 
-    /**
-     * Both the camera filter and the select button go back through screen type selection to choose
-     * a camera.
-     */
     override fun reloadData() {
         navigateFromCurrent(
             ActionToGalriTixBottomFragment(
@@ -230,9 +226,9 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
 
         binding!!.workplaceFilters.workplaceDateFilter.root.setOnClickListener(RecordsClickListener(this, 0))
 
-        binding!!.workplaceFilters.cameraItemTypeFilter.root.setOnClickListener { reloadData() }
+        binding!!.workplaceFilters.cameraItemTypeFilter.root.setOnClickListener(SeekForwardClickListener(this, 0))
 
-        binding!!.selectCameraButton.setOnClickListener { reloadData() }
+        binding!!.selectCameraButton.setOnClickListener(SeekBackClickListener(this, 0))
 
         sharedViewModel.selectedCamera.observe(viewLifecycleOwner) { option: CameraOption? ->
             if (option != null) {

@@ -81,13 +81,10 @@ open class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
             this@WorkplaceSubscriptionsFragment.viewModel.loadSubscriptions()
         }
         // The button lives in the activity layout, not in this fragment's binding.
-        requireActivity().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab).setOnClickListener {
-            navigateFromCurrent(
-                ActionSubscriptionFragmentToSubscriptionParametersBottomFragment(
-                    viewModel.workplaceId, "", ""
-                )
-            )
-        }
+        // It opens a new subscription's detail (no subscription id), through the first commit's
+        // ActionClickListener hub.
+        requireActivity().findViewById<FloatingActionButton>(R.id.addNewSubscriptionFab)
+            .setOnClickListener(app.workplace.ActionClickListener(app.workplace.ActionClickListener.ACTION_SUBSCRIPTION_CLICK, this))
         setupRefresh(binding!!.subscriptionsContent.swipeRefreshLayout)
         binding!!.subscriptionsContent.subscriptionsRecyclerView.layoutManager =
             LinearLayoutManager(requireActivity())

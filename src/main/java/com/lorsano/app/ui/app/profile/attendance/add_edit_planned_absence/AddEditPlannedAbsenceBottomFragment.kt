@@ -204,9 +204,10 @@ class AddEditPlannedAbsenceBottomFragment : BaseDataBottomSheetFragment() {
                         val position = viewModel.absenceOptions2.value?.indexOf(option) ?: 1
                         if (position != -1) {
                             // The selection is posted so it runs after the spinner has laid out
-                            // the adapter set by the absenceOptions2 observer.
+                            // the adapter set by the absenceOptions2 observer, whose entry 0 is
+                            // the prompt.
                             belsaTraSpinner.post {
-                                binding!!.belsaTraSpinner.setSelection(position)
+                                binding!!.belsaTraSpinner.setSelection(position + 1)
                             }
                         }
                         // When the entry cannot be edited, both buttons are hidden, the date and

@@ -1,9 +1,9 @@
 package com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel
 
 /**
- * Puts the loaded amount text into the name input field.
+ * Puts the loaded amount text into the first fuel's amount input.
  */
-private class AmountValueLoadedHandler(val receiver: VehicleFuelBottomSheetFragment) : (String) -> Unit {
+internal class AmountValueLoadedHandler(val receiver: VehicleFuelBottomSheetFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
         receiver.binding!!.firstFuelAmount.setText(p1)
     }

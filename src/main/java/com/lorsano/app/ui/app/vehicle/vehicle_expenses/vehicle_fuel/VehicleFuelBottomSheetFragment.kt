@@ -36,7 +36,6 @@ import com.lorsano.app.ui.base.BaseVehicleExpensesBottomSheetFragment
 import com.lorsano.app.ui.base.BaseVehicleExpensesViewModel
 import app.ui.binding.DisabledOverlayBinding
 import androidx.core.content.ContextCompat
-import com.lorsano.app.utils.createSpinnerAdapter
 import app.ui.binding.RequiredLabelBinding
 import app.ui.binding.ToolbarBinding
 import databinding.VehicleFuelSheetBinding
@@ -44,9 +43,6 @@ import com.lorsano.app.utils.hide
 import extensions.observe
 import com.lorsano.app.utils.show
 import app.vehicle.VehicleOption
-import app.vehicle.TypeFuel
-import app.vehicle.VehicleWorkplaceOption
-import com.lorsano.app.utils.setVisible
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.osmdroid.views.MapView
 
@@ -63,10 +59,7 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
      * Starts as VEHICLE; setUnit changes it and leaves it unchanged for any unit other than
      * VEHICLE or CONSTRUCTION.
      */
-    private var typeUnit = TypeUnit.VEHICLE
-
-    /** Set from the vehicle or workplace picked on the selector; allows the second fuel row. */
-    private var allowMultipleFuels = false
+    var typeUnit = TypeUnit.VEHICLE
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -361,12 +354,13 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         }
         observe(model.dateTime) { onDateValueLoaded(it) }
         observe(model.vehicleModelLiveData) { onPriceValueLoaded(it) }
+        observe(model.amount, AmountValueLoadedHandler(this))
         observe(model.driversLiveData) { onCurrenciesDataLoaded(it) }
         observe(model.vehicleNameLiveData) { onDriverLoaded(it) }
         observe(model.vehicleLiveData) { onVehicleMapLocationLoaded(it) }
         observe(model.personPhoneLiveData) { setVehicleValue(it ?: "") }
-        observe(model.fuelTypes) { onFuelTypesLoaded(it) }
-        observe(sharedViewModel.selectedOption) { onVehicleOptionLoaded(it) }
+        observe(model.fuelTypes, TypesFuelLoadedHandler(this))
+        observe(sharedViewModel.selectedOption, VehicleOptionLoadedHandler(this))
 
         setListeners(
             binding!!.headerRootLayout.closeButton as ImageView,
@@ -657,63 +651,5 @@ class VehicleFuelBottomSheetFragment : BaseVehicleExpensesBottomSheetFragment() 
         binding!!.unitIcon.setImageDrawable(
             ContextCompat.getDrawable(binding!!.root.context, icon),
         )
-    }
-
-    /** A picked vehicle or workplace unit: applied to the form, then its fuel types are loaded. */
-    private fun onVehicleOptionLoaded(option: VehicleWorkplaceOption?) {
-        option ?: return
-        binding!!.tachometerLayout.setVisible(option.showOdometer)
-        binding!!.tachometerTitle.setVisible(option.showOdometer)
-        allowMultipleFuels = option.allowMultipleFuels
-        setUnit(option.typeUnit)
-        vehicleRequiredLabel.hide()
-        viewModel.vehicleId = option.id
-        vehicleValue.text = option.label
-        viewModel.loadData()
-    }
-
-    /**
-     * Fills the fuel type spinners; the second fuel row needs at least two types, because its
-     * spinner preselects index 1. Without types the location buttons are off and a warning shows.
-     */
-    private fun onFuelTypesLoaded(fuelTypes: List<TypeFuel>?) {
-        val binding = binding!!
-        var categories = emptyList<String>()
-        if (fuelTypes.isNullOrEmpty()) {
-            binding.secondFuelLayout.hide()
-            binding.noTypeFuelWarning.show()
-            binding.searchLocationButton.isEnabled = false
-        } else {
-            binding.noTypeFuelWarning.hide()
-            binding.searchLocationButton.isEnabled = true
-            categories = fuelTypes.map { it.label }
-            if (categories.size > 1 && typeUnit == TypeUnit.VEHICLE && allowMultipleFuels) {
-                val currencies = viewModel.driversLiveData.value
-                if (!currencies.isNullOrEmpty()) {
-                    binding.secondFuelCurrencySpinner.adapter = binding.secondFuelCurrencySpinner.createSpinnerAdapter(
-                        currencies.map { it.label }, SecondCurrencySpinnerPositionFunction(binding.secondFuelCurrencySpinner)
-                    )
-                    binding.secondFuelCurrencySpinner.setSelection(
-                        currencies.indexOfFirst { it.identifier == viewModel.personNameLiveData.value }.coerceAtLeast(0)
-                    )
-                }
-                binding.secondFuelLayout.show()
-                binding.secondTypeFuelSpinner.adapter = binding.secondTypeFuelSpinner.createSpinnerAdapter(
-                    categories, FuelSpinnerPositionFunction(binding.secondTypeFuelSpinner)
-                )
-                binding.secondTypeFuelSpinner.setSelection(1)
-            } else {
-                binding.secondFuelLayout.hide()
-            }
-        }
-        binding.firstTypeFuelSpinner.adapter = binding.firstTypeFuelSpinner.createSpinnerAdapter(
-            categories, FuelSpinnerPositionFunction(binding.firstTypeFuelSpinner)
-        )
-        val selectedFuelTypeId = viewModel.selectedFuelTypeId
-        if (selectedFuelTypeId.isNullOrEmpty() || fuelTypes.isNullOrEmpty()) {
-            binding.firstTypeFuelSpinner.setSelection(0)
-        } else {
-            binding.firstTypeFuelSpinner.setSelection(fuelTypes.indexOfFirst { it.id == selectedFuelTypeId }.coerceAtLeast(0))
-        }
     }
 }

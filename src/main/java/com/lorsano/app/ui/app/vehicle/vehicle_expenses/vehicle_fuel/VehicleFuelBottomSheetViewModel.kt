@@ -30,6 +30,9 @@ class VehicleFuelBottomSheetViewModel(
 
     val fuelTypes = MutableLiveData<List<TypeFuel>>()
 
+    /** The record's amount of the first fuel ("" for a new record). */
+    val amount = MutableLiveData<String>()
+
     /** The record's date and time ([vehicleRegistrationLiveData] holds data_created). */
     val dateTime: MutableLiveData<String> get() = vehicleRegistrationLiveData
 
@@ -65,6 +68,7 @@ class VehicleFuelBottomSheetViewModel(
                 val model = data?.toModel()
                 vehicleRegistrationLiveData.postValue(model?.dataCreated)
                 vehicleModelLiveData.postValue(model?.price)
+                amount.postValue(model?.amount.orEmpty())
                 personNameLiveData.postValue(model?.currency)
                 vehicleLiveData.postValue(model?.location)
                 driversLiveData.postValue(model?.currencyOptions)

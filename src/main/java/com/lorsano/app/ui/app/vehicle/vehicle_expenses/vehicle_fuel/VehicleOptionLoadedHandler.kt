@@ -7,10 +7,11 @@ import app.vehicle.VehicleWorkplaceOption
 /**
  * Applies a selected vehicle to the form; a null option changes nothing.
  */
-private class VehicleOptionLoadedHandler(val fragment: VehicleFuelBottomSheetFragment) : (VehicleWorkplaceOption?) -> Unit {
+internal class VehicleOptionLoadedHandler(val fragment: VehicleFuelBottomSheetFragment) : (VehicleWorkplaceOption?) -> Unit {
     override fun invoke(option: VehicleWorkplaceOption?) {
         option?.let { vehicle ->
             with(fragment) {
+                val binding = this.binding!!
                 if (vehicle.showOdometer) {
                     binding.tachometerLayout.show()
                     binding.tachometerTitle.show()
@@ -21,13 +22,13 @@ private class VehicleOptionLoadedHandler(val fragment: VehicleFuelBottomSheetFra
 
                 // Sets the type unit first because the fuel type handler checks it when deciding
                 // on the second fuel row.
-                this.setTypeUnit(vehicle.typeUnit)
+                this.setUnit(vehicle.typeUnit)
                 this.vehicleRequiredLabel.hide()
-                this.sharedViewModel.selectedVehicleId = vehicle.id
-                binding.attachmentLabel.text = vehicle.label
+                this.viewModel.vehicleId = vehicle.id
+                vehicleValue.text = vehicle.label
                 // Refreshes options only after the vehicle id is stored, so the refresh uses the
                 // new vehicle.
-                sharedViewModel.refreshOptions()
+                viewModel.loadData()
             }
         }
     }

@@ -242,7 +242,7 @@ class AddLicensePlatePermitBottomFragment : BaseDataBottomSheetFragment() {
         binding.dateTimeToEditText.setText(value)
     }
 
-    private fun showDateTimeFromDialog() {
+    internal fun showDateTimeFromDialog() {
         val cal = parseOrNowCalendar(binding.dateTimeFromEditText.text?.toString() ?: "")
         showMaterialDateTimeDialog(requireActivity(), cal, ::updateDateTimeFrom)
     }

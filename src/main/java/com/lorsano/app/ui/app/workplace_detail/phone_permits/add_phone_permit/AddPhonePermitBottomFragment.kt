@@ -244,7 +244,7 @@ class AddPhonePermitBottomFragment : BaseDataBottomSheetFragment() {
         showMaterialDateTimeDialog(requireActivity(), calendar, ::updateDateTimeFrom)
     }
 
-    private fun showDateTimeToDialog() {
+    internal fun showDateTimeToDialog() {
         // get date time to
         val dateTimeToText = binding!!.dateTimeToEditText.text?.toString() ?: ""
 

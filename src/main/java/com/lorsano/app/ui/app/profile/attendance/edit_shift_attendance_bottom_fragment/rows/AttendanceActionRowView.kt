@@ -12,7 +12,7 @@ import databinding.RowAttendaceActionOverviewBinding
 import org.threeten.bp.LocalTime
 
 /**
- * Binds one attendance action; onTimeChange is taken but never called from bind.
+ * Binds one attendance action; tapping its time calls onTimeChange.
  */
 class AttendanceActionRowView(
     private val action: ShiftOverview.AttendanceAction,
@@ -51,10 +51,10 @@ class AttendanceActionRowView(
             activityName.text = action.activityName
         }
 
-        // The listener is empty, so tapping the time does nothing yet, while DELETED rows get no
-        // listener at all.
+        // Tapping the time opens its edit; DELETED rows get no listener at all.
         if (action.status != ActionStatus.DELETED) {
             timeValue.setOnClickListener {
+                onTimeChange(action.id, LocalTime.parse(action.time))
             }
         }
 

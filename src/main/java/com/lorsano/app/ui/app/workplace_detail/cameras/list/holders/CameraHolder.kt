@@ -69,6 +69,8 @@ class CameraHolder(
         binding.leadingIcon.setOnClickListener { photoIndex--; updateArrowButtons() }
         binding.trailingIcon.setOnClickListener { photoIndex++; updateArrowButtons() }
         binding.bodyIcon.setOnClickListener(CameraPhotoClickListener(this, 1))
+        // the footer's download button shares the photo shown (CameraFileDownloadCallback)
+        binding.statusIcon.setOnClickListener(CameraPhotoClickListener(this, 0))
     }
 
     /** Shows the photo at [index] of [photos] (CameraPhotosClickListener: the first, or the sixth). */

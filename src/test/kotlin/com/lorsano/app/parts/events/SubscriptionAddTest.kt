@@ -1,0 +1,50 @@
+package com.lorsano.app.parts.events
+
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.workplace_detail.subscriptions.subscription_detail.SubscriptionDetailBottomFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J25: adding a subscription with "+", on a workplace's subscriptions and on the events tab (a class of its own: it adds records). */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionAddTest : AppTest() {
+
+    /** "+" opens an empty subscription sheet (ActionClickListener's subscription case); save creates the subscription. */
+    private fun addASubscription(main: FragmentActivity, path: String) {
+        val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 1 })
+        main.findViewById<View>(R.id.addNewSubscriptionFab).performClick()
+        assertTrue(waitFor { shown(main) is SubscriptionDetailBottomFragment })
+        val sheet = shown(main)!!.requireView()
+        assertTrue(waitFor { (sheet.findViewById<Spinner>(R.id.subscriptionTypesSpinner).adapter?.count ?: 0) == 2 })
+        sheet.findViewById<Spinner>(R.id.subscriptionTypesSpinner).setSelection(1)
+        sheet.findViewById<TextView>(R.id.saveSubscriptionButton).performClick()
+        assertTrue(waitFor { backend.received("POST", path).isNotEmpty() })
+        val body = backend.received("POST", path).last()
+        assertTrue(body, "\"type_event\":\"alarm\"" in body)
+    }
+
+    @Test
+    fun aWorkplacesAddButtonCreatesASubscription() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Subscriptions")
+        addASubscription(main, "subscribe/1/")
+    }
+
+    @Test
+    fun theEventsTabsAddButtonCreatesASubscriptionWithoutWorkplace() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MainEventsFragment)
+        pickInSpinner(main, R.id.mainEventsSpinner, "Subscriptions")
+        addASubscription(main, "subscribe/without-workplace/")
+    }
+}
