@@ -35,9 +35,19 @@ import app.ui.common.BaseResultFragment
 // One callback object shared by several screens and services; nameType selects which behaviour runs on target.
 // OUT: Mapper, SynchronizationGuard.CriticalSection, EventStore.Operation, Seeker.TimestampConverter, TaskCallback and
 // Dispatcher.Sender: their cases are R8-merged library lambdas (exoplayer, datatransport, sentry) over classes that exist nowhere.
+// class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Mapper, SynchronizationGuard.CriticalSection<Any?>, EventStore.Operation, Seeker.TimestampConverter, TaskCallback, Dispatcher.Sender {
 class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener {
 
     // OUT: toTargetTime(timeUs) -- Seeker.TimestampConverter exists nowhere (exoplayer's FLAC seeker converts itself)
+    // // Converts a time in microseconds to a sample index inside the stream.
+    // override fun toTargetTime(timeUs: Long): Long {
+    //     // The target must carry sampleRate and totalSamples, otherwise the cast throws.
+    //     val metadata = target as FlacStreamMetadata
+    //     // Multiplying before dividing keeps sub-second precision, and the result is clamped to the
+    //     // last valid sample. For example, 500000 µs at 44100 Hz gives 22050, and a negative time
+    //     // gives 0.
+    //     return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    // }
 
     override fun onDrawerItemSelected(item: DrawerItem) {
         val activity = target as AppActivity
@@ -77,10 +87,45 @@ class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.
         // another class throws ClassCastException.
         when (nameType) {
             // OUT: 1 -- PersonJallaTroFragment.adapter is private (its own refresh lambda reloads)
+            // 1 -> {
+            //     val fragment = target as PersonJallaTroFragment
+            //     // The loading flag is reset before reloading, so the adapter doesn't stay in its
+            //     // loading state from an earlier request.
+            //     fragment.adapter?.isLoading = false
+            //     fragment.loadData()
+            // }
             // OUT: 2 -- MelmeLorFragment has no searchActive and its binding no searchBar; MelmeLorViewModel has no searchQuery
+            // 2 -> {
+            //     val fragment = target as MelmeLorFragment
+            //     // This resets the search state together with the field and the query below, so all
+            //     // three agree after the refresh.
+            //     fragment.searchActive = false
+            //     val binding = fragment.binding!!
+            //     ((binding.searchBar as SearchBarBinding).searchInput as EditText).text.clear()
+            //     fragment.adapter?.isLoadingMore = false
+            //     fragment.getViewModel().searchQuery = ""
+            //     fragment.loadData()
+            // }
             // OUT: 3 -- FensaTixFragment.adapter is private and it has no getViewModel (its own refresh lambda reloads)
+            // 3 -> {
+            //     val fragment = target as FensaTixFragment
+            //     val adapter = fragment.adapter
+            //     if (adapter != null) {
+            //         // Existing rows are dropped and the list redrawn before reload, so stale
+            //         // entries don't stay visible while new data arrives.
+            //         adapter.items.clear()
+            //         adapter.notifyDataSetChanged()
+            //     }
+            //     fragment.getViewModel().reload()
+            // }
             4 -> (target as VehicleDocumentsFragment).loadData()
             // OUT: 6 -- WorkplaceWeatherFragment has no adapter and no paging flag (its own refresh listener reloads)
+            // 6 -> {
+            //     val fragment = target as WorkplaceWeatherFragment
+            //     // This clears the paging flag before the full reload starts over.
+            //     fragment.adapter?.isLoadingNextPage = false
+            //     fragment.loadData()
+            // }
             else -> (target as BaseResultFragment).loadData()
         }
     }
@@ -89,4 +134,53 @@ class CallbackDispatcher(val nameType: Int, val target: Any) : NavigationDrawer.
     // EventDatabaseHelper, EventStore, PendingTask) exist nowhere; they are R8-merged sentry and datatransport lambdas, which
     // the libraries run themselves. apply's price case (5): FoodOrderBottomViewModel has no orderConfigFood*UseCase or
     // ktRatio; its own mealTotal() sums and scales the four prices.
+    // override fun sendEvent(o: Any, type: Class<*>) {
+    //     d5_2.p(target as v_2, type, o)
+    // }
+    //
+    // override fun execute(): Any? {
+    //     val initializer = target as SchedulingInitializer
+    //     // Every context the store reports as active is scheduled again, each with the same
+    //     // argument 1.
+    //     for (context in initializer.eventStore.loadActiveContexts()) {
+    //         initializer.scheduler.schedule(context, 1)
+    //     }
+    //     return null
+    // }
+    //
+    // fun writableDatabase(): Any? = (target as EventDatabaseHelper).writableDatabase
+    //
+    // override fun onFinished(task: PendingTask): Any? {
+    //     (target as CountDownLatch).countDown()
+    //     return null
+    // }
+    //
+    // override fun apply(db: Any?): Any? {
+    //     // Only nameType 5 computes a price. Every other value treats target as an EventStore and
+    //     // db as a SQLiteDatabase, and returns null.
+    //     return when (nameType) {
+    //         5 -> {
+    //             val viewModel = target as FoodOrderBottomViewModel
+    //             // The four order parts are summed first and then scaled once by ktRatio with
+    //             // HALF_UP. This means rounding happens a single time, on the total.
+    //             viewModel.orderConfigFoodFreeKtUseCase.price
+    //                 .plus(viewModel.orderConfigFoodWorkerFreeKtUseCase.price)
+    //                 .plus(viewModel.orderConfigFoodPaidKtUseCase.price)
+    //                 .plus(viewModel.orderConfigFoodWorkerPaidKtUseCase.price)
+    //                 .multiplyRetainScale(viewModel.ktRatio, RoundingMode.HALF_UP)
+    //         }
+    //         else -> {
+    //             val store = target as EventStore
+    //             val database = db as SQLiteDatabase
+    //             // This empties the whole dropped-event log with no filter. Every row goes, not
+    //             // just those up to a given time.
+    //             database.compileStatement("DELETE FROM log_event_dropped").execute()
+    //             // The current clock time is stamped only after the dropped-event rows are deleted,
+    //             // so the recorded upload time follows the clear-out.
+    //             database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
+    //                 .execute()
+    //             null
+    //         }
+    //     }
+    // }
 }

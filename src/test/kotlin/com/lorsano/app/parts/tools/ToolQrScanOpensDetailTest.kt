@@ -25,7 +25,8 @@ class ToolQrScanOpensDetailTest : AppTest() {
     fun scannedToolOpensItsDetail() {
         val main = startMainScreen()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        LorsaNoApplication.graph.apiConfigProvider.get().setNotificationsEnabled(true)
+        // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
+        assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
         // as the bottom bar's SCAN_QR item does
         main.startQRScanActivity()
         val started = shadowOf(main).nextStartedActivityForResult

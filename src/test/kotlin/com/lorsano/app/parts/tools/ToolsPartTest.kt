@@ -54,7 +54,8 @@ class ToolsPartTest : AppTest() {
     fun scannedToolCodeReturnsTheToolToTheCaller() {
         startMainScreen()
         grantLocation()
-        LorsaNoApplication.graph.apiConfigProvider.get().setNotificationsEnabled(true)
+        // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
+        assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
         val scanner = Robolectric.buildActivity(QRScanActivity::class.java).setup().get()
         scan(scanner, "https://demo/storage/tool/T-901")
         assertTrue(waitFor { scanner.isFinishing })

@@ -8,7 +8,6 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.ui.app.QRScanActivity
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,8 @@ class VehicleQrScanTest : AppTest() {
     fun scannedVehicleWithoutBookmarksIsLeftWithAMessage() {
         val main = startMainScreen()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        LorsaNoApplication.graph.apiConfigProvider.get().setNotificationsEnabled(true)
+        // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
+        assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
         // as the bottom bar's SCAN_QR item does
         main.startQRScanActivity()
         val started = shadowOf(main).nextStartedActivityForResult
@@ -39,7 +39,9 @@ class VehicleQrScanTest : AppTest() {
         assertTrue(waitFor { shown(main) != null && shown(main) !is JalteRenFragment })
         // the trips screen hides its refresh bar 500 ms after its trips came, when it has already been left
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        val message = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals("You have no access to this vehicle.", message?.text?.toString())
+        assertTrue(waitFor {
+            main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() ==
+                "You have no access to this vehicle."
+        })
     }
 }
