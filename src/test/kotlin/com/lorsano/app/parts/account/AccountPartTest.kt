@@ -275,11 +275,19 @@ class AccountPartTest : AppTest() {
     /** J1 (biometric): the prompt's success (as the device reports it) logs in with the remembered credentials. */
     @Test
     fun biometricLogsIn() {
-        store.setGuardName("demo"); store.setSearchQuery("demo123")
+        // a login with "remember" ticked keeps the credentials that the biometric login sends
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        first.findViewById<EditText>(R.id.loginNameEdit).setText("demo")
+        first.findViewById<EditText>(R.id.passwordEdit).setText("demo123")
+        first.findViewById<CompoundButton>(R.id.rememberLoginBtn).isChecked = true
+        first.findViewById<View>(R.id.loginButton).performClick()
+        assertEquals(AppActivity::class.java.name, nextStarted(first).component?.className)
+        backend.clearReceived()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.biometricLoginButton).performClick()
         login.biometricCallback!!.onAuthenticationSucceeded()
         assertEquals(AppActivity::class.java.name, nextStarted(login).component?.className)
+        assertTrue(backend.received("POST", "auth/login/").single().contains("\"username\":\"demo\""))
     }
 
     /** No biometrics on the device; the user logs in remembered and sets PIN 2580 in Settings; then the login screen's PIN sheet. */

@@ -7,12 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import api.cameras.CameraOption
-import cg.ActionToCameraSelectorBottomFragment
-import cg.SharedViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -47,17 +43,21 @@ class LocksPartTest : AppTest() {
 
     private fun RecyclerView.row(i: Int): View = laidOut(this).findViewHolderForAdapterPosition(i)!!.itemView
 
-    private fun openRecordsWithCamera(main: AppActivity, camera: CameraOption): () -> Fragment? {
+    /** The records screen with the camera at [row] picked in its camera selector (the select button's SeekBackClickListener mode 0). */
+    private fun openRecordsWithCamera(main: AppActivity, row: Int): () -> Fragment? {
         val screen = openSection(main, R.id.RecordsFragment)
         assertTrue(waitFor { backend.received("GET", "workplace/1").isNotEmpty() && screen()?.view != null })
-        // the camera sheet hands the chosen camera over through the activity's shared view model
-        ViewModelProvider(main)[SharedViewModel::class.java].selectedCamera.value = camera
+        screen()!!.requireView().findViewById<View>(R.id.selectCameraButton).performClick()
+        val list = { sheet(main)()?.findViewById<RecyclerView>(R.id.camerasRecyclerView) }
+        assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the sheet's empty-state check, half a second on
+        list()!!.row(row).performClick()
         return screen
     }
 
     @Test
     fun recordsOfTheChosenCameraFillTheTimeline() {
-        val screen = openRecordsWithCamera(startMainScreen(), CameraOption(7, "Main gate camera"))
+        val screen = openRecordsWithCamera(startMainScreen(), 0)
         assertTrue(waitWithClock { (screen()?.view?.findViewById<LinearLayout>(R.id.recordsRecyclerView)?.childCount ?: 0) > 2 })
         assertTrue(backend.requests().any { it.path() == "workplace/1/records/" && it.query()["camera_identifier"] == "7" })
         assertTrue(waitWithClock { backend.received("POST", "workplace/1/cameras/records-view-check/").isNotEmpty() })
@@ -66,21 +66,9 @@ class LocksPartTest : AppTest() {
 
     @Test
     fun aCameraWithoutRecordsSaysSo() {
-        val screen = openRecordsWithCamera(startMainScreen(), CameraOption(8, "Car park camera"))
+        val screen = openRecordsWithCamera(startMainScreen(), 1)
         val text = { screen()?.view?.findViewById<TextView>(R.id.selectText)?.text?.toString() }
         assertTrue(waitWithClock { text() == app.getString(R.string.records_no_records_found) })
-    }
-
-    @Test
-    fun cameraSheetListsTheCamerasAndHandsTheChosenOneToTheRecords() {
-        val main = startMainScreen()
-        val screen = openSection(main, R.id.RecordsFragment)
-        assertTrue(waitFor { screen()?.view != null })
-        main.findNavController(R.id.app_nav_host_fragment).navigate(ActionToCameraSelectorBottomFragment("1"))
-        val list = { sheet(main)()?.findViewById<RecyclerView>(R.id.camerasRecyclerView) }
-        assertTrue(waitFor { list()?.adapter?.itemCount == 2 })
-        list()!!.row(0).performClick()
-        assertTrue(waitFor { backend.requests().any { it.path() == "workplace/1/records/" && it.query()["camera_identifier"] == "7" } })
     }
 
     @Test
