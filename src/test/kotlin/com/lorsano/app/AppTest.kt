@@ -1,5 +1,6 @@
 package com.lorsano.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -13,6 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import com.lorsano.app.standalone.R
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.app.QRScanActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import org.junit.Assert.assertTrue
 import com.lorsano.app.ui.login.LoginActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -145,6 +150,19 @@ abstract class AppTest {
     fun openWorkplaceSection(main: FragmentActivity, label: String) {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.DiaryFragment, bundleOf("workplaceId" to "1"))
         pickInSpinner(main, R.id.spinner, label)
+    }
+
+    /** The main screen's QR scan, started as the bottom bar's SCAN_QR item does, reads [code]; its result goes back to [main]. */
+    fun scanFromMainScreen(main: AppActivity, code: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
+        assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
+        main.startQRScanActivity()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(QRScanActivity::class.java, started.intent).setup().get()
+        scanner.handleResult(Result(code, null, null, BarcodeFormat.QR_CODE))
+        assertTrue(waitFor { scanner.isFinishing })
+        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
     }
 
     fun pickInSpinner(main: FragmentActivity, id: Int, label: String) {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J50, my trips: picked in my profile's section switcher (ProfileDetailFragment.openProfileScreen). */
+/** Job J50, my trips: picked in my profile's section switcher (ProfileScreenSelectListener). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMyTripsTest : AppTest() {
 

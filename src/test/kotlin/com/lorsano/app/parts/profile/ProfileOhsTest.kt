@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J43, my OHS documents: picked in my profile's section switcher (ProfileDetailFragment.openProfileScreen). */
+/** Job J43, my OHS documents: picked in my profile's section switcher (ProfileScreenSelectListener). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOhsTest : AppTest() {
 

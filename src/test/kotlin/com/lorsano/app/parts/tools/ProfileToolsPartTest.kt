@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J62, my tools: opened as the profile's section switch opens it (ProfileDetailFragment.openProfileScreen). */
+/** Job J62, my tools: opened as the profile's section switch opens it (ProfileScreenSelectListener). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileToolsPartTest : AppTest() {
 

@@ -20,15 +20,8 @@ class ToolDocumentsTest : AppTest() {
     fun documentsBookmarkListsTheToolDocuments() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.ToolsFragment)
-        val tools = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
-        assertTrue(waitFor { (tools()?.adapter?.itemCount ?: 0) == 2 })
-        laidOut(tools())
         // the second group (Measuring) holds tool 902
-        tools().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
-        laidOut(tools())
-        tools().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.toolNameLayout).performClick()
-        assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDetailFragment })
+        openToolDetail(main, 1, 2)
 
         pickInSpinner(main, R.id.materialSpinnerView, "Documents")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDocumentsFragment })

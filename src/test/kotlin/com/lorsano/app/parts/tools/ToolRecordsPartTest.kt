@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J61 (a tool's records and duties), opened from the tool detail's bookmark spinner (BaseToolFragment.openToolScreen). */
+/** Job J61 (a tool's records and duties), opened from the tool detail's bookmark spinner (BookmarkSpinnerListener). */
 @RunWith(RobolectricTestRunner::class)
 class ToolRecordsPartTest : AppTest() {
 
@@ -20,15 +20,8 @@ class ToolRecordsPartTest : AppTest() {
     fun recordsBookmarkListsTheToolRecords() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)
-        nav.navigate(R.id.ToolsFragment)
-        val tools = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
-        assertTrue(waitFor { (tools()?.adapter?.itemCount ?: 0) == 2 })
-        laidOut(tools())
         // the first group (Power tools) holds tool 901
-        tools().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
-        laidOut(tools())
-        tools().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.toolNameLayout).performClick()
-        assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolDetailFragment })
+        openToolDetail(main, 0, 1)
         pickInSpinner(main, R.id.materialSpinnerView, "Records")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.ToolJallaTroFragment })
         val list = { main.findViewById<RecyclerView>(R.id.jallaTroRecyclerView) }

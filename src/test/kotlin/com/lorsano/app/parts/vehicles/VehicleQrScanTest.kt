@@ -1,19 +1,12 @@
 package com.lorsano.app.parts.vehicles
 
-import android.Manifest
 import android.widget.TextView
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import com.lorsano.app.AppTest
-import com.lorsano.app.LorsaNoApplication
-import com.lorsano.app.ui.app.QRScanActivity
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -24,16 +17,7 @@ class VehicleQrScanTest : AppTest() {
     @Test
     fun scannedVehicleWithoutBookmarksIsLeftWithAMessage() {
         val main = startMainScreen()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
-        assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
-        // as the bottom bar's SCAN_QR item does
-        main.startQRScanActivity()
-        val started = shadowOf(main).nextStartedActivityForResult
-        val scanner = Robolectric.buildActivity(QRScanActivity::class.java, started.intent).setup().get()
-        scanner.handleResult(Result("https://demo/vehicles/detail/12", null, null, BarcodeFormat.QR_CODE))
-        assertTrue(waitFor { scanner.isFinishing })
-        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        scanFromMainScreen(main, "https://demo/vehicles/detail/12")
 
         assertTrue(waitFor { backend.received("GET", "vehicle/12/trips/").isNotEmpty() })
         assertTrue(waitFor { shown(main) != null && shown(main) !is JalteRenFragment })
