@@ -33,10 +33,13 @@ class ImageStorage(val context: Context) {
         return if (name.isNullOrBlank()) File.createTempFile("IMG_", ".jpg", dir) else File(dir, name)
     }
 
-    /** Deletes the image files whose names start with the given timestamp. */
+    /**
+     * Deletes the raw (uncropped) photo taken at the given timestamp, a temporary file: the cropped photo and a
+     * document's photo stay, since their uploads read them after this runs.
+     */
     fun deleteImage(timestamp: String?) {
         if (timestamp.isNullOrBlank()) return
-        imagesDir().listFiles()?.filter { it.name.startsWith(timestamp) }?.forEach { it.delete() }
+        getImageFile("$timestamp$rawImageName").delete()
     }
 
     fun saveUriToFile(uri: Uri, file: File): Boolean = try {

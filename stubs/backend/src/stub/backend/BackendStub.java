@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -160,10 +161,18 @@ public final class BackendStub {
             }
             Reply reply;
             synchronized (store) {
-                reply = respond(kind, match, request, exchange);
+                List<Routes.Match> sides = Routes.matches(request.method(), request.path(), request.query(), true);
+                JsonObject refused = refused(sides, request.bodyObject());
+                reply = refused.size() > 0 ? new Reply(400, refused) : respond(kind, match, request, exchange);
                 reply = new Reply(reply.status(), reply.body().deepCopy());
                 if (reply.status() == 200) {
-                    for (Routes.Match also : Routes.matches(request.method(), request.path(), request.query(), true)) {
+                    for (Routes.Match also : sides) {
+                        if (also.route().kind().equals("copy")) {
+                            copy(also.route(), reply.body().getAsJsonObject());
+                        }
+                        if (!also.route().kind().equals("also")) {
+                            continue;
+                        }
                         List<JsonElement> found = Store.select(store.records(also.route().collection()), also.params(), Map.of(), true);
                         found.stream().filter(JsonElement::isJsonObject).forEach(r -> also.route().fixed().entrySet()
                                 .forEach(e -> r.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy())));
@@ -179,12 +188,13 @@ public final class BackendStub {
     private record Reply(int status, JsonElement body) {
     }
 
-    private static final Pattern FIELD = Pattern.compile("\\{([\\w-]+)(?::(iso|weekday))?}");
+    private static final Pattern FIELD = Pattern.compile("\\{([\\w-]+)(?::(iso|weekday))?(?:@(\\w+)\\.(\\w+))?}");
 
     /**
      * A FIXED value of a create line, with each {field} in a string taken from the stored record, {field:iso}
-     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, and {base} the base URL;
-     * the strings inside an object are filled too.
+     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, {field@NAME.other} the other
+     * field of the NAME record whose id is the field (an option's label), and {base} the base URL; a string whose
+     * fields are all blank is blank ("{user_distance} km" without a distance); the strings inside an object are filled too.
      */
     private JsonElement fill(JsonElement value, JsonObject record) {
         if (value.isJsonObject()) {
@@ -197,18 +207,26 @@ public final class BackendStub {
         }
         Matcher m = FIELD.matcher(value.getAsString());
         StringBuilder out = new StringBuilder();
+        boolean fields = false;
+        boolean filled = false;
         while (m.find()) {
             String text = m.group(1).equals("base") ? baseUrl()
                     : record.has(m.group(1)) && !record.get(m.group(1)).isJsonNull() ? record.get(m.group(1)).getAsString() : "";
+            if (m.group(3) != null) {
+                List<JsonElement> named = text.isEmpty() ? List.of() : Store.select(store.records(m.group(3)), Map.of("id", text), Map.of(), true);
+                text = named.isEmpty() ? "" : Objects.toString(text(named.get(0).getAsJsonObject(), m.group(4)), "");
+            }
             if (m.group(2) != null && !text.isEmpty()) {
                 LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                 text = m.group(2).equals("iso") ? date.toString()
                         : date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
             }
+            fields |= !m.group(1).equals("base");
+            filled |= !m.group(1).equals("base") && !text.isEmpty();
             m.appendReplacement(out, Matcher.quoteReplacement(text));
         }
         m.appendTail(out);
-        return new JsonPrimitive(out.toString());
+        return new JsonPrimitive(fields && !filled ? "" : out.toString());
     }
 
     private Reply respond(String kind, Routes.Match match, Request request, HttpExchange exchange) {
@@ -277,8 +295,13 @@ public final class BackendStub {
                 JsonObject record = found.get(0).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : route.fixed().entrySet()) {
                     JsonObject item = request.bodyObject();
-                    e.getValue().getAsJsonObject().entrySet().forEach(f -> item.add(f.getKey(), fill(f.getValue(), record)));
+                    JsonObject scope = record.deepCopy();
+                    item.entrySet().forEach(f -> scope.add(f.getKey(), f.getValue()));
+                    e.getValue().getAsJsonObject().entrySet().forEach(f -> item.add(f.getKey(), fill(f.getValue(), scope)));
                     if (record.has(e.getKey()) && record.get(e.getKey()).isJsonArray()) {
+                        if (Store.idOf(item).isBlank()) {
+                            item.addProperty("id", store.newId(route.collection()));
+                        }
                         record.getAsJsonArray(e.getKey()).add(item);
                     } else {
                         record.add(e.getKey(), item);
@@ -300,6 +323,7 @@ public final class BackendStub {
                 route.fixed().entrySet().forEach(e -> stored.add(e.getKey(), fill(e.getValue(), stored)));
                 if (records.size() > 1 && records.get(0).isJsonObject()) {
                     Store.conform(stored, records.get(0).getAsJsonObject(), records, false);
+                    store.giveIds(route.collection(), stored, records.get(0).getAsJsonObject());
                 }
                 return new Reply(200, stored);
             }
@@ -321,6 +345,9 @@ public final class BackendStub {
                 for (JsonElement record : found) {
                     if (record.isJsonObject()) {
                         changes.entrySet().forEach(e -> record.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy()));
+                        if (records.get(0).isJsonObject()) {
+                            store.giveIds(route.collection(), record.getAsJsonObject(), records.get(0).getAsJsonObject());
+                        }
                     }
                 }
                 if (!route.listKey().equals("results")) {
@@ -361,6 +388,80 @@ public final class BackendStub {
             found = Store.select(narrowed, Map.of(), filter, false);
         }
         return found;
+    }
+
+    /**
+     * The field errors of the request's "require" lines, {"field": ["message"]}, as the server refuses a body: for
+     * FIXED's "field": "=other", when the field differs from the other; for "field": "PATH", when the body lacks a
+     * field that the collection's record whose id is the body's field requires at PATH (dot-separated fields, a
+     * {name} step the list item whose id is the body's name): a list names the required fields, an object requires
+     * its non-blank fields that the body carries (a movement choice's defaults). A field naming no record is itself
+     * required.
+     */
+    private JsonObject refused(List<Routes.Match> checks, JsonObject body) {
+        JsonObject errors = new JsonObject();
+        for (Routes.Match check : checks) {
+            if (!check.route().kind().equals("require")) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : check.route().fixed().entrySet()) {
+                String spec = e.getValue().getAsString();
+                if (spec.startsWith("=")) {
+                    if (!Objects.equals(text(body, e.getKey()), text(body, spec.substring(1)))) {
+                        errors.add(e.getKey(), messages("Does not match " + spec.substring(1) + "."));
+                    }
+                    continue;
+                }
+                List<JsonElement> found = blank(body.get(e.getKey())) ? List.of()
+                        : Store.select(store.records(check.route().collection()), Map.of("id", text(body, e.getKey())), Map.of(), true);
+                JsonElement at = found.isEmpty() ? null : found.get(0);
+                for (String step : spec.split("\\.")) {
+                    if (at != null && step.startsWith("{") && at.isJsonArray()) {
+                        String id = Objects.toString(text(body, step.substring(1, step.length() - 1)), "");
+                        at = at.getAsJsonArray().asList().stream().filter(i -> id.equals(Store.idOf(i))).findFirst().orElse(null);
+                    } else {
+                        at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(step) : null;
+                    }
+                }
+                List<String> required = new ArrayList<>();
+                if (found.isEmpty()) {
+                    required.add(e.getKey());
+                } else if (at != null && at.isJsonArray()) {
+                    at.getAsJsonArray().forEach(f -> required.add(f.getAsString()));
+                } else if (at != null && at.isJsonObject()) {
+                    at.getAsJsonObject().entrySet().stream().filter(f -> !blank(f.getValue()) && body.has(f.getKey()))
+                            .forEach(f -> required.add(f.getKey()));
+                }
+                required.stream().filter(f -> blank(body.get(f))).forEach(f -> errors.add(f, messages("This field is required.")));
+            }
+        }
+        return errors;
+    }
+
+    private static boolean blank(JsonElement value) {
+        return value == null || value.isJsonNull() || value.isJsonPrimitive() && value.getAsString().isBlank()
+                || value.isJsonArray() && value.getAsJsonArray().isEmpty();
+    }
+
+    private static JsonArray messages(String message) {
+        JsonArray list = new JsonArray();
+        list.add(message);
+        return list;
+    }
+
+    /**
+     * A "copy" line: the record that the other line created (its answer) is stored in this collection too, under
+     * the same id: the fields of the collection's first record that it has, FIXED filled from it, in that record's
+     * shape (a new fueling joins the expenses list).
+     */
+    private void copy(Routes.Route route, JsonObject created) {
+        JsonArray records = store.records(route.collection());
+        JsonObject pattern = records.isEmpty() || !records.get(0).isJsonObject() ? created : records.get(0).getAsJsonObject();
+        JsonObject copy = new JsonObject();
+        created.entrySet().stream().filter(e -> pattern.has(e.getKey())).forEach(e -> copy.add(e.getKey(), e.getValue().deepCopy()));
+        route.fixed().entrySet().forEach(e -> copy.add(e.getKey(), fill(e.getValue(), created)));
+        Store.conform(copy, pattern, records, false);
+        store.add(route.collection(), copy);
     }
 
     /**

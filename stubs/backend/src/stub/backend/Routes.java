@@ -33,17 +33,28 @@ import java.util.Map;
  *   create   stores the body (plus path parameters, non-empty query values and FIXED) as a new
  *            record with a fresh id (unless the body has one) and returns it; in FIXED strings (also
  *            inside objects) {field} is that field of the record ({field:iso} a dd.MM.yyyy date as
- *            ISO, {field:weekday} its weekday) and {base} the base URL; then the record takes the
- *            shape of the collection's first record (Store.conform), the shape its list readers parse
+ *            ISO, {field:weekday} its weekday, {field@NAME.other} the other field of the NAME record
+ *            with that id) and {base} the base URL; then the record takes the shape of the collection's
+ *            first record (Store.conform), the shape its list readers parse, and the objects of its list
+ *            fields fresh ids where that record's have ids (Store.giveIds; update too)
  *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
  *            first ("update:KEY" returns it under KEY); when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
  *   updatelist  as update, the record coming back in a one-item array
- *   append   for each field that FIXED names, adds the body with the fields of FIXED's object for it to
- *            that list field of the matching record (sets the field where it holds no list), and returns
- *            the record ("append:KEY" under KEY); 404 for none
+ *   append   for each field that FIXED names, adds the body with the fields of FIXED's object for it
+ *            (filled from the body and the record) to that list field of the matching record, with a
+ *            fresh id (sets the field where it holds no list), and returns the record ("append:KEY"
+ *            under KEY); 404 for none
  *   also     a side effect of the other line for the same request, after its 200: merges FIXED into the records
  *            whose fields equal all its path parameters (an object field by its "id"); no answer
+ *   copy     a side effect of the other (create) line, after its 200: stores its answer in this collection
+ *            too, under its id: the fields of the collection's first record that it has, plus FIXED
+ *            filled from it, in that record's shape; no answer
+ *   require  a check before the other line: 400 with {"field": ["message"]} for each field the body
+ *            lacks. FIXED "field": "=other": the field must equal the other; "field": "PATH": the
+ *            fields that the record whose id is the body's field requires at PATH (dot-separated
+ *            fields; a {name} step is the list item whose id is the body's name): a list of names, or
+ *            an object's non-blank fields that the body carries (BackendStub.refused)
  *   split    the two halves of a trip cut at {trip_point_id}: the matching records, else made from
  *            the SOURCE trip's trip_points on the pattern of the collection's first two records
  *   delete   removes the records whose fields equal all path parameters; returns {}, or 404 if
@@ -80,6 +91,7 @@ final class Routes {
             GET    person/profile/ohs/                                    ohs_documents             page
             PUT    person/profile/change-photo/                           profile_photos            create
             PUT    person/profile/change-password/                        password_changes          create
+            PUT    person/profile/change-password/                        -                         require   {"password_again":"=password"}
             # Persons (PersonsService)
             GET    person/list/                                           persons                   page
             GET    person/{id}/                                           persons                   one
@@ -154,7 +166,7 @@ final class Routes {
             GET    workplace/{workplace_id}/records/                      camera_records            one
             GET    workplace/{workplace_id}/cameras/v3/                   camera_groups             one
             GET    workplace/{workplace_id}/records/cameras-options/      camera_options            list
-            POST   workplace/{workplace_id}/cameras/call-speaker/{speaker_id}/  speaker_calls       create
+            POST   workplace/{workplace_id}/cameras/call-speaker/{speaker_id}/  speaker_calls       create    {"record_id":"{id}"}
             PUT    camera/{camera_id}/trigger-wiper/                      wiper_triggers            create
             # Events (EventsService)
             GET    event/top-list/                                        events                    page:events  {"is_top":true,"hidden":false}
@@ -202,12 +214,12 @@ final class Routes {
             POST   attendance/shifts/new/                                 shifts                    create    {"day_iso":"{day:iso}","day_name":"{day:weekday}","person_id":"{person}","type_id":"{type}"}
             GET    attendance/shifts/{id}/                                shifts                    one
             PUT    attendance/invalid-shifts/{id}/ignore                  shifts                    update    {"has_invalid":false}
-            POST   attendance/shifts/{shift_id}/add-action/               shift_actions             create
+            POST   attendance/shifts/{id}/add-action/                     shifts                    append    {"attendance_actions":{"action_name":"{action@attendance_action_options.description}","construction_id":"{workplace}","construction_name":"{workplace@attendance_workplaces.description}","activity_name":"{type_activity@activity_type_options.description}","can_delete":true,"manual":true,"status":"used"}}
             PUT    attendance/shifts/{shift_id}/update-action/{id}/       shift_actions             update
             DELETE attendance/shifts/{shift_id}/update-action/{id}/       shift_actions             delete
-            POST   attendance/shifts/{shift_id}/add-absence/              shift_absences            create
+            POST   attendance/shifts/{id}/add-absence/                    shifts                    append    {"absences":{"type":"{type_absence@absence_options.description}","type_id":"{type_absence}","person_created":"{person}","can_delete":true}}
             DELETE attendance/shifts/{shift_id}/delete-absence/{id}/      shift_absences            delete
-            POST   attendance/shifts/{shift_id}/add-refund/               shift_refunds             create
+            POST   attendance/shifts/{id}/add-refund/                     shifts                    append    {"refunds":{"type_name":"{type@refund_options.description}","unit_name":"{type@refund_options.unit}","construction_name":"{construction@attendance_workplaces.description}","person_created":"{person}","can_be_deleted":true}}
             DELETE attendance/shifts/{shift_id}/delete-refund/{id}/       shift_refunds             delete
             # Date picker (DatePickerService)
             GET    date-picker/global/                                    date_picker               one
@@ -230,7 +242,7 @@ final class Routes {
             GET    vehicle/{vehicle_id}/trips/                            trips                     page
             GET    vehicle/trips/latest-id/                               latest_trip               one
             GET    vehicle/trips/create/                                  trip_create_init          one
-            POST   vehicle/trips/create/                                  trips                     create    {"vehicle_id":"{vehicle}","datetime_start_pretty":"{datetime_start}","datetime_end_pretty":"{datetime_end}","formatted_datetime_info":"{datetime_start} - {datetime_end}"}
+            POST   vehicle/trips/create/                                  trips                     create    {"vehicle_id":"{vehicle}","datetime_start_pretty":"{datetime_start}","datetime_end_pretty":"{datetime_end}","formatted_datetime_info":"{datetime_start} - {datetime_end}","distance":"{user_distance}","distance_pretty":"{user_distance} km"}
             GET    vehicle/trips/{id}/edit/                               trip_edits<trips          one
             PUT    vehicle/trips/{id}/edit/                               trip_edits<trips          update
             GET    vehicle/trips/multiple-edit/                           trip_multiple_edit        one
@@ -249,11 +261,13 @@ final class Routes {
             GET    vehicle/{vehicle_id}/movements/                        vehicle_movements         one
             GET    vehicle/fuel-data/create/                              fuel_create_init          one
             POST   vehicle/fuel-data/create/                              fuelings                  create
+            POST   vehicle/fuel-data/create/                              vehicle_expenses          copy      {"vehicle_id":"{vehicle}","vehicle":"{vehicle@vehicle_options.label}","person":"{person@driver_options.label}","type_label":"Fuel","type_expense_identifier":"fuel","fuel_name":"{type_fuel@fuel_type_options.label}","amount":"{amount} l","total_price":"{price} {currency}","manual_record":true,"can_edit":true}
             GET    vehicle/fuel-data/edit/{id}/                           fuelings                  one
             PUT    vehicle/fuel-data/edit/{id}/                           fuelings                  update
             DELETE vehicle/fuel-data/edit/{id}/                           fuelings                  delete
             GET    vehicle/wash-data/create/                              wash_create_init          one
             POST   vehicle/wash-data/create/                              washings                  create
+            POST   vehicle/wash-data/create/                              vehicle_expenses          copy      {"vehicle_id":"{vehicle}","vehicle":"{vehicle@vehicle_options.label}","person":"{person@driver_options.label}","type_label":"Washing","type_expense_identifier":"carwash","fuel_name":null,"amount":null,"total_price":"{total_price} {currency}","manual_record":true,"can_edit":true}
             GET    vehicle/wash-data/edit/{id}/                           washings                  one
             PUT    vehicle/wash-data/edit/{id}/                           washings                  update
             DELETE vehicle/wash-data/edit/{id}/                           washings                  delete
@@ -330,7 +344,7 @@ final class Routes {
             GET    storage/items/                                         tool_groups               list
             GET    storage/items/{id}/                                    tools                     one
             GET    storage/item-detail/{id}                               tools                     one
-            GET    storage/items/by-tag-id/{tag_id}/                      tools                     one
+            GET    storage/items/by-tag-id/{tag_id}/                      tools                     find
             GET    storage/ibeacon/by-identifier/{identifier}/            ibeacons                  one
             PUT    storage/ibeacon/{id}/pair/                             ibeacons                  update
             GET    storage/options/storage/                               storages                  list
@@ -339,6 +353,7 @@ final class Routes {
             GET    storage/options/type-item/                             tool_types                list
             GET    storage/actual-items/                                  tools                     list
             POST   storage/movement/                                      tool_movements            create    {"item_id":"{item}","item":null,"data_created":"{datetime}"}
+            POST   storage/movement/                                      tools                     require   {"item":"movement_choices.{type}.defaults"}
             GET    storage/movements/                                     tool_movements            page
             GET    storage/items/{item_id}/movements/                     tool_movements            page
             POST   storage/confirm/{storage_id}/                          storage_requests          create    {"confirmed":true}
@@ -348,6 +363,7 @@ final class Routes {
             GET    unit-records/list/{unit_id}/                           unit_records              page
             GET    unit-records/create/{unit_id}/                         unit_record_init<unit_records  one
             POST   unit-records/create/{unit_id}/                         unit_records              create
+            POST   unit-records/create/{unit_id}/                         record_base_types         require   {"base_type":"required"}
             GET    unit-records/edit/{id}/                                unit_records              one
             PUT    unit-records/edit/{id}/                                unit_records              update
             # Security tours (FensaTixService)
@@ -419,7 +435,7 @@ final class Routes {
         return routes;
     }
 
-    /** The matching route with the fewest parameters, or null ("also" lines aside). */
+    /** The matching route with the fewest parameters, or null (side lines aside). */
     static Match match(String method, String path, Map<String, String> query) {
         Match best = null;
         for (Match m : matches(method, path, query, false)) {
@@ -430,12 +446,12 @@ final class Routes {
         return best;
     }
 
-    /** Every line matching the request: the "also" lines when also is set, else the others. */
+    /** Every line matching the request: the side lines ("also", "copy", "require") when also is set, else the others. */
     static List<Match> matches(String method, String path, Map<String, String> query, boolean also) {
         String[] parts = path.split("/", -1);
         List<Match> found = new ArrayList<>();
         for (Route route : ROUTES) {
-            if (route.kind().equals("also") != also) {
+            if (List.of("also", "copy", "require").contains(route.kind()) != also) {
                 continue;
             }
             if (!route.method().equals(method) || route.segments().length != parts.length

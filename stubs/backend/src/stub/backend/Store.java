@@ -62,7 +62,10 @@ final class Store {
             return records;
         }
         try {
-            JsonElement content = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8));
+            // "${name}" in the data is the system property of that name, a setting (the speaker stand-in's address)
+            JsonElement content = JsonParser.parseString(java.util.regex.Pattern.compile("\\$\\{([\\w.]+)}")
+                    .matcher(Files.readString(file, StandardCharsets.UTF_8))
+                    .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(System.getProperty(m.group(1), ""))));
             if (content.isJsonArray()) {
                 return content.getAsJsonArray();
             }
@@ -89,12 +92,31 @@ final class Store {
         return before - records.size();
     }
 
-    private String newId(String name) {
+    String newId(String name) {
         String id;
         do {
             id = String.valueOf(++lastId);
         } while (!select(records(name), Map.of("id", id), Map.of(), true).isEmpty());
         return id;
+    }
+
+    /**
+     * Gives each object in a list field of the record a fresh id where it has none (no field, null or blank)
+     * and the pattern's objects in that field carry one, as the server numbers a subscription's senders.
+     */
+    synchronized void giveIds(String name, JsonObject record, JsonObject pattern) {
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            JsonElement like = pattern.get(e.getKey());
+            if (!e.getValue().isJsonArray() || like == null || !like.isJsonArray() || like.getAsJsonArray().isEmpty()
+                    || !like.getAsJsonArray().get(0).isJsonObject() || !like.getAsJsonArray().get(0).getAsJsonObject().has("id")) {
+                continue;
+            }
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                if (item.isJsonObject() && idOf(item).isBlank()) {
+                    item.getAsJsonObject().addProperty("id", newId(name));
+                }
+            }
+        }
     }
 
     /**

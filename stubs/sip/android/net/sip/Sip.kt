@@ -1,9 +1,16 @@
 // Stand-in for android.net.sip, which android-all 35 no longer carries: only the members that
-// com.lorsano.app.services.speaker.SipCallingService calls. There is no SIP stack behind it: nothing
-// registers or rings, and no listener is ever called back.
+// com.lorsano.app.services.speaker.SipCallingService and the cameras screen call. There is no SIP stack behind
+// it and nothing goes out: a registration is answered at once as done and a call as established, with no audio.
 package android.net.sip
 
-class SipProfile(val uriString: String)
+import android.content.Context
+
+class SipProfile(val uriString: String) {
+    class Builder(private val username: String, private val domain: String) {
+        fun setPassword(password: String) = this
+        fun build() = SipProfile("sip:$username@$domain")
+    }
+}
 
 interface SipRegistrationListener {
     fun onRegistering(localProfileUri: String)
@@ -17,9 +24,19 @@ object SipErrorCode {
 }
 
 class SipManager {
-    fun register(localProfile: SipProfile?, expiryTime: Int, listener: SipRegistrationListener?) {}
+    fun register(localProfile: SipProfile?, expiryTime: Int, listener: SipRegistrationListener?) {
+        val uri = localProfile?.uriString.orEmpty()
+        listener?.onRegistering(uri)
+        listener?.onRegistrationDone(uri, expiryTime.toLong())
+    }
+    fun makeAudioCall(localProfileUri: String, peerProfileUri: String, listener: SipAudioCall.Listener?, timeout: Int) =
+        SipAudioCall().also { listener?.onCallEstablished(it) }
     fun unregister(localProfile: SipProfile?, listener: SipRegistrationListener?) {}
     fun close(localProfileUri: String?) {}
+
+    companion object {
+        @JvmStatic fun newInstance(context: Context) = SipManager()
+    }
 }
 
 class SipAudioCall {

@@ -3,7 +3,7 @@ package app.cameras.nav
 import com.lorsano.app.services.cameras.model.Camera
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.workplace_detail.cameras.CamerasFragment
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import snackbar.SnackBarNotify
 
 /**
@@ -20,7 +20,7 @@ class SpeakerStateRunnable(val fragment: CamerasFragment, val kind: Int) : Runna
                     setTitleRes(R.string.speaker_title_connecting)
                     // toString on a null speaker name gives the text "null", not an empty name.
                     setName(fragment.speaker?.speakerName.toString())
-                    setTextColor(ContextHelper.Colors.getColor(fragment.requireContext(), R.color.white))
+                    setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                     setIconRes(R.drawable.ic_streamline_icon_volume_control_full)
                     setDuration(3000)
                     show()
@@ -33,7 +33,7 @@ class SpeakerStateRunnable(val fragment: CamerasFragment, val kind: Int) : Runna
             else -> {
                 SnackBarNotify.makeSnackBarWithDarkNotify(fragment.requireActivity()).apply {
                     setMessageRes(R.string.speaker_title_ready_to_speak)
-                    setTextColor(ContextHelper.Colors.getColor(fragment.requireContext(), R.color.white))
+                    setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                     setIconRes(R.drawable.ic_streamline_icon_volume_control_full)
                     setDuration(3000)
                     show()

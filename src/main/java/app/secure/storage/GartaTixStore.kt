@@ -121,5 +121,6 @@ interface GartaTixStore {
     fun getCheckpoints(): List<IBeacon>
     fun resetVisits()
     fun clearDiscoveredBleDevices(devices: List<IBeacon>)
+    fun setCheckpoints(iBeacons: List<IBeacon>)
     fun dismissDialog()
 }

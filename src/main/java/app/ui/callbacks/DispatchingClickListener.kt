@@ -219,30 +219,29 @@ class DispatchingClickListener(
             //     holder.showPhoto(2, value)
             // }
             // Owner is the camera and payload the holder, reversed relative to kind 18.
-            // OUT: the built Camera.Speaker takes other types than sipConfig's numbers
-            // 19 -> {
-            //     val item = owner as Camera
-            //     val holder = payload as CameraHolder
-            //     val listener = holder.makeSipCallListener
-            //     // The first configured speaker wins; any others are ignored.
-            //     if (item.speakers.isNotEmpty()) {
-            //         listener.invoke(item.speakers.first())
-            //     } else {
-            //         // No speakers configured: build one from the camera's SIP settings
-            //         listener.invoke(
-            //             Camera.Speaker(
-            //                 "",
-            //                 item.sipConfig?.personSipNumber ?: 0L,
-            //                 item.sipConfig?.host ?: "",
-            //                 item.sipConfig?.password ?: "",
-            //                 "",
-            //                 item.sipConfig?.speakerSipNumber ?: 0L,
-            //                 "name",
-            //                 false
-            //             )
-            //         )
-            //     }
-            // }
+            19 -> {
+                val item = owner as Camera
+                val holder = payload as CameraHolder
+                val listener = holder.makeSipCallListener
+                // The first configured speaker wins; any others are ignored.
+                if (item.speakers.isNotEmpty()) {
+                    listener.invoke(item.speakers.first())
+                } else {
+                    // No speakers configured: build one from the camera's SIP settings
+                    listener.invoke(
+                        Camera.Speaker(
+                            "",
+                            item.sipConfig?.personSipNumber?.toLong() ?: 0L,
+                            item.sipConfig?.host ?: "",
+                            item.sipConfig?.password ?: "",
+                            "",
+                            item.sipConfig?.speakerSipNumber?.toLong() ?: 0L,
+                            "name",
+                            false
+                        )
+                    )
+                }
+            }
             // Kinds 20 and 21 share the same toggle helper but hand it different row and view
             // lists from each fragment.
             // OUT: toggleMealsVisibility exists nowhere; CancelOrderBottomFragment's mainMealRows and rowViews are private

@@ -2,6 +2,8 @@ package com.lorsano.app
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -181,6 +183,12 @@ abstract class AppTest {
     }
 
     val app get() = RuntimeEnvironment.getApplication() as LorsaNoApplication
+
+    /** The system's part of binding the app's service [T], which Robolectric leaves out: the service created, its binder handed to whoever binds it. */
+    inline fun <reified T : Service> bindableService(): T = Robolectric.buildService(T::class.java).create().get().also {
+        val intent = Intent(app, T::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, T::class.java), it.onBind(intent))
+    }
 
     private val UPDATE_DIALOG = UpdateDialogActivity::class.java.name
 }

@@ -2,6 +2,7 @@ package com.lorsano.app
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.change_password.ChangePasswordActivity
@@ -28,11 +29,14 @@ class StartTest : AppTest() {
         assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigationComposeView).isShown })
     }
 
-    /** J2: a login that the server marks as needing a new password opens the change-password screen first. */
+    /** J2: a login that the server marks as needing a new password opens the change-password screen first; its fields ask for the new password twice. */
     @Test
     fun requiredPasswordChangeOpensChangePassword() {
-        val login = logInFromLauncher("newbie", "start123")
-        assertEquals(ChangePasswordActivity::class.java.name, nextStarted(login).component?.className)
+        val intent = nextStarted(logInFromLauncher("newbie", "start123"))
+        assertEquals(ChangePasswordActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
+        assertEquals("New password", screen.findViewById<TextInputLayout>(R.id.passwordEditTextLayout).hint.toString())
+        assertEquals("New password again", screen.findViewById<TextInputLayout>(R.id.passwordAgainEditTextLayout).hint.toString())
     }
 
     @Test

@@ -457,6 +457,11 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
         saveString("INIT_VALUE_12", Gson().toJson(temp))
     }
 
+    /** The iBeacons just sent with a position, in the list that clearDiscoveredBleDevices takes them from. */
+    override fun setCheckpoints(iBeacons: List<IBeacon>) {
+        saveString("INIT_VALUE_12", Gson().toJson(iBeacons))
+    }
+
     override fun getCheckpoints(): List<IBeacon> {
         val json = prefs.getString("INIT_VALUE_28", "[]")
         val type = object : TypeToken<List<IBeacon>>() {}.type

@@ -156,7 +156,7 @@ class LocationApiManager @Inject constructor(
         }
         // Checkpoints are stored and the state is broadcast for every handled status. Results
         // other than success carry no data, so null is broadcast.
-        secureDataSource.setSectionList(ArrayList(iBeacons))
+        secureDataSource.setCheckpoints(iBeacons)
         broadcastTrackingState(result.data?.requiredOhsDocuments)
         return result
     }

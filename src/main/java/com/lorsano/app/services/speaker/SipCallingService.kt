@@ -55,6 +55,8 @@ class SipCallingService : Service() {
     val callHandler = CallHandler()
 
     inner class LocalBinder : Binder() {
+        /** The bound service, for the screen that binds it. */
+        val service get() = this@SipCallingService
     }
 
     override fun onBind(intent: Intent): IBinder {

@@ -57,6 +57,8 @@ class SpeakerService : Service() {
     val binder = LocalBinder()
 
     inner class LocalBinder : Binder() {
+        /** The bound service, for the screen that binds it. */
+        val service get() = this@SpeakerService
     }
 
     override fun onBind(intent: Intent): IBinder {

@@ -6,6 +6,8 @@ import android.hardware.biometrics.BiometricManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 /** Account and session (issue 6: J1 PIN, J2, J4–J8, N8–N10); the main screen binds the location service (issue 18, N1). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,8 @@ class AccountPartTest : AppTest() {
     /** J4: the logout screen (profile menu) deletes the push token on the server, ends the session, opens the login. */
     @Test
     fun logoutDeletesThePushTokenAndEndsTheSession() {
+        // no user route: only the login keeps a push token, the one FCM hands it (FirebaseUtils.updateFirebaseTokenOnServer),
+        // and FCM needs Google Play services, absent here (MISSING_INSTANCEID_SERVICE); onNewToken logs out, keeps none
         store.setPin("push-token-1")
         openLogoutScreen()
         assertTrue(waitFor { backend.received("PUT", "auth/device-token/delete/").any { "push-token-1" in it } })
@@ -186,12 +191,12 @@ class AccountPartTest : AppTest() {
         assertTrue("2025.35.0" in dialog.findViewById<TextView>(R.id.updateText).text.toString())
     }
 
-    /** J2: the new password goes to the server and the main screen opens. */
+    /** J2: the new password, typed twice, goes to the server and the main screen opens. */
     @Test
     fun changePasswordSendsItAndOpensTheMainScreen() {
         val intent = nextStarted(logInFromLauncher("newbie", "start123"))
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
-        screen.findViewById<EditText>(R.id.passwordEdit).setText("start123")
+        screen.findViewById<EditText>(R.id.passwordEdit).setText("better456")
         screen.findViewById<EditText>(R.id.passwordAgainEdit).setText("better456")
         screen.findViewById<View>(R.id.loginButton).performClick()
         assertTrue(waitFor { backend.received("PUT", "person/profile/change-password/").isNotEmpty() })
@@ -208,22 +213,45 @@ class AccountPartTest : AppTest() {
         assertTrue(backend.received("PUT", "person/profile/change-password/").isEmpty())
     }
 
-    /** J8: the section settings show the stored order; reset shows the default, stored as the screen resumes. */
+    /** A long press on [list]'s first row, then a move one row down and a lift, as a finger drags it (SectionsTouchCallback). */
+    private fun dragFirstRowDown(list: RecyclerView) {
+        val row = laidOut(list).getChildAt(0)
+        val x = row.width / 2f
+        var y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val touch = { action: Int -> list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // held: the long press starts the drag
+        repeat(6) { y += row.height / 5f; touch(MotionEvent.ACTION_MOVE); laidOut(list) }
+        touch(MotionEvent.ACTION_UP)
+    }
+
+    /** J8: a section dragged in the section settings is stored as the screen resumes and shown again; reset shows the default. */
     @Test
     fun sectionOrderResetsToTheDefault() {
         val screen = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup()
-        store.setSectionTypes(listOf(SectionType.CAMERAS, SectionType.WIDGETS, SectionType.PERSONS, SectionType.LOCKS, SectionType.TAGS))
         val main = screen.get()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SettingsWorkplaceOverviewFragment)
+        // Settings as the bottom bar's SETTINGS item opens it; its sections row opens the section settings
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.SettingsFragment)
+        val openSections = {
+            assertTrue(waitFor { main.findViewById<View>(R.id.setupWorkplaceOverviewLayout)?.isShown == true })
+            main.findViewById<View>(R.id.setupWorkplaceOverviewLayout).performClick()
+        }
+        openSections()
         val list = { main.findViewById<RecyclerView>(R.id.sectionsRecycleView) }
-        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 5 })
-        val reset = main.findViewById<View>(R.id.settingsResetButton)
-        assertTrue(reset.isEnabled)
-        reset.performClick()
+        val reset = { main.findViewById<View>(R.id.settingsResetButton) }
         val first = { laidOut(list())
             list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.itemNameValue)?.text?.toString() }
+        assertTrue(waitFor { first() == SectionType.WIDGETS.name } && !reset().isEnabled)
+        dragFirstRowDown(list())
+        assertTrue(waitFor { first() == SectionType.PERSONS.name } && reset().isEnabled)
+        screen.pause().resume()
+        shown(main)!!.requireView().findViewById<View>(R.id.closeButton).performClick()
+        openSections()
+        assertTrue(waitFor { first() == SectionType.PERSONS.name })
+        reset().performClick()
         assertTrue(waitFor { first() == SectionType.WIDGETS.name })
-        assertEquals(SectionType.CAMERAS, store.getSectionTypes().first())
+        assertEquals(SectionType.PERSONS, store.getSectionTypes().first())
         screen.pause().resume()
         assertEquals(SectionType.WIDGETS, store.getSectionTypes().first())
     }
@@ -290,8 +318,8 @@ class AccountPartTest : AppTest() {
         assertTrue(backend.received("POST", "auth/login/").single().contains("\"username\":\"demo\""))
     }
 
-    /** No biometrics on the device; the user logs in remembered and sets PIN 2580 in Settings; then the login screen's PIN sheet. */
-    private fun pinSheet(): LoginActivity {
+    /** No biometrics on the device; the user logs in remembered; Settings' "Change PIN" row opens the password check: its views. */
+    private fun passwordCheck(): Pair<AppActivity, (Int) -> View?> {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         first.findViewById<EditText>(R.id.loginNameEdit).setText("demo")
@@ -306,6 +334,23 @@ class AccountPartTest : AppTest() {
         val check = { id: Int -> shown(main)?.view?.findViewById<View>(id) }
         assertTrue(waitFor { check(R.id.passwordVerifyButton)?.isShown == true })
         check(R.id.passwordVerifyButton)!!.performClick()
+        return main to check
+    }
+
+    /** J8 rule: a wrong password on the PIN check shows the verify-failed message and the form again. */
+    @Test
+    fun wrongPasswordOnThePinCheckShowsTheFormAgain() {
+        val (_, check) = passwordCheck()
+        (check(R.id.passwordEdit) as EditText).setText("wrong")
+        check(R.id.verifyButton)!!.performClick()
+        val message = { check(R.id.verifyButton)?.rootView?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertTrue(waitFor { message() == app.getString(R.string.login_failed_dialog_title) + "\n" + app.getString(R.string.verify_failed_dialog_text) })
+        assertTrue(check(R.id.layoutManualVerify)!!.isShown && !check(R.id.verifyProgress)!!.isShown)
+    }
+
+    /** The password check passed; the user sets PIN 2580 in Settings; then the login screen's PIN sheet. */
+    private fun pinSheet(): LoginActivity {
+        val (main, check) = passwordCheck()
         (check(R.id.passwordEdit) as EditText).setText("demo123")
         check(R.id.verifyButton)!!.performClick()
         val setup = { main.supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_SETUP_PIN")?.view }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import com.shawnlin.numberpicker.NumberPicker
 
-/** Job J17: a day's shift opens in the editor, which lists its records, saves a new action and edits a record's time. */
+/** Job J17: a day's shift opens in the editor, which lists its records, saves a new action (then listed with them) and edits a record's time. */
 @RunWith(RobolectricTestRunner::class)
 class EditShiftTest : AppTest() {
 
@@ -54,6 +54,10 @@ class EditShiftTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", "attendance/shifts/s-1201/add-action/").isNotEmpty() })
         val body = backend.received("POST", "attendance/shifts/s-1201/add-action/").last()
         assertTrue(body, body.contains("01.12.2026") && body.contains("ac-1"))
+        // the editor loads the shift again, which lists the saved arrival after its two records
+        val records = { sheet()?.findViewById<LinearLayout>(R.id.dayRecords) }
+        assertTrue(waitFor { (records()?.childCount ?: 0) == 3 })
+        assertTrue(records()!!.getChildAt(2).findViewById<TextView>(R.id.htText).text.toString() == "Arrival")
     }
 
     @Test

@@ -1,7 +1,15 @@
 package com.lorsano.app.parts.documents
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
@@ -12,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J66 with a photo: a workplace's documents' upload button opens the upload sheet; its photo option opens the photo source
- * picker, whose gallery row has the sheet open the system picture picker. (Adding the picked picture binds its thumbnail, which Robolectric can't decode without
- * `--add-opens java.base/java.io`.)
+ * picker, whose gallery row has the sheet open the system picture picker, and whose camera row has it start the camera, show
+ * the photo taken and send it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSourcePickerTest : AppTest() {
@@ -36,5 +45,38 @@ class PhotoSourcePickerTest : AppTest() {
         val picker = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
         assertEquals("image/*", picker.intent.type)
+    }
+
+    // native graphics: the camera's JPEG is a real one, which the sheet decodes to show it
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun cameraRowHasTheSheetUploadThePhotoTaken() {
+        val main = startMainScreen()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val view = openWorkplaceUploadSheet(main).requireView()
+        val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
+        assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 && view.findViewById<ChipGroup>(R.id.unitsChipGroup).childCount == 1 })
+
+        view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
+        assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })
+        (shown(main) as RalroLiaBottomFragment).requireView().findViewById<View>(R.id.takePictureLayout).performClick()
+        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+
+        // The device's camera writes its JPEG to the uri it is given and hands back RESULT_OK.
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        main.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        val files = view.findViewById<RecyclerView>(R.id.filesToUploadRecycleView)
+        assertTrue(waitFor { files.adapter?.itemCount == 1 })
+        val photo = laidOut(files).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.new_document_image)
+        assertTrue(photo.visibility == View.VISIBLE && photo.drawable != null)
+        laidOut(tags).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        view.findViewById<View>(R.id.documentAddSaveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "documents/upload/1/").isNotEmpty() })
+        val sent = backend.received("POST", "documents/upload/1/")[0]
+        assertTrue(sent, sent.contains(".jpg") && sent.contains("tag-1"))
     }
 }

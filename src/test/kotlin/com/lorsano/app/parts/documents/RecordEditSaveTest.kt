@@ -1,5 +1,6 @@
 package com.lorsano.app.parts.documents
 
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -40,5 +41,21 @@ class RecordEditSaveTest : AppTest() {
         assertTrue(body, body.contains("\"note\":\"All out in 5 minutes\""))
         assertTrue(body, body.contains("\"description\":\"Evacuation of both halls\""))
         assertTrue(body, body.contains("\"datetime\":\"2024-05-06 06:00\""))
+    }
+
+    /** J69 rule: the server refuses a new record without the type its base type requires; the sheet shows its message. */
+    @Test
+    fun newRecordWithoutATypeShowsTheServersFieldError() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Unit records")
+        assertTrue(waitFor { main.findViewById<View?>(R.id.addNewDutyFab) != null })
+        main.findViewById<View>(R.id.addNewDutyFab).performClick()
+        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        val sheet = { shown(main)!!.requireView() }
+        assertTrue(waitFor { sheet().findViewById<Spinner>(R.id.baseTypeSpinner).adapter?.count == 2 })
+        sheet().findViewById<TextView>(R.id.saveButton).performClick()
+        assertTrue(waitFor { backend.received("POST", "unit-records/create/1/").isNotEmpty() })
+        val label = { sheet().findViewById<TextView>(R.id.typeRequiredLabel) }
+        assertTrue(waitFor { label().isShown && label().text.toString() == "This field is required." })
     }
 }

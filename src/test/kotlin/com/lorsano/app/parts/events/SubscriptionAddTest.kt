@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionAddTest : AppTest() {
 
-    /** "+" opens an empty subscription sheet (ActionClickListener's subscription case); save creates the subscription. */
+    /** "+" opens an empty subscription sheet (ActionClickListener's subscription case); save creates the subscription, which the sheet loads again in edit mode. */
     private fun addASubscription(main: FragmentActivity, path: String) {
         val list = { main.findViewById<RecyclerView>(R.id.subscriptionsRecyclerView)?.let(::laidOut) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 1 })
@@ -31,6 +31,9 @@ class SubscriptionAddTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", path).isNotEmpty() })
         val body = backend.received("POST", path).last()
         assertTrue(body, "\"type_event\":\"alarm\"" in body)
+        // the saved subscription and its sender row come back (the sender with its id), with the delete button of edit mode
+        assertTrue(waitFor { sheet.findViewById<View>(R.id.deleteSubscriptionButton).visibility == View.VISIBLE })
+        assertTrue(sheet.findViewById<android.view.ViewGroup>(R.id.sendersLayout).childCount == 1)
     }
 
     @Test

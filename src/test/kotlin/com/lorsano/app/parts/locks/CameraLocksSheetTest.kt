@@ -16,13 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job J29: a camera's locks and wiper sheet (ZalbeVexBottomFragment), opened from the camera row's actions button;
- * N11: a speaker picked there is logged on the server and called over SIP (SipCallingService). */
+ * N11: a speaker picked there is logged on the server and called over SIP (SipCallingService, bound). */
 @RunWith(RobolectricTestRunner::class)
 class CameraLocksSheetTest : AppTest() {
 
@@ -65,6 +62,7 @@ class CameraLocksSheetTest : AppTest() {
 
     @Test
     fun aCamerasSpeakerIsCalledOverSip() {
+        val service = bindableService<SipCallingService>()
         val main = startMainScreen()
         openMainGateSheet(main)
 
@@ -72,11 +70,10 @@ class CameraLocksSheetTest : AppTest() {
         assertTrue(waitFor { speaker() != null })
         speaker()!!.performClick()
         assertTrue(waitFor { backend.received("POST", "workplace/1/cameras/call-speaker/sp-7/").isNotEmpty() })
-        val app = RuntimeEnvironment.getApplication()
-        var started: android.content.Intent? = null
-        assertTrue(waitFor { started = shadowOf(app).nextStartedService; started != null })
-        assertEquals(SipCallingService::class.java.name, started!!.component!!.className)
-        // the service runs on the android.net.sip stand-in (stubs/sip)
-        Robolectric.buildService(SipCallingService::class.java, started).create().destroy()
+        // the profile built from the speaker's numbers, host and password registers, and the speaker is called (the
+        // android.net.sip stand-in, stubs/sip, answers both at once)
+        assertTrue(waitFor { service.inCall })
+        assertEquals("sip:101@sip.example.invalid", service.sipProfile?.uriString)
+        assertTrue(waitFor { main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Ready to speak" })
     }
 }

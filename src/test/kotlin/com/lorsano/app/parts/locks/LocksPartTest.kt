@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +27,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LocksPartTest : AppTest() {
 
-    /** Opens a workplace section with the bundle the section switcher gives (NavigationUtils.openWorkplaceBookmark). */
-    private fun openSection(main: AppActivity, destination: Int): () -> Fragment? {
-        main.findNavController(R.id.app_nav_host_fragment).navigate(destination, bundleOf("workplaceId" to "1"))
+    /** Opens workplace 1's section [label] through its section switcher (NavigationUtils.openWorkplaceBookmark). */
+    private fun openSection(main: AppActivity, label: String, destination: Int): () -> Fragment? {
+        openWorkplaceSection(main, label)
+        assertTrue(waitFor { main.findNavController(R.id.app_nav_host_fragment).currentDestination?.id == destination })
         return { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment }
     }
 
@@ -45,7 +45,7 @@ class LocksPartTest : AppTest() {
 
     /** The records screen with the camera at [row] picked in its camera selector (the select button's SeekBackClickListener mode 0). */
     private fun openRecordsWithCamera(main: AppActivity, row: Int): () -> Fragment? {
-        val screen = openSection(main, R.id.RecordsFragment)
+        val screen = openSection(main, "Records", R.id.RecordsFragment)
         assertTrue(waitFor { backend.received("GET", "workplace/1").isNotEmpty() && screen()?.view != null })
         screen()!!.requireView().findViewById<View>(R.id.selectCameraButton).performClick()
         val list = { sheet(main)()?.findViewById<RecyclerView>(R.id.camerasRecyclerView) }
@@ -74,7 +74,9 @@ class LocksPartTest : AppTest() {
     @Test
     fun newLicencePlatePermitIsSentAndABlankPlateIsRefused() {
         val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.AddLicensePlatePermitBottomFragment, bundleOf("workplaceId" to "1"))
+        // the permits section's add button opens the add sheet
+        openSection(main, "Licence plates", R.id.LicensePlatePermitsFragment)
+        main.findViewById<View>(R.id.addNewLicensePlateFab).performClick()
         assertTrue(waitFor { sheet(main)()?.findViewById<View>(R.id.saveButton) != null })
         val view = sheet(main)()!!
         view.findViewById<View>(R.id.saveButton).performClick()
@@ -89,7 +91,7 @@ class LocksPartTest : AppTest() {
     @Test
     fun barriersListTheirTransitsAndTheGateModeIsSaved() {
         val main = startMainScreen()
-        val screen = openSection(main, R.id.WorkplaceBarriersFragment)
+        val screen = openSection(main, "Barriers", R.id.WorkplaceBarriersFragment)
         val list = { screen()?.view?.findViewById<RecyclerView>(R.id.barrierRecyclerView) }
         assertTrue(waitFor { list()?.adapter?.itemCount == 1 })
         assertEquals("Entrance barrier", list()!!.row(0).findViewById<TextView>(R.id.title).text.toString())

@@ -5,11 +5,16 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -42,7 +47,7 @@ class NfcTagScanTest : AppTest() {
         assertTrue(sent().single(), sent().single().contains("\"rfid\":\"5649426\""))
     }
 
-    /** N5: a tour checkpoint's iBeacon that the location service scans is sent as a checkpoint visit. */
+    /** N5: a tour checkpoint's iBeacon that the location service scans, after a position it sent, is sent as a checkpoint visit. */
     @Test
     fun scannedCheckpointIBeaconIsSentAsCheckpointVisit() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -57,6 +62,16 @@ class NfcTagScanTest : AppTest() {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.FensaTixFragment)
         assertTrue(waitFor { shown(main)?.view?.findViewById<RecyclerView>(R.id.fensaTixRecyclerView)?.adapter?.itemCount == 1 })
         assertTrue(backend.received("GET", "security-tours/i-beacons-list/").isNotEmpty())
+        // a position that the service sends before the checkpoint is heard keeps the tours' tags allowed (its answer,
+        // handled, ends in the tracking broadcast)
+        var handled = false
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { handled = true }
+        }, IntentFilter("com.lorsano.broadcast.LOCATION_TRACKING_CHANGE"))
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 49.1951; longitude = 16.6068 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        assertTrue(waitFor { handled })
+        assertTrue(backend.received("POST", "person/location/add/").isNotEmpty())
 
         // the scanner hears the checkpoint's advertisement (Apple data: 02 15, UUID, major 1, minor 2, tx power)
         val uuid = "fda50693a4e24fb1afcfc6eb07647825".chunked(2).map { it.toInt(16).toByte() }

@@ -74,6 +74,18 @@ class PeoplePartTest : AppTest() {
         assertTrue(waitFor { backend.received("PUT", "person/profile/change-password/").any { it.contains("new-secret1") } })
     }
 
+    /** J2 rule: the server refuses two differing values, and the screen shows its message. */
+    @Test
+    fun differingPasswordsInMyContactsShowTheServersMessage() {
+        val main = openContacts()
+        main.findViewById<EditText>(R.id.passwordEditText).setText("new-secret1")
+        main.findViewById<EditText>(R.id.passwordAgainEditText).setText("new-secret2")
+        main.findViewById<android.view.View>(R.id.savePasswordsButton).performClick()
+        assertTrue(waitFor {
+            main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Does not match password."
+        })
+    }
+
     @Test
     fun emptyEmailIsRefusedWithAnError() {
         val main = openContacts()

@@ -56,16 +56,19 @@ class PersonOverviewRecordsTest : AppTest() {
         assertTrue(backend.requests().any { it.path() == "unit-records/list/2/" && it.query()["start"] != null })
     }
 
-    /** J37: the switcher's Tools entry opens the person's tools. */
+    /** J37: the switcher's Tools entry opens the person's tools: Tomas Novak holds none (both tools are Dana Demo's). */
     @Test
     fun theSwitchersToolsEntryListsThePersonsTools() {
         val main = openTomasOverview()
         pickInSpinner(main, R.id.materialSpinnerView, "Tools")
         assertTrue(waitFor { shown(main) is MelmeLorFragment })
         val list = { laidOut(main.findViewById<RecyclerView?>(R.id.melmeLorRecyclerView)) }
-        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 5 })
+        val text = { position: Int, id: Int -> list()!!.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString() }
+        // borrowed header and its empty message, movements header and its own rows
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 3 && text(1, R.id.description) == main.getString(R.string.tools_no_borrowed_tools) })
         assertTrue(backend.requests().any { it.path().endsWith("storage/actual-items/") && it.query()["person_id"] == "2" })
-        assertEquals("Borrowed tools", list()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.headerTitle).text.toString())
+        assertEquals("Borrowed tools", text(0, R.id.headerTitle))
+        assertEquals("Tool movements", text(2, R.id.headerTitle))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorsano.app.parts.tools
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -21,15 +22,15 @@ class ToolMovementPartTest : AppTest() {
     private fun shownView(main: AppActivity): View? =
         shown(main)?.view
 
-    /** The tools tab with its first group opened; returns the first tool's row. */
-    private fun firstToolRow(main: AppActivity): View {
+    /** The tools tab with its [group] opened; returns the group's first tool's row. */
+    private fun firstToolRow(main: AppActivity, group: Int = 0): View {
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ToolsFragment)
         val list = { main.findViewById<RecyclerView>(R.id.toolsRecyclerView) }
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 2 })
         laidOut(list())
-        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
+        list().findViewHolderForAdapterPosition(group)!!.itemView.findViewById<View>(R.id.expandIcon).performClick()
         laidOut(list())
-        return list().findViewHolderForAdapterPosition(1)!!.itemView
+        return list().findViewHolderForAdapterPosition(group + 1)!!.itemView
     }
 
     /** Sends a movement with [note] from the move sheet just opened; the screen below then confirms it and loads [list] again. */
@@ -47,9 +48,28 @@ class ToolMovementPartTest : AppTest() {
     @Test
     fun newMovementOfAToolIsSent() {
         val main = startMainScreen()
-        firstToolRow(main).findViewById<View>(R.id.newMovementButton).performClick()
+        // tool 902 of the second group (Measuring), in the store: its first movement choice lends it, until today
+        firstToolRow(main, 1).findViewById<View>(R.id.newMovementButton).performClick()
+        assertTrue(waitFor { shownView(main)?.findViewById<View>(R.id.rootLayout)?.visibility == View.VISIBLE })
+        shownView(main)!!.findViewById<View>(R.id.todayButton).performClick()
         // the tools tab confirms the created movement and loads its list again (JallaTroObserver 3)
         sendMovement(main, "To the east gate", "storage/items/")
+        val body = backend.received("POST", "storage/movement/").last { it.contains("To the east gate") }
+        assertTrue(body, body.contains("\"item\":\"902\"") && body.contains("\"type\":\"0\""))
+    }
+
+    /** J60 rule: the server refuses a movement without the storage its type (the tool's "Return to storage" choice) requires; the sheet shows its message. */
+    @Test
+    fun movementWithoutItsStorageShowsTheServersFieldError() {
+        val main = startMainScreen()
+        firstToolRow(main).findViewById<View>(R.id.newMovementButton).performClick()
+        assertTrue(waitFor { shownView(main)?.findViewById<View>(R.id.rootLayout)?.visibility == View.VISIBLE })
+        val sheet = shownView(main)!!
+        sheet.findViewById<View>(R.id.clearStorageButton).performClick()
+        sheet.findViewById<View>(R.id.saveButton).performClick()
+        val label = sheet.findViewById<View>(R.id.storageRequiredLabel)
+        assertTrue(waitFor { label.isShown && label.findViewById<TextView>(R.id.requiredLabel).text.toString() == "This field is required." })
+        assertTrue(backend.received("POST", "storage/movement/").isNotEmpty())
     }
 
     @Test

@@ -6,13 +6,14 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetailBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job J61 (a tool's records and duties), opened from the tool detail's bookmark spinner (BookmarkSpinnerListener). */
+/** Job J61 (a tool's records and duties), opened from the tool detail's bookmark spinner (BookmarkSpinnerListener); a row opens its record. */
 @RunWith(RobolectricTestRunner::class)
 class ToolRecordsPartTest : AppTest() {
 
@@ -33,5 +34,14 @@ class ToolRecordsPartTest : AppTest() {
         assertEquals("Inspection", row.findViewById<TextView>(R.id.recordType).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.checkCircleImage).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.noResultsTextView).visibility)
+
+        // the row opens the record's detail sheet
+        row.performClick()
+        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        assertTrue(waitFor { backend.received("GET", "unit-records/edit/ur-1/").isNotEmpty() })
+        val sheet = { shown(main)!!.requireView() }
+        assertTrue(waitFor { sheet().findViewById<TextView>(R.id.unitValue).text.toString() == "Cordless drill" })
+        assertEquals("Inspection", sheet().findViewById<TextView>(R.id.typeValue).text.toString())
+        assertEquals("No damage", sheet().findViewById<TextView>(R.id.noteValue).text.toString())
     }
 }

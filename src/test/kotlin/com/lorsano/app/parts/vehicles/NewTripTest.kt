@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.edit_trip_detail.EditVehicleTripDetailBottomFragment
+import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +37,27 @@ class NewTripTest : AppTest() {
         assertTrue(waitFor { view(R.id.odometerStartInput).text.toString() == "15284.2" })
         assertTrue(waitFor { view(R.id.driverValue).text.toString() == "Dana Demo" })
         (view(R.id.odometerEndInput) as EditText).setText("15300.0")
+        // the distance driven, typed in its own field
+        (view(R.id.odometerTotalInput) as EditText).setText("15.8")
         view(R.id.saveButton).performClick()
         assertTrue(waitFor { backend.received("POST", "vehicle/trips/create/").any { "15300.0" in it } })
         assertTrue(waitFor { shown(main) !is EditVehicleTripDetailBottomFragment })
         assertTrue(waitFor { main.findViewById<RecyclerView?>(R.id.myTripsRecyclerView)?.adapter?.itemCount == 4 })
+        // the new trip's row opens its detail, which shows the distance the form sent
+        val trips = laidOut(main.findViewById<RecyclerView>(R.id.myTripsRecyclerView))
+        trips.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is VehicleTripDetailBottomFragment })
+        assertTrue(waitFor { view(R.id.workplaceValue).text.toString() == "15.8 km" })
+    }
+
+    /** J49: the overview's Trips row "New trip" (ActionOverviewToAddNewTripBottom) opens the same trip form, left unsaved. */
+    @Test
+    fun overviewNewTripOpensTheTripForm() {
+        val main = startMainScreen()
+        tapOverviewTripOption(main, 2)
+        assertTrue(waitFor { shown(main) is EditVehicleTripDetailBottomFragment })
+        val view = { id: Int -> shown(main)!!.requireView().findViewById<TextView>(id) }
+        assertTrue(waitFor { view(R.id.odometerStartInput).text.toString() == "15284.2" })
+        assertTrue(waitFor { view(R.id.driverValue).text.toString() == "Dana Demo" })
     }
 }

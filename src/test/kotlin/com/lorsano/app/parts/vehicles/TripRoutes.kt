@@ -1,5 +1,6 @@
 package com.lorsano.app.parts.vehicles
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,16 @@ import com.lorsano.app.ui.app.vehicle.trip_detail.VehicleTripDetailBottomFragmen
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import navigation.navigateToVehicleScreen
 import org.junit.Assert.assertTrue
+
+/**
+ * Taps the button at [position] of the overview's Trips row (OnTripOptionClick): a spacer, then assign vehicle, new trip,
+ * last trip, all trips, fuel, washing.
+ */
+fun AppTest.tapOverviewTripOption(main: AppActivity, position: Int) {
+    val buttons = { laidOut(main.findViewById(R.id.overviewRecyclerView))?.findViewById<RecyclerView>(R.id.jalteRenOptionsScrollView).let(::laidOut) }
+    assertTrue(waitFor { (buttons()?.adapter?.itemCount ?: 0) > position })
+    buttons()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tripButtonLayout).performClick()
+}
 
 /** Vehicle 11's trips, as its section switcher opens them; the first trip's row opens its detail sheet. */
 fun AppTest.openFirstTripDetail(main: AppActivity) {

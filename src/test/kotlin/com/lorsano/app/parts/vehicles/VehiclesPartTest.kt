@@ -84,7 +84,8 @@ class VehiclesPartTest : AppTest() {
         val main = startMainScreen()
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.VehicleExpensesFragment, bundleOf("vehicleId" to "11"))
         val screen = { shown(main)?.view }
-        assertTrue(waitFor { rows(screen(), R.id.expensesRecyclerView) == 2 })
+        // its fueling (and the one another test of this class may create for it)
+        assertTrue(waitFor { rows(screen(), R.id.expensesRecyclerView) >= 2 })
         assertTrue(backend.received("GET", "vehicle/11/expenses/").isNotEmpty())
         assertEquals("1AB 2345", screen()!!.findViewById<TextView>(R.id.vehicle_licence_plate_number).text.toString())
         // its fueling row opens the fuel sheet with the record's amount

@@ -273,7 +273,7 @@ class UserAuthenticationBottomSheetFragment(
                 // Set before dismiss() so onDismiss reports success.
                 verificationPassed = true
                 dismiss()
-            } else if (dataState == ResourceStatus.Loading2) {
+            } else if (dataState == ResourceStatus.Unauthorized) {
                 sharedViewModel.booleanEvent.value = false
                 showManualVerifyLayout()
                 j_2.K0(

@@ -58,7 +58,7 @@ class DocumentDetailViewModel(
     var statusId: String? = ""
 
     var documentId: String = ""
-    private var imageName = ""
+    var imageName = ""
 
     fun loadDocument(id: String) {
         documentId = id

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import camera.launchCamera
 import com.lorsano.app.LorsaNoApplication
 import app.api.models.Document
 import models.ImageUploadItem
@@ -542,10 +543,9 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 
 	private fun takePhoto() {
 		val model = documentViewModel
-		// OUT: the view model keeps no photoTimestamp and launchCamera exists nowhere (the camera path is not reachable: see photoSourceSharedViewModel)
-		// model.imageStorage.deleteImage(model.photoTimestamp)
-		// model.photoTimestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
-		// launchCamera(1, documentViewModel.getFileForName(null))
+		model.fileStorage.deleteImage(model.imageName)
+		model.imageName = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+		launchCamera(1, documentViewModel.getFileForName(null))
 	}
 
 	private fun onUploadResult(result: NetworkResult<*>?) {

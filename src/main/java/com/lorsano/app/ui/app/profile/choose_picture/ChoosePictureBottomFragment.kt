@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import camera.launchCamera
 import com.lorsano.app.LorsaNoApplication
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
@@ -122,8 +123,7 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
         viewModel.timestamp = timeStamp // Let's save the file name to the viewModel
         // Read after the timestamp is set; removeTempFiles later receives the same timestamp.
         val file = viewModel.thumbnailFile
-        // OUT: launchCamera exists nowhere (the camera's file provider is not set up either)
-        // launchCamera(this, CAMERA_REQUEST_CODE, file)
+        launchCamera(this, CAMERA_REQUEST_CODE, file)
     }
 
     fun choosePhotoFromGallery() {

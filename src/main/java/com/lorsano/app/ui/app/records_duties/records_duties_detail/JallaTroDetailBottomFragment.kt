@@ -122,9 +122,10 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
         // not navigate twice from a destination that is no longer current.
         binding.personsArrowImage.setOnClickListener(JallaTroFieldClickListener(this, 1))
 
-        viewLifecycleOwner.observe(sharedViewModel.firstOption, ParameterOptionSelected(this))
+        // The selector hands a picked type on as secondOption and a picked person as firstOption.
+        viewLifecycleOwner.observe(sharedViewModel.secondOption, ParameterOptionSelected(this))
         // A null person marks a cleared result after onDestroyView and is ignored.
-        viewLifecycleOwner.observe(sharedViewModel.secondOption, DutyShiftSelected(this))
+        viewLifecycleOwner.observe(sharedViewModel.firstOption, DutyShiftSelected(this))
         // OUT: DocumentsViewState.selectedDocuments and the view model's onDocumentsSelected exist nowhere.
         // documentsSharedViewModel.selectedDocuments.observe(viewLifecycleOwner) {
         //     viewModel.onDocumentsSelected(it)

@@ -1,12 +1,20 @@
 package com.lorsano.app.ui.app.workplace_detail.cameras
 
 import app.cameras.nav.CamerasToPhotoDetailAction
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
+import android.net.sip.SipManager
+import android.net.sip.SipProfile
 import android.os.Bundle
+import android.os.IBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.S0
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +26,7 @@ import app.cameras.nav.ActionToDatePickerBottomFragment
 import app.cameras.nav.CamerasFragmentArgs
 import app.cameras.nav.CamerasSharedViewModel
 import app.cameras.nav.SpeakerLogProps
+import app.cameras.nav.SpeakerStateRunnable
 import app.cameras.nav.CamerasToGalriTixAction
 import app.common.resource.DateUtils
 import app.factory.login.BaseWorkplaceDetailFragment
@@ -29,6 +38,7 @@ import com.lorsano.app.services.cameras.model.Camera
 import com.lorsano.app.services.cameras.model.CamerasGroup
 import com.lorsano.app.services.cameras.model.CamerasLiveViewInfo
 import com.lorsano.app.services.speaker.SipCallingService
+import com.lorsano.app.services.speaker.SpeakerService
 import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenType
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.date_picker.DatePickerSharedViewModel
@@ -39,12 +49,15 @@ import databinding.ToolbarBinding
 import extensions.observe
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * A workplace's cameras: the live view info, the camera groups (tap to open or close one) and each
  * camera's photos for the chosen date range. Opened from the workplace's section switcher and the
- * dashboard's camera photos (which name a camera to scroll to). Live video and the WebSocket speaker
- * are not rebuilt: a camera's live view is only asked for on the server.
+ * dashboard's camera photos (which name a camera to scroll to). Live video is not rebuilt: a camera's live view is
+ * only asked for on the server. A speaker tapped (the camera row's speaker button, the camera locks sheet) is logged,
+ * then called through the service it needs (SpeakerService over its WebSocket address, else SipCallingService); a tap
+ * during its call, or leaving the screen, ends the call.
  */
 class CamerasFragment : BaseWorkplaceDetailFragment() {
 
@@ -56,6 +69,11 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: CamerasViewModel
     private lateinit var sharedDatePickerViewModel: DatePickerSharedViewModel
+    /** The speaker called (SpeakerStateRunnable shows its name), the bound service calling it and its connection. */
+    var speaker: Camera.Speaker? = null
+    private var speakerService: SpeakerService? = null
+    private var sipCallingService: SipCallingService? = null
+    private var speakerConnection: ServiceConnection? = null
 
     override val appToolbarBinding: ToolbarBinding
         get() = ToolbarBinding.bind(requireView().findViewById(R.id.toolbar))
@@ -90,16 +108,16 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
             observe(navigationEvents, ::onSpeakerCallLogged)
         }
         // A speaker picked on the camera locks sheet is logged on the server, then called
-        observe(ViewModelProvider(requireActivity())[CamerasSharedViewModel::class.java].playSpeakerAction) { it?.let(viewModel::prepareLogging) }
+        observe(ViewModelProvider(requireActivity())[CamerasSharedViewModel::class.java].playSpeakerAction) { it?.let(::onSpeakerTapped) }
         sharedDatePickerViewModel.observeSelectedDates(viewLifecycleOwner, ::onSuccessDateCheck)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { loadData() }
 
         adapter = CamerasRecyclerAdapter(
             viewModel::loadCameraPhotos,
-            viewModel::prepareLogging,
+            ::onSpeakerTapped,
             { navigateFromCurrent(CamerasToPhotoDetailAction(it.original ?: it.medium.orEmpty())) },
             {},
-            { startSipCall() },
+            {},
             ::onGroupExpandClick,
             ::downloadPhoto,
             viewModel::requestCameraLiveView,
@@ -141,13 +159,82 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
         }
     }
 
-    /** A speaker without a WebSocket address is called over SIP (the WebSocket speaker, SpeakerService, is not rebuilt). */
-    private fun onSpeakerCallLogged(props: SpeakerLogProps?) {
-        if (props != null && !props.speaker.isSupportingWebSocket()) startSipCall()
+    /** A speaker tapped is logged, then called; tapped during its call, the call ends. */
+    private fun onSpeakerTapped(speaker: Camera.Speaker) {
+        if (speaker.isConnecting() || speaker.isBroadcasting()) endSpeakerCall() else viewModel.prepareLogging(speaker)
     }
 
-    private fun startSipCall() {
-        requireContext().startService(Intent(requireContext(), SipCallingService::class.java))
+    /** Binds the service that the logged speaker needs: over its WebSocket address with the record id, else over SIP. */
+    private fun onSpeakerCallLogged(props: SpeakerLogProps?) {
+        props ?: return
+        endSpeakerCall()
+        speaker = props.speaker
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                if (binder is SpeakerService.LocalBinder) binder.service.also { speakerService = it }.run {
+                    listener = speakerListener
+                    connect(props.speaker.webSocketCallUrl, props.recordId)
+                }
+                if (binder is SipCallingService.LocalBinder) binder.service.also { sipCallingService = it }.run {
+                    stateListener = speakerListener
+                    callerProfile = SipCallingService.CallerProfile(props.speaker.personSipNumber.toString(), props.speaker.password, props.speaker.host)
+                    sipManager = SipManager.newInstance(requireContext())
+                    sipProfile = SipProfile.Builder(props.speaker.personSipNumber.toString(), props.speaker.host).setPassword(props.speaker.password).build()
+                    sipManager?.register(sipProfile, 300, registrationHandler)
+                }
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        }
+        val service = if (props.speaker.isSupportingWebSocket()) SpeakerService::class.java else SipCallingService::class.java
+        requireContext().bindService(Intent(requireContext(), service), connection, Context.BIND_AUTO_CREATE)
+        speakerConnection = connection
+    }
+
+    /** Both services report the call's states alike: registered, the WebSocket speaker is spoken to, the SIP one called. */
+    private val speakerListener = object : SpeakerService.SpeakerListener, SipCallingService.CallStateListener {
+        override fun onRegistering() = onUiThread(SpeakerStateRunnable(this@CamerasFragment, 0))
+        override fun onRegistered() {
+            speakerService?.let { service -> lifecycleScope.launch { service.startSpeaking() } }
+            sipCallingService?.run {
+                val speaker = speaker ?: return
+                sipAudioCall = sipManager?.makeAudioCall(sipProfile!!.uriString, "sip:${speaker.speakerSipNumber}@${speaker.host}", callHandler, 30)
+                inCall = true
+            }
+        }
+        override fun onCallEstablished() = onUiThread(SpeakerStateRunnable(this@CamerasFragment, 1))
+        override fun onCallEnded() = onUiThread { setSpeakerState(Camera.Speaker.State.IDLE) }
+        override fun onCallError(errorCode: Camera.Speaker.Error) = onUiThread {
+            setSpeakerState(Camera.Speaker.State.ERROR)
+            requireActivity().S0(getString(if (errorCode == Camera.Speaker.Error.SPEAKER_IS_BUSY) R.string.speaker_is_busy else R.string.speaker_error))
+        }
+    }
+
+    private fun onUiThread(action: Runnable) {
+        activity?.runOnUiThread { if (isAdded) action.run() }
+    }
+
+    /** The speaker's state, on the speaker and on its camera's row. */
+    fun setSpeakerState(state: Camera.Speaker.State) {
+        val speaker = speaker ?: return
+        speaker.state = state
+        val adapter = adapter ?: return
+        val index = adapter.items.indexOfFirst { it is Camera && it.speakers.any { s -> s.id == speaker.id } }
+        if (index >= 0) {
+            (adapter.items[index] as Camera).speakers.first { it.id == speaker.id }.state = state
+            adapter.notifyItemChanged(index)
+        }
+    }
+
+    /** Ends the speaker's call and unbinds its service. */
+    private fun endSpeakerCall() {
+        speakerService?.disconnect()
+        sipCallingService?.endCall()
+        speakerConnection?.let { requireContext().unbindService(it) }
+        speakerConnection = null
+        speakerService = null
+        sipCallingService = null
+        setSpeakerState(Camera.Speaker.State.IDLE)
     }
 
     /** An opened group shows its cameras right below it; a closed one drops them. */
@@ -184,6 +271,7 @@ class CamerasFragment : BaseWorkplaceDetailFragment() {
     }
 
     override fun onDestroyView() {
+        endSpeakerCall()
         view?.findViewById<RecyclerView>(R.id.camerasRecyclerView)?.adapter = null
         adapter = null
         super.onDestroyView()

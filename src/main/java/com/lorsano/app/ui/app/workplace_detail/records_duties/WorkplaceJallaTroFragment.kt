@@ -203,6 +203,10 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
         binding.addNewDutyFab.setOnClickListener(
             ActionClickListener(ActionClickListener.ACTION_NAVIGATE_TO_WORKPLACE, this)
         )
+        // A record saved in the record sheet (its selection event) reloads the list.
+        sharedViewModel.selectionEvent.observe(viewLifecycleOwner) {
+            loadData()
+        }
 
         // OUT: SelectorViewModel has no selectionResult (no class holds its requestId, dates and isToday),
         // and the view model no isLastPage; this selector result waits for them:

@@ -3,6 +3,7 @@ package com.lorsano.app.ui.app.workplace_detail.cameras.list.holders
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.DispatchingClickListener
 import app.ui.binding.DenseItemBinding
 import camera.CameraActionListener
 import camera.CameraPhotoClickListener
@@ -13,9 +14,8 @@ import com.lorsano.app.standalone.R
 
 /**
  * Row of one camera in the cameras list (layout fragment_workplace_cameras_camera_view): its label, one
- * of its photos with the photo's time, arrows stepping through the photos, and a live view button.
- * Live video and the WebSocket speaker are not rebuilt, and the SIP call starts from the camera locks sheet: the
- * callbacks for them are kept, not called.
+ * of its photos with the photo's time, arrows stepping through the photos, a live view button, and a speaker button
+ * (timeIcon) whose colour shows the speaker's call. Live video is not rebuilt: the callbacks for it are kept, not called.
  */
 class CameraHolder(
     val binding: DenseItemBinding,
@@ -50,6 +50,17 @@ class CameraHolder(
         binding.actionIcon.setOnClickListener(CameraActionListener(this, camera, 1))
         binding.extraLayout.visibility = if (camera.hasLocks || camera.hasWiper || camera.speakers.isNotEmpty()) View.VISIBLE else View.GONE
         binding.extraIcon.setOnClickListener(CameraActionListener(this, camera, 2))
+        // a tap calls the camera's first speaker (DispatchingClickListener 19); during its call, a tap ends it (CameraActionListener 0)
+        binding.timeLayout.visibility = if (camera.allowSpeak) View.VISIBLE else View.GONE
+        val calling = camera.speakerIsConnecting() || camera.speakerIsBroadcasting()
+        binding.timeIcon.setOnClickListener(if (calling) CameraActionListener(camera, this) else DispatchingClickListener(19, camera, this))
+        val stateColor = when {
+            camera.speakerIsBroadcasting() -> R.color.md_green_400
+            camera.speakerIsConnecting() -> R.color.md_blue_400
+            camera.speakerIsInErrorState() -> R.color.red
+            else -> null
+        }
+        if (stateColor == null) binding.timeIcon.clearColorFilter() else binding.timeIcon.setColorFilter(binding.root.context.getColor(stateColor))
         updateArrowButtons()
         setPhotoClickListeners(camera.cameraPhotos)
     }
