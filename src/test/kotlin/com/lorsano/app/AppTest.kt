@@ -182,6 +182,10 @@ abstract class AppTest {
         return checkNotNull(intent) { "no activity started" }
     }
 
+    /** The text of the Snackbar shown on [activity], or null. */
+    fun snackbarText(activity: Activity): String? =
+        activity.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
     val app get() = RuntimeEnvironment.getApplication() as LorsaNoApplication
 
     /** The system's part of binding the app's service [T], which Robolectric leaves out: the service created, its binder handed to whoever binds it. */

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
@@ -30,6 +31,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 class PhotoSourcePickerTest : AppTest() {
 
+    /** The upload sheet's photo option opens the photo source picker; its row [row] tapped, the sheet is back. */
+    private fun pickPhotoSource(main: FragmentActivity, view: View, row: Int) {
+        view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
+        assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })
+        (shown(main) as RalroLiaBottomFragment).requireView().findViewById<View>(row).performClick()
+        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+    }
+
     @Test
     fun galleryRowHasTheSheetOpenThePicturePicker() {
         val main = startMainScreen()
@@ -37,10 +46,7 @@ class PhotoSourcePickerTest : AppTest() {
         assertEquals("1", sheet.requireArguments().getString("unitId"))
         val view = sheet.requireView()
 
-        view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
-        assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })
-        (shown(main) as RalroLiaBottomFragment).requireView().findViewById<View>(R.id.chooseFromGalleryLayout).performClick()
-        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+        pickPhotoSource(main, view, R.id.chooseFromGalleryLayout)
 
         val picker = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
@@ -57,10 +63,7 @@ class PhotoSourcePickerTest : AppTest() {
         val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
         assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 && view.findViewById<ChipGroup>(R.id.unitsChipGroup).childCount == 1 })
 
-        view.findViewById<View>(R.id.documentAddPhotoLayout).performClick()
-        assertTrue(waitFor { shown(main) is RalroLiaBottomFragment })
-        (shown(main) as RalroLiaBottomFragment).requireView().findViewById<View>(R.id.takePictureLayout).performClick()
-        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
+        pickPhotoSource(main, view, R.id.takePictureLayout)
 
         // The device's camera writes its JPEG to the uri it is given and hands back RESULT_OK.
         val camera = shadowOf(main).nextStartedActivityForResult

@@ -46,13 +46,7 @@ class RecordEditSaveTest : AppTest() {
     /** J69 rule: the server refuses a new record without the type its base type requires; the sheet shows its message. */
     @Test
     fun newRecordWithoutATypeShowsTheServersFieldError() {
-        val main = startMainScreen()
-        openWorkplaceSection(main, "Unit records")
-        assertTrue(waitFor { main.findViewById<View?>(R.id.addNewDutyFab) != null })
-        main.findViewById<View>(R.id.addNewDutyFab).performClick()
-        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
-        val sheet = { shown(main)!!.requireView() }
-        assertTrue(waitFor { sheet().findViewById<Spinner>(R.id.baseTypeSpinner).adapter?.count == 2 })
+        val sheet = openNewRecordSheet(startMainScreen())
         sheet().findViewById<TextView>(R.id.saveButton).performClick()
         assertTrue(waitFor { backend.received("POST", "unit-records/create/1/").isNotEmpty() })
         val label = { sheet().findViewById<TextView>(R.id.typeRequiredLabel) }

@@ -9,6 +9,8 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
+import com.lorsano.app.ui.app.records_duties.records_duties_detail.JallaTroDetailBottomFragment
+import android.widget.Spinner
 import documents.navigation.ActionDocumentsFragmentToDocumentsUploadBottomFragment
 import org.junit.Assert.assertTrue
 
@@ -43,4 +45,15 @@ fun AppTest.openWorkplaceUploadSheet(main: AppActivity): DocumentsUploadBottomFr
     shown(main)!!.requireView().findViewById<View>(R.id.documents_action_add).performClick()
     assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
     return shown(main) as DocumentsUploadBottomFragment
+}
+
+/** The record sheet that a workplace's records open from their add button, once its base types have loaded: its view. */
+fun AppTest.openNewRecordSheet(main: AppActivity): () -> View {
+    openWorkplaceSection(main, "Unit records")
+    assertTrue(waitFor { main.findViewById<View?>(R.id.addNewDutyFab) != null })
+    main.findViewById<View>(R.id.addNewDutyFab).performClick()
+    assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+    val sheet = { shown(main)!!.requireView() }
+    assertTrue(waitFor { sheet().findViewById<Spinner>(R.id.baseTypeSpinner).adapter?.count == 2 })
+    return sheet
 }

@@ -56,15 +56,10 @@ class WorkplaceRecordsTest : AppTest() {
     @Test
     fun addButtonOpensTheRecordSheetWhoseNewRecordIsSavedAndListed() {
         val main = startMainScreen()
-        openWorkplaceSection(main, "Unit records")
-        assertTrue(waitFor { main.findViewById<View?>(R.id.addNewDutyFab) != null })
-        main.findViewById<View>(R.id.addNewDutyFab).performClick()
-        assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
+        val sheet = openNewRecordSheet(main)
         // the create data of workplace 1, as its records give it
         assertTrue(waitFor { backend.received("GET", "unit-records/create/1/").isNotEmpty() })
-        val sheet = { shown(main)!!.requireView() }
         assertTrue(waitFor { sheet().findViewById<TextView>(R.id.unitValue).text.toString() == "Main hall" })
-        assertTrue(waitFor { sheet().findViewById<android.widget.Spinner>(R.id.baseTypeSpinner).adapter?.count == 2 })
 
         // the record's time: the picker opens at now
         sheet().findViewById<View>(R.id.dateTimeLayout).performClick()

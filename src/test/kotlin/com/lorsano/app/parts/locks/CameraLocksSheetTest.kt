@@ -74,6 +74,6 @@ class CameraLocksSheetTest : AppTest() {
         // android.net.sip stand-in, stubs/sip, answers both at once)
         assertTrue(waitFor { service.inCall })
         assertEquals("sip:101@sip.example.invalid", service.sipProfile?.uriString)
-        assertTrue(waitFor { main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Ready to speak" })
+        assertTrue(waitFor { snackbarText(main) == "Ready to speak" })
     }
 }

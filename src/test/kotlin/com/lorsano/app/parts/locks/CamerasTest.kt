@@ -132,7 +132,7 @@ class CamerasTest : AppTest() {
             loudspeaker()!!.performClick()
         }
         fun speakerColor() = row().findViewById<ImageView>(R.id.timeIcon).colorFilter
-        fun snackbar() = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        fun snackbar() = snackbarText(main)
 
         tapLoudspeaker()
         assertTrue(waitFor { backend.received("POST", "workplace/1/cameras/call-speaker/sp-8/").isNotEmpty() })

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
@@ -57,6 +58,13 @@ class PeoplePartTest : AppTest() {
         return main
     }
 
+    /** My contacts' password fields filled with [password] and [again], then their save button. */
+    private fun savePasswords(main: FragmentActivity, password: String, again: String) {
+        main.findViewById<EditText>(R.id.passwordEditText).setText(password)
+        main.findViewById<EditText>(R.id.passwordAgainEditText).setText(again)
+        main.findViewById<android.view.View>(R.id.savePasswordsButton).performClick()
+    }
+
     @Test
     fun savedContactsReachTheServer() {
         val main = openContacts()
@@ -68,9 +76,7 @@ class PeoplePartTest : AppTest() {
     @Test
     fun passwordChangedInMyContactsReachesTheServer() {
         val main = openContacts()
-        main.findViewById<EditText>(R.id.passwordEditText).setText("new-secret1")
-        main.findViewById<EditText>(R.id.passwordAgainEditText).setText("new-secret1")
-        main.findViewById<android.view.View>(R.id.savePasswordsButton).performClick()
+        savePasswords(main, "new-secret1", "new-secret1")
         assertTrue(waitFor { backend.received("PUT", "person/profile/change-password/").any { it.contains("new-secret1") } })
     }
 
@@ -78,11 +84,9 @@ class PeoplePartTest : AppTest() {
     @Test
     fun differingPasswordsInMyContactsShowTheServersMessage() {
         val main = openContacts()
-        main.findViewById<EditText>(R.id.passwordEditText).setText("new-secret1")
-        main.findViewById<EditText>(R.id.passwordAgainEditText).setText("new-secret2")
-        main.findViewById<android.view.View>(R.id.savePasswordsButton).performClick()
+        savePasswords(main, "new-secret1", "new-secret2")
         assertTrue(waitFor {
-            main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Does not match password."
+            snackbarText(main) == "Does not match password."
         })
     }
 

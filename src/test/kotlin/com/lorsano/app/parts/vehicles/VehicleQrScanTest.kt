@@ -1,6 +1,5 @@
 package com.lorsano.app.parts.vehicles
 
-import android.widget.TextView
 import com.lorsano.app.AppTest
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class VehicleQrScanTest : AppTest() {
         // the trips screen hides its refresh bar 500 ms after its trips came, when it has already been left
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertTrue(waitFor {
-            main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() ==
+            snackbarText(main) ==
                 "You have no access to this vehicle."
         })
     }
