@@ -27,7 +27,11 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,12 +192,15 @@ public final class BackendStub {
     private record Reply(int status, JsonElement body) {
     }
 
-    private static final Pattern FIELD = Pattern.compile("\\{([\\w-]+)(?::(iso|weekday))?(?:@(\\w+)\\.(\\w+))?}");
+    private static final Pattern FIELD = Pattern.compile("\\{([\\w-]+(?:\\.[\\w.|]+)?)(?::(iso|weekday|zoned|pretty))?(?:@(\\w+)\\.([\\w.]+))?}");
 
     /**
      * A FIXED value of a create line, with each {field} in a string taken from the stored record, {field:iso}
-     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, {field@NAME.other} the other
-     * field of the NAME record whose id is the field (an option's label), and {base} the base URL; a string whose
+     * a dd.MM.yyyy field as yyyy-MM-dd, {field:weekday} its day of the week, {field:zoned} and {field:pretty} a
+     * date-time as the data has it (dateTime; a lone blank {field:zoned} is null), {field@NAME.other} the other
+     * field of the NAME record whose id is the field (an option's label), {field@NAME.list.other} of the item of NAME's
+     * list field whose id it is (a subscription type's name), {field.a|b.c} the text at a, else at b.c, in the field
+     * (over a list its items' texts joined by ", ": a subscription's senders overview), and {base} the base URL; a string whose
      * fields are all blank is blank ("{user_distance} km" without a distance); the strings inside an object are filled too.
      */
     private JsonElement fill(JsonElement value, JsonObject record) {
@@ -210,13 +217,26 @@ public final class BackendStub {
         boolean fields = false;
         boolean filled = false;
         while (m.find()) {
-            String text = m.group(1).equals("base") ? baseUrl()
-                    : record.has(m.group(1)) && !record.get(m.group(1)).isJsonNull() ? record.get(m.group(1)).getAsString() : "";
+            String[] path = m.group(1).split("\\.", 2);
+            String text = m.group(1).equals("base") ? baseUrl() : at(record.get(path[0]), path.length > 1 ? path[1] : "");
             if (m.group(3) != null) {
-                List<JsonElement> named = text.isEmpty() ? List.of() : Store.select(store.records(m.group(3)), Map.of("id", text), Map.of(), true);
-                text = named.isEmpty() ? "" : Objects.toString(text(named.get(0).getAsJsonObject(), m.group(4)), "");
+                JsonArray pool = store.records(m.group(3));
+                String[] steps = m.group(4).split("\\.");
+                for (int i = 0; i < steps.length - 1; i++) { // NAME.list.other: the item of NAME's list field whose id is the field
+                    JsonArray items = new JsonArray();
+                    for (JsonElement r : pool) {
+                        if (r.isJsonObject() && r.getAsJsonObject().get(steps[i]) instanceof JsonArray list) {
+                            items.addAll(list);
+                        }
+                    }
+                    pool = items;
+                }
+                List<JsonElement> named = text.isEmpty() ? List.of() : Store.select(pool, Map.of("id", text), Map.of(), true);
+                text = named.isEmpty() ? "" : Objects.toString(text(named.get(0).getAsJsonObject(), steps[steps.length - 1]), "");
             }
-            if (m.group(2) != null && !text.isEmpty()) {
+            if (m.group(2) != null && !text.isEmpty() && List.of("zoned", "pretty").contains(m.group(2))) {
+                text = dateTime(text, m.group(2));
+            } else if (m.group(2) != null && !text.isEmpty()) {
                 LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                 text = m.group(2).equals("iso") ? date.toString()
                         : date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
@@ -226,7 +246,28 @@ public final class BackendStub {
             m.appendReplacement(out, Matcher.quoteReplacement(text));
         }
         m.appendTail(out);
-        return new JsonPrimitive(fields && !filled ? "" : out.toString());
+        boolean unset = fields && !filled && value.getAsString().matches("\\{[\\w-]+:zoned}");
+        return unset ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitive(fields && !filled ? "" : out.toString());
+    }
+
+    /** The data's date-times: one offset, +0100, all year. */
+    private static final ZoneOffset DATA_OFFSET = ZoneOffset.ofHours(1);
+    private static final DateTimeFormatter ZONED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+
+    /**
+     * A date-time as the app sends it ("2024-05-07 09:00", "2030-05-14T09:00", "14.12.2026 10:15", with or without
+     * seconds, or already zoned) in the data's zoned form, or for "pretty" as dd.MM.yyyy HH:mm.
+     */
+    private static String dateTime(String text, String form) {
+        OffsetDateTime time;
+        try {
+            time = OffsetDateTime.parse(text, ZONED);
+        } catch (DateTimeParseException e) {
+            time = LocalDateTime.parse(text.replace('T', ' '), DateTimeFormatter.ofPattern("[yyyy-MM-dd][dd.MM.yyyy] HH:mm[:ss]"))
+                    .atOffset(DATA_OFFSET);
+        }
+        return form.equals("zoned") ? time.format(ZONED)
+                : time.withOffsetSameInstant(DATA_OFFSET).format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
     private Reply respond(String kind, Routes.Match match, Request request, HttpExchange exchange) {
@@ -329,7 +370,9 @@ public final class BackendStub {
             }
             case "update": {
                 List<JsonElement> found = Store.select(records, params, Map.of(), false);
-                JsonObject changes = route.fixed().size() > 0 ? route.fixed() : request.bodyObject();
+                // FIXED with {field} forms: the body, then FIXED filled from the record (a record's date-times)
+                boolean filling = FIELD.matcher(route.fixed().toString()).find();
+                JsonObject changes = route.fixed().size() > 0 && !filling ? route.fixed() : request.bodyObject();
                 JsonObject derived = found.isEmpty() ? derive(route, params, Map.of()) : null;
                 if (derived != null) {
                     found = List.of(derived);
@@ -345,6 +388,9 @@ public final class BackendStub {
                 for (JsonElement record : found) {
                     if (record.isJsonObject()) {
                         changes.entrySet().forEach(e -> record.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy()));
+                        if (filling) {
+                            route.fixed().entrySet().forEach(e -> record.getAsJsonObject().add(e.getKey(), fill(e.getValue(), record.getAsJsonObject())));
+                        }
                         if (records.get(0).isJsonObject()) {
                             store.giveIds(route.collection(), record.getAsJsonObject(), records.get(0).getAsJsonObject());
                         }
@@ -585,6 +631,24 @@ public final class BackendStub {
             return new Reply(403, error("Invalid ticket."));
         }
         return new Reply(501, error("The stand-in serves no websocket; the ticket was valid."));
+    }
+
+    /** The text at PATH in a value: "a.b" the field b of the field a, "a|b.c" the first non-blank of a and b.c, a list its items' texts joined with ", ". */
+    private static String at(JsonElement value, String path) {
+        if (value == null || value.isJsonNull() || value.isJsonObject() && path.isEmpty()) {
+            return "";
+        }
+        if (value.isJsonArray()) {
+            return String.join(", ", value.getAsJsonArray().asList().stream().map(i -> at(i, path)).filter(t -> !t.isBlank()).toList());
+        }
+        for (String alternative : value.isJsonObject() ? path.split("\\|") : new String[0]) {
+            String[] step = alternative.split("\\.", 2);
+            String text = at(value.getAsJsonObject().get(step[0]), step.length > 1 ? step[1] : "");
+            if (!text.isBlank()) {
+                return text;
+            }
+        }
+        return value.isJsonObject() ? "" : value.getAsString();
     }
 
     private static String text(JsonObject record, String field) {

@@ -33,11 +33,15 @@ import java.util.Map;
  *   create   stores the body (plus path parameters, non-empty query values and FIXED) as a new
  *            record with a fresh id (unless the body has one) and returns it; in FIXED strings (also
  *            inside objects) {field} is that field of the record ({field:iso} a dd.MM.yyyy date as
- *            ISO, {field:weekday} its weekday, {field@NAME.other} the other field of the NAME record
- *            with that id) and {base} the base URL; then the record takes the shape of the collection's
+ *            ISO, {field:weekday} its weekday, {field:zoned} a date-time as the app sends it ("2024-05-07
+ *            09:00", "2030-05-14T09:00", "14.12.2026 10:15") in the data's yyyy-MM-dd'T'HH:mm:ss.SSSSSS+0100,
+ *            null when blank, {field:pretty} as dd.MM.yyyy HH:mm, {field@NAME.other} the other field of the NAME record
+ *            with that id, {field@NAME.list.other} of the item of NAME's list field with that id, {field.a|b.c} the
+ *            field's a, else its b's c, over a list its items' joined by ", ") and {base} the base URL; then the record takes the shape of the collection's
  *            first record (Store.conform), the shape its list readers parse, and the objects of its list
  *            fields fresh ids where that record's have ids (Store.giveIds; update too)
- *   update   merges FIXED (or, without FIXED, the body) into every matching record and returns the
+ *   update   merges FIXED (or, without FIXED, the body; with {field} forms in FIXED, the body and then FIXED
+ *            filled from the record, as for create) into every matching record and returns the
  *            first ("update:KEY" returns it under KEY); when none matches: 404 if the path has {id} or the line has FIXED, else the
  *            body (plus path parameters) is stored as a new record (for one-per-owner data)
  *   updatelist  as update, the record coming back in a one-item array
@@ -54,7 +58,8 @@ import java.util.Map;
  *            lacks. FIXED "field": "=other": the field must equal the other; "field": "PATH": the
  *            fields that the record whose id is the body's field requires at PATH (dot-separated
  *            fields; a {name} step is the list item whose id is the body's name): a list of names, or
- *            an object's non-blank fields that the body carries (BackendStub.refused)
+ *            an object's non-blank fields that the body carries (BackendStub.refused); with COLLECTION
+ *            "-" the field itself must be non-blank (a fueling's amount and price)
  *   split    the two halves of a trip cut at {trip_point_id}: the matching records, else made from
  *            the SOURCE trip's trip_points on the pattern of the collection's first two records
  *   delete   removes the records whose fields equal all path parameters; returns {}, or 404 if
@@ -261,12 +266,14 @@ final class Routes {
             GET    vehicle/{vehicle_id}/movements/                        vehicle_movements         one
             GET    vehicle/fuel-data/create/                              fuel_create_init          one
             POST   vehicle/fuel-data/create/                              fuelings                  create
+            POST   vehicle/fuel-data/create/                              -                         require   {"amount":"required","price":"required"}
             POST   vehicle/fuel-data/create/                              vehicle_expenses          copy      {"vehicle_id":"{vehicle}","vehicle":"{vehicle@vehicle_options.label}","person":"{person@driver_options.label}","type_label":"Fuel","type_expense_identifier":"fuel","fuel_name":"{type_fuel@fuel_type_options.label}","amount":"{amount} l","total_price":"{price} {currency}","manual_record":true,"can_edit":true}
             GET    vehicle/fuel-data/edit/{id}/                           fuelings                  one
             PUT    vehicle/fuel-data/edit/{id}/                           fuelings                  update
             DELETE vehicle/fuel-data/edit/{id}/                           fuelings                  delete
             GET    vehicle/wash-data/create/                              wash_create_init          one
             POST   vehicle/wash-data/create/                              washings                  create
+            POST   vehicle/wash-data/create/                              -                         require   {"total_price":"required"}
             POST   vehicle/wash-data/create/                              vehicle_expenses          copy      {"vehicle_id":"{vehicle}","vehicle":"{vehicle@vehicle_options.label}","person":"{person@driver_options.label}","type_label":"Washing","type_expense_identifier":"carwash","fuel_name":null,"amount":null,"total_price":"{total_price} {currency}","manual_record":true,"can_edit":true}
             GET    vehicle/wash-data/edit/{id}/                           washings                  one
             PUT    vehicle/wash-data/edit/{id}/                           washings                  update
@@ -362,10 +369,10 @@ final class Routes {
             # Records and duties (JallaTroService)
             GET    unit-records/list/{unit_id}/                           unit_records              page
             GET    unit-records/create/{unit_id}/                         unit_record_init<unit_records  one
-            POST   unit-records/create/{unit_id}/                         unit_records              create
+            POST   unit-records/create/{unit_id}/                         unit_records              create    {"datetime":"{datetime:zoned}","datetime_pretty":"{datetime:pretty}","complete_to_datetime":"{complete_to_datetime:zoned}","complete_to_datetime_pretty":"{complete_to_datetime:pretty}","completed_datetime":"{completed_datetime:zoned}","completed_datetime_pretty":"{completed_datetime:pretty}"}
             POST   unit-records/create/{unit_id}/                         record_base_types         require   {"base_type":"required"}
             GET    unit-records/edit/{id}/                                unit_records              one
-            PUT    unit-records/edit/{id}/                                unit_records              update
+            PUT    unit-records/edit/{id}/                                unit_records              update    {"datetime":"{datetime:zoned}","datetime_pretty":"{datetime:pretty}","complete_to_datetime":"{complete_to_datetime:zoned}","complete_to_datetime_pretty":"{complete_to_datetime:pretty}","completed_datetime":"{completed_datetime:zoned}","completed_datetime_pretty":"{completed_datetime:pretty}"}
             # Security tours (FensaTixService)
             GET    security-tours/definitions/                            tour_definitions          page
             GET    security-tours/definitions/{id}/                       tour_definitions          one
@@ -374,18 +381,18 @@ final class Routes {
             POST   security-tours/checkpoint-visit/                       checkpoint_visits         create
             # Subscriptions (SubscriptionsService); {workplace_id} "without-workplace" has its own lines
             GET    subscribe/without-workplace/                           subscriptions             list      {"without_workplace":true}
-            POST   subscribe/without-workplace/                           subscriptions             create    {"without_workplace":true}
+            POST   subscribe/without-workplace/                           subscriptions             create    {"without_workplace":true,"type_event_name":"{type_event@subscription_options.type_events.description}","senders_overview":"{senders.contact|person.label|role.label}"}
             GET    subscribe/without-workplace/options/                   subscription_options      one
             GET    subscribe/without-workplace/persons/                   subscription_persons      list
             GET    subscribe/without-workplace/{id}                       subscriptions             one
-            PUT    subscribe/without-workplace/{id}/                      subscriptions             update
+            PUT    subscribe/without-workplace/{id}/                      subscriptions             update    {"type_event_name":"{type_event@subscription_options.type_events.description}","senders_overview":"{senders.contact|person.label|role.label}"}
             DELETE subscribe/without-workplace/{id}/                      subscriptions             delete
             GET    subscribe/{workplace_id}/                              subscriptions             list      {"without_workplace":false}
-            POST   subscribe/{workplace_id}/                              subscriptions             create    {"without_workplace":false}
+            POST   subscribe/{workplace_id}/                              subscriptions             create    {"without_workplace":false,"type_event_name":"{type_event@subscription_options.type_events.description}","senders_overview":"{senders.contact|person.label|role.label}"}
             GET    subscribe/{workplace_id}/options/                      subscription_options      one
             GET    subscribe/{workplace_id}/persons/                      subscription_persons      list
             GET    subscribe/{workplace_id}/{id}                          subscriptions             one
-            PUT    subscribe/{workplace_id}/{id}/                         subscriptions             update
+            PUT    subscribe/{workplace_id}/{id}/                         subscriptions             update    {"type_event_name":"{type_event@subscription_options.type_events.description}","senders_overview":"{senders.contact|person.label|role.label}"}
             DELETE subscribe/{workplace_id}/{id}/                         subscriptions             delete
             DELETE subscribe/sender/{id}/                                 subscription_senders      delete
             GET    subscribe/{workplace_id}/{subscription_id}/parameters/  subscription_parameters  one

@@ -65,6 +65,7 @@ class WorkplaceRecordsTest : AppTest() {
         sheet().findViewById<View>(R.id.dateTimeLayout).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue(waitFor { sheet().findViewById<TextView>(R.id.dateTime).text.isNotBlank() })
+        val time = sheet().findViewById<TextView>(R.id.dateTime).text.toString()
         // the types of the base type Record, and the persons
         sheet().findViewById<View>(R.id.typeValue).performClick()
         pickOption(main, 3, "Inspection")
@@ -85,6 +86,9 @@ class WorkplaceRecordsTest : AppTest() {
         val rv = { main.findViewById<RecyclerView?>(R.id.jallaTroRecyclerView) }
         assertTrue(waitFor { shown(main) !is JallaTroDetailBottomFragment && rv()?.adapter?.itemCount == 4 })
         laidOut(rv()!!)
-        assertEquals("Inspection", rv()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.recordType).text.toString())
+        val row = rv()!!.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Inspection", row.findViewById<TextView>(R.id.recordType).text.toString())
+        // and its time, as the server gives it (#45 item 1)
+        assertEquals(time, row.findViewById<TextView>(R.id.datetimePretty).text.toString())
     }
 }

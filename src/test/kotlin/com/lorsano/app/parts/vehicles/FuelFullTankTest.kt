@@ -15,12 +15,15 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.overview.OnTripOptionClick
 import com.lorsano.app.ui.app.overview.OverviewFragment
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripButtonType
 import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
+import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
@@ -37,6 +40,10 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 class FuelFullTankTest : AppTest() {
 
+    /** The stand-in lives for the class: each test reads only the requests it sent (a refused fueling is sent too). */
+    @Before
+    fun forgetRequests() = backend.clearReceived()
+
     @Test
     fun fullTankSwitchIsSentWithTheFueling() {
         val main = startMainScreen()
@@ -52,17 +59,44 @@ class FuelFullTankTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", "vehicle/fuel-data/create/").isNotEmpty() })
         val body = backend.received("POST", "vehicle/fuel-data/create/").last()
         assertTrue(body, body.contains("\"full_tank\":true"))
-        // the expenses list, as the drawer's vehicle expenses row opens it, lists the fueling after the two it had
+        // the expenses list lists the fueling after the two it had
+        val list = openExpenses(main)
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
+        val added = laidOut(list()!!).findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("40 l", added.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals("1500 CZK", added.findViewById<TextView>(R.id.totalPrice).text.toString())
+    }
+
+    /** J53: a fueling saved with amount and price empty is refused: the sheet stays open with its amount label, and no expense is added. */
+    @Test
+    fun emptyFuelingIsRefusedWithItsAmountLabel() {
+        val main = startMainScreen()
+        val list = openExpenses(main)
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) >= 3 })
+        val expenses = backend.collection("vehicle_expenses").size()
+        // the FAB's options, the new fuel loading the second
+        shown(main)!!.view!!.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val options = laidOut(shown(main)!!.view!!.findViewById<RecyclerView>(R.id.fabRecyclerView))
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.floating_extendable_button_item_button).performClick()
+        val sheet = { (shown(main) as? VehicleFuelBottomSheetFragment)?.view }
+        assertTrue(waitFor { sheet()?.findViewById<Spinner>(R.id.firstTypeFuelSpinner)?.adapter?.count == 2 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet()!!.findViewById<View>(R.id.saveButton).performClick()
+        val label = { sheet()?.findViewById<View>(R.id.firstFuelAmountRequiredLabel) }
+        assertTrue(waitFor { label()?.visibility == View.VISIBLE })
+        assertEquals("This field is required.", sheet()!!.findViewById<View>(R.id.firstFuelAmountRequiredLabelLayout).findViewById<TextView>(R.id.requiredLabel).text.toString())
+        assertEquals(expenses, backend.collection("vehicle_expenses").size())
+    }
+
+    /** The expenses list, as the drawer's vehicle expenses row opens it. */
+    private fun openExpenses(main: AppActivity): () -> RecyclerView? {
         main.openNavigationDrawer()
         val title = main.getString(R.string.drawer_item_vehicles_expenses)
         val row = { main.findViewById<LinearLayout>(R.id.drawer_items).children.firstOrNull { (it as TextView).text.toString() == title } }
         assertTrue(waitFor { row() != null })
         row()!!.performClick()
-        val list = { shown(main)?.view?.findViewById<RecyclerView>(R.id.expensesRecyclerView) }
-        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
-        val added = laidOut(list()!!).findViewHolderForAdapterPosition(2)!!.itemView
-        assertEquals("40 l", added.findViewById<TextView>(R.id.amount).text.toString())
-        assertEquals("1500 CZK", added.findViewById<TextView>(R.id.totalPrice).text.toString())
+        return { shown(main)?.view?.findViewById<RecyclerView>(R.id.expensesRecyclerView) }
     }
 
     /** J53: with location permission, the fuel sheet's my-location button (AppActivity.fetchLocation) centres its map on the device. */
