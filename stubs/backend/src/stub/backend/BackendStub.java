@@ -234,12 +234,14 @@ public final class BackendStub {
                 List<JsonElement> named = text.isEmpty() ? List.of() : Store.select(pool, Map.of("id", text), Map.of(), true);
                 text = named.isEmpty() ? "" : Objects.toString(text(named.get(0).getAsJsonObject(), steps[steps.length - 1]), "");
             }
-            if (m.group(2) != null && !text.isEmpty() && List.of("zoned", "pretty").contains(m.group(2))) {
-                text = dateTime(text, m.group(2));
-            } else if (m.group(2) != null && !text.isEmpty()) {
-                LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-                text = m.group(2).equals("iso") ? date.toString()
-                        : date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+            if (m.group(2) != null && !text.isEmpty()) {
+                if (m.group(2).equals("zoned") || m.group(2).equals("pretty")) {
+                    text = dateTime(text, m.group(2));
+                } else {
+                    LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                    text = m.group(2).equals("iso") ? date.toString()
+                            : date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+                }
             }
             fields |= !m.group(1).equals("base");
             filled |= !m.group(1).equals("base") && !text.isEmpty();

@@ -16,10 +16,7 @@ import com.google.android.gms.tasks.Tasks
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
-import com.lorsano.app.ui.app.overview.OnTripOptionClick
 import com.lorsano.app.ui.app.overview.OverviewFragment
-import com.lorsano.app.ui.app.overview.list.model.OverviewTripButtonType
-import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +44,7 @@ class FuelFullTankTest : AppTest() {
     @Test
     fun fullTankSwitchIsSentWithTheFueling() {
         val main = startMainScreen()
-        OnTripOptionClick(shown(main) as OverviewFragment).invoke(OverviewTripOption(type = OverviewTripButtonType.ADD_LOADING_FUEL))
+        tapOverviewTripOption(main, 5)
         val sheet = { shown(main)?.takeUnless { it is OverviewFragment }?.view }
         assertTrue(waitFor { sheet()?.findViewById<Spinner>(R.id.firstTypeFuelSpinner)?.adapter?.count == 2 })
         sheet()!!.findViewById<EditText>(R.id.firstFuelAmount).setText("40")

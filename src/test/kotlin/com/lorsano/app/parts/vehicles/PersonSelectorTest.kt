@@ -6,10 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
-import com.lorsano.app.ui.app.overview.OnTripOptionClick
-import com.lorsano.app.ui.app.overview.OverviewFragment
-import com.lorsano.app.ui.app.overview.list.model.OverviewTripButtonType
-import com.lorsano.app.ui.app.overview.list.model.OverviewTripOption
 import com.lorsano.app.ui.app.person.person_selector.DravoDexBottomFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_expenses.vehicle_fuel.VehicleFuelBottomSheetFragment
 import org.junit.Assert.assertTrue
@@ -24,7 +20,7 @@ class PersonSelectorTest : AppTest() {
     @Test
     fun fuelSheetsPersonFieldPicksAnotherPersonForTheFueling() {
         val main = startMainScreen()
-        OnTripOptionClick(shown(main) as OverviewFragment).invoke(OverviewTripOption(type = OverviewTripButtonType.ADD_LOADING_FUEL))
+        tapOverviewTripOption(main, 5)
         val fuel = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<VehicleFuelBottomSheetFragment>().single().view!! }
         assertTrue(waitFor { fuel().findViewById<TextView>(R.id.personValue).text.toString() == "Dana Demo" })
         fuel().findViewById<View>(R.id.personValue).performClick()
