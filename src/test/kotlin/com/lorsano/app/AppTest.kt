@@ -160,7 +160,9 @@ abstract class AppTest {
         // the tools permission comes with the navigation that the main screen loads (TOOLS in it)
         assertTrue(waitFor { LorsaNoApplication.graph.apiConfigProvider.get().isNotificationsEnabled() })
         main.startQRScanActivity()
-        val started = shadowOf(main).nextStartedActivityForResult
+        // the scanner's start, not another the main screen made meanwhile (its result would go unheard)
+        val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == QRScanActivity::class.java.name }
         val scanner = Robolectric.buildActivity(QRScanActivity::class.java, started.intent).setup().get()
         scanner.handleResult(Result(code, null, null, BarcodeFormat.QR_CODE))
         assertTrue(waitFor { scanner.isFinishing })
