@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -249,12 +250,14 @@ public final class BackendStub {
         }
         m.appendTail(out);
         boolean unset = fields && !filled && value.getAsString().matches("\\{[\\w-]+:zoned}");
-        return unset ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitive(fields && !filled ? "" : out.toString());
+        return unset ? JsonNull.INSTANCE : new JsonPrimitive(fields && !filled ? "" : out.toString());
     }
 
     /** The data's date-times: one offset, +0100, all year. */
     private static final ZoneOffset DATA_OFFSET = ZoneOffset.ofHours(1);
     private static final DateTimeFormatter ZONED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+    private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("[yyyy-MM-dd][dd.MM.yyyy] HH:mm[:ss]");
+    private static final DateTimeFormatter PRETTY = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm");
 
     /**
      * A date-time as the app sends it ("2024-05-07 09:00", "2030-05-14T09:00", "14.12.2026 10:15", with or without
@@ -265,11 +268,11 @@ public final class BackendStub {
         try {
             time = OffsetDateTime.parse(text, ZONED);
         } catch (DateTimeParseException e) {
-            time = LocalDateTime.parse(text.replace('T', ' '), DateTimeFormatter.ofPattern("[yyyy-MM-dd][dd.MM.yyyy] HH:mm[:ss]"))
+            time = LocalDateTime.parse(text.replace('T', ' '), SENT)
                     .atOffset(DATA_OFFSET);
         }
         return form.equals("zoned") ? time.format(ZONED)
-                : time.withOffsetSameInstant(DATA_OFFSET).format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+                : time.withOffsetSameInstant(DATA_OFFSET).format(PRETTY);
     }
 
     private Reply respond(String kind, Routes.Match match, Request request, HttpExchange exchange) {
