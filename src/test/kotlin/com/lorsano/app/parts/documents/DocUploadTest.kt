@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import com.lorsano.app.AppTest
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayInputStream
 
 /** Job J66: the upload sheet of the DOCUMENTS tab sends a picked file with a tag and the unit it loads. */
@@ -43,6 +45,10 @@ class DocUploadTest : AppTest() {
         val view = openUploadSheet(main).requireView()
         val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
         assertTrue(waitFor { view.findViewById<ChipGroup>(R.id.unitsChipGroup).childCount == 1 })
+        // the status spinner reports its selected status when it is laid out with its statuses, as on a device
+        assertTrue(waitFor { view.findViewById<Spinner>(R.id.statusSpinner).adapter?.count == 2 })
+        view.measure(0, 0); view.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
 
         // The document option opens the system picker; its result comes back as a content uri.
         view.findViewById<View>(R.id.documentAddDocumentLayout).performClick()
@@ -59,7 +65,8 @@ class DocUploadTest : AppTest() {
         view.findViewById<View>(R.id.documentAddSaveButton).performClick()
         assertTrue(waitFor { backend.received("POST", "documents/upload/1/").isNotEmpty() })
         val sent = backend.received("POST", "documents/upload/1/")[0]
-        assertTrue(sent, sent.contains("plan.pdf") && sent.contains("tag-1") && sent.contains("Riverside Offices"))
+        assertTrue(sent, sent.contains("plan.pdf") && sent.contains("tag-1") && sent.contains("Riverside Offices") &&
+            sent.contains("\"status\":\"st-1\""))
         assertTrue(waitFor { shown(main) !is DocumentsUploadBottomFragment })
         // the documents tab lists the uploaded document with the others
         val list = { main.findViewById<RecyclerView?>(R.id.documentsRecycleView) }

@@ -1,6 +1,7 @@
 package com.lorsano.app.parts.vehicles
 
 import com.lorsano.app.AppTest
+import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.vehicle.vehicle_trips.JalteRenFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +17,12 @@ class VehicleQrScanTest : AppTest() {
     @Test
     fun scannedVehicleWithoutBookmarksIsLeftWithAMessage() {
         val main = startMainScreen()
+        val opened = mutableListOf<Int>()
+        main.navController!!.addOnDestinationChangedListener { _, destination, _ -> opened += destination.id }
         scanFromMainScreen(main, "https://demo/vehicles/detail/12")
 
-        assertTrue(waitFor { backend.received("GET", "vehicle/12/trips/").isNotEmpty() })
+        // the trips screen opens and loads its vehicle; with no bookmarks it is left, often before it asks for its trips
+        assertTrue(waitFor { R.id.JalteRenFragment in opened && backend.received("GET", "vehicle/12/").isNotEmpty() })
         assertTrue(waitFor { shown(main) != null && shown(main) !is JalteRenFragment })
         // the trips screen hides its refresh bar 500 ms after its trips came, when it has already been left
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
