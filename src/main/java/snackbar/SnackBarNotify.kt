@@ -31,6 +31,7 @@ class SnackBarNotify private constructor(private val activity: Activity) {
             textColor?.let(::setTextColor)
             show()
         }
+        last = snackbar
     }
 
     fun setBackgroundColorRes(color: Int) {
@@ -42,6 +43,9 @@ class SnackBarNotify private constructor(private val activity: Activity) {
     }
 
     companion object {
+        // Snackbar's queue holds a waiting bar only weakly: the last one made is kept so that it is not collected before it shows.
+        private var last: Snackbar? = null
+
         fun makeSnackBarWithDarkNotify(activity: Activity) = SnackBarNotify(activity)
     }
 }

@@ -20,12 +20,15 @@ import com.lorsano.app.standalone.R
 // (the default-argument mask of the compiled call); the values they pass for masked arguments are
 // the defaults, so it is not read.
 
+// Snackbar's queue holds a waiting bar only weakly: the last one made is kept so that it is not collected before it shows.
+private var lastSnackbar: Snackbar? = null
+
 private fun Activity.snackbar(message: CharSequence, duration: Long = 0L, host: View? = null): Snackbar =
     Snackbar.make(
         host ?: findViewById(android.R.id.content),
         message,
         if (duration > 0L) duration.toInt() else Snackbar.LENGTH_LONG,
-    )
+    ).also { lastSnackbar = it }
 
 /** Shows an error or warning message. */
 fun Activity.S0(message: String) {
