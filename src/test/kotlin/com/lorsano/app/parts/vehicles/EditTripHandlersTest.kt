@@ -25,6 +25,7 @@ class EditTripHandlersTest : AppTest() {
         assertTrue(waitFor { shown(main) is EditVehicleTripDetailBottomFragment })
         val view = { id: Int -> shown(main)!!.requireView().findViewById<TextView>(id) }
         assertTrue(waitFor { view(R.id.odometerEndInput).text.toString() == "15284.2" })
+        assertTrue(waitFor { shown(main)!!.requireView().findViewById<View>(R.id.rootLayout).visibility == View.VISIBLE })
         return view
     }
 
