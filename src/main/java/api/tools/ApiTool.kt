@@ -92,11 +92,10 @@ class ApiTool {
 		}
 		
 		override fun hashCode(): Int {
-			// Throws NullPointerException when tab or label is null, which Gson allows if the key
-			// is missing. equals handles nulls, so only hashing such an instance fails, e.g. in a
-			// HashSet.
-			var result = tab!!.hashCode()
-			result = 31 * result + label!!.hashCode()
+			// A null tab or label, which Gson allows if the key is missing, contributes 0,
+			// consistent with equals.
+			var result = tab?.hashCode() ?: 0
+			result = 31 * result + (label?.hashCode() ?: 0)
 			result = 31 * result + (count?.hashCode() ?: 0)
 			return result
 		}
