@@ -47,7 +47,7 @@ data class ApiToolMovement(
             note,
             actualStorage ?: "",
             storageName,
-            if (id != null) construction else "",
+            (construction as String?) ?: "",
             constructionName ?: "",
             icon?.toToolsIcon(),
             canConfirm ?: false,
