@@ -2,6 +2,7 @@ package app.api.model3
 
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
 
@@ -31,8 +32,8 @@ data class ApiSensorGroupDetail(
         firstDate = ZonedDateTime.parse(
             createdDate,
             DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").toFormatter()
-                .withZone(ZoneId.systemDefault())
-        ),
+                .withZone(ZoneOffset.UTC)
+        ).withZoneSameInstant(ZoneId.systemDefault()),
         sensors = sensors.map { it.toSensor() }.take(6)
     )
 }
