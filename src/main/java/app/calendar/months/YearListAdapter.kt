@@ -25,8 +25,8 @@ internal class YearListAdapter(
     var selectedPosition: Int? = null
 
     /**
-     * One shared Calendar is mutated on every bind; only its month field is set, so the year and
-     * day stay as they were at creation.
+     * One shared Calendar is mutated on every bind; only its day and month fields are set, so the
+     * year stays as it was at creation.
      */
     private val calendar = Calendar.getInstance()
 
@@ -52,6 +52,7 @@ internal class YearListAdapter(
         val res = context.resources
         // The position is used directly as the zero-based Calendar month, so position 0 is
         // January.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, position)
         val month = formatter.monthFormatter.format(calendar.time)
         holder.u.text = month
