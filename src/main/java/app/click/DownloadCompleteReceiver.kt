@@ -15,7 +15,7 @@ class DownloadCompleteReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         activity.downloadId = null
         val downloadManager = activity.downloadManager
-        val mimeType: String = downloadManager.getMimeTypeForDownloadedFile(downloadId)
+        val mimeType: String = downloadManager.getMimeTypeForDownloadedFile(downloadId) ?: return
         val uri =
                 FileProvider.getUriForFile(
                         context,
