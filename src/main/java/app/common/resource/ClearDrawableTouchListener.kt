@@ -11,9 +11,9 @@ class ClearDrawableTouchListener(private val searchInput: EditText) : View.OnTou
             if (event.x <= (searchInput.compoundDrawables[0].bounds.width() + searchInput.paddingStart)) {
                 // Touch on the leading drawable: nothing to do
             }
-            // Compares against right, a parent coordinate, while event.x is view-local; a trailing
+            // Compares against width, as event.x is view-local; a trailing
             // drawable must be set or this throws.
-            if (event.x >= searchInput.right - searchInput.compoundDrawables[2].bounds.width()) {
+            if (event.x >= searchInput.width - searchInput.compoundDrawables[2].bounds.width()) {
                 searchInput.text.clear()
             }
         }
