@@ -30,51 +30,51 @@ private val endOneYearAhead: ZonedDateTime = ZonedDateTime.now(ZoneId.systemDefa
     .withHour(23).withMinute(59).withSecond(0).plusYears(1)
 
 /**
- * Captured once at first load; a process that lives into the next day keeps returning the old
+ * Read from the clock on each access, so a process that lives into the next day sees the new
  * date.
  */
-val today: LocalDate = LocalDate.now(ZoneId.systemDefault())
+val today: LocalDate get() = LocalDate.now(ZoneId.systemDefault())
 
-val startOfToday: ZonedDateTime = today.atStartOfDay(ZoneId.systemDefault())
-val startOfTomorrow: ZonedDateTime = startOfToday.plusDays(1)
-val startOfYesterday: ZonedDateTime = startOfToday.minusDays(1)
+val startOfToday: ZonedDateTime get() = today.atStartOfDay(ZoneId.systemDefault())
+val startOfTomorrow: ZonedDateTime get() = startOfToday.plusDays(1)
+val startOfYesterday: ZonedDateTime get() = startOfToday.minusDays(1)
 
 /**
  * Snaps to the Monday of the current ISO week, e.g. Sunday 2018-12-16 gives 2018-12-10, never the
  * next Monday.
  */
-val startOfThisWeek: ZonedDateTime = startOfToday.with(DayOfWeek.MONDAY)
-val startOfThisMonth: ZonedDateTime = startOfToday.withDayOfMonth(1)
-val startOfLastWeek: ZonedDateTime = startOfThisWeek.minusDays(7)
-val startOfSevenDaysAgo: ZonedDateTime = startOfToday.minusDays(7)
+val startOfThisWeek: ZonedDateTime get() = startOfToday.with(DayOfWeek.MONDAY)
+val startOfThisMonth: ZonedDateTime get() = startOfToday.withDayOfMonth(1)
+val startOfLastWeek: ZonedDateTime get() = startOfThisWeek.minusDays(7)
+val startOfSevenDaysAgo: ZonedDateTime get() = startOfToday.minusDays(7)
 /**
  * January 1 of the current year at 00:00 in the system zone.
  */
-val startOfThisYear: ZonedDateTime = YearMonth.now(ZoneId.systemDefault()).withMonth(1).atDay(1).atStartOfDay(ZoneId.systemDefault())
+val startOfThisYear: ZonedDateTime get() = YearMonth.now(ZoneId.systemDefault()).withMonth(1).atDay(1).atStartOfDay(ZoneId.systemDefault())
 /**
  * Exactly seven days after today's midnight, not the next Monday.
  */
-val startOfNextWeek: ZonedDateTime = startOfToday.plusDays(7)
+val startOfNextWeek: ZonedDateTime get() = startOfToday.plusDays(7)
 
-private val lastMonth: YearMonth = YearMonth.now(ZoneId.systemDefault()).minusMonths(1)
-val startOfLastMonth: ZonedDateTime = lastMonth.atDay(1).atStartOfDay(ZoneId.systemDefault())
+private val lastMonth: YearMonth get() = YearMonth.now(ZoneId.systemDefault()).minusMonths(1)
+val startOfLastMonth: ZonedDateTime get() = lastMonth.atDay(1).atStartOfDay(ZoneId.systemDefault())
 /**
  * Midnight at the start of the last day of last month, so that day's hours fall after this value.
  */
-val endOfLastMonth: ZonedDateTime = lastMonth.atEndOfMonth().atStartOfDay(ZoneId.systemDefault())
+val endOfLastMonth: ZonedDateTime get() = lastMonth.atEndOfMonth().atStartOfDay(ZoneId.systemDefault())
 
 // Today at 23:58:00
-val endOfToday: ZonedDateTime = ZonedDateTime.now(ZoneId.systemDefault())
+val endOfToday: ZonedDateTime get() = ZonedDateTime.now(ZoneId.systemDefault())
     .withHour(23).withMinute(58).withSecond(0)
 /**
  * Keeps the 23:58:00 time of endOfToday, one day earlier.
  */
-val endOfYesterday: ZonedDateTime = endOfToday.minusDays(1)
+val endOfYesterday: ZonedDateTime get() = endOfToday.minusDays(1)
 /**
  * Sunday of last week at 00:58, because only the minute is changed and the hour stays at midnight.
  */
-val endOfLastWeek: ZonedDateTime = startOfLastWeek.plusDays(6).withMinute(58)
-val startInTenDays: ZonedDateTime = startOfToday.plusDays(10)
+val endOfLastWeek: ZonedDateTime get() = startOfLastWeek.plusDays(6).withMinute(58)
+val startInTenDays: ZonedDateTime get() = startOfToday.plusDays(10)
 
 /**
  * Parses an ISO date/time string, e.g.: 2018-02-12T09:05:00.729700+02:00
