@@ -12,14 +12,18 @@ fun removeDiacritics(input: CharSequence): String {
 }
 
 fun formatHoursMinutes(hoursDecimal: Double): String {
-    val hours = floor(hoursDecimal).toInt()
-    val minutes = if (hours > 0) {
+    var hours = floor(hoursDecimal).toInt()
+    var minutes = if (hours > 0) {
         // Minutes are the fraction of the hour, e.g. 2.5 gives 2 and 30, so the result is "02:30".
-        // Rounding can yield 60, as in 1.999 giving "01:60".
+        // Rounding can yield 60, as in 1.999, which carries into the hours as "02:00".
         BigDecimal((hoursDecimal % hours) * 60).toDouble().roundToInt()
     } else {
         // Under one hour the minutes are truncated, not rounded, e.g. 0.999 gives 59.
         BigDecimal(hoursDecimal * 60).toInt()
+    }
+    if (minutes >= 60) {
+        hours += 1
+        minutes = 0
     }
 
     return (if (hours < 10) {
