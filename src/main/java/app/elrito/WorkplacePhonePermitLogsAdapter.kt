@@ -136,12 +136,12 @@ class WorkplacePhonePermitLogsAdapter(
     }
 
     /**
-     * Only NextPageItem rows are removed; LoadingItem rows stay.
+     * Both LoadingItem and NextPageItem rows are removed.
      */
     fun removeLoadingItems() {
         // Iterates over a filtered copy, so removing from items inside the loop is allowed; the
         // index is looked up again each time because earlier removals shift positions.
-        for (item in items.filterIsInstance<NextPageItem>()) {
+        for (item in items.filter { it is LoadingItem || it is NextPageItem }) {
             val position = items.indexOf(item)
             items.removeAt(position)
             notifyItemRemoved(position)
