@@ -45,6 +45,7 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
             if (navController.previousBackStackEntry != null) {
                 navController.popBackStack()
             }
+            if (accessories == null) return
         }
         // A copy is edited so the caller's list stays unchanged; index 0 gets a leading bookmark
         // entry.
@@ -61,7 +62,7 @@ abstract class BaseWorkplaceDetailFragment : BaseDateSelectFragment() {
         }
 
         val labels = mutableAccessories?.map { it.label }
-        // A null accessories list throws here, although the earlier steps let it through.
+        // The accessories list is never null here, since a null list returns early above.
         val spinnerLabels = labels!!.toMutableList()
 
         val screenTypeTitle = screenType.value
