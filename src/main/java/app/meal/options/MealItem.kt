@@ -82,7 +82,7 @@ class MealItem(
     }
 
     /**
-     * Every visible field is rewritten on bind, except the check icon and description visibility.
+     * Every visible field is rewritten on bind, except the check icon.
      */
     override fun c(view: androidx.viewbinding.ViewBinding) {
         val binding = view as CheckableViewBinding
@@ -120,9 +120,9 @@ class MealItem(
                 allergensTitle.hide()
                 allergens.hide()
             }
-            // A non-blank description sets text but does not call show, so a view hidden on an
-            // earlier bind stays hidden.
+            // A non-blank description is shown with its text; a blank one hides the view.
             if (meal.mealData.description.isNotBlank()) {
+                description.show()
                 description.text = meal.mealData.description
             } else {
                 description.hide()
