@@ -149,9 +149,9 @@ class MealQuantityItem(
                 headerText.makeInvisible()
                 rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_gray1))
             }
-            // Keeps and shows the quantity minus one with no lower bound here; 0 gives -1, so the
-            // callback must limit the value.
+            // Keeps and shows the quantity minus one; at 0 the tap is ignored.
             mealQtyButtons.subtractButton.setOnClickListener {
+                if (quantity <= 0) return@setOnClickListener
                 quantity -= 1
                 mealQtyButtons.quantityValue.text = quantity.toString()
                 onQuantityChange(meal, quantity)
