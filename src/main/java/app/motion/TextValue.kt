@@ -31,7 +31,7 @@ class TextValue(resId: Int, val kind: Int) {
 	}
 
 	fun asString(): String {
-		val valueText = text as CharSequence?
+		val valueText = text?.contentToString()
 		if (valueText != null) {
 			return valueText.toString()
 		}
@@ -50,7 +50,7 @@ class TextValue(resId: Int, val kind: Int) {
 		fun applyTo(text: TextValue?, view: TextView?) {
 			val localView = view ?: return
 			val localText = text ?: return
-			when (val valueText = localText.text as CharSequence?) {
+			when (val valueText = localText.text?.contentToString()) {
 				// resId -1 means no resource, so the view's text is cleared.
 				null -> if (localText.resId != -1) localView.setText(localText.resId) else localView.text = ""
 				else -> localView.text = valueText
