@@ -94,7 +94,7 @@ class OhsDocumentAdapter(
         val allGroup = items.find { it.id == "all" } as OhsDocumentGroup
         // Documents are appended to the group's own list as well, so a later collapse or expand
         // covers the loaded pages.
-        allGroup.documents.addAll(allItems)
+        allGroup.documents.addAll(allItems.filter { item -> allGroup.documents.none { it.id == item.id } })
         allGroup.expanded = true
 
         allItems.forEach {
