@@ -55,7 +55,7 @@ class OverviewEventsAdapter(
         return when (viewType) {
             1 -> {
                 val view = OverviewEventsNormalEventItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                EventViewHolder(view, onEventClick, onNotesClick, this.viewType)
+                EventViewHolder(view, onEventClick, onReadClick, this.viewType)
             }
             else -> throw Exception("Unknown view type for creating view holder")
         }
@@ -108,7 +108,7 @@ class OverviewEventsAdapter(
                             eventLayout.notesIcon.hide()
                         }
                         eventLayout.stateClickLayout.setOnClickListener { holder.onEventClickListener(event.id) }
-                        // The read button calls the notes callback; onReadClick is never used.
+                        // The read button calls the read callback.
                         readButton.setOnClickListener { holder.onEventReadClickListener(event.id) }
                         root.setOnClickListener { holder.onEventClickListener(event.id) }
                     }
