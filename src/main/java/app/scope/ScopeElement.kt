@@ -13,9 +13,9 @@ class ScopeElement<T : ScopeNode>(
 ) : ScopeAware, Element {
     var parent: ScopeElement<T>? = null
     /**
-     *  Predicate checked after the parent chain on the downward pass; never set by this constructor
+     *  Predicate checked after the parent chain on the downward pass; taken from ownPredicate
      */
-    val fallbackPredicate: ((ScopeNode) -> Boolean)? = null
+    val fallbackPredicate: ((ScopeNode) -> Boolean)? = ownPredicate
 
     /**
      * A null ownPredicate counts as no match, so the result then rests on the parent chain alone.
@@ -26,8 +26,8 @@ class ScopeElement<T : ScopeNode>(
     }
 
     /**
-     * The parent chain is asked before fallbackPredicate. fallbackPredicate is always null here,
-     * so only the parent chain can return true.
+     * The parent chain is asked before fallbackPredicate. fallbackPredicate holds ownPredicate,
+     * so this element's own predicate decides when the parent chain finds no match.
      */
     fun matchesDownward(entry: ScopeNode): Boolean {
         return parent?.matchesDownward(entry) == true
