@@ -63,8 +63,8 @@ class TransitAdapter(val itemWidth: Int) : RecyclerView.Adapter<RecyclerView.Vie
 
                 transitDate.setText(rootLayout.context.getString(if (item.arrival) R.string.arrival_at_time else R.string.departure_at_time, item.transitDate))
 
-                // A null photo list leaves the image, height and click listener from any earlier
-                // bind in place.
+                // A null photo list leaves the image and height from any earlier bind in place.
+                transitPhoto.setOnClickListener(null)
                 item.photos?.let { photos ->
                     holder.photoIndex = 0
                     if(photos.isNotEmpty()) {
