@@ -17,7 +17,8 @@ class FragmentSolroNorHeaderItemBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSolroNorHeaderItemBinding {
-            val view = inflater.inflate(R.layout.fragment_solro_nor_header_item, parent, attachToParent) as TextView
+            val view = inflater.inflate(R.layout.fragment_solro_nor_header_item, parent, false) as TextView
+            if (attachToParent) parent?.addView(view)
             return FragmentSolroNorHeaderItemBinding(view, view)
         }
     }
