@@ -24,7 +24,8 @@ class FragmentSolroNorItemBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSolroNorItemBinding {
-            val view = inflater.inflate(R.layout.fragment_solro_nor_item, parent, attachToParent)
+            val view = inflater.inflate(R.layout.fragment_solro_nor_item, parent, false)
+            if (attachToParent) parent?.addView(view)
             return FragmentSolroNorItemBinding(
                 view as LinearLayout,
                 view.findViewById(R.id.movementArrivalImageView),
