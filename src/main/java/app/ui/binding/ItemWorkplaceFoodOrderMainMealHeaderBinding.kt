@@ -20,7 +20,8 @@ class ItemWorkplaceFoodOrderMainMealHeaderBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemWorkplaceFoodOrderMainMealHeaderBinding {
-            val v = inflater.inflate(R.layout.item_workplace_food_order_main_meal_header, parent, attach)
+            val v = inflater.inflate(R.layout.item_workplace_food_order_main_meal_header, parent, false)
+            if (attach) parent?.addView(v)
             return ItemWorkplaceFoodOrderMainMealHeaderBinding(
                 v as LinearLayout, v.findViewById(R.id.mainMealImage), v.findViewById(R.id.panelTitle), v.findViewById(R.id.panelPrice)
             )
