@@ -23,7 +23,8 @@ class ItemWorkplaceFoodOrderMealsHeaderRowItemViewBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemWorkplaceFoodOrderMealsHeaderRowItemViewBinding {
-            val v = inflater.inflate(R.layout.item_workplace_food_order_meals_header_row_item_view, parent, attach)
+            val v = inflater.inflate(R.layout.item_workplace_food_order_meals_header_row_item_view, parent, false)
+            if (attach) parent?.addView(v)
             return ItemWorkplaceFoodOrderMealsHeaderRowItemViewBinding(
                 v as LinearLayout, v.findViewById(R.id.tvMealSummaryTitle), v.findViewById(R.id.iconImage),
                 v.findViewById(R.id.mealNameText), v.findViewById(R.id.price), v.findViewById(R.id.expandLayout)
