@@ -22,7 +22,8 @@ class FragmentOverviewRestaurantItemBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOverviewRestaurantItemBinding {
-            val root = inflater.inflate(R.layout.fragment_overview_restaurant_item, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.fragment_overview_restaurant_item, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return FragmentOverviewRestaurantItemBinding(
                 root,
                 root.findViewById(R.id.restaurantName),
@@ -45,7 +46,8 @@ class FragmentOverviewRestaurantOpeningHourItemBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOverviewRestaurantOpeningHourItemBinding {
-            val root = inflater.inflate(R.layout.fragment_overview_restaurant_opening_hour_item, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.fragment_overview_restaurant_opening_hour_item, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return FragmentOverviewRestaurantOpeningHourItemBinding(
                 root,
                 root.findViewById(R.id.weekDayValue),
@@ -63,7 +65,8 @@ class FragmentOverviewRestaurantsTitleBinding(private val rootView: TextView) : 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOverviewRestaurantsTitleBinding =
             FragmentOverviewRestaurantsTitleBinding(
-                inflater.inflate(R.layout.fragment_overview_restaurants_title, parent, attachToParent) as TextView
+                (inflater.inflate(R.layout.fragment_overview_restaurants_title, parent, false) as TextView)
+                    .also { if (attachToParent) parent?.addView(it) }
             )
     }
 }
