@@ -74,7 +74,10 @@ public final class StatusBinding2 implements ViewBinding {
 
     /** Variant 1, the phone permit logs sheet (fragment_workplace_phone_permit_logs.xml). */
     public static StatusBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_workplace_phone_permit_logs, parent, attach);
+        View root = inflater.inflate(R.layout.fragment_workplace_phone_permit_logs, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
         RecyclerView logs = root.findViewById(R.id.logsRecyclerView);
         return new StatusBinding2((CoordinatorLayout) root, ToolbarBinding.bind(root.findViewById(R.id.headerRootLayout)),
                 logs, (ConstraintLayout) logs.getParent(), root.findViewById(R.id.noResultsFoundView), 1);
