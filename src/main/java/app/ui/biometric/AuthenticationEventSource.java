@@ -50,15 +50,19 @@ public final class AuthenticationEventSource extends FingerprintCrypto {
     public final void authenticate(AuthCallback callback) {
         if (title == null) {
             callback.onInvalidConfiguration();
+            return;
         }
         if (subtitle == null) {
             callback.onInvalidConfiguration();
+            return;
         }
         if (description == null) {
             callback.onInvalidConfiguration();
+            return;
         }
         if (negativeButtonText == null) {
             callback.onInvalidConfiguration();
+            return;
         }
         if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
             callback.onPermissionNotGranted();
