@@ -19,17 +19,16 @@ abstract class BaseResultFragment : BaseNavigationFragment() {
      * Final so subclasses always initialise views before the first load.
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        refreshPending = false
         initViews()
         loadData()
     }
 
     /**
-     * Clearing the flag here means the following onResume only re-arms it, so no reload runs on
-     * that resume.
+     * The flag stays armed here, so the following onResume reloads.
      */
     override fun onPause() {
         super.onPause()
-        refreshPending = false
     }
 
     /**
