@@ -39,6 +39,8 @@ class ExpandGroupViewHolder(
 
             } else {
                 expandIcon.hide()
+                searchInputLayout.setOnClickListener(null)
+                searchInputLayout.isClickable = false
             }
         }
     }
