@@ -16,9 +16,9 @@ data class ApiVehicleDriver(
     private val personPhoto: String?
 ) {
     fun toDomain(serverUrl: String) : WorkplaceVehicleDriver {
-        // A null personPhoto becomes the text "null" here, so it is not empty and gets prefixed
+        // A null personPhoto becomes an empty string here, so it is not prefixed
         // below.
-        var photoUrl = personPhoto.toString()
+        var photoUrl = personPhoto.orEmpty()
         if(photoUrl.isNotEmpty() && !photoUrl.startsWith("http")) {
             photoUrl = serverUrl + photoUrl
         }
