@@ -145,9 +145,9 @@ fun ApiWorkplace.toWorkplaceDetail(serverUrl: String): Workplace {
                 EvacuationStatusWidget(
                     data = apiWidget.data?.evacuations?.map {
                         EvacuationStatusWidgetRow(
-                            description = it.description!!,
-                            id = it.evacuationId!!,
-                            active = it.active!!
+                            description = it.description ?: "",
+                            id = it.evacuationId ?: "",
+                            active = it.active ?: false
                         )
                     }?.firstOrNull(),
                     widgetTypeWidth = WidgetTypeWidth.fromBoolean(apiWidget.fullRow)
