@@ -11,9 +11,9 @@ import com.lorsano.app.ui.app.workplace_detail.license_plate_permits.add_license
 class LicensePlatePermitFocusListener(val dialog: AddLicensePlatePermitBottomFragment) : View.OnFocusChangeListener {
 
     /**
-     * Fires on both gaining and losing focus, so the picker can open twice.
+     * Opens the picker only when the field gains focus.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        dialog.showDateTimeToDialog()
+        if (hasFocus) dialog.showDateTimeToDialog()
     }
 }
