@@ -55,9 +55,16 @@ class GuardLockBinder(
 
         when {
             // A true interactive flag disables the switch here, just as a controller that cannot
-            // guard all does; only the remaining case gets the listener.
-            interactive -> bindDisabledState(binding)
-            !guardController.canGuardAll -> bindDisabledState(binding)
+            // guard all does; only the remaining case gets the listener. A disabled row keeps the
+            // checked state of the guarded flag.
+            interactive -> {
+                bindDisabledState(binding)
+                binding.lockSwitch.isChecked = checked
+            }
+            !guardController.canGuardAll -> {
+                bindDisabledState(binding)
+                binding.lockSwitch.isChecked = checked
+            }
             else -> binding.lockSwitch.setOnCheckedChangeListener(
                 GuardCheckListener(this, binding )
             )
