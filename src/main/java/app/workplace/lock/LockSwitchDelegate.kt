@@ -124,9 +124,10 @@ class LockSwitchDelegate(
             binding.expandLayout.show()
         }
         // In read-only mode no listeners are attached to the toggle or the settings buttons, and
-        // the toggle is shown flipped by disableControls.
+        // the toggle is set back to the stored state after disableControls flips it.
         if (readOnly) {
             disableControls(binding)
+            binding.lockSwitch.isChecked = enabled
         } else {
             binding.timeSettingsButton.setOnClickListener { onTimeSettingsClick?.invoke(lockDetail) }
             binding.gateSettingsButton.setOnClickListener { onGateSettingsClick?.invoke(lockDetail) }
@@ -152,7 +153,7 @@ class LockSwitchDelegate(
     // shows the switch flipped from the stored state and greys out all controls
     fun disableControls(view: FragmentWorkplaceDetailLockSwitchViewBinding) {
         // Shows the opposite of the stored state: after a user toggle this matches the requested
-        // state while the row is frozen, and a read-only row shows the inverse.
+        // state while the row is frozen; bind restores the stored state for a read-only row.
         view.lockSwitch.apply {
             isChecked = lockDetail.controller?.let {
                 (it.state == SwitchLockState.ON.value)
