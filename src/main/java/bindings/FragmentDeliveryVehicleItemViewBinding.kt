@@ -18,6 +18,6 @@ class FragmentDeliveryVehicleItemViewBinding private constructor(private val roo
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentDeliveryVehicleItemViewBinding(inflater.inflate(R.layout.fragment_delivery_vehicle_item_view, parent, attachToParent))
+            FragmentDeliveryVehicleItemViewBinding(inflater.inflate(R.layout.fragment_delivery_vehicle_item_view, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
