@@ -1,5 +1,6 @@
 package cameralist
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,9 @@ class CamerasGroupAdapter(val onGroupClick: (CamerasGroup) -> Unit, val onCamera
                         }
                         item.last -> {
                             root.setBackgroundResource(R.drawable.background_full_white_only_bottom_round_corners)
+                        }
+                        else -> {
+                            root.setBackgroundColor(Color.WHITE)
                         }
                     }
 
