@@ -117,9 +117,8 @@ class FensaTixApiManager(
             val call = fensaTixService.loadFensaTixAllowedIBeaconsTags()
             if (j_2.h0(call)) {
                 val res = call.body()?.map { tag ->
-                    val now = ZonedDateTime.now(ZoneId.systemDefault())
-                    // The local wall-clock time is formatted with a literal 'Z' suffix, so the
-                    // string claims UTC even when the system zone is not UTC.
+                    val now = ZonedDateTime.now(ZoneId.of("UTC"))
+                    // The UTC wall-clock time is formatted with a literal 'Z' suffix.
                     val timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(now)
                     IBeacon(tag, timestamp)
                 }
