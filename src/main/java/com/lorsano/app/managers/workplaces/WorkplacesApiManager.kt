@@ -525,7 +525,7 @@ class WorkplacesApiManager(
                     data = body()
                 )
             }
-            isClientError -> {
+            isClientError && !isUnauthorized && !isForbidden -> {
                 NetworkResult(
                     dataState = ResourceStatus.Error,
                     message = ErrorMapper.toMessage(this)
