@@ -20,12 +20,12 @@ data class DatePickerInitValues(
         val from: ZonedDateTime,
         val to: ZonedDateTime,
         val identifier: DatePickerSelectionIdentifier?
-    )
+    ) : Serializable
 
     data class Workplace(
         val active: Boolean,
         val upToDateData: Boolean
-    )
+    ) : Serializable
 
     /**
      * The outer bounds the picker allows, as opposed to the current selection.
@@ -33,10 +33,10 @@ data class DatePickerInitValues(
     data class Range(
         val from: ZonedDateTime,
         val to: ZonedDateTime
-    )
+    ) : Serializable
 
     data class Option(
         val identifier: DatePickerSelectionIdentifier,
         val label: String
-    )
+    ) : Serializable
 }
