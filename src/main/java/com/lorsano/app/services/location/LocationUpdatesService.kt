@@ -154,7 +154,7 @@ class LocationUpdatesService : Service(), LocationListener {
         val location = lastLocation
         val iBeacon = IBeacon(
             tag,
-            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(ZonedDateTime.now(ZoneId.systemDefault())),
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(ZonedDateTime.now(ZoneId.of("UTC"))),
             location?.latitude,
             location?.longitude,
             location?.takeIf { it.hasAccuracy() }?.accuracy,
