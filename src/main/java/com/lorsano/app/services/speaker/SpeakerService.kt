@@ -50,6 +50,7 @@ class SpeakerService : Service() {
     val audioFormat = AudioFormat.ENCODING_PCM_16BIT
     val bufferSize = 4096
     var audioRecord: AudioRecord? = null
+    @Volatile
     var recording = false
     var listener: SpeakerListener? = null
     var socket: Socket? = null
@@ -89,6 +90,10 @@ class SpeakerService : Service() {
         try {
             val uri = URI.create(socketUrl)
             val opts: IO.Options = IO.Options()
+            socket?.let { previous ->
+                previous.off()
+                previous.disconnect()
+            }
             socket = IO.socket(uri, opts)
             socket?.let { socket->
                 socket.on(Socket.EVENT_CONNECT, RecordIdListener(recordId, this))
@@ -111,6 +116,9 @@ class SpeakerService : Service() {
         socket?.let { socket ->
             if (socket.connected()) {
                 socket.disconnect()
+            } else {
+                socket.disconnect()
+                socket.off()
             }
         }
     }
@@ -146,7 +154,10 @@ class SpeakerService : Service() {
                 while (recording) {
                     // Each chunk is sent whole, even when read returns fewer bytes, so the tail
                     // may repeat earlier data.
-                    if (audioRecord.read(buffer, 0, buffer.size) > 0) {
+                    val read = synchronized(this@SpeakerService) {
+                        if (recording) audioRecord.read(buffer, 0, buffer.size) else 0
+                    }
+                    if (read > 0) {
                         socket?.let { socket ->
                             val jsonBuffer = JSONObject()
                             val jsonData = JSONArray()
@@ -170,10 +181,12 @@ class SpeakerService : Service() {
      * field is nulled so a later broadcast creates a new one.
      */
     fun stopRecording() {
-        recording = false
-        listener?.onCallEnded()
-        audioRecord?.stop()
-        audioRecord?.release()
-        audioRecord = null
+        synchronized(this) {
+            recording = false
+            listener?.onCallEnded()
+            audioRecord?.stop()
+            audioRecord?.release()
+            audioRecord = null
+        }
     }
 }
