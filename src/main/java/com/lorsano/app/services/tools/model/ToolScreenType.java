@@ -3,8 +3,7 @@ package com.lorsano.app.services.tools.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * DOCUMENTS is annotated "unit_records" like UNIT_RECORDS, so Gson writes both as "unit_records",
- * and "unit_records" reads back as one of the two, while getTitle() gives "documents". value is
+ * Each constant is annotated with its title, so Gson writes and reads it by that name. value is
  * the screen index, 0 to 3.
  */
 public enum ToolScreenType {
@@ -14,7 +13,7 @@ public enum ToolScreenType {
     MOVEMENTS("movements", 1),
     @SerializedName("unit_records")
     UNIT_RECORDS("unit_records", 2),
-    @SerializedName("unit_records")
+    @SerializedName("documents")
     DOCUMENTS("documents", 3);
 
     public final String getTitle() {
