@@ -15,6 +15,14 @@ class AppActivitySetListeners17(private val receiver: Any?) :
         Function1<AppVersion?, Unit> {
 
 
+    private fun compareVersionParts(a: List<Int>, b: List<Int>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val c = a.getOrElse(i) { 0 }.compareTo(b.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     override fun invoke(p1: AppVersion?) {
         val receiver = receiver as AppActivity
 
@@ -29,11 +37,11 @@ class AppActivitySetListeners17(private val receiver: Any?) :
         // This reads the view model's current value, not p1, and does nothing while that value is
         // null.
         receiver.viewModel.appVersion.value?.also {
-            // Versions are compared after their dots are stripped, so "2025.34.0" becomes 2025340.
+            // Versions are compared part by part, so "2025.34.0" becomes 2025, 34 and 0.
             // A version name with non-digit parts makes toInt throw.
-            val versionNow = "2025.34.0".replace(".", "").toInt()
-            val downloadedVersionInt = it.versionName.replace(".", "").toInt()
-            if (it.versionName != "2025.34.0" && downloadedVersionInt > versionNow) {
+            val versionNow = "2025.34.0".split(".").map { part -> part.toInt() }
+            val downloadedVersion = it.versionName.split(".").map { part -> part.toInt() }
+            if (it.versionName != "2025.34.0" && compareVersionParts(downloadedVersion, versionNow) > 0) {
                 updateToNewVersionButtonWrap.show()
                 updateToNewVersionButton.text =
                     receiver.getString(R.string.update_version_button, it.versionName)
