@@ -22,6 +22,7 @@ import app.events.api.EventsPage
 import extensions.hideLoading
 import extensions.showLoading
 import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,13 +73,14 @@ class AppViewModel(
     val gartaTixDetail: MutableLiveData<GartaTixDetail> = MutableLiveData()
     val gartaTixFinishedEvent = SingleLiveEvent<Any>()
     private var hasShownOfflineError = false
+    private var checkpointPollJob: Job? = null
     val networkRecoveredEvent = SingleLiveEvent<Boolean>()
 
     init {
         val ownedNavigationTypes = mutableListOf<NavigationType>()
         // Each comma-separated entry must exactly match a NavigationType constant name. Otherwise
         // valueOf throws and construction of the view model fails.
-        val availableNavigationTypes = secureDataSource.bottomNavigationItems.orEmpty().split(",")
+        val availableNavigationTypes = secureDataSource.bottomNavigationItems.orEmpty().split(",").filter { it.isNotEmpty() }
         ownedNavigationTypes.add(NavigationType.HOME)
         ownedNavigationTypes.addAll(availableNavigationTypes.map { NavigationType.valueOf(it) })
         ownedNavigationTypes.add(NavigationType.MENU)
@@ -193,7 +195,7 @@ class AppViewModel(
                 // the visits have been resent.
                 viewModel.networkRecoveredEvent.postValue(false)
                 // Polls for connectivity and resends the saved visits once the network is back.
-                viewModel.viewModelScope.launch {
+                if (viewModel.checkpointPollJob?.isActive != true) viewModel.checkpointPollJob = viewModel.viewModelScope.launch {
                     var hasWifiOnContinue = false
                     try {
                         // The timeout is 1000 * 60 * 1000 ms = 60,000,000 ms, about 16.7 hours.
@@ -267,6 +269,7 @@ class AppViewModel(
                 val context = viewModel.application
 
                 if (result.dataState == ResourceStatus.Success) {
+                    viewModel.networkResult.hideLoading()
                     val checkpointVisitResult =
                             result.data as CheckpointVisitResponse
                     if (checkpointVisitResult.status == GartaTixStatus.FINISHED) {
@@ -315,6 +318,7 @@ class AppViewModel(
                             null,
                             true
                     )
+                    viewModel.networkResult.hideLoading()
                 } else if (result.dataState == ResourceStatus.Forbidden) {
                     // A Forbidden result is passed to networkResult unchanged, for observers of
                     // networkResult to handle.
