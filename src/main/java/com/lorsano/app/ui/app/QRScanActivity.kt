@@ -194,6 +194,7 @@ class QRScanActivity : BaseViewPumpActivity(), QRCodeScannerView.ResultHandler {
                                 }
                             )
                         } else {
+                            iBeaconScanPending = false
                             showErrorMessage(getString(R.string.qr_missing_pairing_permission))
                             resumeCamera()
                         }
