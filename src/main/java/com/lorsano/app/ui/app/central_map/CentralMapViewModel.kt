@@ -72,7 +72,7 @@ class CentralMapViewModel internal constructor(
                 }
             }
 
-            if (showDateInterval) { // Inicia y espera la primera vez (showDateInterval = true)
+            if (showDateInterval || dateChanged) { // Inicia y espera la primera vez (showDateInterval = true)
                 val job = viewModelScope.async(dispatchers.main) { loadDateIntervalValuesAsync() }
                 job.invokeOnCompletion { ErrorLog.log(it) }
                 // join does not rethrow a failure from the job, so the map data below is still
@@ -129,8 +129,9 @@ class CentralMapViewModel internal constructor(
 
         if (response.dataState == ResourceStatus.Success) {
             // Cleared only after a successful fetch, so a failed interval request is retried on
-            // the next loadData call, and later calls skip it once it succeeds.
+            // the next loadData call, and later calls skip it once it succeeds until the dates change.
             showDateInterval = false
+            dateChanged = false
             // Entries whose toInterval returns null are dropped. A null body gives an empty list.
             dateIntervalsLiveData.value = response.data?.mapNotNull { it.toInterval() } ?: listOf()
         } else {
