@@ -184,6 +184,7 @@ class DatePickerBottomFragment : BaseDataBottomSheetFragment() {
                         viewModel.selectedDateTo?.let {
                             it.set(Calendar.HOUR_OF_DAY, binding.hourToNumberPicker.value)
                             it.set(Calendar.MINUTE, binding.minuteToNumberPicker.value)
+                            it.set(Calendar.SECOND, 59)
                             it.set(Calendar.MILLISECOND, 999)
                         }
 
