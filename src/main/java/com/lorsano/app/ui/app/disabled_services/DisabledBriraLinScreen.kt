@@ -50,7 +50,11 @@ fun DisabledBriraLinScreen(
         ) {
             // The flags are passed as plain booleans, so the children recompose only when these
             // values change.
-            MandatoryServicesInfo(uiState.isBluetoothDisabled, uiState.isLocationDisabled)
+            MandatoryServicesInfo(
+                uiState.isBluetoothDisabled,
+                uiState.isLocationDisabled,
+                modifier = Modifier.weight(1f, fill = false)
+            )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_xsmall)))
             MandatoryServicesButtons(
                 uiState.isBluetoothDisabled, uiState.isLocationDisabled, interactions
