@@ -133,11 +133,11 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // owner and factory.
         val model =
             ViewModelProvider(this, viewModelFactory)[DocumentsViewModel::class.java]
-        observeLiveData(this, model.singleEvent) {
+        observeLiveData(viewLifecycleOwner, model.singleEvent) {
             initDateSelect()
         }
-        observeLiveData(this, model.loadingResult, ::onLoadingResultChanged)
-        observeLiveData(this, model.documentsResponse) { result ->
+        observeLiveData(viewLifecycleOwner, model.loadingResult, ::onLoadingResultChanged)
+        observeLiveData(viewLifecycleOwner, model.documentsResponse) { result ->
             val documents = result?.documents
             // loadingMore is reset on every response, empty ones included. This lets the
             // pagination listeners ask for the next page again.
@@ -162,13 +162,13 @@ class DocumentsFragment : BaseDateSelectFragment() {
             }
         }
         // Further flat pages are appended. An empty page only resets the loading flag.
-        observeLiveData(this, model.documents) { documents ->
+        observeLiveData(viewLifecycleOwner, model.documents) { documents ->
             loadingMore=false
             if (!documents.isNullOrEmpty()) {
                 documentsAdapter?.addDocuments(documents)
             }
         }
-        observeLiveData(this, model.groupedDocuments) { result ->
+        observeLiveData(viewLifecycleOwner, model.groupedDocuments) { result ->
             val results = result?.results
             loadingMore=false
             // The old groups are cleared and redrawn before the new list is assigned, so that no
@@ -190,7 +190,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // skipped, so appending never duplicates a row, and each insert is announced at the new
         // last index.
         observeLiveData(
-            this,
+            viewLifecycleOwner,
             model.unitGroupedDocuments
         ) { nextPageUGDocuments ->
             loadingMore=false
@@ -209,7 +209,7 @@ class DocumentsFragment : BaseDateSelectFragment() {
         // Each unit's documents page through their own cursor. The view model's next page URL is
         // stored on the group that asked, at lastPosition. A null or empty URL marks that group as
         // fully loaded and hides its load more button.
-        observeLiveData(this, model.unitDocuments) { nextDocumentsPage ->
+        observeLiveData(viewLifecycleOwner, model.unitDocuments) { nextDocumentsPage ->
             if (nextDocumentsPage != null) {
                 groupedAdapter?.documentsAdapter?.addDocuments(nextDocumentsPage)
                 groupedAdapter?.let {
