@@ -54,10 +54,10 @@ public final class DocumentsLinearPaginationListener extends EndlessScrollListen
         TagsAdapter adapter = fragment.getTagsAdapter();
         if (adapter != null && (tags = adapter.getTags()) != null) {
             // Passes a copy of the current tags so later adapter changes do not affect the running
-            // request; with no adapter or tags, null is sent.
+            // request; with no adapter or tags, an empty list is sent.
             list = new java.util.ArrayList<DocumentTag>(tags);
         } else {
-            list = null;
+            list = new java.util.ArrayList<DocumentTag>();
         }
         viewModel.loadNextPageGroupedDocuments(list);
     }
