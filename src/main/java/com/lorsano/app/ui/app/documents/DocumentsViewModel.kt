@@ -181,9 +181,9 @@ class DocumentsViewModel(
         // directly.
         if (selectedParameter == null) {
           hasNextPage.postValue(serverResponse != null && !serverResponse.next.isNullOrBlank())
-          // Cursor is the text between the first '=' and the first '&' of the next page URL
+          // Cursor is the text between the first '=' and the first '&' (or the end) of the next page URL
           nextCursor = serverResponse?.next?.takeIf { it.isNotBlank() }?.let { next ->
-            next.subSequence(next.indexOf("=") + 1, next.indexOf("&")).toString()
+            next.subSequence(next.indexOf("=") + 1, next.indexOf("&").takeIf { it >= 0 } ?: next.length).toString()
           }
         } else {
           hasNextPage.postValue(serverResponse != null && !serverResponse.nextCursor.isNullOrBlank())
