@@ -150,6 +150,8 @@ class DocumentDetailBottomFragment : BaseDataBottomSheetFragment() {
         observeLiveData(this, model.errorLiveData, ::onDocumentNotSaved)
 
         binding!!.trashBinImage.setOnClickListener {
+            binding!!.unitsChipGroup.removeAllViews()
+            units.clear()
             showUnitsHint()
         }
 
