@@ -145,7 +145,7 @@ class DocumentDetailViewModel(
                 }.invokeOnCompletion { throwable ->
                     ErrorLog.logThrowable(throwable)
                 }
-                currentStatusLiveData.value?.let { statusId = it.status }
+                res.data?.toUnitUploadDocument()?.let { statusId = it.status }
             } else {
                 resultLiveData.postValue(res)
             }
