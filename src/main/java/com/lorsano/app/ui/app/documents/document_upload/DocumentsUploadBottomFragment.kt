@@ -446,7 +446,7 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 							item.compressedUri = tempFile.toUri()
 						}
 						if (index >= 0) {
-							adapter.notifyItemInserted(index)
+							adapter.notifyItemChanged(index)
 						}
 					}
 				}
