@@ -53,10 +53,12 @@ class GroupedDocumentsAdapter(
         val viewHolder = (holder as UnitViewHolder)
         val unitWithDocumentsItem = groups[position]
         with(viewHolder.binding) {
-            // A unit with no documents and nothing more to load hides its title row; nothing here
-            // shows it again.
+            // A unit with no documents and nothing more to load hides its title row; any other
+            // unit shows it.
             if (unitWithDocumentsItem.documents.isEmpty() && !unitWithDocumentsItem.hasNext) {
                 unitTitleLayout.hide()
+            } else {
+                unitTitleLayout.show()
             }
             unitTitle.text = unitWithDocumentsItem.label
             with(documentsRecycleView) {
