@@ -490,8 +490,11 @@ class EnergyFragment : BaseResultFragment() {
   }
 
   override fun setupRefresh(refreshLayout: SwipeRefreshLayout) {
-    // A pull to refresh only turns the refresh indicator on; it does not request any data itself.
-    refreshLayout.setOnRefreshListener { onUnauthorized() }
+    // A pull to refresh turns the refresh indicator on and reloads the current data.
+    refreshLayout.setOnRefreshListener {
+      onUnauthorized()
+      viewModel.refreshData()
+    }
   }
 
 }
