@@ -395,8 +395,9 @@ open class WorkplaceEventsFragment : BaseWorkplaceDetailFragment() {
             // The delay lets the navigation settle before the host looks for the event nav host.
             // refreshData runs only when that host is present in the activity.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (requireActivity().findViewById<View>(R.id.event_nav_host) != null) {
-                    (requireActivity() as AppActivityContract).refreshData()
+                val host = activity ?: return@postDelayed
+                if (host.findViewById<View>(R.id.event_nav_host) != null) {
+                    (host as AppActivityContract).refreshData()
                 }
             }, 1000L)
         }
