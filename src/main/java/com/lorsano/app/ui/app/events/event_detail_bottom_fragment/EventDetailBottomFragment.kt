@@ -134,6 +134,10 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
                 SetCameraPhotoLambda(this@EventDetailBottomFragment, event)(viewModel.currentPage.coerceAtMost(event.cameraInfo!!.photos!!.size - 1))
                 arrowEventScreenshotNext.setOnClickListener(CallClickListener(5, this@EventDetailBottomFragment, event))
                 arrowEventScreenshotPrevious.setOnClickListener(EventSubscriptionClickListener(this@EventDetailBottomFragment, event))
+            } else {
+                cameraScreenshot.gone()
+                arrowEventScreenshotNext.gone()
+                arrowEventScreenshotPrevious.gone()
             }
             if (!event.cameraInfo?.videos.isNullOrEmpty()) {
                 cameraVideo.show()
@@ -141,7 +145,11 @@ class EventDetailBottomFragment : BaseDataBottomSheetFragment() {
                 SetCameraVideoLambda(this@EventDetailBottomFragment, event)(viewModel.totalPages.coerceAtMost(event.cameraInfo!!.videos!!.size - 1))
                 arrowEventVideoPrevious.setOnClickListener(EventDetailActionClickListener(this@EventDetailBottomFragment, event, 1))
                 arrowEventVideoNext.setOnClickListener(EventDetailAttendanceClickListener(this@EventDetailBottomFragment, event, 1))
-            } else cameraVideo.gone()
+            } else {
+                cameraVideo.gone()
+                arrowEventVideoPrevious.gone()
+                arrowEventVideoNext.gone()
+            }
             if (!event.documents.isNullOrEmpty()) {
                 documentsAdapter = DocumentListAdapter(
                     secureDataSource.getSiteName(), event.documents.toMutableList(), OpenDocumentDetailReference(this@EventDetailBottomFragment),
