@@ -160,45 +160,45 @@ class OverviewFragment : BaseResultFragment() {
         with(ViewModelProvider(this, viewModelFactory).get(OverviewViewModel::class.java)) {
             // The progress spinner is hidden and the content shown only when allDataLoaded is
             // exactly true; null or false leave it as it is.
-            observeLiveData(this@OverviewFragment, isLoaded, this@OverviewFragment::onAllDataLoaded)
+            observeLiveData(viewLifecycleOwner, isLoaded, this@OverviewFragment::onAllDataLoaded)
 
-            observeLiveData(this@OverviewFragment, networkResult, OverviewLoadingResultChanged(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, networkResult, OverviewLoadingResultChanged(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, attendanceItem, OverviewAttendanceOptionsLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, attendanceItem, OverviewAttendanceOptionsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, latestVehicleTrip, OverviewLatestTripLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, latestVehicleTrip, OverviewLatestTripLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, refreshedVehicleTrip, OverviewNavigateToLatestTrip(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, refreshedVehicleTrip, OverviewNavigateToLatestTrip(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, topEventsItem, OverviewTopEventsLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, topEventsItem, OverviewTopEventsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, topEventsList, OverviewNextPageTopEventsLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, topEventsList, OverviewNextPageTopEventsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, topEventsEmpty, OnRemoveTopEventsOverviewElement(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, topEventsEmpty, OnRemoveTopEventsOverviewElement(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, eventCount, OverviewTopEventsCountLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, eventCount, OverviewTopEventsCountLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, topEventsCount, OverviewUpdateTopEventsBlockCountTitle(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, topEventsCount, OverviewUpdateTopEventsBlockCountTitle(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, eventTopUpdate, OverviewUpdateTopEventsCountForWorkplace(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, eventTopUpdate, OverviewUpdateTopEventsCountForWorkplace(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, workplacesItems, OverviewWorkplacesLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, workplacesItems, OverviewWorkplacesLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, workplaceItems, OnFilteredWorkplacesLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, workplaceItems, OnFilteredWorkplacesLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, nextWorkplaceItems, OverviewNextPageItemsLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, nextWorkplaceItems, OverviewNextPageItemsLoaded(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, workplacesCount, OnUpdateWorkplaceCountForTitle(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, workplacesCount, OnUpdateWorkplaceCountForTitle(this@OverviewFragment))
 
-            observeLiveData(this@OverviewFragment, restaurantItems, OverviewRestaurantsLoaded(this@OverviewFragment))
+            observeLiveData(viewLifecycleOwner, restaurantItems, OverviewRestaurantsLoaded(this@OverviewFragment))
         }
 
         // Changes made on the events or attendance screens, shared through the activity-scoped
         // view models, trigger a full reload here.
-        eventsSharedViewModel.eventsChanged.observe(this) {
+        eventsSharedViewModel.eventsChanged.observe(viewLifecycleOwner) {
             loadData()
         }
-        attendanceSharedViewModel.refreshLiveData.observe(this) {
+        attendanceSharedViewModel.refreshLiveData.observe(viewLifecycleOwner) {
             loadData()
         }
         setSearchTouchListener(binding!!.searchInput)
