@@ -485,9 +485,8 @@ class OverviewViewModel(
         onSuccessBack: () -> Unit,
         onErrorBack: () -> Unit
     ) = viewModelScope.launch {
-        // Swaps in a new LiveData object instead of posting to the old one, so observers of the
-        // previous networkResult do not see this result.
-        networkResult = MutableLiveData(NetworkResult(ResourceStatus.Loading))
+        // Posts loading to the existing networkResult, so current observers see this result.
+        ListUtils.showLoading(networkResult)
 
         val supervisorName = secureDataSource.getSupervisorName()
 
