@@ -7,7 +7,7 @@ import app.overview.workplacedetail.OverviewWorkplaceDetailBottomViewModel
 import app.vehicle.ApiWorkplace
 import kotlin.jvm.internal.Ref
 
-// On failure publishes an error state that keeps the last data, then publishes the loaded result.
+// On failure publishes an error state that keeps the last data, otherwise publishes the loaded result.
 internal class WorkplaceDetailFailureHandler(
     private val viewModel: OverviewWorkplaceDetailBottomViewModel,
     private val result: Ref.ObjectRef<NetworkResult<ApiWorkplace>>
@@ -26,8 +26,9 @@ internal class WorkplaceDetailFailureHandler(
                 message = e.localizedMessage,
                 error = e
             )
+            return
         }
-        // Runs after any error state, so the loaded result is always the last value published.
+        // Runs only when there was no error, so the loaded result is the last value published.
         viewModel.liveData.value = result.element
     }
 }
