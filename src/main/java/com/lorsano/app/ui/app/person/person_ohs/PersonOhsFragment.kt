@@ -89,7 +89,7 @@ class PersonOhsFragment : BasePersonDetailFragment() {
     override fun onDestroyView() {
         // The search-input subscriptions point at views of this layout, so they are dropped before
         // the binding is released below.
-        disposables.dispose()
+        disposables.clear()
         binding.apply {
             itemTypeFilter.adapter = null
 
