@@ -293,10 +293,10 @@ class MelmeLorRecyclerAdapter(
                     dateText.setTextColor(ContextCompat.getColor(root.context, toolsData.icon.getToolsColorRes()))
                     (swipeLayout as LinearLayout).isVisible =
                         toolsData.endDate?.let { (contentView as TextView).text = it } != null
-                    // A click listener is set only when label is non-null.
+                    // A click listener is set only when label is non-null; otherwise it is cleared.
                     toolsData.label?.let { label ->
                         root.setOnClickListener { holder.onToolItemClicked(label) }
-                    }
+                    } ?: root.setOnClickListener(null)
                 }
             }
             is LoadMoreViewHolder -> holder.bindLoadMoreButton()
