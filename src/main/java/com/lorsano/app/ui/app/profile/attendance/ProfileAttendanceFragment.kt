@@ -78,6 +78,11 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
         super.onCreate(savedInstanceState)
         viewModelFactory = LorsaNoApplication.graph.viewModelFactory.get()
         viewModel = ViewModelProvider(this, viewModelFactory)[ProfileAttendanceViewModel::class.java]
+        // Copied into the view model once, on first creation, so a rebuilt view does not pick the
+        // argument up again.
+        if (savedInstanceState == null) {
+            viewModel.latestInvalidShift = args.latestInvalidShift
+        }
         // Scoped to the activity, so other screens sharing that owner get the same
         // instance and can post refresh or profile events here.
         attendanceSharedViewModel = ViewModelProvider(requireActivity())[AttendanceSharedViewModel::class.java]
@@ -119,9 +124,6 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
     }
 
     override fun initViews() {
-        // Copied into the view model before observers and navigation run, so the value outlives
-        // this call when the view is rebuilt.
-        viewModel.latestInvalidShift = args.latestInvalidShift
         ViewModelProvider(this, viewModelFactory)[ProfileAttendanceViewModel::class.java].apply {
             observeNonNull(resultLiveData, ::onLoadingResultChanged)
             observeNonNull(profileHeaderLiveData, ::onProfileHeaderLoaded)
@@ -233,6 +235,7 @@ class ProfileAttendanceFragment : ProfileDetailFragment() {
 
         // Open the latest invalid shift right away when one was passed in
         viewModel.latestInvalidShift?.let { latestInvalidShift ->
+            viewModel.latestInvalidShift = null
             navigateFromCurrent(
                 ActionProfileAttendanceFragmentToEditGarvoDorFragment(
                     shiftId = latestInvalidShift.id,
