@@ -2,6 +2,7 @@ package com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment
 
 import app.attendance.viewmodel.ActionToProfileAttendanceFragment
 import app.attendance.viewmodel.ActionToProfileGalriTixFragment
+import app.attendance.viewmodel.ActionToVehicleSelectorBottomFragment
 import app.attendance.viewmodel.AddAttendanceBottomFragmentArgs
 import app.attendance.viewmodel.AddEditAttendanceViewModel
 import android.os.Bundle
@@ -175,7 +176,7 @@ class AddAttendanceBottomFragment : BaseDataBottomSheetFragment() {
         binding.saveButton.setOnDebouncedClick(SaveAttendanceClickHandler(this))
 
         binding.workplaceValue.setOnClickListener { navigateToVehicleSelection() }
-        binding.vehicleSpinnerLayout.setOnClickListener { showDateTimeDialog() }
+        binding.vehicleSpinnerLayout.setOnClickListener { navigateIfCurrent(ActionToVehicleSelectorBottomFragment()) }
         // Clearing drops the selected vehicle in the shared model and empties its label together,
         // so the two stay in step.
         binding.clearVehicleButton.setOnDebouncedClick {
