@@ -142,7 +142,7 @@ internal class SaveAttendanceClickHandler(private val fragment: AddAttendanceBot
                                 refundWorkplaceValue.text.toString().isBlank() -> {
                                     refundWorkplaceRequired.show()
                                 }
-                                refundOptionsSpinner.selectedItem.toString().isBlank() -> {
+                                refundOptionsSpinner.selectedItem?.toString().isNullOrBlank() -> {
                                     refundOptionsRequired.show()
                                 }
                                 // The amount is required only while its layout is visible.
