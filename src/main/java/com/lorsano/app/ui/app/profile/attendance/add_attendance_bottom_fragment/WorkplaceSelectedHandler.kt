@@ -25,7 +25,7 @@ internal class WorkplaceSelectedHandler(private val fragment: AddAttendanceBotto
 
             // Indexes shiftOptions by the spinner position, so the spinner items must stay in the
             // same order as shiftOptions.
-            val selectedAction = fragment.viewModel.shiftOptions.value?.get(attendanceActionsOptionsSpinner.selectedItemPosition)
+            val selectedAction = fragment.viewModel.shiftOptions.value?.getOrNull(attendanceActionsOptionsSpinner.selectedItemPosition)
 
             // Activity types are filtered only when a non-blank workplace id exists and the chosen
             // action has activity types; otherwise the section is hidden.
