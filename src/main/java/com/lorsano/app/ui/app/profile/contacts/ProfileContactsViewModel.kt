@@ -63,6 +63,8 @@ class ProfileContactsViewModel(
                 }
             } catch (exception: Exception) {
                 ErrorLog.log(exception)
+                resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Error))
+                saveSuccessLiveData.postValue(false)
             }
         }
     }
@@ -89,6 +91,7 @@ class ProfileContactsViewModel(
                 }
             } catch (exception: Exception) {
                 ErrorLog.log(exception)
+                resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Error))
             }
         }
     }
