@@ -95,15 +95,15 @@ class ProfileFoodOverviewViewModel(
           } else {
             ordersList.postValue(buildOrderItems(this?.results))
           }
-          // A null nextCursor marks the last page; loadNextFoodProfileMyOrders then passes null as
-          // the page number.
+          // A null nextCursor marks the last page; loadNextFoodProfileMyOrders then requests
+          // nothing.
           nextPage = this?.nextCursor
           hasNextPage.postValue(this?.nextCursor != null)
         }
       } else {
-        // A failed load clears the cursor, so a later call for the next page requests page null
-        // instead of repeating the failed page.
-        nextPage = null
+        // A failed load keeps the failed page as the cursor, so a later call for the next page
+        // repeats the failed page.
+        nextPage = pageNumber
         resultLiveData.postValue(response)
       }
     }
@@ -133,9 +133,10 @@ class ProfileFoodOverviewViewModel(
   }
 
   fun loadNextFoodProfileMyOrders() {
+    val page = nextPage ?: return
     viewModelScope.launch {
       // Awaiting the async job rethrows any failure in this launch.
-      loadFoodProfileMyOrdersAsync(nextPage).await()
+      loadFoodProfileMyOrdersAsync(page).await()
     }
   }
 }
