@@ -141,12 +141,12 @@ class ProfileMyTripsFragment : ProfileDetailFragment() {
         binding.myTripsRecyclerView.adapter = null
         adapter = null
         _binding = null
-        searchDisposables.dispose()
+        searchDisposables.clear()
         super.onDestroyView()
     }
 
     override fun hideProgress() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        _binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun initViews() {
