@@ -122,9 +122,8 @@ class ProfileMyTripsViewModel(
     }
 
     suspend fun removeVehicleAssignment(onRemoved: () -> Unit, onError: () -> Unit) {
-        // Replaces the LiveData instance with a new one in Loading state instead of posting a
-        // value.
-        resultLiveData = MutableLiveData(NetworkResult(ResourceStatus.Loading))
+        // Sets the existing LiveData to Loading state so current observers see it.
+        resultLiveData.value = NetworkResult(ResourceStatus.Loading)
         // Requires a loaded assigned vehicle; a null value throws here.
         val result = personsApiManager.removeAssignedVehicle(secureDataSource.getSupervisorName(), assignedVehicle.value!!.vehicle)
         if (result.dataState == ResourceStatus.Success) {
