@@ -66,7 +66,7 @@ class QuaviNorViewModel(
         documentsLoaded = false
         return viewModelScope.async(dispatchers.network) {
             val response = profileApiManager.loadQuaviNorList(
-                nextPageCursor,
+                "",
                 query,
                 dateFrom,
                 dateTo,
@@ -75,8 +75,8 @@ class QuaviNorViewModel(
                 ResourceStatus.Success -> {
                     val model = response.data?.toModel()
                     pageInfo.postValue(model)
-                    // The cursor is kept for the next call, so the next reload continues from it
-                    // rather than from the start; a null cursor is sent as is.
+                    // The cursor is kept for the next page call; a reload always starts from the
+                    // first page, and a null cursor is sent as is by the next page call.
                     nextPageCursor = model?.nextCursor
                     // A next page exists only when the response cursor is non-null and not blank;
                     // an empty cursor counts as the last page.
