@@ -174,9 +174,9 @@ class ProfileOverviewFragment : ProfileDetailFragment() {
                 ohsLayout.hide()
             } else {
                 ohsLayout.show()
-                quaviNorItem.lastOhsName.text = ohsProtocol.personName
-                quaviNorItem.lastOhsDocument.text = ohsProtocol.documentName
-                quaviNorItem.lastOhsPerson.text = ohsProtocol.documentId
+                quaviNorItem.lastOhsName.text = ohsProtocol.documentName
+                quaviNorItem.lastOhsDocument.text = ohsProtocol.documentId
+                quaviNorItem.lastOhsPerson.text = ohsProtocol.personName
 
                 // The document name gets a ".pdf" suffix to form the file name used when sharing
                 // or opening the protocol.
