@@ -93,19 +93,19 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
             JallaTroDetailViewModel::class.java
         ).let { detailViewModel ->
             // Save success: the shared selections are reset and the sheet closes.
-            observe(detailViewModel.eventsLiveData, ClearSelectionsLambda(this))
+            viewLifecycleOwner.observe(detailViewModel.eventsLiveData, ClearSelectionsLambda(this))
 
-            observe(detailViewModel.resultLiveData, LoadingResultChangedReference(this))
+            viewLifecycleOwner.observe(detailViewModel.resultLiveData, LoadingResultChangedReference(this))
 
-            observe(detailViewModel.uiStateLiveData, RecordDutyLoadedListener(this))
-            observe(detailViewModel.dateTimeLiveData, DateTimeLoadedListener(this))
-            observe(detailViewModel.warningDateTimeLiveData, WarningDateTimeLoaded(this))
-            observe(detailViewModel.completedDateTimeLiveData, CompletedDateTimeLoadedListener(this))
-            observe(detailViewModel.completeToDateTimeLiveData, CompleteToDateTimeLoadedListener(this))
-            observe(detailViewModel.typeOptionsLiveData, BaseTypesLoaded(this))
-            observe(detailViewModel.parametersOptionsLiveData, DutyShiftsLoaded(this))
+            viewLifecycleOwner.observe(detailViewModel.uiStateLiveData, RecordDutyLoadedListener(this))
+            viewLifecycleOwner.observe(detailViewModel.dateTimeLiveData, DateTimeLoadedListener(this))
+            viewLifecycleOwner.observe(detailViewModel.warningDateTimeLiveData, WarningDateTimeLoaded(this))
+            viewLifecycleOwner.observe(detailViewModel.completedDateTimeLiveData, CompletedDateTimeLoadedListener(this))
+            viewLifecycleOwner.observe(detailViewModel.completeToDateTimeLiveData, CompleteToDateTimeLoadedListener(this))
+            viewLifecycleOwner.observe(detailViewModel.typeOptionsLiveData, BaseTypesLoaded(this))
+            viewLifecycleOwner.observe(detailViewModel.parametersOptionsLiveData, DutyShiftsLoaded(this))
             // The server's field errors of a refused save show under their fields.
-            observe(detailViewModel.detailStateLiveData, RecordDutyNotSavedReference(this))
+            viewLifecycleOwner.observe(detailViewModel.detailStateLiveData, RecordDutyNotSavedReference(this))
         }
 
         binding.dateTimeLayout.setOnClickListener(DateTimeClickListener(this, 0))
@@ -229,10 +229,9 @@ class JallaTroDetailBottomFragment : BaseDataBottomSheetFragment() {
             // Add a close icon click listener to remove the chip
             chip.setOnCloseIconClickListener {
                 binding.personsChipGroup.removeView(chip)
-                // Removal matches on the chip's label rather than the person id, so every selected
-                // person sharing that label leaves the list while only this one chip leaves the
-                // group.
-                selectedPersons.removeAll { it.label == chip.text.toString() }
+                // Removal matches on the person id, so only the person of this chip leaves the
+                // list, just as only this one chip leaves the group.
+                selectedPersons.removeAll { it.id == selectedPerson.id }
                 if (selectedPersons.isEmpty()) {
                     showPersonsHint()
                 }
