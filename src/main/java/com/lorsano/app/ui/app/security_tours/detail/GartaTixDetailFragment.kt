@@ -351,8 +351,10 @@ class GartaTixDetailFragment : BaseResultFragment() {
 							return@mapIndexed geoPoint
 						}.asSequence().filterNotNull())
 
-						// The last checkpoint is always added once more, without coordinates as 0.0
-						if (checkpointsList.isNotEmpty()) {
+						// The last checkpoint is added once more when it has coordinates
+						if (checkpointsList.isNotEmpty() && checkpointsList.last().latitude != null &&
+							checkpointsList.last().longitude != null
+						) {
 							checkpointsList.last().let {
 								GeoPoint(
 									it.latitude ?: 0.0,
@@ -380,7 +382,11 @@ class GartaTixDetailFragment : BaseResultFragment() {
 						it.geoPoint
 					}.filterNotNullTo(ArrayList<GeoPoint>())
 
-					addMapOfTrip(tourDetail, geoPoints, points)
+					if (geoPoints.isNotEmpty()) {
+						addMapOfTrip(tourDetail, geoPoints, points)
+					} else {
+						mapLayout.hide()
+					}
 				}
 			}
 
@@ -527,7 +533,7 @@ class GartaTixDetailFragment : BaseResultFragment() {
 
 		if (viewModel.detailLiveData.value != null) {
 			// first { } throws if no element has a geoPoint. Every element built by the caller has
-			// a non-null GeoPoint, including the appended 0.0 fallback.
+			// a non-null GeoPoint, including the appended last checkpoint.
 			val firstPoint = if (points.isNotEmpty()) points.first { it.geoPoint != null } else null
 			// Double.MIN_VALUE is the smallest positive double, not the most negative one. These
 			// fallbacks matter only when firstPoint is null.
