@@ -105,7 +105,7 @@ internal class GartaTixDetailViewModel(
         // mark the first unvisited checkpoint as next
         checkpointList.firstOrNull { it.visitedAt.isNullOrBlank() }?.let { nextCheckpoint ->
             nextCheckpoint.isNext = true
-        } ?: run {
+        } ?: checkpointList.takeIf { it.isNotEmpty() }?.run {
             // if all checkpoints were visited then mark the last one as next
             checkpointList.last().isNext = true
 
