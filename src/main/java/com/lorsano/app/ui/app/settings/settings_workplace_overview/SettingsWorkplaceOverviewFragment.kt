@@ -20,7 +20,7 @@ import app.sections.SettingsSharedViewModel
 import ui.settings.workplace.SettingsOverviewHolder
 
 /**
- * Lets the user reorder sections by drag, persists the order on resume and offers a reset to the
+ * Lets the user reorder sections by drag, persists the order on pause and offers a reset to the
  * default order.
  */
 class SettingsWorkplaceOverviewFragment : Fragment() {
@@ -45,7 +45,7 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
         LorsaNoApplication.graph.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[SectionsViewModel::class.java]
         // Activity-scoped, so it is shared with other fragments of the same activity; it carries
-        // the change flag set in onResume.
+        // the change flag set in onPause.
         sharedViewModel = ViewModelProvider(requireActivity())[SettingsSharedViewModel::class.java]
     }
 
@@ -60,7 +60,7 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
                 false
         )
         binding = FragmentSettingsWorkplaceOverviewBinding.bind(view)
-        // Snapshot of the stored order before any drag; onResume compares against it to decide
+        // Snapshot of the stored order before any drag; onPause compares against it to decide
         // whether to flag a change.
         originalSections = viewModel.secureDataSource.getSectionTypes()
         // Reset is disabled while the stored order already equals the default.
@@ -88,9 +88,9 @@ class SettingsWorkplaceOverviewFragment : Fragment() {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Writes the on-screen order back to the data source on resume.
+    override fun onPause() {
+        super.onPause()
+        // Writes the on-screen order back to the data source on pause.
         updateSelectedSections(sectionsAdapter?.differ?.currentList)
         val isEmpty = selectedSections.isEmpty()
         // An empty selection falls back to the default order, so no empty order is ever stored.
