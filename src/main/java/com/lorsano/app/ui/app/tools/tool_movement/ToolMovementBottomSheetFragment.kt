@@ -237,9 +237,11 @@ class ToolMovementBottomSheetFragment : BaseDataBottomSheetFragment() {
                 binding!!.toolTypeSpinner.adapter = adapter
                 // Sets the fields from the first movement choice before any selection event
                 // arrives. The choice id, not the spinner position, is matched against
-                // ToolMovementOption ordinals. A missing id falls back to 0. This indexes element
-                // 0, so an empty movementChoices list throws here.
-                updateFieldsForMovement(movementChoices[0].id?.toInt() ?: 0)
+                // ToolMovementOption ordinals. A missing id falls back to 0. An empty
+                // movementChoices list skips this step.
+                if (movementChoices.isNotEmpty()) {
+                    updateFieldsForMovement(movementChoices[0].id?.toInt() ?: 0)
+                }
                 movementSpinnerListener = SpinnerItemSelectedListener { position ->
                     updateFieldsForMovement(movementChoices[position].id?.toInt() ?: 0)
                     val defaults = movementChoices[position].defaults
