@@ -15,6 +15,7 @@ suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
     // to its name.
     viewModel.allDataLoaded.postValue(false)
     ListUtils.showLoading(viewModel.loadingResult)
+    try {
     listOf(
         viewModel.viewModelScope.async(viewModel.dispatchers.io) {
             // Throws if status is null; the failure surfaces through the deferred's completion
@@ -31,7 +32,11 @@ suspend fun loadToolMovementData(viewModel: ToolMovementViewModel) {
         it.invokeOnCompletion { throwable -> ErrorLog.report(throwable) }
         it.await()
     }
-    // Runs only if await did not throw, so a failed load skips ending the loading state.
-    ListUtils.hideLoading(viewModel.loadingResult)
-    viewModel.allDataLoaded.postValue(true)
+    } catch (exception: Exception) {
+        // Already reported by the completion handler; caught so the failure does not crash the app.
+    } finally {
+        // Runs even if await threw, so a failed load still ends the loading state.
+        ListUtils.hideLoading(viewModel.loadingResult)
+        viewModel.allDataLoaded.postValue(true)
+    }
 }
