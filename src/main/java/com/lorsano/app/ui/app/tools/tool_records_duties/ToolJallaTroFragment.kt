@@ -156,7 +156,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
             // Hiding the refresh spinner is delayed by 500 ms, so a fast reply still shows the
             // spinner briefly instead of flickering.
             Handler(Looper.getMainLooper()).postDelayed({
-                hideProgress()
+                if (_binding != null) hideProgress()
             }, 500)
             // Runs after the list is rebuilt, because clear() also drops the request item.
             generateRequestIdIfMissing()
@@ -171,7 +171,7 @@ class ToolJallaTroFragment : BaseToolFragment() {
                 adapter?.addItems(it)
             }
             Handler(Looper.getMainLooper()).postDelayed({
-                hideProgress()
+                if (_binding != null) hideProgress()
             }, 500)
             generateRequestIdIfMissing()
         }
