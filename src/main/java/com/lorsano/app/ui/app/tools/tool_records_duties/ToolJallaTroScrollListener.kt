@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import eventlist.EndlessScrollListener
 
 internal class ToolJallaTroScrollListener(
@@ -32,6 +33,11 @@ internal class ToolJallaTroScrollListener(
                 viewModelScope.async(dispatchers.network) {
                     loadJallaTroAsync(cursor)
                 }.await()
+                // A failed page posts no list and keeps the cursor, so the flag is cleared here
+                // and scrolling can ask for that page again.
+                if (searchQuery == cursor) {
+                    withContext(dispatchers.main) { fragment.nextPageLoading = false }
+                }
             }
         }
     }
