@@ -136,6 +136,7 @@ class ToolsFragment : BaseResultFragment() {
                     }
                 }
                 adapter?.items?.addAll(newItems)
+                adapter?.refreshItems()
                 hide(binding!!.recyclerView.noToolResultsTextView)
             } else {
                 // The wording depends on whether a type or search filter was applied. An empty
