@@ -45,7 +45,13 @@ internal suspend fun loadInitData(viewModel: MultipleEditTripDetailViewModel) {
     } else {
       viewModel.loadingState.postValue(loadResult)
     }
-  }.invokeOnCompletion { ErrorLog.log(it) }
+  }.invokeOnCompletion {
+    ErrorLog.log(it)
+    if (it != null) {
+      viewModel.loadingState.hideLoading()
+      viewModel.loadingState.postValue(NetworkResult<Any?>(ResourceStatus.Error))
+    }
+  }
 
   viewModel.viewModelScope.async(viewModel.dispatchers.network) {
     // Without a trip id there is nothing to load, so trip type options are skipped.
