@@ -48,6 +48,8 @@ internal class TripDetailLoadedListener(private val receiver: VehicleTripDetailB
                     commentBody.text = detail.vehicle?.vehicleIdentifier
                     commentTitle.text = detail.vehicle?.vehicleModel
                     commentDate.text = detail.vehicle?.licencePlate
+                    personName.text = null
+                    tripDriverImage.hide()
                     detail.driver?.let {
                         personName.text = it.fullName
                         if (!it.personPhoto.isNullOrBlank()) {
