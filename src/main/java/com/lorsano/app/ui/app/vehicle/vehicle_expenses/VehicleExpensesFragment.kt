@@ -165,7 +165,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
     }
 
     override fun hideProgress() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        _binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun initViews() {
@@ -244,7 +244,7 @@ class VehicleExpensesFragment : BaseVehicleFragment() {
                 binding.noResultsTextView.show()
             }
             // The refresh spinner is hidden 500 ms later instead of at once. If the view is
-            // destroyed before then, hideProgress would read a null binding.
+            // destroyed before then, hideProgress finds no binding and does nothing.
             Handler(Looper.getMainLooper()).postDelayed({ hideProgress() }, 500)
             // add the closing item if there is no "next page"
             ensureDraftEntry()
