@@ -82,7 +82,7 @@ class VehicleFuelBottomSheetViewModel(
                     vehicleId = model?.vehicle
                 }
                 loadDefaultVehicleAsync()?.join()
-                loadVehicleDriversAsync(vehicleId, vehicleRegistrationLiveData.value).join()
+                loadVehicleDriversAsync(vehicleId, model?.dataCreated).join()
                 getCurrentPersonAsync().await()
                 loadData()
             } else {
