@@ -49,7 +49,9 @@ class VehicleWashingBottomSheetViewModel(
             }
             if (result.dataState == ResourceStatus.Success) {
                 val model = (result.data as ApiVehicleWashData?)?.toModel()
-                vehicleRegistrationLiveData.postValue(model?.dataCreated)
+                withContext(dispatchers.main) {
+                    vehicleRegistrationLiveData.value = model?.dataCreated
+                }
                 vehicleModelLiveData.postValue(model?.totalPrice)
                 personNameLiveData.postValue(model?.currency)
                 vehicleLiveData.postValue(model?.location)
