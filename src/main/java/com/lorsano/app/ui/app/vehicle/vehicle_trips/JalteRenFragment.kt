@@ -338,8 +338,8 @@ class JalteRenFragment : BaseVehicleFragment() {
             setBarProgressVisible(false)
         }, 500)
         // The placeholder is appended after every full load and every next page whenever the query
-        // is blank, so a paged list with no search can collect one placeholder per page; each gets
-        // a fresh random id so items stay distinct.
+        // is blank; a next page first drops the previous placeholder so only one stays at the end;
+        // each gets a fresh random id so items stay distinct.
         addPlaceholderIfEmptyQuery()
     }
 
@@ -350,6 +350,9 @@ class JalteRenFragment : BaseVehicleFragment() {
     private fun onNextPageJalteRenLoaded(trips: List<VehicleTrip>?) {
         adapter?.hideLoading()
         loadingNextPage = false
+        adapter?.apply {
+            if (items.removeAll { it is PlaceholderListItem }) notifyDataSetChanged()
+        }
         if (trips?.isNotEmpty() == true) {
             adapter?.addItems(trips)
         }
