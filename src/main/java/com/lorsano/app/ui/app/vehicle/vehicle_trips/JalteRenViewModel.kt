@@ -97,7 +97,7 @@ class JalteRenViewModel(
      */
     fun removeVehicleAssignment(onSuccess: () -> Unit, onFailure: () -> Unit) {
         viewModelScope.launch(dispatchers.network) {
-            resultLiveData = MutableLiveData(NetworkResult(dataState = ResourceStatus.Loading))
+            resultLiveData.postValue(NetworkResult(dataState = ResourceStatus.Loading))
             val result = personApiManager.removeAssignedVehicle(secureDataSource.getSupervisorName(), vehicleId)
             if (result.dataState == ResourceStatus.Success) {
                 onSuccess.invoke()
