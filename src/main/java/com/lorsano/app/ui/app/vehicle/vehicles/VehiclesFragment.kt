@@ -148,7 +148,7 @@ class VehiclesFragment : BaseResultFragment() {
                     // Hiding the refresh spinner is delayed by 500 ms instead of being done at
                     // once.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        hideProgress()
+                        if (_binding != null) hideProgress()
                     }, 500L)
                     loadNextPageIfNeeded()
                 }
@@ -166,7 +166,7 @@ class VehiclesFragment : BaseResultFragment() {
                         }
                     }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        hideProgress()
+                        if (_binding != null) hideProgress()
                     }, 500L)
                     loadNextPageIfNeeded()
                 }
