@@ -193,9 +193,9 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
             (binding!!.noResultsFoundView as ConstraintLayout).show()
         }
         // Hiding the refresh indicator is delayed by 500 ms. If the view is destroyed within that
-        // window, hideProgress dereferences binding after it has been set to null.
+        // window, the binding is null and the indicator is left alone.
         Handler(Looper.getMainLooper()).postDelayed({
-            hideProgress()
+            if (binding != null) hideProgress()
         }, 500L)
         loadNextPage()
     }
@@ -209,7 +209,7 @@ class VehiclesTripsFragment : BaseDateSelectFragment() {
             tripsAdapter?.addItems(trips)
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            hideProgress()
+            if (binding != null) hideProgress()
         }, 500L)
         loadNextPage()
     }
