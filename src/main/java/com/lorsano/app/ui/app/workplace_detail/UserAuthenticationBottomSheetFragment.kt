@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.j_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.DialogFormBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.biometric.AuthCallback
@@ -322,7 +323,7 @@ class UserAuthenticationBottomSheetFragment(
         // ms after the blocked message. verificationPassed stays false, so onDismiss reports a
         // failure.
         if (skipPasswordVerify) {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
                 dismiss()
             }
