@@ -143,6 +143,7 @@ class BarrierRecyclerAdapter(
                 noDataLayout.show()
                 noDataLayout.setText(if (isLicensePlateFilterEnabled()) R.string.no_license_plate_for_selected_period else R.string.no_data_for_selected_period)
             } else {
+                transitList.show()
                 noDataLayout.hide()
             }
             val transitsLayout = holder.binding.searchBoxGroup as LinearLayout
