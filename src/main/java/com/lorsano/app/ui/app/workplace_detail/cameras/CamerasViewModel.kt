@@ -22,7 +22,9 @@ import extensions.showLoading
 import logging.ErrorLog
 import java.util.UUID
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.cameras.nav.SpeakerLogProps
 import app.secure.storage.GartaTixStore
@@ -71,6 +73,8 @@ class CamerasViewModel(
      * Thirty seconds between live view refreshes, in milliseconds.
      */
     private val liveViewRefreshInterval = 30000L
+
+    private var liveViewJob: Job? = null
 
     override val settings: ServerApi
         get() = server
@@ -151,7 +155,8 @@ class CamerasViewModel(
         }
         // Runs after both success and failure, so live view polling continues even when the group
         // load fails.
-        periodicUpdateLiveViewBox()
+        liveViewJob?.cancel()
+        liveViewJob = viewModelScope.launch(dispatchers.network) { periodicUpdateLiveViewBox() }
     }
 
     /**
@@ -274,8 +279,13 @@ class CamerasViewModel(
                 resultData.postValue(result)
             }
         }
-        // Exceptions are only logged, so the loading state is not cleared here.
-        asyncResult.invokeOnCompletion { it?.let { e -> CamerasViewModelRequestCameraLiveViewErrorHandler.invoke(e) } }
+        // Exceptions are logged and clear the loading state.
+        asyncResult.invokeOnCompletion {
+            it?.let { e ->
+                CamerasViewModelRequestCameraLiveViewErrorHandler.invoke(e)
+                resultData.hideLoading()
+            }
+        }
     }
 
     /**
