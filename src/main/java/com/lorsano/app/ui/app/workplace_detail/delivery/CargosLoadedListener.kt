@@ -12,6 +12,7 @@ class CargosLoadedListener(private val receiver: WorkplaceDeliveryFragment) : (A
         val cargos = p1 as List<*>?
         if (cargos != null && cargos.isNotEmpty()) {
             receiver.updateHeader()
+            receiver.binding!!.noResultsCargosFoundView.hide()
             receiver.viewModel.run {
                 if (secureDataSource.getUserId() != workplaceId) {
                     isBusy = true
