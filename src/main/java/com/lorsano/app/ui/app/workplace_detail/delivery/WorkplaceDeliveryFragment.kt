@@ -40,6 +40,7 @@ import app.delivery.ui.DeliverySearchEmptyWatcher
 import app.delivery.ui.DeliveryValueTextWatcher
 import app.delivery.ui.SharedDeliveryViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import extensions.observe
@@ -70,6 +71,8 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
     lateinit var viewModel: WorkplaceDeliveryViewModel
     
     private var vehicleName: String? = ""
+
+    private var detectionListenerJob: Job? = null
 
     override fun onWorkplaceLoaded(workplace: Workplace?) {
         super.onWorkplaceLoaded(workplace)
@@ -354,11 +357,10 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         viewModel.setup()
 
         // The detection listener is attached with a delay after the screen resumes
-        lifecycleScope.launch(Dispatchers.Main) {
+        detectionListenerJob = lifecycleScope.launch(Dispatchers.Main) {
             // The detection listener is attached only after a 2000 ms delay; the launch is tied to
-            // the fragment's lifecycleScope, so a destroy before the delay ends cancels it, but a
-            // pause alone does not, and onPause may already have cleared the listeners before this
-            // block sets them.
+            // the fragment's lifecycleScope and is cancelled in onPause, so a pause before the
+            // delay ends stops it and onResume starts it again.
             delay(2000)
             (getRequiredActivity() as AppActivity).let {
                 val iBeaconDetectionListener = IBeaconListener(this@WorkplaceDeliveryFragment)
@@ -385,6 +387,7 @@ class WorkplaceDeliveryFragment : BaseWorkplaceDetailFragment() {
         // them again.
         viewModel.setupJob?.cancel()
         viewModel.parallelSetupJob?.cancel()
+        detectionListenerJob?.cancel()
     }
 
 
