@@ -235,12 +235,14 @@ class WorkplaceDeliveryViewModel(
                 // After a successful trip, its vehicle is hidden for 5 minutes and its detections
                 // are dropped, so it does not reappear right away from detections that are still
                 // fresh.
-                vehicles?.firstOrNull { it.id == tripData.getVehicle() }
-                    ?.let {
-                        ignoredVehicles.add(IgnoredVehicle(it.id, ZonedDateTime.now()))
-                        updateDetectedVehicles()
-                        iBeaconDetections.removeAll { ib -> ib.tag == it.iBeaconTag }
-                    }
+                withContext(dispatchers.main) {
+                    vehicles?.firstOrNull { it.id == tripData.getVehicle() }
+                        ?.let {
+                            ignoredVehicles.add(IgnoredVehicle(it.id, ZonedDateTime.now()))
+                            updateDetectedVehicles()
+                            iBeaconDetections.removeAll { ib -> ib.tag == it.iBeaconTag }
+                        }
+                }
             } else if(response!!.dataState == ResourceStatus.Error) {
                     tripErrorData.postValue((response!!.data as ApiTripCreateErrorBodyResponse).toErrorBody())
                     ListUtils.hideLoading(resultData)
