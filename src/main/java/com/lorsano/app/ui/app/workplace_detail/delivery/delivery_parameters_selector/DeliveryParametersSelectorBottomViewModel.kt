@@ -13,6 +13,7 @@ import app.api.dto2.ApiDelivery
 import app.api.dto2.ApiSubcontractor
 import app.api.dto2.ParameterSelectItem
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import logging.ErrorLog
 import extensions.clear
 import app.ui.common.BaseViewModel
@@ -110,10 +111,10 @@ class DeliveryParametersSelectorBottomViewModel(
         // Clearing the result first means a reload with an identical outcome still reaches
         // observers as a new value.
         resultLiveData.clear()
-        // This is the only loader that runs on the network dispatcher, yet it writes LiveData with
-        // value, which must happen on the main thread.
-        viewModelScope.async(dispatchers.network) {
-            res = deliveryApiManager.loadListSubcontractors(workplaceId)
+        // This is the only loader that runs its request on the network dispatcher; LiveData is
+        // written with value back on the main thread.
+        viewModelScope.async {
+            res = withContext(dispatchers.network) { deliveryApiManager.loadListSubcontractors(workplaceId) }
             // On a failed load the previous item lists stay untouched; only resultLiveData reports
             // the failure.
             if (res.dataState == ResourceStatus.Success) {
