@@ -244,10 +244,10 @@ class FoodOverviewFragment : BaseWorkplaceDetailFragment() {
         binding!!.menuDaysScrollView.layoutManager = layoutManager
         binding!!.menuDaysScrollView.setHasFixedSize(true)
         binding!!.menuDaysScrollView.setRecycledViewPool(recycledViewPool)
-        // Selects the first day that is in the past but is not today; if there is none, the first
-        // day in the list is used. For [past Mon, today Tue, Wed] that is Mon, and for [today Tue,
+        // Selects the first day that is today or not in the past; if there is none, the first
+        // day in the list is used. For [past Mon, today Tue, Wed] that is Tue, and for [today Tue,
         // Wed] it is Tue.
-        viewModel.selectedDate = days.firstOrNull { it.isPastDay && !it.isCurrentDay }?.date ?: days[0].date
+        viewModel.selectedDate = days.firstOrNull { it.isCurrentDay || !it.isPastDay }?.date ?: days[0].date
         // The adapter is given the same date as the ViewModel so the highlighted day matches the
         // loaded menu.
         dailyMenuDaysAdapter?.updateCurrentDate(viewModel.selectedDate)
