@@ -223,10 +223,9 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
             }
 
             // Clears the refresh spinner half a second after the list is rebuilt rather than at
-            // once; the callback reads _binding with !!, so it throws if the view was destroyed
-            // within those 500 ms.
+            // once; the callback does nothing if the view was destroyed within those 500 ms.
             Handler(Looper.getMainLooper()).postDelayed({
-                _binding!!.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }, 500)
         }
         // Later pages are appended to the existing rows without a header; an empty or null page
@@ -248,7 +247,7 @@ class LicensePlatePermitsFragment : BaseWorkplaceDetailFragment() {
             }
 
             Handler(Looper.getMainLooper()).postDelayed({
-                _binding!!.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }, 500)
         }
 
