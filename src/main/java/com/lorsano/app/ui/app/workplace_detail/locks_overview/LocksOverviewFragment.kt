@@ -256,6 +256,8 @@ class LocksOverviewFragment :
                 viewModel.loadLocksZones()
             } else {
                 showResponseMessage(type, description)
+
+                guardSwitchTouched = false
             }
         }
 
@@ -292,15 +294,15 @@ class LocksOverviewFragment :
         observe(viewModel.locksOverview) {
             binding!!.locksView.removeAllViews()
 
-            // The section is shown when either locks or alarm zones exist. Because locks is
-            // force-unwrapped below, a response with alarm zones but a null lock list would throw.
+            // The section is shown when either locks or alarm zones exist. A response with alarm
+            // zones but a null lock list passes an empty lock list below.
             if ((!it?.locks.isNullOrEmpty()) || (!it?.alarmZones.isNullOrEmpty())) {
                 binding!!.locksLayout.show()
 
                 addLockAndAlarmViews(
                     it?.guardController,
                     it?.alarmZones,
-                    it?.locks!!,
+                    it!!.locks.orEmpty(),
                     binding!!.locksView,
                     viewModel.pendingLockIds,
                     viewModel.isRequestPending,
@@ -316,6 +318,7 @@ class LocksOverviewFragment :
                         when (guardState) {
                             GuardLockState.NOT_GUARDED -> {
                                 pendingGuardLockState = guardState
+                                pendingLockId = ""
 
                                 navigateFromCurrent(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
                             }
@@ -342,6 +345,7 @@ class LocksOverviewFragment :
 
                                     else -> {
                                         pendingLockId = id
+                                        pendingGuardLockState = null
                                         pendingAlarmZoneValue = armState.value
 
                                         navigateFromCurrent(ActionOnlyNavDirections(R.id.actionLocksOverviewFragmentToUserAuthenticationBottomSheetFragment))
@@ -395,9 +399,9 @@ class LocksOverviewFragment :
 
             // The probability must be a whole number from 1 to 100; for example "0", "101", "" and
             // "5.5" are all rejected. The digits-only check runs first so toInt() never sees
-            // non-numeric text, though a very long digit string can still overflow toInt().
+            // non-numeric text, and a digit string too long for an Int is rejected as well.
             if (alcoholTestProbability.isNullOrBlank() || !isValueDigital ||
-                alcoholTestProbability.toInt() <= UNSET_VALUE || alcoholTestProbability.toInt() > 100
+                (alcoholTestProbability.toIntOrNull() ?: UNSET_VALUE) <= UNSET_VALUE || alcoholTestProbability.toInt() > 100
             ) {
                 j_2.T0(requireActivity(), R.string.locks_overview_cannot_save_alcohol_test_probability_value)
             } else {
