@@ -235,11 +235,10 @@ class WorkplacePersonsFragment : BaseWorkplaceDetailFragment() {
                 val pos = items.indexOf(personGroup) + 1
                 val ids = persons.map(WorkplacePerson::id)
                 // Removal matches by id over the whole list, not only the rows below this group.
-                // notifyItemRangeRemoved assumes they were the persons.count() rows starting at
-                // pos.
+                // notifyItemRangeRemoved assumes they were the toRemove.size rows starting at
+                // pos, and is skipped when nothing was removed.
                 val toRemove = items.filter { ids.contains(it.id) }
-                items.removeAll(toRemove)
-                notifyItemRangeRemoved(pos, persons.count())
+                if (items.removeAll(toRemove)) notifyItemRangeRemoved(pos, toRemove.size)
             }
         }
     }
