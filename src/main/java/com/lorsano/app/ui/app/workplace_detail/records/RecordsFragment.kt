@@ -86,6 +86,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
             // pushed back to 1. That keeps the mapping below within 1 to 4.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && progress < 1) {
                 binding!!.seekBar.progress = 1
+                return
             }
             val prevZoomFactor = zoomFactor
             zoomFactor = when (progress) {
@@ -111,7 +112,7 @@ class RecordsFragment : BaseWorkplaceDetailFragment() {
                             val targetWidth = IntervalWidths.toPixels(record.interval)
                             // This relies on the recycler holding one child per record, in the
                             // same order that onRecordsLoaded added them.
-                            binding!!.recordsRecyclerView[i].findViewById<View>(R.id.itemView).layoutParams =
+                            binding!!.recordsRecyclerView.getChildAt(i)?.findViewById<View>(R.id.itemView)?.layoutParams =
                                 LinearLayout.LayoutParams(targetWidth, MATCH_PARENT)
                         }
                     }
