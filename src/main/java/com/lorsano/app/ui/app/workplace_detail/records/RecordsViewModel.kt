@@ -173,9 +173,14 @@ class RecordsViewModel(
                                     0 -> {
                                         fillPlaceholders(timelineItem, timeLineRecords, 0)
                                         timeLineRecords.add(timelineItem)
+                                        if (records.size == 1 && timelineItem.timestampEnd < 86400) {
+                                            timeLineRecords.add(
+                                                CameraRecord("placeholder_end", 1, "", 86400, "", timelineItem.timestampEnd)
+                                            )
+                                        }
                                     }
-                                    // With a single record, index 0 matches first, so no end
-                                    // placeholder is added in that case.
+                                    // With a single record, index 0 matches first, so its end
+                                    // placeholder is added in that branch.
                                     records.size - 1 -> {
                                         timeLineRecords.add(timelineItem)
                                         if (timelineItem.timestampEnd < 86400) {
