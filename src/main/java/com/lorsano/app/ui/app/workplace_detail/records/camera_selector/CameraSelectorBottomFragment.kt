@@ -101,10 +101,11 @@ class CameraSelectorBottomFragment : BaseDataBottomSheetFragment() {
             // The empty state is checked again after 500 ms against the adapter's actual count,
             // not the emitted list.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (binding!!.camerasRecyclerView.adapter?.itemCount?.equals(0) == true) {
-                    binding!!.noResultsFoundView.show()
+                val currentBinding = binding ?: return@postDelayed
+                if (currentBinding.camerasRecyclerView.adapter?.itemCount?.equals(0) == true) {
+                    currentBinding.noResultsFoundView.show()
                 } else {
-                    binding!!.noResultsFoundView.hide()
+                    currentBinding.noResultsFoundView.hide()
                 }
             }, EMPTY_STATE_DISPLAY_DELAY)
         }
