@@ -173,7 +173,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
             // The refresh spinner is hidden after a short delay on the main looper rather than at
             // once, so it stays visible briefly even when data arrives immediately.
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }, 500L)
             // Runs after every page result: once the next page token is null or blank, a final
             // item with a random id is added, and addItemIfAbsent keeps repeated calls from adding
@@ -191,7 +191,7 @@ class WorkplaceJallaTroFragment : BaseWorkplaceDetailFragment() {
                 jallaTroAdapter?.addItems(it)
             }
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }, 500L)
             generateUuidIfBlank()
         }
