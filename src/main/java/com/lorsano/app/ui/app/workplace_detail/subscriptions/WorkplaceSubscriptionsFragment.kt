@@ -64,6 +64,7 @@ open class WorkplaceSubscriptionsFragment : BaseWorkplaceDetailFragment() {
                 if (!it.isNullOrEmpty()) {
                     adapter?.items = it.toMutableList()
                     // With no workplace chosen the rows are flagged to show as placeholders.
+                    adapter?.showPlaceholder = false
                     if (viewModel.workplaceId.isEmpty()) {
                         adapter?.showPlaceholder = true
                     }
