@@ -33,8 +33,8 @@ internal class LoadDataTask(
                 LoadSubscriptionsAsync(viewModel).execute()
             }
         ).forEach { operation ->
-            operation.await()
-            // Registered after await, so for a finished job the handler runs right away.
+            operation.join()
+            // Registered after join, so for a finished job the handler runs right away.
             operation.invokeOnCompletion(LoadDataIgnoreErrorHandler)
         }
 
