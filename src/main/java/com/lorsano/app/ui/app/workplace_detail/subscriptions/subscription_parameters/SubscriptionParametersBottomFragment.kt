@@ -265,6 +265,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
             hide(binding!!.firstHint)
 
             val chip = createChip(option.label)
+            chip.tag = option.id
             binding!!.firstChipGroup.addView(chip)
             firstOptions.add(option)
 
@@ -291,6 +292,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
             hide(binding!!.secondHint)
 
             val chip = createChip(option.label)
+            chip.tag = option.id
             binding!!.secondChipGroup.addView(chip)
             secondOptions.add(option)
 
@@ -314,6 +316,7 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
             hide(binding!!.thirdHint)
 
             val chip = createChip(option.label)
+            chip.tag = option.id
             binding!!.thirdChipGroup.addView(chip)
             thirdOptions.add(option)
 
@@ -338,11 +341,11 @@ class SubscriptionParametersBottomFragment : BaseDataBottomSheetFragment() {
 
     private fun idsOf(list: ArrayList<ParametersSelectorOption>) = list.map { it.id }.toTypedArray()
     /**
-     * Removal matches on the label shown on the chip, so every stored option with that label is
-     * dropped together.
+     * Removal matches on the option id stored in the chip's tag, so only the option behind that
+     * chip is dropped.
      */
     private fun ArrayList<ParametersSelectorOption>.removeMatchingOption(chip: Chip) {
-        removeIf { it.label == chip.text }
+        removeIf { it.id == chip.tag }
     }
 
     lateinit var sharedViewModel: SubscriptionNavigationViewModel
