@@ -8,8 +8,8 @@ internal suspend fun WorkplaceToolsViewModel.loadData(searchedTool: String) {
 
     // Wait for every loader, then log its failure (if any) once it has completed
     contentLoaders.forEach { loader ->
-        loader.await()
-        // Registered after await, so the handler runs immediately with the already-known outcome.
+        loader.join()
+        // Registered after join, so the handler runs immediately with the already-known outcome.
         loader.invokeOnCompletion(LoadDataErrorHandler)
     }
 
