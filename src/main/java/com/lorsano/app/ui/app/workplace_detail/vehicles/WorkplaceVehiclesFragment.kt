@@ -241,9 +241,10 @@ class WorkplaceVehiclesFragment : BaseWorkplaceDetailFragment() {
                     val position = it.items.indexOf(this) + 1
                     val vehicleIds = vehicles.map { vehicle -> vehicle.id }
                     // Rows are removed by vehicle id, anywhere in the list. The range that is
-                    // notified assumes they sat right after the group, as many as the group holds.
-                    it.items.removeAll(it.items.filter { e -> e.id in vehicleIds })
-                    it.notifyItemRangeRemoved(position, vehicles.size)
+                    // notified assumes they sat right after the group, as many as were removed.
+                    val removed = it.items.filter { e -> e.id in vehicleIds }
+                    it.items.removeAll(removed)
+                    if (removed.isNotEmpty()) it.notifyItemRangeRemoved(position, removed.size)
                 }
             }
         }
