@@ -237,8 +237,10 @@ class WorkplaceWeatherFragment : BaseWorkplaceDetailFragment() {
         binding!!.workplaceFilters.workplaceDateFilter.root.show()
 
         binding!!.swipeRefreshLayout.setOnRefreshListener {
-            // Only the flag is set here. Completion clears it through the loading observer below.
+            // The flag is set and the data reloaded. Completion clears the indicator through the
+            // loading observer below.
             isRefreshing = true
+            loadData()
         }
 
         val historyLayoutManager = LinearLayoutManager(requireActivity())
