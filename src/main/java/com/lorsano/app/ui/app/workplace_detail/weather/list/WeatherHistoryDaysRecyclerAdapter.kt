@@ -93,13 +93,12 @@ class WeatherHistoryDaysRecyclerAdapter(
         }
     }
 
-    // Only LoadingItem entries are removed here; DisplayAllItem rows stay, despite the name, and
-    // only the flag is reset.
+    // LoadingItem and DisplayAllItem entries are removed here, and the flag is reset.
     fun removeDisplayAll() {
         displayAllShown = false
-        // filterIsInstance builds a separate list, so removing from items during the loop is
+        // filter builds a separate list, so removing from items during the loop is
         // allowed; each index is looked up again after earlier removals shift positions.
-        items.filterIsInstance<LoadingItem>().forEach { item ->
+        items.filter { it is LoadingItem || it is DisplayAllItem }.forEach { item ->
             val index = items.indexOf(item)
             items.removeAt(index)
             notifyItemRemoved(index)
