@@ -12,6 +12,7 @@ import com.lorsano.app.websocket.WebSocketListener
 import extensions.hideLoading
 import extensions.showLoading
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
     internal var isTimerRunning = false
     private var timer: CountDownTimer? = null
     private var retryCount = 0
+    private var socketJob: Job? = null
     var isRequestPending = false
 
     val actionResultEvent = SingleLiveEvent<LockChangeActionResult>()
@@ -102,7 +104,7 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
             loadLocksOverviewAsync(showLoading).apply {
                 // Logs any failure, while hideLoading still runs after await.
                 invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-            }.await()
+            }.let { runCatching { it.await() } }
             resultData.hideLoading()
         }
     }
@@ -145,7 +147,8 @@ abstract class BaseLocksOverviewViewModel : BaseWorkplaceDetailViewModel() {
                     webSocketListener.connectWebSocket(url)
                     // Collecting eventsFlow suspends indefinitely, so it runs in its own
                     // coroutine.
-                    viewModelScope.launch(dispatchers.io) { connectToSocket() }
+                    socketJob?.cancel()
+                    socketJob = viewModelScope.launch(dispatchers.io) { connectToSocket() }
                 } else resultData.postValue(result)
             }.invokeOnCompletion { throwable ->
                 ErrorLog.log(throwable)
