@@ -36,21 +36,24 @@ abstract class BaseVehicleViewModel : BaseSearchViewModel() {
 	fun loadAllData(loadExtra: Boolean) {
 		viewModelScope.launch(dispatchers.io) {
 			resultLiveData.showLoading()
-			// Extra requests are awaited one after another before the base data sources, and only
-			// when loadExtra is true.
-			if (loadExtra) {
-				deferredRequests.map {
-					// Failures are logged by the completion handler, and await then rethrows them,
-					// ending this coroutine before the progress is hidden.
-					it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-					it.await()
+			try {
+				// Extra requests are awaited one after another before the base data sources, and only
+				// when loadExtra is true.
+				if (loadExtra) {
+					deferredRequests.map {
+						// Failures are logged by the completion handler, and await then rethrows them,
+						// ending this coroutine; the progress is still hidden.
+						it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+						it.await()
+					}
 				}
+				dataSources.map { call ->
+					call.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+					call.await()
+				}
+			} finally {
+				resultLiveData.hideLoading()
 			}
-			dataSources.map { call ->
-				call.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-				call.await()
-			}
-			resultLiveData.hideLoading()
 		}
 	}
 
