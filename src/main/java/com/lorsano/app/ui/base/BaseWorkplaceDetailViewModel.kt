@@ -10,6 +10,7 @@ import com.lorsano.app.services.workplaces.model.detail.WorkplaceDetailScreenTyp
 import com.lorsano.app.ui.app.workplace_selector.WorkplaceDescriptor
 import common.ContentReadyRunnable
 import app.datepicker.api.ApiDatePickerInitValues
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -65,14 +66,21 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
             resultData.showLoading()
             // Initial loaders are awaited one by one, in list order, and all of them finish before
             // any content loader is awaited. A failure is logged by the completion handler, and
-            // the rethrow from await ends this coroutine.
-            initialLoaders.forEach {
-                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-                it.await()
-            }
-            contentLoaders.forEach {
-                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-                it.await()
+            // loading is cleared before this coroutine returns.
+            try {
+                initialLoaders.forEach {
+                    it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                    it.await()
+                }
+                contentLoaders.forEach {
+                    it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                    it.await()
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                resultData.hideLoading()
+                loading.postValue(true)
+                return@launch
             }
             // Content is marked ready on the main thread 200 ms after the last loader finishes,
             // not from this IO coroutine.
@@ -84,11 +92,15 @@ abstract class BaseWorkplaceDetailViewModel : BaseDateSelectViewModel() {
         viewModelScope.launch(dispatchers.io) {
             loading.postValue(false)
             resultData.showLoading()
-            contentLoaders.forEach {
-                it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
-                it.await()
+            try {
+                contentLoaders.forEach {
+                    it.invokeOnCompletion { throwable -> ErrorLog.log(throwable) }
+                    it.await()
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
             }
-            // This point is reached only if every content loader completed without throwing.
+            // This point is reached when every content loader completed or one of them failed.
             resultData.hideLoading()
             loading.postValue(true)
         }
