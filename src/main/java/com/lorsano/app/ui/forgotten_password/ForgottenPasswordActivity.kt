@@ -98,10 +98,13 @@ class ForgottenPasswordActivity : BaseViewPumpActivity() {
                     showLoginForm()
                     showNoConnection()
                 }
-                ProgressState.Failed -> progressData.message!!
+                ProgressState.Failed -> {
+                    showLoginForm()
+                    showGenericError()
+                }
                 ProgressState.Error -> {
                     showLoginForm()
-                    showSuccess()
+                    showGenericError()
                 }
             }
         }
