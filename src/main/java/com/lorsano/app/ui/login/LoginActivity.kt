@@ -294,7 +294,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
 
     /**
      * Despite its name this restores the idle form: it shows the inputs, hides the progress
-     * indicator, and hides the PIN button on both paths.
+     * indicator, and offers the PIN button only without biometrics, under the same conditions as at start.
      */
     fun showLoadingState() {
         binding.chooseCard.show()
@@ -304,7 +304,11 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
             binding.pinLoginButton.hide()
         } else {
             binding.biometricLoginButton.hide()
-            binding.pinLoginButton.hide()
+            if (secureDataSource.getTimeZone().isNotEmpty() && viewModel.userName.isNotBlank()) {
+                binding.pinLoginButton.show()
+            } else {
+                binding.pinLoginButton.hide()
+            }
         }
         binding.loginProgress.invisible()
     }
