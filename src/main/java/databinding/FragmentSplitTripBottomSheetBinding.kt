@@ -39,7 +39,8 @@ class FragmentSplitTripBottomSheetBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSplitTripBottomSheetBinding {
-            val view = inflater.inflate(R.layout.fragment_split_trip_bottom_sheet, parent, attachToParent)
+            val view = inflater.inflate(R.layout.fragment_split_trip_bottom_sheet, parent, false)
+            if (attachToParent) parent?.addView(view)
             return FragmentSplitTripBottomSheetBinding(
                 view as LinearLayout,
                 ToolbarBinding.bind(view.findViewById(R.id.headerRootLayout)),
