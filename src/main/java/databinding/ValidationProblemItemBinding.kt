@@ -22,7 +22,8 @@ class ValidationProblemItemBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ValidationProblemItemBinding {
-            val view = inflater.inflate(R.layout.item_validation_problem, parent, attachToParent) as LinearLayout
+            val view = inflater.inflate(R.layout.item_validation_problem, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(view)
             return ValidationProblemItemBinding(
                 view,
                 view.findViewById(R.id.checksInfoLayout),
