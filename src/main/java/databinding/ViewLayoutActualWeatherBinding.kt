@@ -43,7 +43,8 @@ class ViewLayoutActualWeatherBinding private constructor(private val rootView: L
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             ViewLayoutActualWeatherBinding(
-                inflater.inflate(R.layout.view_layout_actual_weather, parent, attachToParent) as LinearLayout
+                (inflater.inflate(R.layout.view_layout_actual_weather, parent, false) as LinearLayout)
+                    .also { if (attachToParent) parent?.addView(it) }
             )
     }
 }
