@@ -126,14 +126,16 @@ class JalteRenAdapter(
                     holder.binding.tripDriverLayout.show()
                     holder.binding.tripDriverName.text = driver.fullName
                     val driverImage = driver.personPhoto
-                    // A blank photo leaves the image's earlier visibility and content unchanged,
-                    // so a recycled holder may keep another driver's picture.
+                    // A blank photo hides the image, so a recycled holder does not keep another
+                    // driver's picture.
                     if (driverImage.isNotBlank()) {
                         holder.binding.tripDriverImage.show()
                         holder.binding.tripDriverImage.loadImage(
                             driverImage,
                             R.drawable.no_photo_man
                         )
+                    } else {
+                        holder.binding.tripDriverImage.hide()
                     }
                 } else {
                     // INVISIBLE rather than hidden keeps the row height stable when there is no
