@@ -99,7 +99,8 @@ data class ApiBelsaTra(
         }
 
         /**
-         * Only the approval info is converted. A null approval info stays null.
+         * Only the approval info is converted. A null approval info, or one without an approver,
+         * becomes null.
          */
         fun toSummary(server: ServerApi):MyPlannedAbsence{
             return MyPlannedAbsence(
@@ -108,7 +109,7 @@ data class ApiBelsaTra(
                 dateTo = dateTo,
                 typeAbsence = typeAbsence,
                 note = note,
-                approvedInfo = approvedInfo?.toSummaryApprovedInfo(server)
+                approvedInfo = approvedInfo?.takeIf { it.approvedPerson != null }?.toSummaryApprovedInfo(server)
             )
         }
     }
