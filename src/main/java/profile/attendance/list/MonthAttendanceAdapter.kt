@@ -419,20 +419,18 @@ class MonthAttendanceAdapter(
     }
 
     /**
-     * Removes every item whose id matches one of the day's sub data ids, then reports a range of
-     * subData.size rows starting just after the day.
+     * Removes the run of sub items directly after the day whose ids match the day's sub data ids,
+     * then reports that many rows removed starting just after the day.
      */
     fun collapseDay(dayItem: MonthAttendanceDayItem) {
         var ind = items.indexOf(dayItem)
 
         dayItem.day.subData.map { it.id }.run {
-            // Day and summary items are matched too if their id equals a sub data id, and sub
-            // items of other days with the same id are removed as well.
-            val list = items.filter { this.contains(it.id) }
-            items.removeAll(list)
-            // The reported count assumes exactly the day's own sub items were removed and were
-            // contiguous after it; otherwise the RecyclerView no longer agrees with items.
-            notifyItemRangeRemoved(ind.inc(), dayItem.day.subData.size)
+            // Only the sub items directly after the day are matched; the next day row ends the run.
+            val list = items.drop(ind.inc()).takeWhile { it is MonthAttendanceDaySubItem && this.contains(it.id) }
+            items.subList(ind.inc(), ind.inc() + list.size).clear()
+            // The reported count is exactly the number of rows removed after the day.
+            notifyItemRangeRemoved(ind.inc(), list.size)
         }
     }
 }
