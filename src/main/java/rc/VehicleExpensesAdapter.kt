@@ -63,7 +63,7 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
             {
                 val item = items[position] as VehicleExpenses
                 // Car wash sets the flag to true and fuel sets it to false; any other expense type
-                // leaves it false and the fuel fields untouched.
+                // leaves it false and hides the fuel section.
                 var isOilClicked = false
                 if (item.typeExpenseIdentifier == VehicleExpensesHolder.TypeExpense.CAR_WASH.value)
                 {
@@ -78,6 +78,10 @@ class VehicleExpensesAdapter(val onExpenseActionListener: (String, String, Boole
                     holder.binding.fuelLayout.show()
                     holder.binding.amount.text = item.amount
                     holder.binding.fuelName.text = item.fuelName
+                }
+                else
+                {
+                    holder.binding.fuelLayout.hide()
                 }
 
                 // The listener captures this item's values at bind time, so a rebind is needed for
