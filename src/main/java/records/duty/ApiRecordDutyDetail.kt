@@ -44,7 +44,7 @@ data class ApiRecordDutyDetail(
             datetime,
             note,
             warningDatetime,
-            warningPersons.map { it.toWarningPerson() },
+            warningPersons.orEmpty().map { it.toWarningPerson() },
             description,
             completeToDatetime,
             completedDatetime,
