@@ -26,7 +26,7 @@ data class ApiParametersSelectorOptions(
             helpText = helpText,
             blocked = blocked,
             typeUnit = typeUnit?.let { type ->
-                TypeUnit.values().first { it.value == type }
+                TypeUnit.values().firstOrNull { it.value == type }
             }
         )
     }
