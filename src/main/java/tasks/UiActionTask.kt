@@ -185,7 +185,15 @@ class UiActionTask(
                             adapter.hasLoadingItem = true
                         }
                     } else {
-                        weatherDaysAdapter?.removeDisplayAll()
+                        val adapter = historyAdapter
+                        if (adapter != null) {
+                            adapter.hasLoadingItem = false
+                            for (item in adapter.items.filterIsInstance(WeatherLoadingItem::class.java)) {
+                                val index = adapter.items.indexOf(item)
+                                adapter.items.removeAt(index)
+                                adapter.notifyItemRemoved(index)
+                            }
+                        }
                     }
                 }
             }
