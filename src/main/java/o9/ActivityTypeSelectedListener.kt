@@ -12,7 +12,7 @@ class ActivityTypeSelectedListener(val fragment: EditShiftAttendanceBottomFragme
      * A starting action reapplies the search for the selected option; anything else, including no
      * options, hides the activity type fields.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val actionSelector = fragment.viewModel.shiftOptions.value?.get(position)
         if (actionSelector?.startingAction == true) {
             fragment.applySearchQuery(fragment.getSelectedOptionId())

@@ -14,7 +14,7 @@ class RefundOptionSelectedListener(val fragment: EditShiftAttendanceBottomFragme
     /**
      * The position must index options, so the list must match the spinner's adapter order.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // A refund with a unit shows the amount fields and puts the unit into refundDescription;
         // without one they are hidden.
         options[position].unit?.let {

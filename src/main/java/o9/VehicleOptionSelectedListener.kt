@@ -12,7 +12,7 @@ class VehicleOptionSelectedListener(val fragment: EditShiftAttendanceBottomFragm
      * Shows the vehicle fields only when the chosen refund option requires a vehicle; nothing
      * changes if refundOptions is empty or unset.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // get(position) throws if the position is past the end of the refund options list.
         fragment.viewModel.refundOptions.value?.get(position)?.let {
             fragment.binding!!.vehicleOptionsLayout.showIf(it.vehicleRequired)

@@ -17,7 +17,7 @@ class RefundOptionSelectedListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>,
-        p1: View,
+        p1: View?,
         position: Int,
         p3: Long
     ) {
