@@ -33,6 +33,6 @@ class DatePickerBottomSheetBinding private constructor(private val rootView: Vie
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.date_picker_bottom_sheet, parent, attachToParent))
+            bind(inflater.inflate(R.layout.date_picker_bottom_sheet, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -53,6 +53,6 @@ class DialogDocumentAddFragmentBinding private constructor(private val rootView:
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            DialogDocumentAddFragmentBinding(inflater.inflate(R.layout.dialog_document_add_fragment, parent, attach))
+            DialogDocumentAddFragmentBinding(inflater.inflate(R.layout.dialog_document_add_fragment, parent, false)).also { if (attach) parent?.addView(it.root) }
     }
 }

@@ -59,6 +59,6 @@ class DialogDocumentDetailBinding private constructor(private val rootView: View
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            bind(inflater.inflate(R.layout.dialog_document_detail, parent, attach))
+            bind(inflater.inflate(R.layout.dialog_document_detail, parent, false)).also { if (attach) parent?.addView(it.root) }
     }
 }

@@ -20,6 +20,6 @@ class DialogSelectMapUnitsBinding private constructor(private val root: View) : 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            DialogSelectMapUnitsBinding(inflater.inflate(R.layout.dialog_select_map_units, parent, attachToParent))
+            DialogSelectMapUnitsBinding(inflater.inflate(R.layout.dialog_select_map_units, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -51,6 +51,6 @@ class FragmentCentralMapBinding private constructor(private val root: Coordinato
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentCentralMapBinding(inflater.inflate(R.layout.fragment_central_map, parent, attachToParent) as CoordinatorLayout)
+            FragmentCentralMapBinding(inflater.inflate(R.layout.fragment_central_map, parent, false) as CoordinatorLayout).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -30,6 +30,6 @@ class FragmentDeliveryDetailSheetBinding private constructor(private val rootVie
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentDeliveryDetailSheetBinding(inflater.inflate(R.layout.fragment_delivery_detail_sheet, parent, attachToParent))
+            FragmentDeliveryDetailSheetBinding(inflater.inflate(R.layout.fragment_delivery_detail_sheet, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -27,6 +27,6 @@ class FragmentDeliveryParametersSelectorBinding private constructor(private val 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentDeliveryParametersSelectorBinding(inflater.inflate(R.layout.fragment_delivery_parameters_selector, parent, attachToParent))
+            FragmentDeliveryParametersSelectorBinding(inflater.inflate(R.layout.fragment_delivery_parameters_selector, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -36,6 +36,6 @@ class FragmentDeliveryVehicleSheetBinding private constructor(private val rootVi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentDeliveryVehicleSheetBinding(inflater.inflate(R.layout.fragment_delivery_vehicle_sheet, parent, attachToParent))
+            FragmentDeliveryVehicleSheetBinding(inflater.inflate(R.layout.fragment_delivery_vehicle_sheet, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -23,6 +23,6 @@ class FragmentMapGeocoderBottomSheetBinding private constructor(private val root
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentMapGeocoderBottomSheetBinding(inflater.inflate(R.layout.fragment_map_geocoder_bottom_sheet, parent, attachToParent))
+            FragmentMapGeocoderBottomSheetBinding(inflater.inflate(R.layout.fragment_map_geocoder_bottom_sheet, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

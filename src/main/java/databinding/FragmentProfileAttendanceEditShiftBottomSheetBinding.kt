@@ -79,7 +79,7 @@ class FragmentProfileAttendanceEditShiftBottomSheetBinding private constructor(v
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             FragmentProfileAttendanceEditShiftBottomSheetBinding(
-                inflater.inflate(R.layout.fragment_profile_attendance_edit_shift_bottom_sheet, parent, attachToParent)
-            )
+                inflater.inflate(R.layout.fragment_profile_attendance_edit_shift_bottom_sheet, parent, false)
+            ).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -79,7 +79,7 @@ class FragmentProfileFoodOverviewRestaurantItemBinding private constructor(priva
         @JvmStatic
         fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean) =
             FragmentProfileFoodOverviewRestaurantItemBinding(
-                inflater.inflate(R.layout.fragment_profile_food_overview_restaurant_item, parent, attachToParent)
-            )
+                inflater.inflate(R.layout.fragment_profile_food_overview_restaurant_item, parent, false)
+            ).also { if (attachToParent) parent?.addView(it.root) }
     }
 }

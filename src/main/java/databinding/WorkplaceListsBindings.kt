@@ -41,7 +41,7 @@ class WorkplacePersonsBinding private constructor(private val rootView: View) : 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            WorkplacePersonsBinding(inflater.inflate(R.layout.workplace_persons, parent, attachToParent))
+            WorkplacePersonsBinding(inflater.inflate(R.layout.workplace_persons, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -59,7 +59,7 @@ class FragmentWorkplaceVehiclesBinding private constructor(private val rootView:
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentWorkplaceVehiclesBinding(inflater.inflate(R.layout.fragment_workplace_vehicles, parent, attachToParent))
+            FragmentWorkplaceVehiclesBinding(inflater.inflate(R.layout.fragment_workplace_vehicles, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 

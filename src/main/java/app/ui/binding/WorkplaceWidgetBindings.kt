@@ -58,7 +58,7 @@ class WidgetVehiclesBinding private constructor(private val rootView: View) : Vi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            WidgetVehiclesBinding(inflater.inflate(R.layout.widget_vehicles, parent, attachToParent))
+            WidgetVehiclesBinding(inflater.inflate(R.layout.widget_vehicles, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -70,7 +70,7 @@ class WidgetWeatherBinding private constructor(private val rootView: View) : Vie
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            WidgetWeatherBinding(inflater.inflate(R.layout.widget_weather, parent, attachToParent))
+            WidgetWeatherBinding(inflater.inflate(R.layout.widget_weather, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -84,7 +84,7 @@ class WorkplaceStatusBinding private constructor(private val rootView: View) : V
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            WorkplaceStatusBinding(inflater.inflate(R.layout.workplace_status, parent, attachToParent))
+            WorkplaceStatusBinding(inflater.inflate(R.layout.workplace_status, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -97,6 +97,6 @@ class GuardStatusBinding private constructor(private val rootView: View) : ViewB
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            GuardStatusBinding(inflater.inflate(R.layout.view_guard_status_row, parent, attachToParent))
+            GuardStatusBinding(inflater.inflate(R.layout.view_guard_status_row, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
     }
 }
