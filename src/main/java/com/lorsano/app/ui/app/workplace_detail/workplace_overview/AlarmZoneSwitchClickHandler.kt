@@ -20,6 +20,7 @@ internal class AlarmZoneSwitchClickHandler(private val receiver: WorkplaceOvervi
                     // The zone id and requested state are parked on the fragment for use after the
                     // authentication bottom sheet returns.
                     receiver.pendingTitle = p1
+                    receiver.guardLockState = null
                     receiver.hideSectionTitles = p3.value
                     receiver.navigateFromCurrent(ActionOnlyNavDirections(R.id.actionOverviewFragmentToUserAuthenticationBottomSheetFragment))
                 } else {

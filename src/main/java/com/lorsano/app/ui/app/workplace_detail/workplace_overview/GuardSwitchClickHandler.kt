@@ -14,6 +14,7 @@ internal class GuardSwitchClickHandler(private val receiver: WorkplaceOverviewFr
                 // Turning guard on needs user authentication first; the requested state is parked
                 // on the fragment so it can be applied once the bottom sheet succeeds.
                 receiver.guardLockState = p1
+                receiver.pendingTitle = ""
                 receiver.navigateFromCurrent(ActionOnlyNavDirections(R.id.actionOverviewFragmentToUserAuthenticationBottomSheetFragment))
             }
             // Turning guard off goes straight to the view model with no authentication step.
