@@ -93,7 +93,7 @@ abstract class BaseAddEditAttendanceViewModel : BaseViewModel() {
             // Each request is awaited in list order. All of them must have finished before the
             // init form data is requested.
             pendingRequests.forEach {
-                it.await()
+                it.join()
                 it.invokeOnCompletion { }
             }
             // This is null for attendance types with no init form, so that step is skipped.

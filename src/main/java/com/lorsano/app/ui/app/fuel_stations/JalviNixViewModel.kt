@@ -58,7 +58,7 @@ class JalviNixViewModel(
             loadJalviNixAsync()
         )
             .forEach { deffereds ->
-                deffereds.await()
+                deffereds.join()
                 deffereds.invokeOnCompletion { throwable ->
                     ErrorLog.d(throwable)
                 }
