@@ -13,14 +13,13 @@ data class ApiUnit(
 ) {
 
     /**
-     * first throws NoSuchElementException when the identifier matches no TypeUnit; a null
-     * identifier gives null.
+     * An identifier that matches no TypeUnit, like a null identifier, gives null.
      */
     fun toUnit() = Document.Unit(
         id = id,
         label = label,
         typeUnit = typeUnit?.let { identifier ->
-            TypeUnit.values().first { it.value == identifier }
+            TypeUnit.values().firstOrNull { it.value == identifier }
         }
     )
 }
