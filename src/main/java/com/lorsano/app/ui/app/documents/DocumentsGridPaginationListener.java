@@ -54,10 +54,11 @@ public final class DocumentsGridPaginationListener extends EndlessScrollListener
         DocumentsViewModel viewModel = fragment.getViewModel();
         TagsAdapter adapter = fragment.getTagsAdapter();
         if (adapter != null && (tags = adapter.getTags()) != null) {
-            // Passes a copy of the current tags, or null when there is no adapter or no tags.
+            // Passes a copy of the current tags, or an empty list when there is no adapter or no
+            // tags.
             list = new java.util.ArrayList<DocumentTag>(tags);
         } else {
-            list = null;
+            list = new java.util.ArrayList<DocumentTag>();
         }
         viewModel.loadNextPageDocuments(list);
     }
