@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -386,6 +387,19 @@ class AccountPartTest : AppTest() {
         sheetView(login, R.id.verifyButton)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(sheetView(login, R.id.pinEdit)!!.isShown && backend.received("POST", "auth/login/").isEmpty())
+    }
+
+    /** J1 rule: a wrong password on the login screen shows the failed-login message and keeps the PIN login offered. */
+    @Test
+    fun wrongPasswordKeepsThePinLogin() {
+        pinSheet()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.loginNameEdit).setText("demo")
+        login.findViewById<EditText>(R.id.passwordEdit).setText("wrong")
+        login.findViewById<View>(R.id.loginButton).performClick()
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertTrue(waitFor { message() == app.getString(R.string.login_failed_dialog_text) })
+        assertTrue(login.findViewById<View>(R.id.pinLoginButton).isShown)
     }
 
     private companion object {

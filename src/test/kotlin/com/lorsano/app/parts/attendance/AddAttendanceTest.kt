@@ -9,6 +9,7 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.profile.attendance.add_attendance_bottom_fragment.AddAttendanceBottomFragment
 import com.lorsano.app.ui.app.AppActivity
+import com.lorsano.app.ui.app.vehicle.vehicle_selector.VehicleSelectorBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +56,19 @@ class AddAttendanceTest : AppTest() {
         assertTrue(waitFor { backend.received("POST", "attendance/add/refund/").isNotEmpty() })
         val body = backend.received("POST", "attendance/add/refund/").last()
         assertTrue(body, body.contains("\"construction\":\"2\""))
+    }
+
+    @Test
+    fun tappingTheVehicleFieldPicksAVehicleForTheSheet() {
+        val main = openOverviewButton(1)
+        val sheet = { shown(main)?.view }
+        assertTrue(waitFor { (sheet()?.findViewById<Spinner>(R.id.attendanceActionsOptionsSpinner)?.adapter?.count ?: 0) == 2 })
+        sheet()!!.findViewById<View>(R.id.vehicleSpinnerLayout).performClick()
+        val vehicles = { (shown(main) as? VehicleSelectorBottomFragment)?.view?.findViewById<RecyclerView>(R.id.vehiclesRecyclerView)?.let(::laidOut) }
+        assertTrue(waitFor { (vehicles()?.adapter?.itemCount ?: 0) >= 2 })
+        vehicles()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { shown(main) is AddAttendanceBottomFragment })
+        assertTrue(waitFor { sheet()?.findViewById<TextView>(R.id.vehicleValue)?.text.toString() == "Skoda Octavia 1AB 2345" })
     }
 
     @Test

@@ -6,10 +6,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.documents.document_detail.DocumentDetailBottomFragment
+import com.lorsano.app.ui.app.parameters_selector.ParametersSelectorBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +46,24 @@ class DocDetailTest : AppTest() {
         assertTrue(waitFor { backend.received("PUT", "documents/doc-1/v3/").isNotEmpty() })
         assertTrue(backend.received("PUT", "documents/doc-1/v3/")[0].contains("Site safety plan v2"))
         assertTrue(waitFor { shown(main) !is DocumentDetailBottomFragment })
+    }
+
+    @Test
+    fun unitsClearedWithTheTrashIconAreNotSaved() {
+        val (main, sheet) = openDocument(1, "doc-2")
+        sheet.findViewById<View>(R.id.unitsArrowImage).performClick()
+        assertTrue(waitFor { shown(main) is ParametersSelectorBottomFragment })
+        val options = { shown(main)?.view?.findViewById<RecyclerView>(R.id.optionsRecyclerView)?.let(::laidOut) }
+        assertTrue(waitFor { options()?.adapter?.itemCount == 2 })
+        options()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chips = sheet.findViewById<ChipGroup>(R.id.unitsChipGroup)
+        assertTrue(waitFor { shown(main) is DocumentDetailBottomFragment && chips.childCount == 1 })
+        sheet.findViewById<View>(R.id.trashBinImage).performClick()
+        assertEquals(0, chips.childCount)
+        sheet.findViewById<View>(R.id.document_detail_save_button).performClick()
+        assertTrue(waitFor { backend.received("PUT", "documents/doc-2/v3/").isNotEmpty() })
+        val body = backend.received("PUT", "documents/doc-2/v3/").last()
+        assertTrue(body, !body.contains("Riverside Offices"))
     }
 
     @Test

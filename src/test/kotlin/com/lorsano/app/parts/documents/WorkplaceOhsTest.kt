@@ -1,5 +1,6 @@
 package com.lorsano.app.parts.documents
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -40,5 +41,22 @@ class WorkplaceOhsTest : AppTest() {
         laidOutList(R.id.ohsDocumentsRecycleView)
         assertEquals("Site safety induction", text(completed, 1, R.id.ohsDocumentName))
         assertEquals("Jan Driver", text(completed, 2, R.id.ohsConstructionRestrictionTitle))
+    }
+
+    @Test
+    fun searchedCompletedGroupFoldsAndUnfoldsToTheSameRows() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        openWorkplaceSection(main, "OHS")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.VelteRiaFragment })
+        val completed = { laidOut(main.findViewById<RecyclerView>(R.id.ohsDocumentsRecycleView)) }
+        assertTrue(waitFor { completed().adapter?.itemCount == 1 })
+
+        shown(main)!!.requireView().findViewById<EditText>(R.id.searchInput).setText("2025")
+        assertTrue(waitFor { completed().adapter?.itemCount == 3 })
+        completed().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, completed().adapter!!.itemCount)
+        completed().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(3, completed().adapter!!.itemCount)
     }
 }

@@ -57,4 +57,20 @@ class NewFoodOrderTest : AppTest() {
         assertEquals("t2", body["taking_option"].asString)
         assertEquals("2", body["quantity"].asString)
     }
+
+    @Test
+    fun quantityDoesNotGoBelowZero() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment)
+            .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
+        val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
+        assertTrue(waitFor { menu()?.withText("Goulash") != null })
+        menu().withText("Goulash")!!.tap()
+        assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+
+        val quantity = { (shown(main) as FoodOrderBottomFragment).view?.findViewById<ViewGroup>(R.id.quantityOptionsView) }
+        assertTrue(waitFor { quantity()?.findViewById<View>(R.id.subtractButton) != null })
+        repeat(2) { quantity()!!.findViewById<View>(R.id.subtractButton).performClick() }
+        assertEquals("0", quantity()!!.findViewById<TextView>(R.id.quantityValue).text.toString())
+    }
 }

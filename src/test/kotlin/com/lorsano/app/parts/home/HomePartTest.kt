@@ -30,6 +30,17 @@ class HomePartTest : AppTest() {
     }
 
     @Test
+    fun readButtonOfATopEventUnsetsItsTop() {
+        val main = startMainScreen()
+        val overview = { main.findViewById<RecyclerView?>(R.id.overviewRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 5000) } }
+        val events = { overview()?.findViewById<RecyclerView?>(R.id.eventsScrollView)?.let(::laidOut) }
+        val read = { events()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.readButton) }
+        assertTrue(waitFor { read() != null })
+        read()!!.performClick()
+        assertTrue(waitFor { backend.requests().any { it.method() == "POST" && it.path().endsWith("/unset-top/") } })
+    }
+
+    @Test
     fun workplaceSelectorListsTheWorkplacesOfTheTab() {
         val main = startMainScreen()
         val nav = main.findNavController(R.id.app_nav_host_fragment)

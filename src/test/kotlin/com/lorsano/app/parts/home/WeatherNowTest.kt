@@ -1,7 +1,11 @@
 package com.lorsano.app.parts.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseLineChart
@@ -27,5 +31,32 @@ class WeatherNowTest : AppTest() {
         assertTrue(waitFor { (chart()?.data?.entryCount ?: 0) > 0 })
         assertEquals(8, chart()!!.data.entryCount)
         assertEquals(View.VISIBLE, chart()!!.visibility)
+    }
+
+    /** A finger pulls [layout] down from its top and lets go, as a user refreshes the section. */
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        val x = layout.width / 2f
+        var y = 10f
+        val down = SystemClock.uptimeMillis()
+        val touch = { action: Int -> layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(10) { y += 60f; touch(MotionEvent.ACTION_MOVE) }
+        touch(MotionEvent.ACTION_UP)
+    }
+
+    /** J10: pulling the weather section down loads it again, and the spinner stops once it has loaded. */
+    @Test
+    fun pullToRefreshReloadsTheWeather() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Weather")
+        val refresh = { main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) }
+        assertTrue(waitFor { main.findViewById<View?>(R.id.temperature) != null && !refresh().isRefreshing })
+        backend.clearReceived()
+        pullDown(refresh())
+        // the spinner's move into place ends the pull (the layout calls its listener then); Robolectric draws no frame to end it
+        val spinner = refresh().children.first { it.animation != null }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        assertTrue(waitFor { backend.received("GET", "workplace/1/weather/forecast/").isNotEmpty() })
+        assertTrue(waitFor { !refresh().isRefreshing })
     }
 }

@@ -1,6 +1,7 @@
 package com.lorsano.app.parts.locks
 
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
@@ -51,5 +52,38 @@ class LocksOverviewTest : AppTest() {
         warehouse.findViewById<Switch>(R.id.alarmSwitch).performClick()
         assertTrue(waitFor { backend.received("PUT", "workplace/alarm/a2/v2/").any { it.contains("true") } })
         assertTrue(!warehouse.findViewById<Switch>(R.id.alarmSwitch).isEnabled)
+    }
+
+    /** A guard disarm cancelled on the password check stays undone: disarming a zone afterwards disarms that zone. */
+    @Test
+    fun aCancelledGuardDisarmIsNotAppliedWithTheNextZoneDisarm() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.LocksOverviewFragment, bundleOf("workplaceId" to "1"))
+        val screen = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull { it.view?.findViewById<View>(R.id.locksView) != null } }
+        val locks = { screen()?.view?.findViewById<LinearLayout>(R.id.locksView) }
+        val sheet = { id: Int -> shown(main)?.view?.findViewById<View>(id) }
+        assertTrue(waitFor { (locks()?.childCount ?: 0) == 4 })
+
+        // the guard switched off asks for the password; the user closes the check
+        row(locks()!!, 0).findViewById<Switch>(R.id.lockSwitch).performClick()
+        assertTrue(waitFor { sheet(R.id.verifyButton)?.isShown == true })
+        backend.clearReceived()
+        sheet(R.id.closeButton)!!.performClick()
+        // the screen reloads, so the switch shows the guard as it is
+        assertTrue(waitFor { sheet(R.id.verifyButton) == null && backend.received("GET", "workplace/1/locks/overview/").isNotEmpty() })
+        assertTrue(waitFor { (locks()?.childCount ?: 0) == 4 })
+
+        // then the Office zone switched off, with the password given
+        val office = row(locks()!!, 1)
+        assertEquals("Office", office.findViewById<TextView>(R.id.alarmName).text.toString())
+        office.findViewById<Switch>(R.id.alarmSwitch).performClick()
+        assertTrue(waitFor { sheet(R.id.verifyButton)?.isShown == true })
+        if (sheet(R.id.passwordEdit)?.isShown != true) sheet(R.id.passwordVerifyButton)!!.performClick()
+        if (sheet(R.id.nameEdit)?.isShown == true) (sheet(R.id.nameEdit) as EditText).setText("demo")
+        (sheet(R.id.passwordEdit) as EditText).setText("demo123")
+        sheet(R.id.verifyButton)!!.performClick()
+
+        assertTrue(waitFor { backend.received("PUT", "workplace/alarm/a1/v2/").any { it.contains("false") } })
+        assertTrue(backend.received("PUT", "workplace/1/guard/v2/").isEmpty())
     }
 }

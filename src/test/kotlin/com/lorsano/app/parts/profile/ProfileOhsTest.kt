@@ -42,4 +42,14 @@ class ProfileOhsTest : AppTest() {
         laidOutList(R.id.ohsDocumentsRecycleView)
         assertEquals("Site safety induction", text(completed, 1, R.id.ohsDocumentName))
     }
+
+    @Test
+    fun myProfileNamesThePersonOfMyLastOhsProtocol() {
+        val main = startMainScreen()
+        // as the bottom bar's profile item opens my profile
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileOverviewFragment)
+        val person = { main.findViewById<TextView?>(R.id.lastOhsPerson) }
+        assertTrue(waitFor { person()?.text?.isNotEmpty() == true })
+        assertEquals("Dana Demo", person()!!.text.toString())
+    }
 }

@@ -58,6 +58,19 @@ class VehiclesPartTest : AppTest() {
         assertTrue(backend.received("GET", "vehicle/trips/").isNotEmpty())
     }
 
+    /** J50: the trips tab left as soon as its trips show; the app goes on when the refresh indicator's delayed hiding comes. */
+    @Test
+    fun tripsTabLeftAsSoonAsItsTripsShow() {
+        val main = startMainScreen()
+        val nav = main.findNavController(R.id.app_nav_host_fragment)
+        nav.navigate(R.id.VehiclesTripsFragment)
+        assertTrue(waitFor { rows(shown(main)?.view, R.id.tripsRecyclerView) == 3 })
+        nav.navigate(R.id.VehiclesFragment)
+        assertTrue(waitFor { rows(shown(main)?.view, R.id.vehiclesRecyclerView) >= 2 })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.VehiclesFragment, nav.currentDestination?.id)
+    }
+
     @Test
     fun expensesTabListsTheExpensesAndOpensARecord() {
         val main = startMainScreen()
