@@ -11,9 +11,10 @@ class FocusDispatchListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * Runs on every focus change, gaining or losing, since hasFocus is not checked.
+     * Runs only when the view gains focus.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (!hasFocus) return
         when (eventType) {
             EVENT_SHOW_DATE_FROM_PICKER -> {
                 val fragment = dialogFragment as AddLicensePlatePermitBottomFragment

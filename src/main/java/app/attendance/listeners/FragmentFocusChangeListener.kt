@@ -16,9 +16,10 @@ class FragmentFocusChangeListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * Runs on both focus gain and focus loss, since hasFocus is not checked.
+     * Runs only when the view gains focus.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (!hasFocus) return
         when (fragmentKind) {
             0 -> {
                 val fragment = fragment as AddEditPlannedAbsenceBottomFragment

@@ -14,9 +14,10 @@ class AddAttendanceBottomSheetFocusListener(
     private val action: Int,
 ) : View.OnFocusChangeListener {
     /**
-     * Runs on focus loss as well as gain.
+     * Runs only when the view gains focus.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (!hasFocus) return
         when (action) {
             0 -> {
                 (fragment as AddAttendanceBottomFragment).showDateDialog()

@@ -7,9 +7,9 @@ class AddAttendanceFocusListener(
     private val fragment: AddAttendanceBottomFragment,
 ) : View.OnFocusChangeListener {
     /**
-     * Fires on both gaining and losing focus, since hasFocus is ignored.
+     * Opens the picker only when the field gains focus.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        fragment.showDateTimeDialog()
+        if (hasFocus) fragment.showDateTimeDialog()
     }
 }
