@@ -2,6 +2,7 @@ package com.lorsano.app.parts.home
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Switch
 import android.widget.TextView
 import androidx.navigation.findNavController
 import adapters.WorkplaceListViewHolder
@@ -78,5 +79,29 @@ class WorkplaceDashboardTest : AppTest() {
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 3 })
         laidOut(list())!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(waitFor { shown(main) is WorkplaceOverviewFragment && "North Depot" in texts(shown(main)?.view) })
+    }
+
+    /** J10 rule: while a zone's arming is pending, the locks section folded and unfolded still shows the guard row guarded (greyed). */
+    @Test
+    fun guardRowStaysGuardedWhileAZoneIsArming() {
+        val main = startMainScreen()
+        openWorkplaceSection(main, "Overview")
+        assertTrue(waitFor { shown(main) is WorkplaceOverviewFragment })
+        val section = { shown(main)?.view?.findViewById<ViewGroup>(R.id.sectionLocksLayout) }
+        val rows = { section()?.findViewById<ViewGroup>(R.id.workplaceLocks)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        val guard = { rows().firstNotNullOfOrNull { it.findViewById<Switch>(R.id.lockSwitch) } }
+        assertTrue(waitFor { guard()?.isChecked == true && guard()!!.isEnabled })
+
+        rows().first { it.findViewById<TextView>(R.id.alarmName)?.text?.toString() == "Warehouse" }
+            .findViewById<Switch>(R.id.alarmSwitch).performClick()
+        assertTrue(waitFor { backend.received("PUT", "workplace/alarm/a2/v2/").isNotEmpty() })
+        // the app has taken the server's answer: the arming is pending
+        assertTrue(waitFor { (shown(main) as WorkplaceOverviewFragment).viewModel.isRequestPending })
+        val title = { section()!!.findViewById<View>(R.id.section_title) }
+        title().performClick()
+        assertTrue(waitFor { rows().isEmpty() || section()!!.findViewById<View>(R.id.workplaceLocks).visibility == View.GONE })
+        title().performClick()
+        assertTrue(waitFor { guard() != null && !guard()!!.isEnabled })
+        assertTrue(guard()!!.isChecked)
     }
 }
