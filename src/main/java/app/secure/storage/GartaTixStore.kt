@@ -28,8 +28,8 @@ interface GartaTixStore {
     fun getSupervisorName(): String
     fun setUuid(value: String)
     fun getDeviceId(): String
-    fun setSearchQuery(value: String?)
-    fun getSelectedDateLabel(): String
+    fun setPassword(value: String?)
+    fun getPassword(): String
     fun isEmptyState(): Boolean
     fun setDescription(description: String?)
     fun setTimeZone(timeZone: String?)

@@ -45,7 +45,7 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
         }
     }
 
-    override fun setSearchQuery(value: String?) {
+    override fun setPassword(value: String?) {
         saveString("INIT_VALUE_2", value)
     }
 
@@ -86,9 +86,9 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
     }
 
     /**
-     * Reads the key written by setSearchQuery.
+     * Reads the key written by setPassword.
      */
-    override fun getSelectedDateLabel(): String {
+    override fun getPassword(): String {
         return prefs.getString("INIT_VALUE_2", "") ?: ""
     }
 
@@ -494,10 +494,10 @@ class SecureEncryptedDataSource(private val prefs: EncryptedSharedPreferences) :
     
     /**
      * Returns true when the text stored under INIT_VALUE_2 is not blank, which is the key written
-     * by setSearchQuery.
+     * by setPassword.
      */
     override fun isEmptyState(): Boolean {
-        return getSelectedDateLabel().isNotBlank()
+        return getPassword().isNotBlank()
     }
 
     /**

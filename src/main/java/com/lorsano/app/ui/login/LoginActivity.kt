@@ -187,7 +187,7 @@ class LoginActivity : KioskActivity(), ListenerHolder.Listener {
                     } else {
                         // The entered credentials and the remember choice are handed over only
                         // after a successful login, so failed attempts never store anything.
-                        viewModel.setSelectedAndSearch(
+                        viewModel.setStoredCredentials(
                             binding.loginNameEdit.text.toString(),
                             binding.passwordEdit.text.toString(),
                             binding.rememberLoginBtn.isChecked

@@ -38,18 +38,18 @@ class LoginViewModel(
         get() = secureDataSource.getGuardName()
 
     /** Stores the credentials that checkStoredCredentials reads back, or clears them when [remember] is false. */
-    fun setSelectedAndSearch(login: String, password: String, remember: Boolean) {
+    fun setStoredCredentials(login: String, password: String, remember: Boolean) {
         secureDataSource.setGuardName(if (remember) login else "")
-        secureDataSource.setSearchQuery(if (remember) password else "")
+        secureDataSource.setPassword(if (remember) password else "")
     }
     /**
-     * Stored navigation needs both the checkpoint name and the date label to be non-blank; if
+     * Stored navigation needs both the login name and the password to be non-blank; if
      * either is blank the login screen is shown.
      */
     fun checkStoredCredentials() {
         val hasStoredCredentials =
             secureDataSource.getGuardName().isNotBlank()
-                    && secureDataSource.getSelectedDateLabel().isNotBlank()
+                    && secureDataSource.getPassword().isNotBlank()
 
         navigationEvent.postValue(
             if (hasStoredCredentials) {
@@ -57,7 +57,7 @@ class LoginViewModel(
                     DataState.Filled,
                     Pair(
                         secureDataSource.getGuardName(),
-                        secureDataSource.getSelectedDateLabel()
+                        secureDataSource.getPassword()
                     )
                 )
             } else {
