@@ -14,7 +14,7 @@ internal class ActivityTypeOptionsHandler(
     private val receiver: AddAttendanceBottomFragment,
 ) : (List<ProfileAttendanceActivityTypeOption>?) -> Unit {
     fun onActivityTypeOptionsLoaded(options: List<ProfileAttendanceActivityTypeOption>?) {
-        val fragment = this.receiver as AddAttendanceBottomFragment
+        val fragment = this.receiver
         // With no activity types there is nothing to pick, so the vehicle choice is hidden too.
         if (options.isNullOrEmpty()) {
             fragment.binding!!.activityTypeOptionsLayout.hide()
