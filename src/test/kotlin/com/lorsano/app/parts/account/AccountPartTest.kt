@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-/** Account and session (issue 6: J1 PIN, J2, J4–J8, N8–N10); the main screen binds the location service (issue 18, N1). */
+/** Account and session (J1 PIN, J2, J4–J8, N8–N10); the main screen binds the location service (N1). */
 @RunWith(RobolectricTestRunner::class)
 class AccountPartTest : AppTest() {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Account and session (issue 6): J3 forgotten password. */
+/** Account and session: J3 forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSessionTest : AppTest() {
 

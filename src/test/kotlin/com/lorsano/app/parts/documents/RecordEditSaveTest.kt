@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RecordEditSaveTest : AppTest() {
 
-    /** J69: a duty saved from its sheet; the reloaded list shows its dates, which the server keeps in its own form (#45 item 1). */
+    /** J69: a duty saved from its sheet; the reloaded list shows its dates, which the server keeps in its own form. */
     @Test
     fun savingADutySendsItsEditsAndTheListShowsItsDates() {
         val main = startMainScreen()

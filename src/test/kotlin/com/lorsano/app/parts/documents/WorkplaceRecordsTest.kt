@@ -52,7 +52,7 @@ class WorkplaceRecordsTest : AppTest() {
         assertTrue(waitFor { shown(main) is JallaTroDetailBottomFragment })
     }
 
-    /** J69: the add button's record sheet, its type and person pickers (#40 item 3), and the saved record in the list (#40 item 2). */
+    /** J69: the add button's record sheet, its type and person pickers, and the saved record in the list. */
     @Test
     fun addButtonOpensTheRecordSheetWhoseNewRecordIsSavedAndListed() {
         val main = startMainScreen()
@@ -88,7 +88,7 @@ class WorkplaceRecordsTest : AppTest() {
         laidOut(rv()!!)
         val row = rv()!!.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Inspection", row.findViewById<TextView>(R.id.recordType).text.toString())
-        // and its time, as the server gives it (#45 item 1)
+        // and its time, as the server gives it
         assertEquals(time, row.findViewById<TextView>(R.id.datetimePretty).text.toString())
     }
 }
