@@ -96,8 +96,7 @@ class ApiDailyMenuDetail {
                 meals = meals.map { it.toMeal(currencyUnit) }
             )
 
-        // One meal in a group. It is used both inside menu groups and as the main meal of an
-        // order.
+        // One meal in a group. An order's main meal is the top-level ApiMeal.
         class ApiMeal {
             @SerializedName("id")
             private val id: String = ""
