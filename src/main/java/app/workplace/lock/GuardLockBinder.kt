@@ -57,11 +57,7 @@ class GuardLockBinder(
             // A true interactive flag disables the switch here, just as a controller that cannot
             // guard all does; only the remaining case gets the listener. A disabled row keeps the
             // checked state of the guarded flag.
-            interactive -> {
-                bindDisabledState(binding)
-                binding.lockSwitch.isChecked = checked
-            }
-            !guardController.canGuardAll -> {
+            interactive || !guardController.canGuardAll -> {
                 bindDisabledState(binding)
                 binding.lockSwitch.isChecked = checked
             }

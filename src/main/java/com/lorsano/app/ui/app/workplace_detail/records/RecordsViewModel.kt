@@ -173,26 +173,18 @@ class RecordsViewModel(
                                     0 -> {
                                         fillPlaceholders(timelineItem, timeLineRecords, 0)
                                         timeLineRecords.add(timelineItem)
-                                        if (records.size == 1 && timelineItem.timestampEnd < 86400) {
-                                            timeLineRecords.add(
-                                                CameraRecord("placeholder_end", 1, "", 86400, "", timelineItem.timestampEnd)
-                                            )
-                                        }
-                                    }
-                                    // With a single record, index 0 matches first, so its end
-                                    // placeholder is added in that branch.
-                                    records.size - 1 -> {
-                                        timeLineRecords.add(timelineItem)
-                                        if (timelineItem.timestampEnd < 86400) {
-                                            timeLineRecords.add(
-                                                CameraRecord("placeholder_end", 1, "", 86400, "", timelineItem.timestampEnd)
-                                            )
-                                        }
                                     }
                                     else -> {
                                         timeLineRecords.add(timelineItem)
                                     }
                                 }
+                            }
+                            // The last record, a single one too, gets the placeholder to the day's end.
+                            val lastRecord = records.last()
+                            if (lastRecord.timestampEnd < 86400) {
+                                timeLineRecords.add(
+                                    CameraRecord("placeholder_end", 1, "", 86400, "", lastRecord.timestampEnd)
+                                )
                             }
 
                             // A record is marked as an alarm when its start or its end falls
