@@ -82,7 +82,7 @@ class MealItem(
     }
 
     /**
-     * Every visible field is rewritten on bind, except the check icon.
+     * Every visible field is rewritten on bind.
      */
     override fun c(view: androidx.viewbinding.ViewBinding) {
         val binding = view as CheckableViewBinding
@@ -90,11 +90,13 @@ class MealItem(
         with(binding) {
             idValue.text = meal.id
             mealName.text = meal.mealData.name
-            // When not selected the check drawable is left as is, so a reused row may keep a
-            // selected icon.
             if (selected) {
                 checkImage.setImageDrawable(
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_check_selected)
+                )
+            } else {
+                checkImage.setImageDrawable(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_circle_gray_outline_thin)
                 )
             }
             // Zero or negative prices hide the price view instead of showing a zero amount.

@@ -2,6 +2,7 @@ package com.lorsano.app.parts.food
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J44: a menu's meal opens the new-order sheet; picking a side dish, a taking option and a quantity, then ordering, is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +74,22 @@ class NewFoodOrderTest : AppTest() {
         assertTrue(waitFor { quantity()?.findViewById<View>(R.id.subtractButton) != null })
         repeat(2) { quantity()!!.findViewById<View>(R.id.subtractButton).performClick() }
         assertEquals("0", quantity()!!.findViewById<TextView>(R.id.quantityValue).text.toString())
+    }
+
+    /** A side dish that is not chosen shows the unchecked circle, as the rows that a later choice unchecks do. */
+    @Test
+    fun sideDishNotChosenShowsUncheckedCircle() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment)
+            .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
+        val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
+        assertTrue(waitFor { menu()?.withText("Goulash") != null })
+        menu().withText("Goulash")!!.tap()
+        assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+
+        val sides = (shown(main) as FoodOrderBottomFragment).requireView().findViewById<ViewGroup>(R.id.sideDishesView)
+        assertTrue(waitFor { sides.withText("Rice") != null })
+        val icon = generateSequence(sides.withText("Rice")) { it.parent as? View }.firstNotNullOf { it.findViewById<ImageView>(R.id.checkImage) }
+        assertEquals(R.drawable.ic_circle_gray_outline_thin, icon.drawable?.let { shadowOf(it).createdFromResId })
     }
 }
