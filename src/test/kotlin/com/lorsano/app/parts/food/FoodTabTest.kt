@@ -1,5 +1,8 @@
 package com.lorsano.app.parts.food
 
+import android.os.Bundle
+import android.os.Parcel
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -7,11 +10,13 @@ import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.app.AppActivity
 import com.lorsano.app.ui.app.profile.food_overview.ProfileFoodOverviewInitTab
+import com.lorsano.app.ui.app.workplace_detail.food.food_order.cancel_order.CancelOrderBottomFragment
 import com.lorsano.app.ui.app.workplace_detail.food.overview.FoodOverviewFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowInstrumentation
 
 /** The FOOD tab (ProfileFoodOverviewFragment): J44 my restaurants lead to their menus, J45 my orders by day. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +47,18 @@ class FoodTabTest : AppTest() {
         // total, day header, the order, the day's summary
         assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
         assertTrue(backend.requests().any { it.method() == "GET" && it.path().endsWith("food/profile/orders/") })
+    }
+
+    /** My order's cancel sheet is open as the app goes to the background: its state (the order in its arguments) is parcelled. */
+    @Test
+    fun openCancelSheetSavesItsState() {
+        val main = openFoodTab(ProfileFoodOverviewInitTab.MY_ORDERS)
+        val list = { main.findViewById<RecyclerView>(R.id.myOrdersRecyclerView) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) == 4 })
+        laidOut(list()).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
+        assertTrue(waitFor { shown(main) is CancelOrderBottomFragment })
+        val state = Bundle()
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(main, state)
+        Parcel.obtain().apply { writeBundle(state); recycle() }
     }
 }

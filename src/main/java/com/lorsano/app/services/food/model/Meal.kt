@@ -1,6 +1,7 @@
 package com.lorsano.app.services.food.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.joda.money.BigMoney
@@ -17,7 +18,7 @@ data class Meal(
     private val _price: Double,
     val currency: CurrencyUnit,
     val scale: Int,
-) {
+) : Serializable {
     // Raw price rounded half-up to the meal's scale
     val price: BigMoney
         get() {

@@ -2,6 +2,7 @@ package com.lorsano.app.services.food.model
 
 import androidx.annotation.Keep
 import api.food.ApiMealData
+import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.joda.money.BigMoney
@@ -17,7 +18,7 @@ data class MealData(
     val photo: String?,
     val fullPhoto: String?,
     val allergensLabels: String
-) {
+) : Serializable {
     data class ServingOption(
         val id: String?,
         val label: String,
@@ -27,7 +28,7 @@ data class MealData(
         val currency: CurrencyUnit,
         val scale: Int,
         var checked: Boolean
-    ) {
+    ) : Serializable {
 
         fun toBigMoney(): BigMoney {
             // BigDecimal(Double) carries the binary value of the double, so the scale is set with
