@@ -132,6 +132,7 @@ class UpdateDialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         this.downloadReceiver?.let { unregisterReceiver(it) } // Unregister the receiver
+        downloadId?.let { downloadManager.remove(it) }
     }
 
     override fun onResume() {
@@ -142,11 +143,6 @@ class UpdateDialogActivity : BaseActivity() {
             binding.downloadProgressLayout.visibility = View.GONE
         }
 
-    }
-
-    override fun onStop() {
-        super.onStop()
-        downloadId?.let { downloadManager.remove(it) }
     }
 
 }

@@ -2,6 +2,7 @@ package com.lorsano.app.parts.account
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.hardware.biometrics.BiometricManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -190,6 +191,20 @@ class AccountPartTest : AppTest() {
             .firstOrNull { it.component?.className == UpdateDialogActivity::class.java.name }; intent != null })
         val dialog = Robolectric.buildActivity(UpdateDialogActivity::class.java, intent).setup().get()
         assertTrue("2025.35.0" in dialog.findViewById<TextView>(R.id.updateText).text.toString())
+    }
+
+    /** N8: the update download goes on while the app is away, so the dialog coming back still waits for it. */
+    @Test
+    fun updateDownloadGoesOnWhileTheAppIsAway() {
+        val main = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup().get()
+        var intent: Intent? = null
+        assertTrue(waitFor { intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className == UpdateDialogActivity::class.java.name }; intent != null })
+        val controller = Robolectric.buildActivity(UpdateDialogActivity::class.java, intent).setup()
+        val dialog = controller.get()
+        dialog.findViewById<View>(R.id.imageButton).performClick()
+        controller.pause().stop().restart().start().resume()
+        assertEquals(1, dialog.downloadManager.query(DownloadManager.Query().setFilterById(dialog.downloadId!!)).count)
     }
 
     /** J2: the new password, typed twice, goes to the server and the main screen opens. */
