@@ -140,7 +140,6 @@ class SplitTripBottomFragment : BaseDataBottomSheetFragment() {
                 cancelable = false
             )
         }
-        binding!!.headerRootLayout.closeButton.setOnClickListener { dismiss() }
 
         binding!!.run { saveButton.setOnDebouncedClick(SplitTripSaveClickListener(this@SplitTripBottomFragment)) }
     }
