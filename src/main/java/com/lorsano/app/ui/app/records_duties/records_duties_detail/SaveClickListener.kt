@@ -24,8 +24,6 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
                 val gasStationCity = binding.completedEditText.text.toString().takeIf { it.isNotEmpty() }
                 val price = binding.warningEditText.text.toString().takeIf { it.isNotEmpty() }
 
-                // Called before any save work is launched.
-                viewModel.resultLiveData.setLoading()
                 val dutyShiftId = viewModel.description
 
                 val warningPersonsApi = personsList.map { ApiRecordDutyDetail.ApiWarningPerson(it.id, it.label) }.toList()
@@ -91,6 +89,8 @@ class SaveClickListener(private val fragment: JallaTroDetailBottomFragment) : (V
                 }
 
                 record?.let {
+                    // Called before any save work is launched.
+                    viewModel.resultLiveData.setLoading()
                     /**
                      * Runs on the IO dispatcher in the view model scope, so the save is not tied
                      * to the click handler.
