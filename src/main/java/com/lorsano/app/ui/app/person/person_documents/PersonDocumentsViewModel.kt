@@ -95,7 +95,9 @@ class PersonDocumentsViewModel(
                 hasNextPage.postValue(response != null && !response.nextCursor.isNullOrBlank())
                 nextCursor = response?.nextCursor
             } else {
-                // On failure nextCursor and hasNextPage keep their previous values.
+                // On failure nextCursor and hasNextPage keep their previous values; a failed
+                // following page posts no documents, so the list still ends its loading.
+                if (!filter.isNullOrEmpty()) documents.postValue(null)
                 resultLiveData.postValue(result)
             }
         }

@@ -62,6 +62,8 @@ class PersonOverviewViewModel(
                 // LiveData is not permitted.
                 if (cursor == null) recordsLiveData.postValue(items) else dutiesLiveData.postValue(items)
             } else {
+                // A failed following page posts no items, so the screen still ends its loading.
+                if (cursor != null) dutiesLiveData.postValue(null)
                 resultLiveData.postValue(result)
             }
         }

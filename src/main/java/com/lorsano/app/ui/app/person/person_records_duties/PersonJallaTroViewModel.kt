@@ -59,8 +59,9 @@ class PersonJallaTroViewModel(
                 else -> records.postValue(content)
             }
         } else {
-            // On failure the cursor and both lists stay unchanged, and only the result is
-            // published.
+            // On failure the cursor and both lists stay unchanged; a failed following page posts
+            // no items, so the list still ends its loading.
+            if (!searchTerm.isNullOrBlank()) records.postValue(null)
             networkResult.postValue(result)
         }
     }

@@ -63,16 +63,17 @@ class PersonsViewModel(
 						if (cursor.isNullOrBlank()) {
 							persons.postValue(items)
 						} else {
-							items?.let {
-								// A null result list is not posted for a following page, so
-								// observers never receive null here.
+							items.orEmpty().let {
+								// A null result list is posted as an empty page for a following
+								// page, so observers never receive null here.
 								personsEvent.postValue(it)
 							}
 						}
 					}
 			} else {
-				// Failures of both the first and later pages are reported only through
-				// loadingResult.
+				// Failures of both the first and later pages are reported through loadingResult;
+				// a failed later page also posts an empty page, so the list ends its loading.
+				if (!cursor.isNullOrBlank()) personsEvent.postValue(emptyList())
 				loadingResult.postValue(personsResult)
 			}
 		}
