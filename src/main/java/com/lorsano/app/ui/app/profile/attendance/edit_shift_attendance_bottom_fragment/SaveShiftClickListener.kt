@@ -80,8 +80,8 @@ internal class SaveShiftClickListener(private val fragment: EditShiftAttendanceB
                         .isBlank()
                 ) {
                     binding.refundLayout.refundWorkplaceRequired.show()
-                } else if (binding.refundLayout.refundOptionsSpinner.selectedItem.toString()
-                        .isBlank()
+                } else if (binding.refundLayout.refundOptionsSpinner.selectedItem?.toString()
+                        .isNullOrBlank()
                 ) {
                     binding.refundLayout.refundOptionsRequired.show()
                 } else if (binding.refundLayout.refundAmountLayout.visibility == View.VISIBLE && binding.refundLayout.refundAmountInput.text.isNullOrBlank()) {
