@@ -182,13 +182,19 @@ class AccountPartTest : AppTest() {
         assertEquals(backend.collection("app_version")[0].asJsonObject["url"].asString, opened.dataString)
     }
 
-    /** N8: as the main screen opens, the update check offers the newer version in the update dialog. */
-    @Test
-    fun updateDialogOpensWithTheMainScreen() {
+    /** Logs in from the launcher and opens the main screen; gives the update dialog that the update check starts. */
+    private fun updateDialogIntent(): Intent {
         val main = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup().get()
         var intent: Intent? = null
         assertTrue(waitFor { intent = generateSequence { shadowOf(main).nextStartedActivity }
             .firstOrNull { it.component?.className == UpdateDialogActivity::class.java.name }; intent != null })
+        return intent!!
+    }
+
+    /** N8: as the main screen opens, the update check offers the newer version in the update dialog. */
+    @Test
+    fun updateDialogOpensWithTheMainScreen() {
+        val intent = updateDialogIntent()
         val dialog = Robolectric.buildActivity(UpdateDialogActivity::class.java, intent).setup().get()
         assertTrue("2025.35.0" in dialog.findViewById<TextView>(R.id.updateText).text.toString())
     }
@@ -196,10 +202,7 @@ class AccountPartTest : AppTest() {
     /** N8: the update download goes on while the app is away, so the dialog coming back still waits for it. */
     @Test
     fun updateDownloadGoesOnWhileTheAppIsAway() {
-        val main = Robolectric.buildActivity(AppActivity::class.java, nextStarted(logInFromLauncher("demo", "demo123"))).setup().get()
-        var intent: Intent? = null
-        assertTrue(waitFor { intent = generateSequence { shadowOf(main).nextStartedActivity }
-            .firstOrNull { it.component?.className == UpdateDialogActivity::class.java.name }; intent != null })
+        val intent = updateDialogIntent()
         val controller = Robolectric.buildActivity(UpdateDialogActivity::class.java, intent).setup()
         val dialog = controller.get()
         dialog.findViewById<View>(R.id.imageButton).performClick()

@@ -29,15 +29,19 @@ class NewFoodOrderTest : AppTest() {
 
     private fun View.tap() { generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
 
-    @Test
-    fun mealOrderedWithItsOptionsIsSent() {
-        val main = startMainScreen()
+    /** The workplace's menu, as the food screen shows it, with Goulash tapped: its new-order sheet is open. */
+    private fun openGoulashOrder() = startMainScreen().also { main ->
         main.findNavController(R.id.app_nav_host_fragment)
             .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
         val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
         assertTrue(waitFor { menu()?.withText("Goulash") != null })
         menu().withText("Goulash")!!.tap()
         assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+    }
+
+    @Test
+    fun mealOrderedWithItsOptionsIsSent() {
+        val main = openGoulashOrder()
 
         val sheet = (shown(main) as FoodOrderBottomFragment).requireView()
         val sides = sheet.findViewById<ViewGroup>(R.id.sideDishesView)
@@ -62,13 +66,7 @@ class NewFoodOrderTest : AppTest() {
 
     @Test
     fun quantityDoesNotGoBelowZero() {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment)
-            .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
-        val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
-        assertTrue(waitFor { menu()?.withText("Goulash") != null })
-        menu().withText("Goulash")!!.tap()
-        assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+        val main = openGoulashOrder()
 
         val quantity = { (shown(main) as FoodOrderBottomFragment).view?.findViewById<ViewGroup>(R.id.quantityOptionsView) }
         assertTrue(waitFor { quantity()?.findViewById<View>(R.id.subtractButton) != null })
@@ -79,13 +77,7 @@ class NewFoodOrderTest : AppTest() {
     /** A side dish that is not chosen shows the unchecked circle, as the rows that a later choice unchecks do. */
     @Test
     fun sideDishNotChosenShowsUncheckedCircle() {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment)
-            .navigate(R.id.FoodOverviewFragment, bundleOf("workplaceId" to "1"))
-        val menu = { main.findViewById<LinearLayout>(R.id.dailyMenuView) }
-        assertTrue(waitFor { menu()?.withText("Goulash") != null })
-        menu().withText("Goulash")!!.tap()
-        assertTrue(waitFor { shown(main) is FoodOrderBottomFragment })
+        val main = openGoulashOrder()
 
         val sides = (shown(main) as FoodOrderBottomFragment).requireView().findViewById<ViewGroup>(R.id.sideDishesView)
         assertTrue(waitFor { sides.withText("Rice") != null })

@@ -20,15 +20,18 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplitTripTest : AppTest() {
 
-    @Test
-    fun tripDetailsSplitButtonOpensTheSplitSheetWithTheTrip() {
-        val main = startMainScreen()
+    /** The first trip's detail sheet, then its split button: the split sheet is open with the trip. */
+    private fun openSplitSheet() = startMainScreen().also { main ->
         openFirstTripDetail(main)
         assertTrue(waitFor { backend.received("GET", "vehicle/11/map/trips/v2/901").isNotEmpty() })
         shown(main)!!.requireView().findViewById<View>(R.id.splitButton).performClick()
-
         assertTrue(waitFor { shown(main) is SplitTripBottomFragment })
         assertTrue(waitFor { backend.received("GET", "vehicle/trips/901/split/").isNotEmpty() })
+    }
+
+    @Test
+    fun tripDetailsSplitButtonOpensTheSplitSheetWithTheTrip() {
+        val main = openSplitSheet()
         // the trip's start and end markers on the sheet's map
         val map = { shown(main)?.view?.findViewById<MapView>(R.id.mapView) }
         assertTrue(waitFor { map()?.overlays?.count { it is Marker } == 2 })
@@ -36,12 +39,7 @@ class SplitTripTest : AppTest() {
 
     @Test
     fun theHeadersCloseButtonAsksWhetherToSaveTheSplitBeforeClosing() {
-        val main = startMainScreen()
-        openFirstTripDetail(main)
-        assertTrue(waitFor { backend.received("GET", "vehicle/11/map/trips/v2/901").isNotEmpty() })
-        shown(main)!!.requireView().findViewById<View>(R.id.splitButton).performClick()
-        assertTrue(waitFor { shown(main) is SplitTripBottomFragment })
-        assertTrue(waitFor { backend.received("GET", "vehicle/trips/901/split/").isNotEmpty() })
+        val main = openSplitSheet()
 
         shown(main)!!.requireView().findViewById<View>(R.id.headerRootLayout).findViewById<View>(R.id.closeButton).performClick()
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
