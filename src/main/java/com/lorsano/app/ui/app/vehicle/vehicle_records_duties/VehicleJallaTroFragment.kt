@@ -239,8 +239,7 @@ class VehicleJallaTroFragment : BaseVehicleFragment() {
             )
         }
 
-        // A selection from the shared selector is passed to the view model as a change of screen
-        // type.
+        // A record saved in the record sheet (its selection event, always null) reloads the list.
         sharedViewModel.selectionEvent.observe(viewLifecycleOwner, Observer {
             loadData()
         })

@@ -9,9 +9,9 @@ internal class PaginationScrollListener(
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
     /**
-     * Paging counts as busy whenever the search query is null or blank.
+     * Paging counts as busy whenever the next cursor is null or blank, that is, past the last page.
      */
-    override fun isLoading() = fragment.viewModel.searchQuery.isNullOrBlank()
+    override fun isLoading() = fragment.viewModel.nextCursor.isNullOrBlank()
 
     override fun isLastPage() = fragment.isLoadingNextPage
 

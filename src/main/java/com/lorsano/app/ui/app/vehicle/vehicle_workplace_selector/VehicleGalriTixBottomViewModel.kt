@@ -20,7 +20,7 @@ class VehicleGalriTixBottomViewModel constructor(
 
     val options: MutableLiveData<List<VehicleWorkplaceOption>> = MutableLiveData()
     val optionsResult = SingleLiveEvent<List<VehicleWorkplaceOption>>()
-    private var nextCursor: String? = null
+    var nextCursor: String? = null
 
     fun loadNextOptions() = loadVehicleOptionsAsync(nextCursor)
 
@@ -36,6 +36,8 @@ class VehicleGalriTixBottomViewModel constructor(
                 nextPage
             )
             if (result.dataState != ResourceStatus.Success) {
+                // A failed following page posts null, so the list still ends its next-page loading.
+                if (!nextPage.isNullOrBlank()) optionsResult.postValue(null)
                 resultLiveData.postValue(result)
                 return@async
             }
@@ -43,6 +45,8 @@ class VehicleGalriTixBottomViewModel constructor(
             // postValue is used because this block runs on the network dispatcher, not the main
             // thread.
             nextCursor = result.data?.nextCursor
-            optionsResult.postValue(result.data?.vehiclesWorkplaces?.map { it.toModel() })
+            val items = result.data?.vehiclesWorkplaces?.map { it.toModel() }
+            // A blank page token replaces the list, and any other value appends to it.
+            if (nextPage.isNullOrBlank()) options.postValue(items) else optionsResult.postValue(items)
         }
 }
