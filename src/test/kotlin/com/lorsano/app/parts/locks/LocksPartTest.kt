@@ -103,4 +103,17 @@ class LocksPartTest : AppTest() {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue(waitFor { backend.received("PUT", "workplace/1/locks/b1/gate-settings/").any { it.contains("auto") } })
     }
+
+    @Test
+    fun theLastOfAllLoadedTransitsIsShownAndAsksForNoFurtherPage() {
+        val screen = openSection(startMainScreen(), "Barriers", R.id.WorkplaceBarriersFragment)
+        val list = { screen()?.view?.findViewById<RecyclerView>(R.id.barrierRecyclerView) }
+        val transits = { list()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.transitScrollView) }
+        assertTrue(waitFor { list()?.layout(0, 0, 1080, 1920); transits()?.adapter?.itemCount == 2 })
+        transits()!!.smoothScrollToPosition(1)
+        val last = { transits()?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.licensePlate) }
+        assertTrue(waitWithClock { transits()!!.scrollState == RecyclerView.SCROLL_STATE_IDLE && last() != null })
+        assertEquals("9Z9 0001 - No permit", last()!!.text.toString())
+        assertEquals(1, backend.received("GET", "workplace/1/barriers/b1/").size)
+    }
 }

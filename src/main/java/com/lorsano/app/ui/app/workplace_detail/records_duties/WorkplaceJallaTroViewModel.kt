@@ -90,7 +90,9 @@ class WorkplaceJallaTroViewModel(
                 }
             } else {
                 // A failure goes to resultLiveData and leaves nextPageToken as it was, so the same
-                // page can be requested again.
+                // page can be requested again; a failed further page posts an empty page, so the list
+                // still ends its loading.
+                if (!pageToken.isNullOrBlank()) nextJallaTroLiveData.postValue(emptyList())
                 resultLiveData.postValue(result)
             }
         }

@@ -42,9 +42,9 @@ class BarrierRecyclerAdapter(
         // Fires only when the scroller reaches the last loaded transit, so each page end triggers
         // one request.
         if (findBarrier(id)?.transits?.lastIndex == currentPosition) {
-            // A blank description stops paging, matching the loading indicator rule in
+            // A blank cursor stops paging, matching the loading indicator rule in
             // onBindViewHolder.
-            if (!findBarrier(id)?.description.isNullOrBlank()) {
+            if (!findBarrier(id)?.transitsCursor.isNullOrBlank()) {
                 // Skips building the log message when no Timber tree is planted.
                 if (Timber.treeCount > 0) {
                     Timber.d("Called onLoadNextTopEventsListener")
@@ -132,8 +132,8 @@ class BarrierRecyclerAdapter(
                 setOverScrollEnabled(true)
             }
 
-            // Loading footer is shown only while a non-blank description allows more pages.
-            barrier.transitsAdapter?.showLoading = barrier.description.isNullOrBlank().not()
+            // Loading footer is shown only while a non-blank cursor allows more pages.
+            barrier.transitsAdapter?.showLoading = barrier.transitsCursor.isNullOrBlank().not()
 
             val noDataLayout = holder.binding.divider as TextView
             // With no transits the scroller is hidden and the message depends on whether the
