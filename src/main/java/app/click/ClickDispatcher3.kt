@@ -143,7 +143,7 @@ class ClickDispatcher3(private val view: View.OnCreateContextMenuListener, priva
                 // navigation is allowed from the current destination.
                 navigateIfCurrentDestination(OverviewWorkplaceDetailToWorkplaceCamerasAction(workplaceId))
             }
-            // OUT: PersonDocumentsFragmentDirections exists nowhere (the person screen's add button removes the screen, as its code says)
+            // OUT: PersonDocumentsFragmentDirections exists nowhere
             // 9 -> (view as PersonDocumentsFragment).apply {
                 // // Navigation happens only when the tag adapter and its items exist. The array is
                 // // built again for the argument, so it reflects the tags at that moment.

@@ -1,11 +1,13 @@
 package com.lorsano.app.parts.documents
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsano.app.AppTest
 import com.lorsano.app.standalone.R
+import com.lorsano.app.ui.app.documents.document_upload.DocumentsUploadBottomFragment
 import com.lorsano.app.ui.app.person.person_documents.PersonDocumentsFragment
 import com.lorsano.app.ui.app.vehicle.vehicle_documents.VehicleDocumentsFragment
 import org.junit.Assert.assertEquals
@@ -31,6 +33,17 @@ class PersonVehicleDocumentsTest : AppTest() {
         pickInSpinner(main, R.id.materialSpinnerView, "Documents")
         assertTrue(waitFor { shown(main) is PersonDocumentsFragment })
         assertEquals("Site safety plan", firstDocumentTitle(main, "2"))
+    }
+
+    @Test
+    fun personAddButtonOpensTheUploadSheet() {
+        val main = startMainScreen()
+        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "2"))
+        pickInSpinner(main, R.id.materialSpinnerView, "Documents")
+        assertTrue(waitFor { shown(main) is PersonDocumentsFragment })
+        firstDocumentTitle(main, "2")
+        shown(main)!!.requireView().findViewById<View>(R.id.documents_action_add).performClick()
+        assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
     }
 
     @Test

@@ -10,11 +10,11 @@ internal class WorkplaceEventsPaginationListener(
 ) : EndlessScrollListener(layoutManager as LinearLayoutManager) {
 
     override fun isLoading(): Boolean {
-        return !(fragment.viewModel.loadingState.value ?: false)
+        return fragment.isLoading
     }
 
     override fun isLastPage(): Boolean {
-        return fragment.isLoading
+        return !(fragment.viewModel.loadingState.value ?: false)
     }
 
     /**

@@ -34,6 +34,7 @@ import app.di.component.AppComponent
 import app.documents.navargs.DocumentsViewState
 import extensions.observe as observeLiveData
 import app.documents.navigation.ActionSelectDocumentTagsDirections
+import app.documents.navigation.ActionDocumentsUploadBottomDirections
 import app.documents.navigation.ActionDocumentsFragmentToDatePickerBottomFragment as DatePickerDirections
 import app.documents.navigation.ActionDocumentsFragmentToDocumentDetailFragment as DocumentDetailDirections
 import app.documents.navigation.ActionDocumentsFragmentToDocumentShareBottomFragment as DocumentShareDirections
@@ -196,7 +197,7 @@ class PersonDocumentsFragment : BasePersonDetailFragment() {
         observeLiveData(documentsViewModel.documents, ::onNextPageDocumentsLoaded)
 
         binding.documentsActionAdd.setOnClickListener {
-            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            navigateFromCurrent(ActionDocumentsUploadBottomDirections(viewModel.personId, null, tagsAdapter?.tags?.toTypedArray()))
         }
 
         binding.DocumentsListLayout.searchButton.setOnClickListener(app.navigation.centralmap.ClickDispatchListener(8, this))
