@@ -58,7 +58,7 @@ class PhotoSourcePickerTest : AppTest() {
     @Test
     fun cameraRowHasTheSheetUploadThePhotoTaken() {
         val main = startMainScreen()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val view = openWorkplaceUploadSheet(main).requireView()
         val tags = view.findViewById<RecyclerView>(R.id.tagsRecycleView)
         assertTrue(waitFor { (tags.adapter?.itemCount ?: 0) > 0 && view.findViewById<ChipGroup>(R.id.unitsChipGroup).childCount == 1 })

@@ -36,7 +36,6 @@ class ProfilePhotoTest : AppTest() {
     @Test
     fun galleryPictureIsCroppedAndUploaded() {
         val main = startMainScreen()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val nav = main.findNavController(R.id.app_nav_host_fragment)
         // as the bottom bar's profile item opens my profile
         nav.navigate(R.id.ProfileOverviewFragment)
@@ -72,7 +71,8 @@ class ProfilePhotoTest : AppTest() {
     @Test
     fun photoTakenIsCroppedAndUploaded() {
         val main = startMainScreen()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the camera row needs the camera permission only
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // as the bottom bar's profile item opens my profile
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.ProfileOverviewFragment)
         val change = { main.findViewById<View?>(R.id.changePhotoImage) }

@@ -1,13 +1,16 @@
 package com.lorsano.app.ui.app.documents.document_upload
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.core.net.toUri
@@ -34,7 +37,6 @@ import app.common.resource.ResourceStatus
 import com.lorsano.app.utils.createSpinnerAdapter
 import com.lorsano.app.utils.hide
 import extensions.observe
-import com.lorsano.app.utils.requestLocationPermissions
 import com.lorsano.app.utils.setOnDebouncedClick
 import com.lorsano.app.utils.show
 import com.lorsano.app.utils.showErrorToast
@@ -80,6 +82,8 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 	private var filesAdapter: DocumentsAdapter? = null
 
 	private var isPhotoSelected: Boolean? = null
+
+	private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) takePhoto() }
 
 
 	var binding: DialogDocumentAddFragmentBinding? = null
@@ -536,7 +540,8 @@ class DocumentsUploadBottomFragment : BaseDataBottomSheetFragment() {
 				startActivityForResult(intent, 2)
 			}
 			2 -> {
-				requireActivity().requestLocationPermissions(::takePhoto, {})
+				if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) takePhoto()
+				else cameraPermission.launch(Manifest.permission.CAMERA)
 			}
 		}
 	}

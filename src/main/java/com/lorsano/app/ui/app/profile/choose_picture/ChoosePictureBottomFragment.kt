@@ -1,7 +1,9 @@
 package com.lorsano.app.ui.app.profile.choose_picture
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -9,6 +11,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import camera.launchCamera
@@ -17,7 +20,7 @@ import com.lorsano.app.standalone.R
 import com.lorsano.app.ui.base.BaseDataBottomSheetFragment
 import app.common.resource.NetworkResult
 import app.common.resource.ResourceStatus
-import com.lorsano.app.utils.requestLocationPermissions
+import com.lorsano.app.utils.requestStoragePermissions
 import androidx.activity.showGenericError
 import androidx.activity.Z0
 import com.lorsano.app.utils.showErrorToast
@@ -57,6 +60,8 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
 
     private var binding: ChoosePictureSheetBinding? = null
 
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) takePhoto() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -92,13 +97,14 @@ class ChoosePictureBottomFragment : BaseDataBottomSheetFragment() {
             observeLiveData(this@ChoosePictureBottomFragment, result, this@ChoosePictureBottomFragment::onSaveResult)
         }
 
-        // Gallery and camera each run only after the permission request succeeds; the second
-        // callback is empty, so a refusal does nothing.
+        // Gallery runs only once storage access is allowed, camera only once the camera
+        // permission is granted; a refusal does nothing.
         binding!!.guideline.setOnClickListener {
-            requestLocationPermissions(requireActivity(), ::choosePhotoFromGallery, {})
+            requestStoragePermissions(requireActivity(), ::choosePhotoFromGallery, {})
         }
         binding!!.nameLabel.setOnClickListener {
-            requestLocationPermissions(requireActivity(), ::takePhoto, {})
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) takePhoto()
+            else cameraPermission.launch(Manifest.permission.CAMERA)
         }
     }
 
