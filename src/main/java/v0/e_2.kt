@@ -109,8 +109,21 @@ interface e_2 : y1.b_2 {
         blendMode: Int = 3
     )
 
+    fun c0(
+        image: v_2,
+        srcOffset: Long,
+        srcSize: Long,
+        dstOffset: Long,
+        dstSize: Long,
+        alpha: Float,
+        style: i1.e_2,
+        colorFilter: r_2?,
+        blendMode: Int
+    )
+
     /**
-     * dstSize defaults to srcSize, so without it the image is drawn at its source size.
+     * dstSize defaults to srcSize, so without it the image is drawn at its source size. The
+     * default body draws through the overload above, which takes no filterQuality.
      */
     fun c0(
         image: v_2,
@@ -124,7 +137,7 @@ interface e_2 : y1.b_2 {
         blendMode: Int = 3,
         filterQuality: Int = 1
     ) {
-        c0(image, srcOffset, srcSize, dstOffset, dstSize, alpha, style, colorFilter, blendMode, 1)
+        c0(image, srcOffset, srcSize, dstOffset, dstSize, alpha, style, colorFilter, blendMode)
     }
 
     // Size left over after moving the origin by the given offset

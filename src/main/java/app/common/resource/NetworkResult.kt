@@ -1,7 +1,6 @@
 package app.common.resource
 
 import okhttp3.ResponseBody
-import org.json.JSONArray
 import org.json.JSONObject
 
 data class NetworkResult<out T> constructor(
@@ -12,17 +11,17 @@ data class NetworkResult<out T> constructor(
     val errorBody: ResponseBody? = null,
 ) {
     /**
-     * Filled once at construction; reading the body consumes it. Every key must map to a JSON
-     * array and only its first string is kept, e.g. {"name":["Required"]} gives name to Required.
-     * Otherwise construction throws.
+     * Filled once at construction; reading the body consumes it. A key mapping to a JSON array
+     * keeps its first string, e.g. {"name":["Required"]} gives name to Required; any other value
+     * is kept as its text. A body that is not a JSON object gives no field errors.
      */
     val fieldErrors: Map<String, String> =
         errorBody?.let {
-            val json = JSONObject(it.string())
+            val json = runCatching { JSONObject(it.string()) }.getOrElse { JSONObject() }
             val map = mutableMapOf<String, String>()
             json.let { jsonObject ->
                 jsonObject.keys().forEach { key ->
-                    val value = (jsonObject.get(key) as JSONArray).getString(0)
+                    val value = jsonObject.optJSONArray(key)?.optString(0) ?: jsonObject.optString(key)
                     map[key] = value
                 }
             }
