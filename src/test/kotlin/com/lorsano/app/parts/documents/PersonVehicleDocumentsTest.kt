@@ -26,21 +26,22 @@ class PersonVehicleDocumentsTest : AppTest() {
         return laidOut(list()!!).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.unit_document_name).text.toString()
     }
 
-    @Test
-    fun personSwitcherOpensThePersonsDocuments() {
-        val main = startMainScreen()
+    /** Person 2's detail, switched to its Documents section. */
+    private fun openPersonDocuments() = startMainScreen().also { main ->
         main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "2"))
         pickInSpinner(main, R.id.materialSpinnerView, "Documents")
         assertTrue(waitFor { shown(main) is PersonDocumentsFragment })
+    }
+
+    @Test
+    fun personSwitcherOpensThePersonsDocuments() {
+        val main = openPersonDocuments()
         assertEquals("Site safety plan", firstDocumentTitle(main, "2"))
     }
 
     @Test
     fun personAddButtonOpensTheUploadSheet() {
-        val main = startMainScreen()
-        main.findNavController(R.id.app_nav_host_fragment).navigate(R.id.MelmeLorFragment, bundleOf("personId" to "2"))
-        pickInSpinner(main, R.id.materialSpinnerView, "Documents")
-        assertTrue(waitFor { shown(main) is PersonDocumentsFragment })
+        val main = openPersonDocuments()
         firstDocumentTitle(main, "2")
         shown(main)!!.requireView().findViewById<View>(R.id.documents_action_add).performClick()
         assertTrue(waitFor { shown(main) is DocumentsUploadBottomFragment })
